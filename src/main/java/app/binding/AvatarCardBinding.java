@@ -1,0 +1,127 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.aliyun.vodplayer.R;
+import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binds a card whose root is a ConstraintLayout. bind casts the view it receives to that type, so
+ * it must be given the card's root, not one of its children.
+ */
+public final class AvatarCardBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final RoundedImageView avatar;
+
+    @NonNull
+    public final LinearLayout contentContainer;
+
+    @NonNull
+    public final TextView userName;
+
+    @NonNull
+    public final TextView userSpec;
+
+    @NonNull
+    public final BZRoundTextView vipFlag;
+
+    @NonNull
+    public final TextView view;
+
+    @NonNull
+    public final View divide;
+
+    @NonNull
+    public static AvatarCardBinding bind(@NonNull View rootView) {
+        // Lookups run from avatar to divide and stop at the first miss. id is set before each
+        // search, so the failure message names the first absent view.
+        int id = 0x7f090331;
+        RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView,id);
+        if (avatar != null) {
+            id = 0x7f090431;
+            LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
+            if (contentContainer != null) {
+                id = 0x7f0907b6;
+                TextView userName = (TextView) ViewBindings.findChildViewById(rootView,id);
+                if (userName != null) {
+                    id = 0x7f0907dc;
+                    TextView userSpec = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (userSpec != null) {
+                        id = 0x7f09086e;
+                        BZRoundTextView vipFlag = (BZRoundTextView) ViewBindings.findChildViewById(rootView,id);
+                        if (vipFlag != null) {
+                            id = R.id.tv_title;
+                            // The field named view is a TextView found under R.id.tv_title. This
+                            // is the one id here taken from the imported R class rather than a
+                            // literal.
+                            TextView view = (TextView) ViewBindings.findChildViewById(rootView,id);
+                            if (view != null) {
+                                id = 0x7f090945;
+                                // divide is kept as a plain View, so no widget type is required of
+                                // it.
+                                View divide = ViewBindings.findChildViewById(rootView,id);
+                                if (divide != null) {
+                                    return new AvatarCardBinding(((ConstraintLayout) rootView), avatar, contentContainer, userName, userSpec, vipFlag, view, divide);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only on a miss; the thrown NullPointerException carries the resource name of
+        // that id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    private AvatarCardBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView avatar,
+            @NonNull LinearLayout contentContainer, @NonNull TextView userName,
+            @NonNull TextView userSpec, @NonNull BZRoundTextView vipFlag, @NonNull TextView view,
+            @NonNull View divide) {
+        this.rootView = rootView;
+        this.avatar = avatar;
+        this.contentContainer = contentContainer;
+        this.userName = userName;
+        this.userSpec = userSpec;
+        this.vipFlag = vipFlag;
+        this.view = view;
+        this.divide = divide;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Attaching is done by addView after inflation, so a true attachToParent needs a non-null
+        // parent.
+        View root = inflater.inflate(0x7f0c009e, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,110 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
+
+/**
+ * Binds R.layout.widget_float_appbar_list. Two fields read ids with other names: recyclerView
+ * comes from R.id.floatRecyclerView and tvTitle from R.id.tvBarTitle.
+ */
+public final class FloatAppBarListBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView ivBackground;
+
+  @NonNull
+  public final LinearLayout topContent;
+
+  @NonNull
+  public final FloatAppBarLRecyclerView recyclerView;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private FloatAppBarListBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBackground,
+      @NonNull LinearLayout topContent, @NonNull FloatAppBarLRecyclerView recyclerView,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.ivBackground = ivBackground;
+    this.topContent = topContent;
+    this.recyclerView = recyclerView;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FloatAppBarListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FloatAppBarListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params here. Attaching happens below and requires a non-null
+    // parent.
+    View root = inflater.inflate(R.layout.widget_float_appbar_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FloatAppBarListBinding bind(@NonNull View rootView) {
+    // Each lookup stores its id first so a missing view can be named in the exception.
+    int id;
+    // Lookups run in field order and stop at the first missing view. Only that id is reported.
+    missingId: {
+      id = R.id.ivBackground;
+      ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.topContent;
+      LinearLayout topContent = ViewBindings.findChildViewById(rootView, id);
+      if (topContent == null) {
+        break missingId;
+      }
+
+      id = R.id.floatRecyclerView;
+      // The result is assigned as FloatAppBarLRecyclerView, so a plain list view with this id
+      // throws ClassCastException instead of the missing-view exception.
+      FloatAppBarLRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.tvBarTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new FloatAppBarListBinding((FrameLayout) rootView, ivBackground, topContent,
+          recyclerView, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,145 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnotra.ivfassist.ui.hcgtrend.views.HcgDateSwitchView;
+import com.evnotra.ivfassist.ui.hcgtrend.views.HcgTrendResultView;
+
+/**
+ * Binding for a ConstraintLayout root. The Barrier is a helper view that draws nothing, but it
+ * must still carry its id in the layout or bind fails.
+ */
+public final class HcgTrendLayoutBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final HcgTrendResultView trendResult;
+
+  @NonNull
+  public final ImageView imageFirst;
+
+  @NonNull
+  public final ImageView imageSecond;
+
+  @NonNull
+  public final RecyclerView listFirst;
+
+  @NonNull
+  public final RecyclerView listSecond;
+
+  @NonNull
+  public final HcgDateSwitchView dateSwitch;
+
+  private HcgTrendLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
+      @NonNull HcgTrendResultView trendResult, @NonNull ImageView imageFirst,
+      @NonNull ImageView imageSecond, @NonNull RecyclerView listFirst,
+      @NonNull RecyclerView listSecond, @NonNull HcgDateSwitchView dateSwitch) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.trendResult = trendResult;
+    this.imageFirst = imageFirst;
+    this.imageSecond = imageSecond;
+    this.listFirst = listFirst;
+    this.listSecond = listSecond;
+    this.dateSwitch = dateSwitch;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HcgTrendLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static HcgTrendLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating detached keeps root as the layout's own view. Passing parent only gives it
+    // matching layout params.
+    View root = inflater.inflate(2131493134, parent, false);
+    // Requires a non-null parent when true. The one-argument inflate always passes null with
+    // false.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HcgTrendLayoutBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    // Check order decides which id the exception names. For a layout missing both lists,
+    // listFirst's id is reported.
+    missingId: {
+      id = 2131296451;
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131296918;
+      HcgTrendResultView trendResult = ViewBindings.findChildViewById(rootView, id);
+      if (trendResult == null) {
+        break missingId;
+      }
+
+      id = 2131297057;
+      ImageView imageFirst = ViewBindings.findChildViewById(rootView, id);
+      if (imageFirst == null) {
+        break missingId;
+      }
+
+      id = 2131297061;
+      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
+      if (imageSecond == null) {
+        break missingId;
+      }
+
+      id = 2131297734;
+      RecyclerView listFirst = ViewBindings.findChildViewById(rootView, id);
+      if (listFirst == null) {
+        break missingId;
+      }
+
+      id = 2131297738;
+      RecyclerView listSecond = ViewBindings.findChildViewById(rootView, id);
+      if (listSecond == null) {
+        break missingId;
+      }
+
+      id = 2131298656;
+      HcgDateSwitchView dateSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (dateSwitch == null) {
+        break missingId;
+      }
+
+      // A root that is not a ConstraintLayout throws ClassCastException here, after all lookups
+      // have succeeded.
+      return new HcgTrendLayoutBinding((ConstraintLayout) rootView, barrier, trendResult,
+          imageFirst, imageSecond, listFirst, listSecond, dateSwitch);
+    }
+    // getResourceName turns the numeric id into its package:type/name form for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,334 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.aliyun.vodplayer.R;
+import com.evnotra.ivfassist.module.songzilingmiao.presentation.views.WishLightView;
+import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Binds twenty-five views, including a nested ListItemBinding for the included header. bind builds
+ * all of them or throws, so every field is non-null.
+ */
+public final class MainScreenBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppBarLayout appBar;
+
+  @NonNull
+  public final ListItemBinding header;
+
+  @NonNull
+  public final ImageView icon1;
+
+  @NonNull
+  public final ImageView icon2;
+
+  @NonNull
+  public final ImageView icon3;
+
+  @NonNull
+  public final ImageView icon4;
+
+  @NonNull
+  public final ImageView icon5;
+
+  @NonNull
+  public final ImageView icon6;
+
+  @NonNull
+  public final ImageView icon7;
+
+  @NonNull
+  public final ImageView icon8;
+
+  @NonNull
+  public final ImageView icon9;
+
+  @NonNull
+  public final ImageView icon10;
+
+  @NonNull
+  public final ImageView icon11;
+
+  @NonNull
+  public final ImageView icon12;
+
+  @NonNull
+  public final ImageView icon13;
+
+  @NonNull
+  public final ImageView icon14;
+
+  @NonNull
+  public final ImageView icon15;
+
+  @NonNull
+  public final ImageView icon16;
+
+  @NonNull
+  public final ImageView icon17;
+
+  @NonNull
+  public final ViewPager2 pager;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final BZRoundTextView actionButton;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final WishLightView wishLight;
+
+  /**
+   * Parameters are positional, and seventeen of them are ImageViews. A swapped argument at the
+   * call still compiles and silently binds the wrong icon.
+   */
+  private MainScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+      @NonNull ListItemBinding header, @NonNull ImageView icon1, @NonNull ImageView icon2,
+      @NonNull ImageView icon3, @NonNull ImageView icon4, @NonNull ImageView icon5,
+      @NonNull ImageView icon6, @NonNull ImageView icon7, @NonNull ImageView icon8,
+      @NonNull ImageView icon9, @NonNull ImageView icon10, @NonNull ImageView icon11,
+      @NonNull ImageView icon12, @NonNull ImageView icon13, @NonNull ImageView icon14,
+      @NonNull ImageView icon15, @NonNull ImageView icon16, @NonNull ImageView icon17,
+      @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout,
+      @NonNull BZRoundTextView actionButton, @NonNull TextView titleText,
+      @NonNull WishLightView wishLight) {
+    this.rootView = rootView;
+    this.appBar = appBar;
+    this.header = header;
+    this.icon1 = icon1;
+    this.icon2 = icon2;
+    this.icon3 = icon3;
+    this.icon4 = icon4;
+    this.icon5 = icon5;
+    this.icon6 = icon6;
+    this.icon7 = icon7;
+    this.icon8 = icon8;
+    this.icon9 = icon9;
+    this.icon10 = icon10;
+    this.icon11 = icon11;
+    this.icon12 = icon12;
+    this.icon13 = icon13;
+    this.icon14 = icon14;
+    this.icon15 = icon15;
+    this.icon16 = icon16;
+    this.icon17 = icon17;
+    this.pager = pager;
+    this.tabLayout = tabLayout;
+    this.actionButton = actionButton;
+    this.titleText = titleText;
+    this.wishLight = wishLight;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflating unattached and then calling addView makes the returned view the layout root even
+    // when a parent is given. Passing true with a null parent throws.
+    View root = inflater.inflate(2131493519, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MainScreenBinding bind(@NonNull View rootView) {
+    // The id of the lookup in progress names the view that is missing.
+    int id;
+    // The lookup order differs from the field order: header, icon17, titleText and others come
+    // late. The exception names the first id that fails in this sequence.
+    missingId: {
+      id = 2131296421;
+      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+      if (appBar == null) {
+        break missingId;
+      }
+
+      id = 2131297068;
+      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
+      if (icon1 == null) {
+        break missingId;
+      }
+
+      id = 2131297088;
+      ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      id = 2131297089;
+      ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
+      if (icon3 == null) {
+        break missingId;
+      }
+
+      id = 2131297107;
+      ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
+      if (icon4 == null) {
+        break missingId;
+      }
+
+      id = 2131297108;
+      ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
+      if (icon5 == null) {
+        break missingId;
+      }
+
+      id = 2131297109;
+      ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
+      if (icon6 == null) {
+        break missingId;
+      }
+
+      id = 2131297110;
+      ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
+      if (icon7 == null) {
+        break missingId;
+      }
+
+      id = 2131297111;
+      ImageView icon8 = ViewBindings.findChildViewById(rootView, id);
+      if (icon8 == null) {
+        break missingId;
+      }
+
+      id = 2131297112;
+      ImageView icon9 = ViewBindings.findChildViewById(rootView, id);
+      if (icon9 == null) {
+        break missingId;
+      }
+
+      id = 2131297113;
+      ImageView icon10 = ViewBindings.findChildViewById(rootView, id);
+      if (icon10 == null) {
+        break missingId;
+      }
+
+      id = 2131297114;
+      ImageView icon11 = ViewBindings.findChildViewById(rootView, id);
+      if (icon11 == null) {
+        break missingId;
+      }
+
+      id = 2131297115;
+      ImageView icon12 = ViewBindings.findChildViewById(rootView, id);
+      if (icon12 == null) {
+        break missingId;
+      }
+
+      id = 2131297116;
+      ImageView icon13 = ViewBindings.findChildViewById(rootView, id);
+      if (icon13 == null) {
+        break missingId;
+      }
+
+      id = 2131297129;
+      ImageView icon14 = ViewBindings.findChildViewById(rootView, id);
+      if (icon14 == null) {
+        break missingId;
+      }
+
+      id = 2131297130;
+      ImageView icon15 = ViewBindings.findChildViewById(rootView, id);
+      if (icon15 == null) {
+        break missingId;
+      }
+
+      id = 2131297152;
+      ImageView icon16 = ViewBindings.findChildViewById(rootView, id);
+      if (icon16 == null) {
+        break missingId;
+      }
+
+      id = 2131297496;
+      // Each assignment checks the found view's class. A view with this id but another type throws
+      // ClassCastException instead of returning null.
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297959;
+      // The header is fetched as a plain View because it is wrapped by its own binding class
+      // rather than stored directly.
+      View header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
+      // The nested binding is created before the remaining lookups, so it is built even when a
+      // later lookup fails and the whole bind throws.
+      ListItemBinding binding_header = ListItemBinding.bind(header);
+
+      id = 2131298378;
+      ImageView icon17 = ViewBindings.findChildViewById(rootView, id);
+      if (icon17 == null) {
+        break missingId;
+      }
+
+      id = 2131298379;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131298545;
+      BZRoundTextView actionButton = ViewBindings.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = 2131298628;
+      WishLightView wishLight = ViewBindings.findChildViewById(rootView, id);
+      if (wishLight == null) {
+        break missingId;
+      }
+
+      // Arguments follow the constructor's parameter order, not the lookup order. Both must be
+      // kept in step when a view is added or removed.
+      return new MainScreenBinding((ConstraintLayout) rootView, appBar, binding_header, icon1,
+          icon2, icon3, icon4, icon5, icon6, icon7, icon8, icon9, icon10, icon11, icon12, icon13,
+          icon14, icon15, icon16, icon17, pager, tabLayout, actionButton, titleText, wishLight);
+    }
+    // The message carries the full resource name of the missing id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

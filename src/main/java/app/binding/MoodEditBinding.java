@@ -1,0 +1,152 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnotra.ivfassist.ui.bbs.detail.MoodListView;
+import com.evnotra.ivfassist.widget.imageselector.ImageSelectView2;
+
+/**
+ * Binding whose root is the container the layout was inflated into. getRoot returns that
+ * container, not a view declared by the layout.
+ */
+public final class MoodEditBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final EditText contentEdit;
+
+  @NonNull
+  public final ImageSelectView2 imageSelectView;
+
+  @NonNull
+  public final ImageView photoIcon;
+
+  @NonNull
+  public final LinearLayout leftLayout;
+
+  @NonNull
+  public final LinearLayout bottomLayout;
+
+  @NonNull
+  public final MoodListView moodListView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView countText;
+
+  private MoodEditBinding(@NonNull View rootView, @NonNull EditText contentEdit,
+      @NonNull ImageSelectView2 imageSelectView, @NonNull ImageView photoIcon,
+      @NonNull LinearLayout leftLayout, @NonNull LinearLayout bottomLayout,
+      @NonNull MoodListView moodListView, @NonNull TextView titleText,
+      @NonNull TextView countText) {
+    this.rootView = rootView;
+    this.contentEdit = contentEdit;
+    this.imageSelectView = imageSelectView;
+    this.photoIcon = photoIcon;
+    this.leftLayout = leftLayout;
+    this.bottomLayout = bottomLayout;
+    this.moodListView = moodListView;
+    this.titleText = titleText;
+    this.countText = countText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static MoodEditBinding inflate(LayoutInflater inflater, ViewGroup root) {
+    // The null check runs before inflating, so a null container fails with "parent" and nothing is
+    // inflated.
+    if (root == null) {
+      throw new NullPointerException("parent");
+    } else {
+      // The two-argument inflate with a non-null root adds the layout's views directly to root.
+      // bind then searches the whole container, not just the newly added views.
+      inflater.inflate(2131493461, root);
+      return bind(root);
+    }
+  }
+
+  @NonNull
+  public static MoodEditBinding bind(@NonNull View rootView) {
+    int id;
+    // The block ends either by constructing the binding or by a break. After a break, id holds the
+    // first lookup that returned null.
+    missingId: {
+      id = 2131296774;
+      // A view with this id that is not an EditText throws ClassCastException here rather than the
+      // missing-view exception.
+      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
+      if (contentEdit == null) {
+        break missingId;
+      }
+
+      id = 2131296969;
+      ImageSelectView2 imageSelectView = ViewBindings.findChildViewById(rootView, id);
+      if (imageSelectView == null) {
+        break missingId;
+      }
+
+      id = 2131297049;
+      ImageView photoIcon = ViewBindings.findChildViewById(rootView, id);
+      if (photoIcon == null) {
+        break missingId;
+      }
+
+      id = 2131297203;
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
+      if (leftLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297213;
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = 2131297411;
+      MoodListView moodListView = ViewBindings.findChildViewById(rootView, id);
+      if (moodListView == null) {
+        break missingId;
+      }
+
+      id = 2131298156;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131298157;
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      // Arguments are positional. The two TextViews and two LinearLayouts can be swapped without a
+      // compile error.
+      return new MoodEditBinding(rootView, contentEdit, imageSelectView, photoIcon, leftLayout,
+          bottomLayout, moodListView, titleText, countText);
+    }
+    // The message uses the resource name of the missing id. An id unknown to these resources
+    // throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,118 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnotra.lib.utilandview.view.picker.NumberPicker;
+import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView;
+
+/**
+ * The root must be a ConstraintLayout. All six children, including the Guideline and the
+ * NumberPicker, are required.
+ */
+public final class PickerDialogBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+
+    @NonNull
+    public final BZRoundTextView btnConfirm;
+
+    @NonNull
+    public final FrameLayout flPickContainer;
+
+    /**
+     * A Guideline is required like any other child. Removing it from the layout makes bind throw
+     * even though it draws nothing.
+     */
+    @NonNull
+    public final Guideline guideline13;
+
+    @NonNull
+    public final TextView tvCancel;
+
+    @NonNull
+    public final TextView tvConfirm;
+
+    @NonNull
+    public final NumberPicker wheelView;
+
+    @NonNull
+    public static PickerDialogBinding bind(@NonNull View rootView) {
+        // Lookups run from btnConfirm to wheelView and stop at the first null. id is set before
+        // each one, so the error names that view.
+        int id = 0x7f0900e7;
+        BZRoundTextView btnConfirm = (BZRoundTextView) ViewBindings.findChildViewById(rootView,id);
+        if (btnConfirm != null) {
+            id = 0x7f090251;
+            FrameLayout flPickContainer = (FrameLayout) ViewBindings.findChildViewById(rootView,id);
+            if (flPickContainer != null) {
+                id = 0x7f090275;
+                Guideline guideline13 = (Guideline) ViewBindings.findChildViewById(rootView,id);
+                if (guideline13 != null) {
+                    id = 0x7f090786;
+                    TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (tvCancel != null) {
+                        id = 0x7f090791;
+                        TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView,id);
+                        if (tvConfirm != null) {
+                            id = 0x7f090976;
+                            NumberPicker wheelView = (NumberPicker) ViewBindings.findChildViewById(rootView,id);
+                            if (wheelView != null) {
+                                return new PickerDialogBinding(((ConstraintLayout) rootView), btnConfirm, flPickContainer, guideline13, tvCancel, tvConfirm, wheelView);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only after a miss; a view of the wrong type fails at its cast instead and never
+        // gets here.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    private PickerDialogBinding(@NonNull ConstraintLayout rootView,
+            @NonNull BZRoundTextView btnConfirm, @NonNull FrameLayout flPickContainer,
+            @NonNull Guideline guideline13, @NonNull TextView tvCancel, @NonNull TextView tvConfirm,
+            @NonNull NumberPicker wheelView) {
+        this.rootView = rootView;
+        this.btnConfirm = btnConfirm;
+        this.flPickContainer = flPickContainer;
+        this.guideline13 = guideline13;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.wheelView = wheelView;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static PickerDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static PickerDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so parent only supplies layout parameters. Attaching is done by
+        // addView, so a true attachToParent needs a non-null parent.
+        View root = inflater.inflate(0x7f0c0148, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+}

@@ -1,0 +1,149 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.evnotra.ivfassist.widget.rangeindicatorview.RangeIndicatorView;
+
+/**
+ * The root is typed plain View because with a merge layout it is the caller's parent, not a view
+ * of this layout.
+ */
+public final class RangeIndicatorBinding implements ViewBinding {
+  private final View rootView;
+
+  public final Barrier barrier;
+
+  public final RangeIndicatorView rangeIndicator;
+
+  public final TextView labelOne;
+
+  public final TextView labelTwo;
+
+  public final TextView labelThree;
+
+  public final TextView labelFour;
+
+  public final TextView labelFive;
+
+  public final TextView labelSix;
+
+  public final View dividerTop;
+
+  public final View dividerBottom;
+
+  private RangeIndicatorBinding(View rootView, Barrier barrier,
+      RangeIndicatorView rangeIndicator, TextView labelOne, TextView labelTwo,
+      TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix,
+      View dividerTop, View dividerBottom) {
+    this.rootView = rootView;
+    this.barrier = barrier;
+    this.rangeIndicator = rangeIndicator;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+    this.labelSix = labelSix;
+    this.dividerTop = dividerTop;
+    this.dividerBottom = dividerBottom;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
+
+  // Merge layout: inflated straight into the parent, which then serves as root
+  public static RangeIndicatorBinding inflate(LayoutInflater inflater, ViewGroup parent) {
+    // Checked before inflating because a merge layout cannot be inflated without a parent. This
+    // way it fails with a plain "parent" message instead.
+    if (parent == null) throw new NullPointerException("parent");
+    // With a non-null parent, the two-argument inflate attaches the views and returns parent, so
+    // the result is not needed.
+    inflater.inflate(2131493130, parent);
+    // bind searches every child of parent in order. A view with one of these ids already in parent
+    // ahead of the merged ones would be bound in its place.
+    return bind(parent);
+  }
+
+  @NonNull
+  public static RangeIndicatorBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131296451;
+      // The lookup result is cast to the declared type on assignment. A view of another class
+      // under this id throws ClassCastException.
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
+      if (barrier == null) {
+        break missingId;
+      }
+
+      id = 2131297572;
+      RangeIndicatorView rangeIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (rangeIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131298082;
+      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131298084;
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131298086;
+      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = 2131298131;
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = 2131298184;
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
+      if (labelFive == null) {
+        break missingId;
+      }
+
+      id = 2131298193;
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
+      if (labelSix == null) {
+        break missingId;
+      }
+
+      id = 2131298565;
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+
+      id = 2131298568;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+
+      return new RangeIndicatorBinding(rootView, barrier, rangeIndicator, labelOne, labelTwo,
+          labelThree, labelFour, labelFive, labelSix, dividerTop, dividerBottom);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * Binding over an avatar image, a list and three text views, rooted at whatever view bind
+ * receives.
+ */
+public final class RoundImageListBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
+  @NonNull
+  public final RoundedImageView avatarImage;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  private RoundImageListBinding(@NonNull View rootView, @NonNull RoundedImageView avatarImage,
+      @NonNull RecyclerView recyclerView, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText) {
+    this.rootView = rootView;
+    this.avatarImage = avatarImage;
+    this.recyclerView = recyclerView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RoundImageListBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first view that is missing.
+    int id;
+    // Leaving the block early keeps id at the failed lookup; the code after the block runs only on
+    // failure.
+    missingId: {
+      id = 2131297648;
+      RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = 2131297744;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131298013;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131298147;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131298175;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      return new RoundImageListBinding(rootView, avatarImage, recyclerView, firstText, secondText,
+          thirdText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflating with a non-null parent attaches the layout's views to it, and binding parent then
+   * finds them there. A view with the same id already inside parent can be found first.
+   */
+  public static RoundImageListBinding inflateInto(LayoutInflater inflater, ViewGroup parent) {
+    if(parent == null) throw new NullPointerException("parent");
+    inflater.inflate(2131493373, parent);
+    return bind(parent);
+  }
+}

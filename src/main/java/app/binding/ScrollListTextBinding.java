@@ -1,0 +1,118 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * The root is a ScrollView. All five fields are required descendants, checked in the order they
+ * are declared here.
+ */
+public final class ScrollListTextBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView firstText;
+
+  @NonNull
+  public final TextView secondText;
+
+  @NonNull
+  public final TextView thirdText;
+
+  private ScrollListTextBinding(@NonNull ScrollView rootView, @NonNull LinearLayout container,
+      @NonNull RecyclerView recyclerView, @NonNull TextView firstText,
+      @NonNull TextView secondText, @NonNull TextView thirdText) {
+    this.rootView = rootView;
+    this.container = container;
+    this.recyclerView = recyclerView;
+    this.firstText = firstText;
+    this.secondText = secondText;
+    this.thirdText = thirdText;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ScrollListTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScrollListTextBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // false keeps the inflater from attaching. With attachToParent true and a null parent, the
+    // addView call throws.
+    View root = inflater.inflate(2131492937, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrollListTextBinding bind(@NonNull View rootView) {
+    int id;
+    // A miss jumps past the constructor call with id still set, so a layout lacking several views
+    // reports only the first one in this sequence.
+    missingId: {
+      id = 2131297662;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
+      id = 2131297698;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = 2131298224;
+      TextView firstText = ViewBindings.findChildViewById(rootView, id);
+      if (firstText == null) {
+        break missingId;
+      }
+
+      id = 2131298345;
+      TextView secondText = ViewBindings.findChildViewById(rootView, id);
+      if (secondText == null) {
+        break missingId;
+      }
+
+      id = 2131298376;
+      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
+      if (thirdText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException when the root passed to bind is not a ScrollView.
+      return new ScrollListTextBinding((ScrollView) rootView, container, recyclerView, firstText,
+          secondText, thirdText);
+    }
+    // The thrown exception is a NullPointerException carrying the resource name, not a null
+    // dereference.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,81 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextSwitcher;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+/**
+ * Binding for a layout inflated straight into a caller's parent: two image buttons, an image and a
+ * text switcher. The parent becomes the root.
+ */
+public final class SwitcherBinding implements ViewBinding {
+
+    public final ImageButton leftButton;
+    public final ImageButton rightButton;
+    public final ImageView imageView;
+    public final TextSwitcher switcher;
+    private final View root;
+
+    private SwitcherBinding(View root, ImageButton leftButton, ImageButton rightButton, ImageView imageView, TextSwitcher switcher) {
+        this.root = root;
+        this.leftButton = leftButton;
+        this.rightButton = rightButton;
+        this.imageView = imageView;
+        this.switcher = switcher;
+    }
+
+    /**
+     * The layout is added to parent before binding. If a required child is missing, those views
+     * stay attached even though bind throws.
+     */
+    public static SwitcherBinding inflateInto(@NonNull LayoutInflater inflater,
+                                              @NonNull ViewGroup parent) {
+        // Checked before inflating, so a null parent leaves no partial state.
+        if (parent == null) throw new NullPointerException("parent");
+        inflater.inflate(2131493133, parent);
+        return bind(parent);
+    }
+
+    @Override
+    public @NonNull View getRoot() {
+        return root;
+    }
+
+    /**
+     * The view is kept as the root without a cast, so any view type works as long as its children
+     * carry all four IDs.
+     */
+    public static @NonNull SwitcherBinding bind(@NonNull View view) {
+        int id;
+        {
+            id = 2131296923;
+            ImageButton leftButton = ViewBindings.findChildViewById(view, id);
+            if (leftButton != null) {
+                id = 2131296925;
+                ImageButton rightButton = ViewBindings.findChildViewById(view, id);
+                if (rightButton != null) {
+                    id = 2131297062;
+                    ImageView imageView = ViewBindings.findChildViewById(view, id);
+                    if (imageView != null) {
+                        id = 2131297989;
+                        TextSwitcher switcher = ViewBindings.findChildViewById(view, id);
+                        if (switcher != null) {
+                            // Reached only when all four lookups succeed, so every field of the
+                            // binding is non-null.
+                            return new SwitcherBinding(view, leftButton, rightButton, imageView, switcher);
+                        }
+                    }
+                }
+            }
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

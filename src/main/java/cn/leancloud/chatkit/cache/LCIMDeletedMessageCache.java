@@ -1,0 +1,130 @@
+package cn.leancloud.chatkit.cache;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
+
+import cn.leancloud.LCException;
+import cn.leancloud.callback.LCCallback;
+import cn.leancloud.im.v2.LCIMMessage;
+import cn.leancloud.json.JSON;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Function;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import t5.g_2;
+
+import v5.a_2;
+
+/**
+ * Keeps, per conversation id, the set of deleted message ids in memory and mirrors it to local
+ * storage opened for the current client id.
+ */
+public class LCIMDeletedMessageCache {
+  private static LCIMDeletedMessageCache ourInstance;
+  private String mClientId;
+  private SimpleArrayMap<String, HashSet<String>> deletedMsgCache;
+  private LCIMLocalStorage profileDBHelper;
+
+  /**
+   * Synchronized so that concurrent first calls still create only one instance.
+   */
+  public static synchronized LCIMDeletedMessageCache getInstance() {
+    if (null != ourInstance) {
+      return ourInstance;
+    }
+    ourInstance = new LCIMDeletedMessageCache();
+    return ourInstance;
+  }
+
+  private LCIMDeletedMessageCache() {
+    deletedMsgCache = new ArrayMap<>();
+  }
+
+  /**
+   * initDB must have run first, because profileDBHelper stays null until then.
+   */
+  public synchronized void addDeletedMsg(@NonNull LCIMMessage message) {
+    String conversationId = message.getConversationId();
+    HashSet<String> messageSet;
+    // A conversation not yet in memory starts from a new empty set; ids stored earlier are not
+    // loaded here.
+    if (deletedMsgCache.containsKey(conversationId)) {
+      messageSet = deletedMsgCache.get(conversationId);
+    } else {
+      messageSet = new HashSet<>();
+    }
+    // A duplicate id skips both the map update and the storage write. Otherwise the whole set, not
+    // just the new id, is written as JSON.
+    if (!messageSet.contains(message.getMessageId())) {
+      messageSet.add(message.getMessageId());
+      deletedMsgCache.put(conversationId, messageSet);
+      String jsonString = JSON.toJSONString(messageSet);
+      profileDBHelper.insertData(conversationId, jsonString);
+    }
+  }
+
+  public synchronized void deleteCache(@NonNull String conversationId) {
+    deletedMsgCache.remove(conversationId);
+    profileDBHelper.deleteData(Collections.singletonList(conversationId));
+  }
+
+  public synchronized void initDB(Context context, @NonNull String clientId) {
+    // Storage is reopened only on the first call or when the client id differs; the in-memory map
+    // is kept either way.
+    if (null == profileDBHelper || !clientId.equals(this.mClientId)) {
+      this.mClientId = clientId;
+      profileDBHelper = new LCIMLocalStorage(context, clientId, "DeletedMsgCache");
+    }
+  }
+
+  /**
+   * Emits whether this message's id is in its conversation's deleted set.
+   */
+  public g_2 isMessageDeleted(@NonNull final LCIMMessage message) {
+    return getDeletedMsg(message.getConversationId()).h(new Function<Set<String>, Boolean>() {
+      @Override
+      public Boolean apply(Set<String> messageIdSet) {
+        return messageIdSet.contains(message.getMessageId());
+      }
+    });
+  }
+
+  public synchronized g_2 getDeletedMsg(@NonNull final String conversationId) {
+    g_2<Set<String>> singleObservable= g_2.b(new SingleOnSubscribe<Set<String>>() {
+      @Override
+      public void subscribe(final SingleEmitter<Set<String>> emitter) throws Exception {
+        // A memory hit answers without reading storage. Sets read from storage are not copied into
+        // the map.
+        if (deletedMsgCache.containsKey(conversationId)) {
+          emitter.onSuccess(deletedMsgCache.get(conversationId));
+        } else {
+          profileDBHelper.getData(Collections.singletonList(conversationId), new LCCallback<List<String>>() {
+            @Override
+            protected void internalDone0(List<String> strings, LCException e) {
+              Set<String> messageIdSet = null;
+              // Only the first stored row is parsed; no row or a null parse yields an empty set.
+              if (null != strings && !strings.isEmpty()) {
+                messageIdSet = JSON.parseObject(strings.get(0), Set.class);
+              }
+              if (null == messageIdSet) {
+                messageIdSet = Collections.emptySet();
+              }
+              emitter.onSuccess(messageIdSet);
+            }
+          });
+        }
+      }
+    });
+    return singleObservable.k(Collections.<String>emptySet()).i(b6.a_2.b()).i(a_2.a());
+  }
+
+}

@@ -1,0 +1,1202 @@
+package com.evnotra.ivfassist.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import app.util.StringUtils;
+
+import schedulers.IoScheduler;
+
+import com.evnotra.ivfassist.common.IvfApplication;
+import com.evnotra.ivfassist.entity.AllPostTagBean;
+import com.evnotra.ivfassist.entity.DiscoverModulePostList;
+import com.evnotra.ivfassist.entity.EditPostParams;
+import com.evnotra.ivfassist.entity.HomeFeedBean;
+import com.evnotra.ivfassist.entity.HospitalCenterParams;
+import com.evnotra.ivfassist.entity.HospitalParam;
+import com.evnotra.ivfassist.entity.HospitalRealShotListBean;
+import com.evnotra.ivfassist.entity.HospitalTagBean;
+import com.evnotra.ivfassist.entity.ImageUploadParams;
+import com.evnotra.ivfassist.entity.PagerAble;
+import com.evnotra.ivfassist.entity.PostReplyParams;
+import com.evnotra.ivfassist.entity.RequestInitInfo;
+import com.evnotra.ivfassist.entity.ThirdPhoneParams;
+import com.evnotra.ivfassist.entity.TopicDetailBean;
+import com.evnotra.ivfassist.entity.UnifiedPayParams;
+import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.entity.VerifyCodeParams;
+import com.evnotra.ivfassist.entity.VoteOption;
+import com.evnotra.ivfassist.entity.WeChatLoginOrRegisterParams;
+import com.evnotra.ivfassist.entity.WeiBoLoginOrRegisterParams;
+import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessPayInfo;
+import com.evnotra.ivfassist.ui.bbs.post.PostParam;
+import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.ivfassist.util.Tools;
+import com.evnotra.lib.bznettools.ApiClient;
+import com.evnotra.lib.bznettools.HelperUtils;
+import com.evnotra.lib.bznettools.NetLogConfig;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+import com.seedit.util.Crypt;
+import com.trello.rxlifecycle3.LifecycleProvider;
+
+import io.reactivex.ObservableSource;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import retrofit2.Retrofit;
+
+import rx.RxObservable;
+
+import mainthread.MainSchedulers;
+
+/**
+ * A holder of static request helpers around the TServer interface. Each helper builds its service,
+ * applies any fixed arguments or encoding, and returns the request observable.
+ */
+public abstract class TServerImpl {
+    /**
+     * Maps error codes to messages and is handed to ApiClient with every Retrofit built here. It
+     * is filled once in the static block and never changed after that.
+     */
+    private static HashMap errorMessages = new HashMap<>();
+
+    static {
+        errorMessages.put(1701, "请求服务器超时，请确认网络连接正常或反馈给管管!");
+        errorMessages.put(1705, "服务器异常，请反馈给管管!");
+
+        // Runs during class initialisation, so it is set before any Retrofit is created through
+        // this class.
+        NetLogConfig.debug = false;
+    }
+
+    /**
+     * The context is used only as a lifecycle binding. A context that does not implement
+     * LifecycleProvider, or a null one, gives a null provider.
+     */
+    private static TServer getApiService(Context context) {
+        LifecycleProvider provider = context instanceof LifecycleProvider ? (LifecycleProvider) context : null;
+        return createApiService(provider);
+    }
+
+    private static TServer createApiService(LifecycleProvider context) {
+        return createRetrofit(context)
+                .create(TServer.class);
+    }
+
+    /**
+     * A new Retrofit is built on every call, so each helper below creates its own service
+     * instance. The interceptor always gets the application instance, not the context passed in.
+     */
+    public static Retrofit createRetrofit(LifecycleProvider context) {
+        return ApiClient.createRetrofit("https://www.api-server.example", context,
+                new ApiRequestInterceptor(IvfApplication.getInstance()), errorMessages);
+    }
+
+    /**
+     * 普通上传图片接口
+     */
+    public static RxObservable postImageFile(Context context, File file) {
+        // The file is read by the request body as it is sent, so it must still exist when the
+        // request runs.
+        RequestBody fileRequestBody = RequestBody.create(MediaType.g("image/*"), file);
+        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
+        MultipartBody.Part class1 = MultipartBody.Part.createFormData("class", "ivf");
+        return getApiService(context).postImage(file1, class1);
+    }
+
+    /**
+     * 上传头像
+     */
+    public static RxObservable uploadHeadImg2(Context context, File file, ImageUploadParams params) {
+        // The three values from params are sent exactly as given, alongside the fixed "app_avatar"
+        // class.
+        RequestBody fileRequestBody = RequestBody.create(MediaType.g("image/*"), file);
+        MultipartBody.Part avatar = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
+        MultipartBody.Part clazz = MultipartBody.Part.createFormData("class", "app_avatar");
+        MultipartBody.Part forcename = MultipartBody.Part.createFormData("forcename", params.forcename);
+        MultipartBody.Part authkey = MultipartBody.Part.createFormData("authkey", params.authkey);
+        MultipartBody.Part callback = MultipartBody.Part.createFormData("callback", params.callback);
+        return getApiService(context).uploadHeadImg(avatar, clazz, forcename, authkey, callback);
+    }
+
+    /**
+     * 上传视频文件
+     *
+     * @param filePath 上传的文件路径
+     */
+    public static RxObservable postVideoFile(Context context, String filePath) {
+        MultipartBody.Part clazz = MultipartBody.Part.createFormData("class", "ivf/video");
+        MultipartBody.Part fileType = MultipartBody.Part.createFormData("file_type", "video");
+        // Only the path string goes into file_name; no file content is attached to this request.
+        MultipartBody.Part fileName = MultipartBody.Part.createFormData("file_name", filePath);
+        return getApiService(context).postVideo(clazz, fileType, fileName);
+    }
+
+    public static RxObservable uploadHuaWeiPushToken2(Context context, int channel, String deviceToken, String extra) {
+        return getApiService(context).uploadHuaWeiPushToken(3, channel, deviceToken, extra);
+    }
+
+    public static RxObservable getHospitalTags(Context context) {
+        // Unwraps the bean to its list, which reaches callers as null if the response has none.
+        return getApiService(context).getHospitalTags()
+                .map(bean -> extractHospitalTags(bean));
+    }
+
+    private static List extractHospitalTags(HospitalTagBean bean) {
+        return bean.list;
+    }
+
+    public static RxObservable getThirdConfigKeys() {
+        return getApiService(null).getThirdConfigKeys("all", "ivfassist");
+    }
+
+    public static RxObservable getADBanner2(Context context, int adId, int catId) {
+        return getApiService(context).getADBanner(adId, catId);
+    }
+
+    public static RxObservable getHospitals2(Context context, HospitalParam param) {
+        Map map = HelperUtils.toMap(param);
+        return getApiService(context).getHospitals(map);
+    }
+
+    public static RxObservable getThreadMainFloor2(Context context, int threadId, int authorId, int page) {
+        // The page is kept only when authorId is 1; any other authorId always sends page 0.
+        if (authorId != 1) {
+            page = 0;
+        }
+        return getApiService(context).getThreadMainFloor(threadId, authorId, page);
+    }
+
+    public static RxObservable postImages2(Context context, List<File> files) {
+        MultipartBody multiPartBody = buildMultipartImages(files, "ivf");
+        return getApiService(context).postImages(multiPartBody);
+    }
+
+    /**
+     * Every file is added under the same "file[]" field name, and the "class" part goes after
+     * them. An empty list gives a body that holds only the class part.
+     */
+    private static MultipartBody buildMultipartImages(List<File> files, String classType) {
+        MultipartBody.Builder builder = new MultipartBody.Builder();
+        for (File file : files) {
+            RequestBody body = RequestBody.create(MediaType.g("image/*"), file);
+            builder.addFormDataPart("file[]", file.getName(), body);
+        }
+        builder.addFormDataPart("class", classType);
+        builder.setType(MultipartBody.j);
+        return builder.build();
+    }
+
+    public static RxObservable getAdvisoryList2(Context context, int page, int per_page) {
+        return getApiService(context).getAdvisoryList(page, per_page, 10);
+    }
+
+    public static RxObservable getIvfWikiItemDetail(Context context, int id) {
+        return getApiService(context).getIVFWikiItemDetail(id, 1);
+    }
+
+    public static RxObservable getThreadMeme2(Context context, int threadId) {
+        return getApiService(context).getThreadMeme(threadId);
+    }
+
+    public static RxObservable postInitInfo2(Context context, RequestInitInfo params) {
+        return getApiService(context).postInitInfo(params);
+    }
+
+    public static RxObservable getAllKeyWords2(Context context) {
+        return getApiService(context).getAllKeyWords();
+    }
+
+    public static RxObservable getIvfWikiList(Context context) {
+        return getApiService(context).getIVFWikiList();
+    }
+
+    public static RxObservable getThreadReplies2(Context context, int threadId, int cur_page, int authorId) {
+        return getApiService(context).getThreadReplies(threadId, cur_page, 10, authorId);
+    }
+
+    /**
+     * 提交问卷信息
+     */
+    public static RxObservable postIvfQuestionnaireEdit(Map<String, String> params) {
+        return getApiService(null).postIvfQuestionnaire("edit", params);
+    }
+
+    public static RxObservable getAllPostTag2(Context context, long timestamp) {
+        return getApiService(context).getAllPostTag(timestamp);
+    }
+
+    public static RxObservable getIndexEntrys2(Context context) {
+        return getApiService(context).getIndexEntrys();
+    }
+
+    public static RxObservable getToolList2(Context context) {
+        return getApiService(context).getToolList();
+    }
+
+    /**
+     * 浏览Tips文章
+     */
+    public static RxObservable postIvfTipsView(long wikiId) {
+        return getApiService(null).postIvfTips("view", wikiId, null);
+    }
+
+    public static RxObservable getAllRegionIvf2() {
+        return getApiService(null).getAllRegionIvf("all");
+    }
+
+    public static RxObservable getInitInfo2(Context context, int userId) {
+        return getApiService(context).getInitInfo(userId);
+    }
+
+    public static RxObservable getTopicDetailForUi(Context context, int id, int page, int largestPostId, int order) {
+        // The response is filtered on the IO scheduler and delivered on the main scheduler.
+        // Callers see the filtered bean, not the raw one.
+        return getApiService(context).getTopicDetail(id, page, largestPostId, order)
+                .observeOn(IoScheduler.io())
+                .flatMap(bean -> filterTopicDetail(bean))
+                .observeOn(MainSchedulers.main());
+    }
+
+    /**
+     * Changes the bean's data in place before wrapping it again.
+     */
+    private static RxObservable filterTopicDetail(TopicDetailBean bean) {
+        bean.setData(filterFeedList(bean.getData()));
+        return RxObservable.just(bean);
+    }
+
+    public static RxObservable postLiveLike2(int live_id, int like_type) {
+        return getApiService(null).postLiveLike(live_id, like_type);
+    }
+
+    public static RxObservable getAppConfig2(Context context) {
+        return getApiService(context).getAppConfig();
+    }
+
+    public static RxObservable getIvfGuideAds2() {
+        return getApiService(null).getIvfGuideAds("gonglue_ad_list");
+    }
+
+    public static RxObservable getTopicList2(Context context, int page, int pageSize, int is_file, int sort) {
+        // The second argument is always 1; only page, size, is_file and sort vary.
+        return getApiService(context).getTopicList(page, 1, pageSize, is_file, sort);
+    }
+
+    public static RxObservable postQiNiuShare2(Context context, int id) {
+        return getApiService(context).postQiNiuShare(id);
+    }
+
+    public static RxObservable getAppVersionInfo2(Context context) {
+        return getApiService(context).getAppVersionInfo("Android", "试管婴儿");
+    }
+
+    public static RxObservable getIvfQuestionnaireInfo() {
+        return getApiService(null).getIvfQuestionnaire("info");
+    }
+
+    public static RxObservable getTopicSearchResult2(Context context, String keyword, int page, int pageSize) {
+        return getApiService(context).getTopicSearchResult(keyword, page, pageSize);
+    }
+
+    public static RxObservable postServiceBookEntranceClick(int type) {
+        return getApiService(null).postServiceBookEntrance("click", type);
+    }
+
+    public static RxObservable getArticleList2(Context context, String tid, int since, int page) {
+        return getApiService(context).getArticleList(tid, since, page)
+                .map(map -> extractListFromMap(map));
+    }
+
+    /**
+     * A response with no "list" entry gives null, and any other type stored under that key fails
+     * the cast.
+     */
+    private static List extractListFromMap(Map map) {
+        return (List) map.get("list");
+    }
+
+    public static RxObservable getIvfTipsToday(Context context) {
+        return getApiService(context).getIvfTips("today");
+    }
+
+    public static RxObservable getUploadParams2(Context context) {
+        return getApiService(context).getUploadParams();
+    }
+
+    public static RxObservable postSync2(Context context, String jsonArray) {
+        return getApiService(context).postSync(jsonArray);
+    }
+
+    public static RxObservable getAuthorVideos2(Context context, int authorId, int startId, int count) {
+        return getApiService(context).getAuthorVideos(authorId, startId, count);
+    }
+
+    public static RxObservable getLatestOrderInfos2(Context context) {
+        return getApiService(context).getLatestOrderInfos();
+    }
+
+    public static RxObservable getUserInfoCached(Context context) {
+        return getUserInfoAndSave(context, false);
+    }
+
+    public static RxObservable postThirdPhone2(Context context, ThirdPhoneParams params) {
+        return getApiService(context).postThirdPhone(params);
+    }
+
+    public static RxObservable getBbsMoreTabs(Context context) {
+        return getApiService(context).getBBSMoreTabs();
+    }
+
+    public static RxObservable getLiveInfo2(Context context, int liveId) {
+        return getApiService(context).getLiveInfo(liveId);
+    }
+
+    public static RxObservable getUserInfoAndSave(Context context, boolean isSaveData) {
+        // doOnNext runs before downstream observers get the value, so when saving is on, the prefs
+        // hold the info by the time subscribers see it.
+        return getApiService(context).getUserInfo()
+                .doOnNext(info -> saveUserInfoIfNeeded(isSaveData, info));
+    }
+
+    private static void saveUserInfoIfNeeded(boolean isSaveData, UserInfo info) {
+        if (isSaveData) {
+            PrefsUtil.saveUserInfo(info);
+        }
+    }
+
+    public static RxObservable postThreadShareCount(Context context, int threadId) {
+        return getApiService(context).postThreadSharecount(threadId);
+    }
+
+    public static RxObservable getBbsSearchResult(Context context, String keyword, boolean currentForum, int page, int pageSize) {
+        // The boolean goes out as 1 or 0.
+        return getApiService(context).getBBSSearchResult(keyword, currentForum ? 1 : 0, page, pageSize);
+    }
+
+    public static RxObservable getLiveList2(Context context, int page, int pageSize, String status, int onlyForFuture, int sortTime) {
+        return getApiService(context).getLiveList(page, pageSize, status, onlyForFuture, sortTime);
+    }
+
+    public static RxObservable getUserInitialDataInfo() {
+        return getApiService(null).getUserInitialData("info");
+    }
+
+    public static RxObservable postUserRibbon2(Context context) {
+        return getApiService(context).postUserRibbon();
+    }
+
+    public static RxObservable getBbsTabs(Context context) {
+        return getApiService(context).getBBSTabs();
+    }
+
+    public static RxObservable getLivePopularity2(Context context, int liveId) {
+        return getApiService(context).getLivePopularity(liveId);
+    }
+
+    public static RxObservable getUserPeriods2(Context context) {
+        return getApiService(context).getUserPeriods();
+    }
+
+    public static RxObservable postUserTool2(Context context, String toolName) {
+        return getApiService(context).postUserTool(toolName);
+    }
+
+    public static RxObservable getBlessData2() {
+        return getApiService(null).getBlessData("iam");
+    }
+
+    public static RxObservable getLiveClassify(Context context) {
+        return getApiService(context).getLiveclassify();
+    }
+
+    public static RxObservable getUserRibbon2(Context context) {
+        return getApiService(context).getUserRibbon();
+    }
+
+    public static RxObservable getBlessGoods2() {
+        return getApiService(null).getBlessGoods("goods");
+    }
+
+    public static RxObservable getLocalPushConfig2(Context context, long timestamp) {
+        return getApiService(context).getLocalPushConfig(timestamp);
+    }
+
+    public static RxObservable getUserSearchResult2(Context context, String keyword, int page) {
+        return getApiService(context).getUserSearchResult(keyword, page);
+    }
+
+    public static RxObservable postVote2(Context context, int vid, List<VoteOption> options) {
+        // Option ids are joined with "," into one string, for example ids 3 and 7 as "3,7".
+        String voteOptions = Tools.join(",", options, option -> String.valueOf(option.getId()));
+        return getApiService(context).postVote(vid, voteOptions);
+    }
+
+    public static RxObservable getBlessList2(boolean isMine, int page) {
+        return getApiService(null).getBlessList(isMine ? "my_bless_list" : "bless_again_list", page);
+    }
+
+    public static RxObservable getMallIndex2(Context context) {
+        return getApiService(context).getMallIndex();
+    }
+
+    public static RxObservable getUserSpaceInfo2(Context context, int authorId) {
+        return getApiService(context).getUserSpaceInfo(authorId);
+    }
+
+    public static RxObservable postWxPay(Context context, String orderNo) {
+        return getApiService(context).postWXPay(orderNo);
+    }
+
+    public static RxObservable getBlockedUsers2(Context context, boolean isUnBlock, int page, int pageSize) {
+        // The flag is inverted on the wire: isUnBlock sends 0 and false sends 1.
+        return getApiService(context).getBlockedUsers(isUnBlock ? 0 : 1, page, pageSize)
+                .map(able -> extractPagerList(able));
+    }
+
+    private static List extractPagerList(PagerAble able) {
+        // A null list is replaced by an empty list, so downstream never gets null from this
+        // mapping.
+        return able.list != null ? able.list : Collections.emptyList();
+    }
+
+    public static RxObservable getMyLeanCloudInfo2(Context context) {
+        // The info is saved on every emission, before subscribers receive it.
+        return getApiService(context).getMyLeanCloudInfo(1)
+                .doOnNext(PrefsUtil::saveLeanCloudInfoAsync);
+    }
+
+    public static RxObservable getUserTool2(Context context) {
+        return getApiService(context).getUserTool();
+    }
+
+    public static RxObservable postPraisePost(Context context, int tid, int pid, int fid, int rewards) {
+        // Rewards are sent only when fid is 1; for any other fid they are forced to 0.
+        rewards = fid == 1 ? rewards : 0;
+        return getApiService(context).praisePost(tid, pid, fid, rewards);
+    }
+
+    public static RxObservable getCacheHosList(Context context, int id) {
+        return getApiService(context).getCacheHosList(id);
+    }
+
+    public static RxObservable getMyLike2(Context context, int page, int pageSize) {
+        return getApiService(context).getMyLike(page, pageSize);
+    }
+
+    public static RxObservable getVerifyCode2(Context context, VerifyCodeParams params) {
+        return getApiService(context).getVerifyCode(params);
+    }
+
+    public static RxObservable putOrderTestTubeConsultant2(Context context, int id, String name, String consultant, String mobileNum) {
+        // The name goes into the message text, not the name field, which is always the fixed
+        // anonymous label. For example, name "A" gives "咨询[A]，请24小时内联系". The mobile number is
+        // encoded before sending.
+        return getApiService(context).putOrderTestTubeConsultant(id, consultant, "匿名", Crypt.encode(mobileNum), "咨询[" + name + "]，请24小时内联系", 4);
+    }
+
+    public static RxObservable getCategoryItem(Context context, boolean isPregnant) {
+        // The flag picks the endpoint; both paths return the same kind of observable.
+        TServer apiService = getApiService(context);
+        return isPregnant
+                ? apiService.getPregnantCategoryItem()
+                : apiService.getIVFCategoryItem();
+    }
+
+    public static RxObservable getMyThreadList(Context context, int userId, int page, int pageSize, int selected,
+                                               boolean isFilter) {
+        RxObservable o = getApiService(context).getMyThread(userId, page, pageSize, selected);
+
+        // Filtering, and its switch to the IO scheduler and back to main, happens only when
+        // isFilter is true. Otherwise the raw observable is returned.
+        return isFilter ?
+                o.observeOn(IoScheduler.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : o;
+    }
+
+    public static RxObservable getVideoList2(Context context, int offset, int length) {
+        return getApiService(context).getVideoList(offset, length);
+    }
+
+    public static RxObservable putPersonInfo2(Context context, int type, String value) {
+        return getApiService(context).putPersonInfo(type, value);
+    }
+
+    public static RxObservable getCommon2(Context context, int page, int pageSize, int curExp) {
+        return getApiService(context).getCommon(page, pageSize, curExp);
+    }
+
+    public static RxObservable getNextVideo2(Context context, int currentId, int mode) {
+        return getApiService(context).getNextVideo(currentId, mode);
+    }
+
+    public static RxObservable getWeiXinWorkKefu2(Context context, String from) {
+        return getApiService(context).getWeiXinWorkKefu("info", from);
+    }
+
+    public static RxObservable putPostEditData2(Context context, EditPostParams params) {
+        // A null or empty subject is sent as null. The caller's params object is changed in place.
+        if (TextUtils.isEmpty(params.getSubject())) {
+            params.setSubject(null);
+        }
+        return getApiService(context).putPostEditData(params);
+    }
+
+    public static RxObservable getCommonMedicate2(Context context, int postId) {
+        return getApiService(context).getCommonMedicate(postId);
+    }
+
+    public static RxObservable getOnlineHospitalIndex2(Context context, int bazi_id) {
+        return getApiService(context).getOnlineHospitalIndex(bazi_id);
+    }
+
+    public static RxObservable cashCheckThenWithdraw(Context context) {
+        // The withdrawal is requested only after cashcheck emits, and once for each emission. If
+        // the check fails, the withdrawal is never sent.
+        return getApiService(context).cashcheck()
+                .flatMap(result -> cashWithdrawAfterCheck(context, result));
+    }
+
+    /**
+     * The check result is ignored; it serves only as the trigger.
+     */
+    private static ObservableSource cashWithdrawAfterCheck(Context context, JsonElement result) {
+        return getApiService(context).cashWithdraw();
+    }
+
+    public static RxObservable putPostReply2(Context context, PostReplyParams params) {
+        return getApiService(context).putPostReply(params);
+    }
+
+    public static RxObservable getCommonNotice2(Context context) {
+        return getApiService(context).getCommonNotice();
+    }
+
+    public static RxObservable getPayInfo2(Context context, String orderNo) {
+        return getApiService(context).getPayInfo(orderNo);
+    }
+
+    public static RxObservable putPostTags2(Context context, int threadId, List<AllPostTagBean.PostTag> selectedTags) {
+        String tagIds = Tools.join(",", selectedTags, tag -> String.valueOf(tag.getId()));
+        return getApiService(context).putPostTags(threadId, tagIds);
+    }
+
+    public static RxObservable getConvInfo2(Context context, String convIds) {
+        return getApiService(context).getConvInfo(convIds);
+    }
+
+    public static RxObservable getPersonInfo2(Context context) {
+        return getApiService(context).getPersonInfo();
+    }
+
+    public static RxObservable putReserve2(Context context, String tid, Integer reserveId) {
+        return getApiService(context).putReserve(tid, reserveId)
+                .map(result -> result.getAsJsonObject().getAsJsonPrimitive("id").getAsInt());
+    }
+
+    public static RxObservable getCountryList2(Context context) {
+        return getApiService(context).getCountryList();
+    }
+
+    public static RxObservable getPicAdv2(Context context, int fid) {
+        return getApiService(context).getPicAdv(fid);
+    }
+
+    public static RxObservable putViewlog2(Context context, int tid) {
+        return getApiService(context).putViewlog(tid);
+    }
+
+    public static RxObservable getCouponList2(Context context, Map<String, String> orderType) {
+        return getApiService(context).getCouponList(orderType);
+    }
+
+    public static RxObservable getPolymericIndex2(Context context) {
+        return getApiService(context).getPolymericIndex();
+    }
+
+    public static RxObservable getDiaryList2(Context context, int page, int diaryType) {
+        return getApiService(context).getDiaryList(page, diaryType);
+    }
+
+    public static RxObservable getPopularDietSearch(Context context, boolean isPregnant) {
+        TServer apiService = getApiService(context);
+        return isPregnant ? apiService.getPregnantPopularDietSearch() : apiService.getIVFPopularDietSearch();
+    }
+
+    public static RxObservable getDietDetail(Context context, boolean isPregnant, int id) {
+        TServer apiService = getApiService(context);
+        return isPregnant ? apiService.getPregnantDietDetail(id) : apiService.getIVFDietDetail(id);
+    }
+
+    public static RxObservable getDietList(Context context, boolean isPregnant, int weeksAfterTransfer, String key, int page, int pageSize,
+                                           int type) {
+        TServer apiService = getApiService(context);
+        return isPregnant
+                ? apiService.getPregancyDietList(weeksAfterTransfer, key, page, pageSize, type)
+                : apiService.getIVFDietList(weeksAfterTransfer, key, page, pageSize, type);
+    }
+
+    public static RxObservable getPostImgLimit2(Context context) {
+        return getApiService(context).getPostImgLimit();
+    }
+
+    public static RxObservable setPassword(Context context, String code, String password, String confirmPassword) {
+        // Both passwords are encoded with Crypt.encode, while the code is sent as given.
+        return getApiService(context).setPassword(code, Crypt.encode(password), Crypt.encode(confirmPassword));
+    }
+
+    public static RxObservable getDistricts(Context context, int provinceId, int cityId) {
+        return getApiService(context).getDitricts(provinceId, cityId);
+    }
+
+    public static RxObservable report2(Context context, String action, int suid, int pid, int tid, String reportWords) {
+        return getApiService(context).report(action, suid, pid, tid, reportWords);
+    }
+
+    public static RxObservable statisticsStartAd(Context context, String action, int adid) {
+        return getApiService(context).statisticsStartAD(action, adid);
+    }
+
+    public static RxObservable sendSelesleads2(Context context, String userInfo, boolean isPhone) {
+        // The flag is inverted: a phone number sends 0 and anything else sends 1.
+        return getApiService(context).sendSelesleads(isPhone ? 0 : 1, userInfo);
+    }
+
+    public static RxObservable getPostAuthorList2(Context context, String author) {
+        // A null or empty author makes no request and emits an empty map right away.
+        return TextUtils.isEmpty(author)
+                ? RxObservable.just(Collections.<String, String>emptyMap())
+                : getApiService(context).getPostAuthorList(author);
+    }
+
+    public static RxObservable sendPost2(Context context, PostParam param) {
+        return getApiService(context).sendPost(param);
+    }
+
+    public static RxObservable getPostGiftsInfo2(Context context, int postId) {
+        return getApiService(context).getPostGiftsInfo(postId);
+    }
+
+    public static RxObservable setFollow2(Context context, int followUid, boolean isFollow) {
+        return getApiService(context).setFollow(followUid, isFollow ? 1 : 0);
+    }
+
+    public static RxObservable getDiscoverPosts2(Context context, String id, Long tid, int page, int pageSize, int loadType) {
+        // Filtering runs on the IO scheduler and results are delivered on main, as with the other
+        // feed lists.
+        return getApiService(context).getDiscoverPosts(id, tid, page, pageSize, loadType)
+                .observeOn(IoScheduler.io())
+                .map(list -> filterDiscoverPosts(list))
+                .observeOn(MainSchedulers.main());
+    }
+
+    private static DiscoverModulePostList filterDiscoverPosts(DiscoverModulePostList result) {
+        // Replaces the list in place on the same result object, which is then returned.
+        result.setList(filterFeedList(result.optList()));
+        return result;
+    }
+
+    public static RxObservable getPostList2(Context context, int page, int pageSize, int sort, int lastTid, String type, boolean useTcr) {
+        return getApiService(context).getPostList(page, pageSize, sort, lastTid, type, useTcr ? 1 : 0)
+                .observeOn(IoScheduler.io())
+                .map(list -> filterFeedList(list))
+                .observeOn(MainSchedulers.main());
+    }
+
+    public static RxObservable setWeChatReplyNotice2(Context context, int rewards, int tid, boolean isNotice) {
+        return getApiService(context).setWeChatReplyNotice(rewards, tid, isNotice ? 1 : 0);
+    }
+
+    public static RxObservable getDoctorDetailInfo2(Context context, int docid) {
+        return getApiService(context).getDoctorDetailInfo(docid);
+    }
+
+    public static RxObservable getPostMeme2(Context context) {
+        return getApiService(context).getPostMeme();
+    }
+
+    public static RxObservable getDoctorPostList2(Context context, int docId, int page, int pageSize, int authorId, int tid) {
+        return getApiService(context).getDoctorPostList(docId, page, pageSize, authorId, tid)
+                .observeOn(IoScheduler.io())
+                .map(list -> filterFeedList(list))
+                .observeOn(MainSchedulers.main());
+    }
+
+    public static RxObservable getPostReplyDetail2(Context context, int authorId, int threadId, int page, boolean isHost) {
+        // The host view sends 1 and the other view sends 5, with a fixed page size of 20.
+        return getApiService(context).getPostReplyDetail(authorId, threadId, isHost ? 1 : 5, page, 20);
+    }
+
+    public static RxObservable loadDailyTips2(Context context, int fid, int tid) {
+        return getApiService(context).loadDailyTips(fid, tid);
+    }
+
+    public static RxObservable submitAccountBookShareStatus2(Context context, int id, boolean isShare) {
+        return getApiService(context).submitAccountBookShareStatus(id, isShare ? 1 : 0);
+    }
+
+    public static RxObservable getDoctorsAndCard2(Context context) {
+        return getApiService(context).getDoctorsAndCard();
+    }
+
+    public static RxObservable getPushEnableStatus2(Context context) {
+        return getApiService(context).getPushEnableStatus();
+    }
+
+    public static RxObservable loadFavoriteList2(Context context, int page, int pageSize, int blank) {
+        return getApiService(context).loadFavoriteList(page, pageSize, blank);
+    }
+
+    public static RxObservable submitAuth2(Context context, int authid, int authType, String mobileNum, String attatchs, String password) {
+        // The first argument is always null, and the password is encoded before sending.
+        return getApiService(context).submitAuth(null, authid, authType, mobileNum, attatchs, Crypt.encode(password));
+    }
+
+    public static RxObservable getDrugManualDetail2(Context context, int mid) {
+        return getApiService(context).getDrugManualDetail(mid);
+    }
+
+    public static RxObservable getReceivedGiftsList2(Context context, int page, int pageSize) {
+        return getApiService(context).getReceivedGiftsList(page, pageSize);
+    }
+
+    public static RxObservable loadMessagePoint2(Context context) {
+        return getApiService(context).loadMessagePoint();
+    }
+
+    public static RxObservable submitBlockUser2(Context context, int suid) {
+        return getApiService(context).submitBlockUser(suid);
+    }
+
+    public static RxObservable getDrugManualList2(Context context, String keyword, int lastId, int pageSize) {
+        // An empty keyword is sent as null, the same as a missing one.
+        keyword = TextUtils.isEmpty(keyword) ? null : keyword;
+        return getApiService(context).getDrugManualList(keyword, lastId, pageSize);
+    }
+
+    public static RxObservable getRecommendDoctors2(Context context, Map<String, String> params) {
+        return getApiService(context).getRecommendDoctors(params);
+    }
+
+    public static RxObservable loadWeeklyChange(Context context, int fid) {
+        return getApiService(context).loadWeeklychange(fid);
+    }
+
+    public static RxObservable submitNoInterested2(Context context, long feedId, int type) {
+        return getApiService(context).submitNoInterested(feedId, type);
+    }
+
+    public static RxObservable getEmbryoInfos2(Context context, int tid) {
+        return getApiService(context).getEmbryoInfos(tid);
+    }
+
+    public static RxObservable getRecommendQuestionReplies(Context context, String is_file, int id, int pageSize) {
+        return getApiService(context).getRecommondQuestionReplys(is_file, id, pageSize);
+    }
+
+    public static RxObservable login2(Context context, String countryCode, String mobileNum) {
+        // The mobile number is encoded and the country code is sent as given.
+        return getApiService(context).login(countryCode, Crypt.encode(mobileNum));
+    }
+
+    public static RxObservable submitPushClickCount2(Context context, int type, long packageId, boolean isTest, long timeStamp) {
+        return getApiService(context).submitPushClickCount(type, packageId, isTest ? 1 : 0, timeStamp);
+    }
+
+    public static RxObservable getEssencePostList2(Context context, int page) {
+        return getApiService(context).getEssencePostList(page);
+    }
+
+    public static RxObservable getRegeditInfo2(Context context, String countryCode, String mobile) {
+        return getApiService(context).getRegeditInfo(countryCode, Crypt.encode(mobile));
+    }
+
+    public static RxObservable loginByCode2(Context context, String countryCode, String mobile, String verifyCode) {
+        // The mobile number is encoded, and the last argument is always 0.
+        return getApiService(context).loginByCode(countryCode, Crypt.encode(mobile), verifyCode, 0);
+    }
+
+    public static RxObservable submitPushEnableStatus2(Context context, boolean isEnable) {
+        return getApiService(context).submitPushEnableStatus(isEnable ? 1 : 0);
+    }
+
+    public static RxObservable getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
+        return getApiService(context).getExperiencePostList(page, pageSize, authorId);
+    }
+
+    public static RxObservable getReply2(Context context, int tid, int replyId, int count) {
+        return getApiService(context).getReply(tid, replyId, count);
+    }
+
+    /**
+     * Builds a new list so the caller's list is never structurally changed; a null input gives an
+     * empty result. Items kept in the result are still the same objects and get their read flag
+     * set in place.
+     */
+    private static List filterFeedList(List<HomeFeedBean> list) {
+        List<HomeFeedBean> result = new ArrayList<>();
+        if (list != null) {
+            result.addAll(list);
+        }
+        // The three id lists are read once per call, and every item's tid is compared as a string
+        // against them.
+        List<String> closeADIds = PrefsUtil.getClosedAdIds();
+        List<String> shieldPostIds = PrefsUtil.getShieldedPostIds();
+        List<String> readPostIds = PrefsUtil.getReadPostIds();
+        for (Iterator<HomeFeedBean> it = result.iterator(); it.hasNext(); ) {
+            HomeFeedBean item = it.next();
+            // Only items marked as ads are dropped for a closed-ad id, and this check runs first.
+            // A non-ad item whose tid is in the closed-ad list falls through to the shield check.
+            if (item.isAD() && closeADIds.contains(String.valueOf(item.getTid()))) {
+                it.remove();
+                continue;
+            }
+            // Shielded posts are dropped whether or not they are ads.
+            if (shieldPostIds.contains(String.valueOf(item.getTid()))) {
+                it.remove();
+                continue;
+            }
+            // Only items that survive both removals reach this line. Each one is flagged as read
+            // or unread, so an item that was read before is set back to false if its id is no
+            // longer in the list.
+            item.setHasReaded(readPostIds.contains(String.valueOf(item.getTid())));
+        }
+        return result;
+    }
+
+    public static RxObservable submitTestTubeOrderInfo2(Context applicationContext, int hospital, int type,
+                                                        String consultant, String mobileNum) {
+        return getApiService(applicationContext).submitTestTubeOrderInfo(hospital, type, consultant, Crypt.encode(mobileNum));
+    }
+
+    public static RxObservable addFollow2(Context applicationContext, int userId) {
+        return getApiService(applicationContext).addFollow(userId, 0, null);
+    }
+
+    public static RxObservable getFeed3(Context context, String type, int page) {
+        return getApiService(context).getFeed(type, page)
+                .observeOn(IoScheduler.io())
+                .map(list -> filterFeedList(list))
+                .observeOn(MainSchedulers.main());
+    }
+
+    public static RxObservable postAliPay(Context context, String orderNo) {
+        return getApiService(context).postAliPay(orderNo);
+    }
+
+    public static RxObservable submitUnblockUser(Context context, int suid) {
+        return getApiService(context).submitUnblockUser(suid);
+    }
+
+    public static RxObservable askQuestion(Context context, Map params) {
+        return getApiService(context).askQuestion(params);
+    }
+
+    public static RxObservable getFeed22(Context context, int attachment, int page, int filter, String type) {
+        return getApiService(context).getFeed2("index", attachment, page, filter, type)
+                .observeOn(IoScheduler.io())
+                .map(list -> filterFeedList(list))
+                .observeOn(MainSchedulers.main());
+    }
+
+    public static RxObservable getSearchTags2(Context context, boolean isPregnant) {
+        return getApiService(context).getSearchTags(isPregnant ? 1 : 0);
+    }
+
+    public static RxObservable postBless2(BlessPayInfo.BlessCaseParams orderInfo) {
+        // Goes through JSON to turn the fields into a string map. Gson's default toJson leaves out
+        // null fields, so they do not appear as params. Nested objects cannot be read back as
+        // string values.
+        Gson gson = new Gson();
+        String json = gson.toJson(orderInfo);
+        TypeToken<Map<String, String>> typeToken = new TypeToken<Map<String, String>>() {
+        };
+        Map params = gson.fromJson(json, typeToken.getType());
+        return getApiService(null).postBless("bless", params);
+    }
+
+    public static RxObservable getSysUserInfoByIndex(Context context, int index) {
+        // Of the four lookup arguments, only the index is set here.
+        return getApiService(context).sysUserInfo(null, index, null, null);
+    }
+
+    public static RxObservable bindWeChat2(Context context, WeChatLoginOrRegisterParams params) {
+        // Overwrites whatever type the caller set on params.
+        params.setType(1);
+        return getApiService(context).bindWeChat(params);
+    }
+
+    public static RxObservable getGlobalIvfDetail2(long id) {
+        return getApiService(null).getGlobalIvfDetail("info", id);
+    }
+
+    public static RxObservable getSharedAccountBook2(Context context, int pageSize, Integer firstId) {
+        return getApiService(context).getSharedAccountBook(pageSize, firstId);
+    }
+
+    public static RxObservable postBlessLighting2() {
+        return getApiService(null).postBlessLighting("lighting");
+    }
+
+    public static RxObservable getSysUserInfoById(Context context, int id) {
+        // Of the four lookup arguments, only the id is set here.
+        return getApiService(context).sysUserInfo(id, null, null, null);
+    }
+
+    public static RxObservable bindWeiBo2(Context context, WeiBoLoginOrRegisterParams params) {
+        // Overwrites whatever type the caller set on params.
+        params.setType(1);
+        return getApiService(context).bindWeiBo(params);
+    }
+
+    public static RxObservable getGlobalIvfHospitalDetail2(long id, int qfidForCache) {
+        return getApiService(null).getGlobalIvfHospitalDetail("list", id, qfidForCache);
+    }
+
+    public static RxObservable getSharedAccountBookAmount2(Context context, int id) {
+        return getApiService(context).getSharedAccountBookAmount(id)
+                .map(result -> extractAmount(result));
+    }
+
+    private static Long extractAmount(JsonElement result) {
+        // Returns -1 when the response has no "amount" member, so callers can tell a missing
+        // amount from a real zero.
+        return result.getAsJsonObject().has("amount") ? result.getAsJsonObject().getAsJsonPrimitive("amount").getAsLong() : -1L;
+    }
+
+    public static RxObservable postEmbryoInfos2(Context context, int param, int grade, int resultId) {
+        return getApiService(context).postEmbryoInfos(param, grade, resultId);
+    }
+
+    public static RxObservable getSysUserInfoByIdAndTime(Context context, int id, Long cursor) {
+        // Sets the id and a cursor, which may be null.
+        return getApiService(context).sysUserInfo(id, null, cursor, null);
+    }
+
+    public static RxObservable cancelPraisePost2(Context context, int tid, int pid, int fid) {
+        return getApiService(context).cancelPraisePost(tid, pid, fid);
+    }
+
+    public static RxObservable getGlobalIvfMainAd() {
+        return getApiService(null).getGlobalIvfMainAD("zsgw");
+    }
+
+    public static RxObservable getStageGuide2(Context context, int weeksAfterIVF) {
+        return getApiService(context).getStageGuide(weeksAfterIVF);
+    }
+
+    public static RxObservable postExtInfo2(Context context, int age, int height, int weight) {
+        return getApiService(context).postExtInfo(age, height, weight);
+    }
+
+    public static RxObservable unbindThirdAccount2(Context context, int type) {
+        return getApiService(context).unbindThirdAccount(type);
+    }
+
+    public static RxObservable cancelTestTube2(Context context, int param, boolean reason) {
+        // The flag is inverted: true sends 0 and false sends 1.
+        return getApiService(context).cancelTestTube(param, reason ? 0 : 1);
+    }
+
+    public static RxObservable getGlobalIvfThreads2(int page, boolean isHot) {
+        // Without the hot flag, sort is sent as null.
+        String sort = isHot ? "hot" : null;
+        return getApiService(null).getGlobalIvfThreads("list", page, sort);
+    }
+
+    public static RxObservable getStrategyDetail2(Context context, int wikiId) {
+        return getApiService(context).getStrategyDetail(wikiId);
+    }
+
+    public static RxObservable postGlobalIvfQuestion2(int globalId) {
+        return getApiService(null).postGlobalIvfQuestion("click", globalId);
+    }
+
+    public static RxObservable unifiedAliPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
+            itemCode) {
+        return getApiService(context).unifiedAliPay(notes, 30, order_year, order_scene, quantity, itemCode);
+    }
+
+    public static RxObservable getHomeData2() {
+        return getApiService(null).getHomeData("index");
+    }
+
+    public static RxObservable getStrategyInfo2(Context context, boolean isPregnant, int weeksAfterIVF) {
+        // Pregnant sends 1 with weeks forced to 0; otherwise it sends 2 with the given weeks.
+        return getApiService(context).getStrategyInfo(isPregnant ? 1 : 2, isPregnant ? 0 : weeksAfterIVF);
+    }
+
+    public static RxObservable postGlobalIvfUserService2(int index, String firstLabel, long redirectTo) {
+        return getApiService(null).postGlobalIvfUserService("edit", index, firstLabel, redirectTo);
+    }
+
+    public static RxObservable unifiedWechatPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
+            itemCode) {
+        return getApiService(context).unifiedWechatPay(notes, 2, order_year, order_scene, quantity, itemCode);
+    }
+
+    public static RxObservable closeUnPayBless2(String blessItem) {
+        return getApiService(null).closeUnPayBless("close", blessItem);
+    }
+
+    public static RxObservable getHospitalCenters2(Context context, HospitalCenterParams param) {
+        Map params = HelperUtils.toMap(param);
+        return getApiService(context).getHospitalCenters(params);
+    }
+
+    public static RxObservable getSyncWithLocalCursor(Context context, String store_at) {
+        // With no saved set, or no entry for the current uid, the cursor stays null and "0" is
+        // sent.
+        Set<String> savedCursors = PrefsUtil.getSyncCursors();
+        String cursor = null;
+        // the saved entry for the current user ends with its cursor
+        if (savedCursors != null) {
+            for (String temp : savedCursors) {
+                // Matching is by substring of the uid within the whole saved entry, and the first
+                // matching entry in iteration order wins.
+                if (temp.contains(String.valueOf(PrefsUtil.getUid()))) {
+                    String[] cursors = temp.split(",");
+                    // The cursor is the last comma-separated field. For example, the entry "5,42"
+                    // gives "42", and an entry with no comma gives the whole string.
+                    cursor = cursors[cursors.length - 1];
+                    break;
+                }
+            }
+        }
+        // A matched entry whose last field is empty is also sent as "0".
+        return getApiService(context).getSync(store_at, TextUtils.isEmpty(cursor) ? "0" : cursor);
+    }
+
+    public static RxObservable postHomeDataClickGonglue(int id) {
+        return getApiService(null).postHomeDataClick("click_gonglue", id);
+    }
+
+    public static RxObservable updateBindInfo2(Context context, int type) {
+        return getApiService(context).updateBindInfo(type);
+    }
+
+    public static RxObservable delFollow2(Context context, int followId) {
+        return getApiService(context).delFollow(followId);
+    }
+
+    public static RxObservable getHospitalDetail2(Context context, String id) {
+        return getApiService(context).getHospitalDetail(id);
+    }
+
+    public static RxObservable postHomeDataClickService(int id) {
+        return getApiService(null).postHomeDataClick("click_service", id);
+    }
+
+    public static RxObservable getSysUserInfoByTimeRange(Context context, long forward, long reverse) {
+        // Sets only the forward and reverse times.
+        return getApiService(context).sysUserInfo(null, null, forward, reverse);
+    }
+
+    public static RxObservable deletePost2(Context context, String action, int tid, int pid) {
+        return getApiService(context).deletePost(action, tid, pid);
+    }
+
+    public static RxObservable getHospitalInfo2(Context context, int hospital_id) {
+        return getApiService(context).getHospitalInfo(hospital_id);
+    }
+
+    public static RxObservable postHomeDataClickTools(int id) {
+        return getApiService(null).postHomeDataClick("click_tools", id);
+    }
+
+    public static RxObservable updateMessagePoint2(Context context, int readId) {
+        return getApiService(context).updateMessagePoint(readId);
+    }
+
+    public static RxObservable deleteUserPeriods2(Context context, int pid) {
+        return getApiService(context).deleteUserPeriods(pid);
+    }
+
+    public static RxObservable getHospitalRankDetail2(Context context, int page, int pageSize, int rankId) {
+        return getApiService(context).getHospitalRankDetail(page, pageSize, rankId);
+    }
+
+    public static RxObservable getTestTubeConsultant2(Context context, int hospital_id) {
+        return getApiService(context).getTestTubeConsultant(hospital_id);
+    }
+
+    public static RxObservable postHospitalOrderBookCall2() {
+        return getApiService(null).postHospitalOrderBookCall("book_call");
+    }
+
+    public static RxObservable updatePushToken2(Context context, String token) {
+        // Passed through nullToEmpty so that a null token is not sent as is.
+        return getApiService(context).updatePushToken(StringUtils.nullToEmpty(token));
+    }
+
+    public static RxObservable doUnifiedPayByAli2(Context context, UnifiedPayParams params) {
+        return getApiService(context).doUnifiedPayByAli(params);
+    }
+
+    public static RxObservable getHospitalRankList2(Context context) {
+        return getApiService(context).getHospitalRankList();
+    }
+
+    public static RxObservable getTestTubeContact2(Context context, String id) {
+        return getApiService(context).getTestTubeContact(id);
+    }
+
+    public static RxObservable postHospitalOrderClick2(int pageId) {
+        return getApiService(null).postHospitalOrderClick("edit", pageId);
+    }
+
+    public static RxObservable updatePushTokenWithoutContext(String pushToken) {
+        // The same request as updatePushToken2, but with no lifecycle binding.
+        return getApiService(null).updatePushToken(StringUtils.nullToEmpty(pushToken));
+    }
+
+    public static RxObservable doUnifiedPayByWechat2(Context context, UnifiedPayParams params) {
+        return getApiService(context).doUnifiedPayByWechat(params);
+    }
+
+    public static RxObservable getHospitalRealShots2(Context context, int page, int pageSize, int hospitalId) {
+        // Callers get only the list from the response, not the wrapper bean.
+        return getApiService(context).getHospitalRealShots(page, pageSize, hospitalId).map(HospitalRealShotListBean::getList);
+    }
+
+    public static RxObservable getTestTubeOrderInfo2(Context context, int orderId, int hospitalId) {
+        return getApiService(context).getTestTubeOrderInfo(orderId, hospitalId);
+    }
+
+    public static RxObservable postHospitalRealShot2(Context context, int hospitalId, String title) {
+        return getApiService(context).postHospitalRealShot(hospitalId, title);
+    }
+
+    public static RxObservable updateUserName2(Context context, String nickName) {
+        return getApiService(context).updateUserName(nickName);
+    }
+
+    public static RxObservable editUserInitialData2(int step, String subject, int inittype) {
+        return getApiService(null).editUserInitialData("edit", step, subject, inittype);
+    }
+
+    public static RxObservable getHospitalService2(int cityId) {
+        return getApiService(null).getHospitalService(cityId);
+    }
+
+    public static RxObservable getTestTubeService2(Context context, int type, int page, int pageSize, int hospitalId) {
+        return getApiService(context).getTestTubeService(type, page, pageSize, hospitalId);
+    }
+
+    public static RxObservable postIvfFailedReason(int status) {
+        return getApiService(null).postIVFailedReason("graft_failure", status);
+    }
+
+}

@@ -1,0 +1,53 @@
+package com.evnotra.ivfassist.module.globalivf.main.data
+
+import com.evnotra.ivfassist.http.TServerImpl
+import com.evnotra.ivfassist.module.globalivf.main.domain.model.GlobalIvfThreadsBean
+import com.evnotra.ivfassist.module.globalivf.main.domain.model.IvfAdvertise
+import com.evnotra.ivfassist.module.globalivf.main.domain.model.RegionIvfSimpleInfoBean
+import t5.e_2
+import v5.a_2
+
+/**
+ * description: 寰球助孕 数据仓库（Repository）
+ */
+class GlobalIvfRepository {
+
+    fun getMainData(
+        onSuccess: (Pair<List<RegionIvfSimpleInfoBean>, GlobalIvfThreadsBean>) -> Unit,
+        onLoading: (Boolean) -> Unit
+    ) {
+        // Reset by MainDataObserver, which calls onLoading(false) on both success and error.
+        onLoading(true)
+        val regionIvfSimpleInfoList = TServerImpl.getAllRegionIvf2()
+        // First page with onlyAds false. If this request fails, it is replaced below by a default
+        // GlobalIvfThreadsBean (empty list, count 0); the region request has no such fallback.
+        val globalIvfThreads = TServerImpl.getGlobalIvfThreads2(
+            1,
+            false
+        )
+        // 拼装子模块数据
+        e_2.zip(
+            regionIvfSimpleInfoList,
+            globalIvfThreads.onErrorReturnItem(GlobalIvfThreadsBean())
+        ) { regionInfos, threads ->
+            regionInfos to threads
+        }.observeOn(a_2.a()).subscribe(MainDataObserver(onSuccess, onLoading))
+    }
+
+    fun getAdvertise(
+        onFailed: (Throwable) -> Unit,
+        onSuccess: (IvfAdvertise) -> Unit
+    ) {
+        TServerImpl.getGlobalIvfMainAd().subscribe(AdvertiseObserver(onSuccess, onFailed))
+    }
+
+    fun getThreads(
+        page: Int,
+        onlyAds: Boolean,
+        onSuccess: (GlobalIvfThreadsBean) -> Unit,
+        onFailed: (Throwable) -> Unit
+    ) {
+        TServerImpl.getGlobalIvfThreads2(page, onlyAds).subscribe(ThreadsObserver(onSuccess, onFailed))
+    }
+
+}

@@ -1,0 +1,89 @@
+package com.evnotra.ivfassist.module.globalivf.main.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.evnotra.ivfassist.module.globalivf.main.data.GlobalIvfRepository
+import com.evnotra.ivfassist.util.RefreshLayoutAction
+import com.evnotra.ivfassist.util.SingleLiveEvent
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class GlobalIvfDiscussViewModel : ViewModel() {
+
+    private val repository = GlobalIvfRepository()
+
+    data class DiscussUiState(
+        val threadCount: Int,
+        val isSortByHot: Boolean,
+        val threads: List<ThreadData>
+    )
+
+    private val _uiState = MutableLiveData<DiscussUiState>()
+    val uiStateLiveData: LiveData<DiscussUiState> = _uiState
+
+    private val _refreshEvents = SingleLiveEvent<RefreshLayoutAction>()
+    val refreshEvents: LiveData<RefreshLayoutAction> = _refreshEvents
+
+    object SortChangeAction
+
+    private val _sortEvents = SingleLiveEvent<SortChangeAction>()
+    val sortEvents = _sortEvents as LiveData<SortChangeAction>
+
+    private val _sortBtnEnabledLiveData = MutableLiveData<Boolean>()
+    val sortBtnEnabledLiveData = _sortBtnEnabledLiveData as LiveData<Boolean>
+
+    // 页码，从 1 开始
+    private var page = 1
+    private var sortByHot = true
+
+    /**
+     * Both the success and the failure path call this, so the button is enabled again 300 ms after
+     * every response.
+     */
+    private fun enableSortBtnByDelay() {
+        viewModelScope.launch {
+            delay(300)
+            _sortBtnEnabledLiveData.value = true
+        }
+    }
+
+    fun loadData(isLoadMore: Boolean = false) {
+        if (!isLoadMore) {
+            // A refresh always restarts from page 1. A load-more keeps the page that the last
+            // success advanced to.
+            page = 1
+        }
+
+        // 加载期间禁用排序按钮
+        _sortBtnEnabledLiveData.value = false
+
+        repository.getThreads(page, sortByHot, { bean ->
+            val list = bean.list
+            val threads = mutableListOf<ThreadData>().also { threads ->
+                if (isLoadMore) threads.addAll(_uiState.value?.threads ?: emptyList())
+                threads.addAll(list)
+            }
+            _uiState.value = DiscussUiState(bean.displayCount, sortByHot, threads)
+            _refreshEvents.value = if (isLoadMore) RefreshLayoutAction.LoadMore else RefreshLayoutAction.Refresh
+
+            // The page advances only on success, so a failed load-more asks for the same page
+            // again. After a refresh, page 1 is loaded and the next load-more fetches page 2.
+            page++
+            if (list.isEmpty()) _refreshEvents.value = RefreshLayoutAction.NoMoreData(true)
+            enableSortBtnByDelay()
+        }, {
+            _refreshEvents.value = if (isLoadMore) RefreshLayoutAction.LoadMore else RefreshLayoutAction.Refresh
+            enableSortBtnByDelay()
+        })
+    }
+
+    fun setSortByHot(sortByHot: Boolean) {
+        // Only a real change emits an event, so setting the current sort again triggers nothing.
+        if (this.sortByHot != sortByHot) {
+            this.sortByHot = sortByHot
+            _sortEvents.value = SortChangeAction
+        }
+    }
+}

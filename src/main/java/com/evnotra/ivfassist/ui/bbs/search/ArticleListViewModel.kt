@@ -1,0 +1,48 @@
+package com.evnotra.ivfassist.ui.bbs.search
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.evnotra.ivfassist.entity.ArticleBean
+import com.evnotra.ivfassist.http.TServerImpl
+import com.evnotra.ivfassist.util.StatusResult
+
+class ArticleListViewModel(application: Application) : AndroidViewModel(application) {
+
+    var searchKey: String? = null
+
+    private val firstPageData = MutableLiveData<StatusResult<List<ArticleBean>>>()
+    private val moreData = MutableLiveData<StatusResult<List<ArticleBean>>>()
+
+    val firstPageResult: LiveData<StatusResult<List<ArticleBean>>> = firstPageData
+    val moreResult: LiveData<StatusResult<List<ArticleBean>>> = moreData
+
+    private var page = 1
+    private val pageSize = 10
+
+    fun loadNextPage() {
+        // The page is advanced before the request. A failure undoes it, so a retry asks for the
+        // same page.
+        page++
+        loadData(moreData)
+    }
+
+    fun reloadFirstPage() {
+        page = 1
+        loadData(firstPageData)
+    }
+
+    private fun loadData(liveData: MutableLiveData<StatusResult<List<ArticleBean>>>) {
+        TServerImpl.getArticleList2(
+            getApplication<Application>(), searchKey?.takeIf { it.isNotBlank() }, page, pageSize
+        ).subscribe({
+            liveData.value = StatusResult.success(it)
+        }, {
+            liveData.value = StatusResult.error(it)
+            // A failed first-page load leaves page at 0, so the next loadNextPage requests page 1
+            // again.
+            page--
+        })
+    }
+}

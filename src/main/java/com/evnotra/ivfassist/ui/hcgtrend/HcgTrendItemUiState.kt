@@ -1,0 +1,17 @@
+package com.evnotra.ivfassist.ui.hcgtrend
+
+import com.evnotra.ivfassist.db.sync.Tocolysis
+import com.evnotra.ivfassist.ui.hcgtrend.views.ItemViewUiState
+
+/**
+ * State of one record row. It keeps the source record alongside the three display values.
+ */
+data class HcgTrendItemUiState(
+    val hcg: ItemViewUiState,
+    val p: ItemViewUiState,
+    val e2: ItemViewUiState,
+    val checkResult: String,
+    val advice: String,
+    val data: Tocolysis,
+    val isDemoData: Boolean
+)

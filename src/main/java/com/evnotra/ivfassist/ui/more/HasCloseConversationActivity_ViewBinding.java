@@ -1,0 +1,42 @@
+package com.evnotra.ivfassist.ui.more;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.internal.Utils;
+
+import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
+import com.evnotra.ivfassist.widget.DoctorDetailView;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+/**
+ * Binds a list, an ask button and a doctor view. No listeners are set, so unbind only clears
+ * fields before calling the base unbind.
+ */
+public class HasCloseConversationActivity_ViewBinding extends SimpleBaseActivity_ViewBinding {
+  private HasCloseConversationActivity target;
+
+  public HasCloseConversationActivity_ViewBinding(HasCloseConversationActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    // Each lookup throws if the view is missing or is not of the requested type.
+    target.lrv1 = Utils.findRequiredViewAsType(source, 2131297166, "field 'lrv1'", LRecyclerView.class);
+    target.btnAsk = Utils.findRequiredViewAsType(source, 2131296468, "field 'btnAsk'", Button.class);
+    target.clDoctor = Utils.findRequiredViewAsType(source, 2131296569, "field 'clDoctor'", DoctorDetailView.class);
+  }
+
+  @Override
+  public void unbind() {
+    HasCloseConversationActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.lrv1 = null;
+    target.btnAsk = null;
+    target.clDoctor = null;
+
+    super.unbind();
+  }
+}

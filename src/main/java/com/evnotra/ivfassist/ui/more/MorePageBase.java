@@ -1,0 +1,4 @@
+package com.evnotra.ivfassist.ui.more;
+
+public abstract class MorePageBase {
+}

@@ -1,0 +1,41 @@
+package com.evnotra.ivfassist.ui.onlinehospital
+
+import android.content.Context
+import android.widget.CheckedTextView
+import com.evnotra.ivfassist.R
+import com.evnotra.ivfassist.entity.RecomDocAndKeyWord
+import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
+import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
+
+/**
+ * Every item in the list must be a RecomDocAndKeyWord.KeyWord, since onBindHolder casts to it.
+ */
+class KeywordAdapter(context: Context, list: List<*>? = null) : SimpleRecyclerAdapter(context, list) {
+    /**
+     * Starts at 0, so the first keyword shows as checked before any click.
+     */
+    private var selectedPosition: Int = 0
+    private var callback: ((String) -> Unit)? = null
+
+    override fun getItemResource(position: Int): Int {
+        return R.layout.item_keywords
+    }
+
+    override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
+        val item = getItem(position) as RecomDocAndKeyWord.KeyWord
+        val textView = holder.itemView as CheckedTextView
+        textView.text = item.content
+        textView.isChecked = selectedPosition == position
+        textView.setOnClickListener {
+            selectedPosition = position
+            // Rebinds every row so the previously checked one is cleared; only the row equal to
+            // selectedPosition stays checked.
+            notifyDataSetChanged()
+            callback?.invoke(item.content)
+        }
+    }
+
+    fun setOnKeywordClickListener(callback: ((String) -> Unit)?) {
+        this.callback = callback
+    }
+}

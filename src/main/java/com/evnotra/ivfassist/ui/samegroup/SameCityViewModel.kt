@@ -1,0 +1,76 @@
+package com.evnotra.ivfassist.ui.samegroup
+
+import address.AddressDataHelper
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.evnotra.ivfassist.ui.samegroup.SameGroupPagerAdapter.SGPageItem
+import com.evnotra.ivfassist.util.PrefsUtil
+import com.evnotra.lib.utilandview.dialog.addresspicker.AddressBean
+
+class SameCityViewModel(application: Application) : AndroidViewModel(application) {
+    private val cityLiveData = MutableLiveData<List<SGPageItem>>()
+    val tabs: LiveData<List<SGPageItem>> = cityLiveData
+
+    fun loadInitialLocation() {
+        t5.e_2.create<Pair<AddressBean?, AddressBean?>> { emitter ->
+            val addressHelper = AddressDataHelper(getApplication())
+            addressHelper.load()
+            val userInfo = PrefsUtil.getUserInfo()
+            val province = userInfo.province
+            val provinces = addressHelper.getProvinces(false, true)
+            // The first province whose name contains the stored name, with a suffix character
+            // stripped, wins; city matching below uses the same rule.
+            val firstOrNull =
+                provinces.firstOrNull { it.name.contains(province.replace("\u7701", "")) }
+
+            firstOrNull?.apply {
+                val city = userInfo.city
+                val cities = addressHelper.getCitys(id)
+                val cityPair =
+                    cities.firstOrNull { it.name.contains(city.replace("\u5E02", "")) }
+
+                cityPair?.apply {
+                    emitter.onNext(
+                        Pair(firstOrNull, this@apply)
+                    )
+                    // Leaves the block so (null, null) is not emitted after a match; exactly one
+                    // Pair is emitted per load.
+                    return@create
+                }
+            }
+
+            emitter.onNext(Pair(null, null))
+        }
+            .subscribeOn(b6.a_2.b())
+            .observeOn(v5.a_2.a())
+            .subscribe { setLocation(it.first, it.second) }
+    }
+
+
+    fun setLocation(province: AddressBean?, city: AddressBean?) {
+        val items = if (province != null && city != null) {
+            // 省市同名时只保留城市
+            listOf(
+                city,
+                province
+            ).distinctBy { it.name }
+        } else {
+            listOf()
+        }
+
+        val sgPageItems = if (items.isEmpty()) listOf(
+            SGPageItem(
+                0, "精华贴", isEssence = true
+            )
+        ) else items.mapIndexed { index, address ->
+            SGPageItem(
+                address.longId, address.name, "city${index + 1}"
+            )
+        }
+        // Assigning value (not postValue) must happen on the main thread, and that applies to both
+        // callers.
+        cityLiveData.value = sgPageItems
+    }
+}

@@ -1,0 +1,40 @@
+package com.evnotra.ivfassist.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+import java.security.MessageDigest;
+
+/**
+ * Glide transformation that blurs through BlurUtil. outWidth, outHeight and the pool are not used.
+ */
+public class BlurTransformation extends BitmapTransformation {
+
+    private final Context context;
+    private final float radius;
+    private final float scale;
+
+    /**
+     * radius and scale are passed unchanged to BlurUtil.blurBitmap on every transform.
+     */
+    public BlurTransformation(Context context, float radius, float scale) {
+        this.context = context;
+        this.radius = radius;
+        this.scale = scale;
+    }
+
+    @Override
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        return BlurUtil.blurBitmap(context, toTransform, radius, scale);
+    }
+
+    @Override
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+
+    }
+}

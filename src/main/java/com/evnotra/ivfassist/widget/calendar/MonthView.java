@@ -1,0 +1,39 @@
+package com.evnotra.ivfassist.widget.calendar;
+
+import android.content.Context;
+
+import com.necer.painter.CalendarPainter;
+import com.necer.utils.c_2;
+
+import java.util.List;
+
+import org.joda.time.LocalDate;
+
+/**
+ * Calendar page whose taps are reported through an OnClickMonthViewListener, which must be
+ * non-null because onClick calls it unchecked.
+ */
+public class MonthView extends CalendarView {
+
+    private final OnClickMonthViewListener mOnClickMonthViewListener;
+
+    public MonthView(Context context, LocalDate localDate, int width, int height, CalendarPainter calendarPainter, OnClickMonthViewListener onClickMonthViewListener) {
+        super(context, localDate, width, height, calendarPainter);
+        mOnClickMonthViewListener = onClickMonthViewListener;
+    }
+
+    @Override
+    protected List<LocalDate> getDateList(LocalDate currentDate, int duration) {
+        return c_2.f(currentDate, duration, false);
+    }
+
+    @Override
+    protected void onClick(LocalDate currentDate, LocalDate localDate) {
+        // Only when c_2.j holds for the two dates is the listener told, and the selection then
+        // moves to currentDate, not to the tapped date.
+        if (c_2.j(currentDate, localDate)) {
+            mOnClickMonthViewListener.onClickCurrentMonth(currentDate);
+            setSelectDate(currentDate, true);
+        }
+    }
+}

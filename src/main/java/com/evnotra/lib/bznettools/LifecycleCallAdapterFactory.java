@@ -1,0 +1,86 @@
+package com.evnotra.lib.bznettools;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
+import rx.RxObservable;
+
+public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
+
+    private final RxJava2CallAdapterFactory rxJavaFactory;
+    private final LifecycleProvider lifecycleProvider;
+    private final Map params;
+
+    public static CallAdapter.Factory create(LifecycleProvider lifecycleProvider, Map params) {
+        return new LifecycleCallAdapterFactory(lifecycleProvider, params);
+    }
+
+    private LifecycleCallAdapterFactory(LifecycleProvider lifecycleProvider, Map params) {
+        // createAsync makes Retrofit enqueue calls on OkHttp's own threads, so callers need no
+        // subscribeOn for the request itself.
+        this.rxJavaFactory = RxJava2CallAdapterFactory.createAsync();
+        this.lifecycleProvider = lifecycleProvider;
+        this.params = params;
+    }
+
+
+    @Override
+    public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        // Every return type is handed to the RxJava factory first; this adapter only wraps its
+        // result.
+        CallAdapter delegate = rxJavaFactory.get(returnType, annotations, retrofit);
+        return new LifecycleCallAdapter(lifecycleProvider, delegate, params);
+    }
+
+    private static class LifecycleCallAdapter implements CallAdapter {
+        private final CallAdapter delegate;
+        private final LifecycleProvider lifecycleProvider;
+        private final Map params;
+
+        public LifecycleCallAdapter(LifecycleProvider lifecycleProvider, CallAdapter delegate, Map params) {
+            this.delegate = delegate;
+            this.lifecycleProvider = lifecycleProvider;
+            this.params = params;
+        }
+
+        @Override
+        public Type responseType() {
+            return delegate.responseType();
+        }
+
+        @Override
+        public RxObservable adapt(Call call) {
+            // Errors are mapped before the lifecycle binding, so the error mapping applies to
+            // every call, bound or not.
+            RxObservable adaptedObservable =
+                    ((RxObservable) delegate.adapt(call)).compose(new ErrorMappingTransformer(call, params));
+            // Providers that are neither an Activity nor a Fragment are not bound and run until
+            // the call itself ends.
+            if (lifecycleProvider != null) {
+                if (lifecycleProvider instanceof Activity) {
+                    adaptedObservable = adaptedObservable.compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY));
+                } else if (lifecycleProvider instanceof Fragment || lifecycleProvider instanceof android.app.Fragment) {
+                    adaptedObservable = adaptedObservable.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY));
+                }
+            }
+            return adaptedObservable;
+        }
+
+
+    }
+
+}

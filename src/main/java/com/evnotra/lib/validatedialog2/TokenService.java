@@ -1,0 +1,14 @@
+package com.evnotra.lib.validatedialog2;
+
+import com.google.gson.JsonElement;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+
+import rx.RxObservable;
+
+public interface TokenService {
+    @GET
+    RxObservable<JsonElement> getToken(@Url String url, @Query("type") String type);
+}

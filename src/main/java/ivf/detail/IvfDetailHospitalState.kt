@@ -1,0 +1,13 @@
+package ivf.detail
+
+/**
+ * All fields are non-null, so callers must pass empty strings or an empty list when a value is
+ * absent.
+ */
+data class IvfDetailHospitalState(
+    val cover: String,
+    val title: String,
+    val isShowEvnotraTag: Boolean,
+    val tags: List<String>,
+    val link: String,
+)

@@ -1,0 +1,6 @@
+package ivf.stage
+
+/**
+ * As a data class, its equality compares the onStageSelect lambda instance.
+ */
+data class InitialPageStage(val onStageSelect: (Boolean) -> Unit) : Stage(0)

@@ -1,0 +1,6 @@
+package ivf.stage
+
+/**
+ * Has stageType 1.
+ */
+class ProblemSelectStage(val onProblemSelect: (Boolean) -> Unit) : Stage(1)
