@@ -1,8 +1,8 @@
 package com.evnotra.ivfassist.http;
 
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evnotra.ivfassist.entity.ImageUploadParams;
 

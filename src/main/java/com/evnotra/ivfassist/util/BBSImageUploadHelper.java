@@ -1,6 +1,6 @@
 package com.evnotra.ivfassist.util;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.UploadFile;

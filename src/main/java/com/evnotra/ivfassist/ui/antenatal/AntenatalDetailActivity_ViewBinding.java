@@ -23,9 +23,9 @@ public class AntenatalDetailActivity_ViewBinding extends SimpleBaseActivity_View
     this.target = target;
 
     View view;
-    target.tvAntenatalPoint = Utils.c(source, R.id.tv_antenatal_point, "field 'tvAntenatalPoint'", TextView.class);
-    target.tvAntenatalSubject = Utils.c(source, R.id.tv_antenatal_subject, "field 'tvAntenatalSubject'", TextView.class);
-    target.tvAntenatalTips = Utils.c(source, R.id.tv_antenatal_tips, "field 'tvAntenatalTips'", TextView.class);
+    target.tvAntenatalPoint = Utils.findRequiredViewAsType(source, R.id.tv_antenatal_point, "field 'tvAntenatalPoint'", TextView.class);
+    target.tvAntenatalSubject = Utils.findRequiredViewAsType(source, R.id.tv_antenatal_subject, "field 'tvAntenatalSubject'", TextView.class);
+    target.tvAntenatalTips = Utils.findRequiredViewAsType(source, R.id.tv_antenatal_tips, "field 'tvAntenatalTips'", TextView.class);
     // findRequiredView throws if tv_look_all is missing, naming the method in the message.
     view = Utils.findRequiredView(source, R.id.tv_look_all, "method 'onTvLookAllClicked'");
     viewLookAll = view;

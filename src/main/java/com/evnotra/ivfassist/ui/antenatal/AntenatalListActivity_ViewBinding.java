@@ -24,11 +24,11 @@ public class AntenatalListActivity_ViewBinding extends SimpleBaseActivity_ViewBi
 
     this.target = target;
 
-    target.nsv1 = Utils.c(source, R.id.nsv_1, "field 'nsv1'", NestedScrollView.class);
-    target.rlContent = Utils.c(source, R.id.rl_content, "field 'rlContent'", RecyclerView.class);
-    target.ivHead = Utils.c(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.ibBack = Utils.c(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
-    target.llTitle = Utils.c(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.nsv1 = Utils.findRequiredViewAsType(source, R.id.nsv_1, "field 'nsv1'", NestedScrollView.class);
+    target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RecyclerView.class);
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
   }
 
   @Override

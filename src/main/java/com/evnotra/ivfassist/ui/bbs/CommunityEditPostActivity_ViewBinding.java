@@ -24,8 +24,8 @@ public class CommunityEditPostActivity_ViewBinding extends SimpleBaseActivity_Vi
     this.activity = activity;
 
     View view;
-    view = Utils.b(source, R.id.etPostTitle, "field 'etPostTitle', method 'doClickEt', and method 'doOnFocusChanged'");
-    activity.etPostTitle = Utils.a(view, R.id.etPostTitle, "field 'etPostTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPostTitle, "field 'etPostTitle', method 'doClickEt', and method 'doOnFocusChanged'");
+    activity.etPostTitle = Utils.castView(view, R.id.etPostTitle, "field 'etPostTitle'", EditText.class);
     // Kept here so unbind can still detach both listeners after the activity's field is nulled.
     etPostTitleView = view;
     // Title and content share doClickEt and doOnFocusChanged. Only the focus handler receives the
@@ -42,8 +42,8 @@ public class CommunityEditPostActivity_ViewBinding extends SimpleBaseActivity_Vi
         activity.doOnFocusChanged(v, hasFocus);
       }
     });
-    view = Utils.b(source, R.id.etPostContent, "field 'etPostContent', method 'doClickEt', and method 'doOnFocusChanged'");
-    activity.etPostContent = Utils.a(view, R.id.etPostContent, "field 'etPostContent'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPostContent, "field 'etPostContent', method 'doClickEt', and method 'doOnFocusChanged'");
+    activity.etPostContent = Utils.castView(view, R.id.etPostContent, "field 'etPostContent'", EditText.class);
     etPostContentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class CommunityEditPostActivity_ViewBinding extends SimpleBaseActivity_Vi
         activity.doOnFocusChanged(v, hasFocus);
       }
     });
-    activity.tvQuote = Utils.c(source, R.id.tvQuote, "field 'tvQuote'", TextView.class);
-    activity.tvPostContentReminder = Utils.c(source, R.id.tvPostContentReminder, "field 'tvPostContentReminder'", TextView.class);
-    activity.imgSelect = Utils.c(source, 2131296875, "field 'imgSelect'", ImageSelectView.class);
-    activity.llTitle = Utils.b(source, R.id.llTitle, "field 'llTitle'");
-    activity.tvPostTitleReminder = Utils.c(source, R.id.tvPostTitleReminder, "field 'tvPostTitleReminder'", TextView.class);
+    activity.tvQuote = Utils.findRequiredViewAsType(source, R.id.tvQuote, "field 'tvQuote'", TextView.class);
+    activity.tvPostContentReminder = Utils.findRequiredViewAsType(source, R.id.tvPostContentReminder, "field 'tvPostContentReminder'", TextView.class);
+    activity.imgSelect = Utils.findRequiredViewAsType(source, 2131296875, "field 'imgSelect'", ImageSelectView.class);
+    activity.llTitle = Utils.findRequiredView(source, R.id.llTitle, "field 'llTitle'");
+    activity.tvPostTitleReminder = Utils.findRequiredViewAsType(source, R.id.tvPostTitleReminder, "field 'tvPostTitleReminder'", TextView.class);
   }
 
   @Override

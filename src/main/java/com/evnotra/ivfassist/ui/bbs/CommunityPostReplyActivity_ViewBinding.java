@@ -19,9 +19,9 @@ public class CommunityPostReplyActivity_ViewBinding extends SimpleBaseActivity_V
 
     this.activity = activity;
 
-    activity.mQuoteTextView = Utils.c(source, 2131297335, "field 'mQuoteTextView'", TextView.class);
-    activity.img_select = Utils.c(source, 2131296875, "field 'img_select'", ImageSelectView.class);
-    activity.mContentEdt = Utils.c(source, 2131297334, "field 'mContentEdt'", EditText.class);
+    activity.mQuoteTextView = Utils.findRequiredViewAsType(source, 2131297335, "field 'mQuoteTextView'", TextView.class);
+    activity.img_select = Utils.findRequiredViewAsType(source, 2131296875, "field 'img_select'", ImageSelectView.class);
+    activity.mContentEdt = Utils.findRequiredViewAsType(source, 2131297334, "field 'mContentEdt'", EditText.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.bbs;
 
 import android.content.Context;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;

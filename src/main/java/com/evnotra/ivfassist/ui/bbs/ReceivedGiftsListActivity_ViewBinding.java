@@ -19,10 +19,10 @@ public class ReceivedGiftsListActivity_ViewBinding extends SimpleBaseActivity_Vi
     this.activity = activity;
 
     View view;
-    activity.lrv1 = Utils.c(source, 2131297168, "field 'lrv1'", LRecyclerView.class);
+    activity.lrv1 = Utils.findRequiredViewAsType(source, 2131297168, "field 'lrv1'", LRecyclerView.class);
     // This view has no field in the activity. It is held here only so unbind can remove its
     // listener.
-    view = Utils.b(source, 2131296670, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, 2131296670, "method 'onViewClicked'");
     clickableView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

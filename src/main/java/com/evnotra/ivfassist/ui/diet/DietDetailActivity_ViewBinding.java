@@ -23,9 +23,9 @@ public class DietDetailActivity_ViewBinding extends SimpleBaseActivity_ViewBindi
 
         target.rlTitle = Utils.findRequiredView(source, R.id.rl_title, "field 'rlTitle'");
         target.vBottomLine = Utils.findRequiredView(source, R.id.v_bottom_line, "field 'vBottomLine'");
-        target.ibBack = Utils.c(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
-        target.tvTitle = Utils.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.pzilDiet = Utils.c(source, R.id.pzil_diet, "field 'pzilDiet'", PullZooInListView.class);
+        target.ibBack = Utils.findRequiredViewAsType(source, R.id.ib_back, "field 'ibBack'", ImageButton.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.pzilDiet = Utils.findRequiredViewAsType(source, R.id.pzil_diet, "field 'pzilDiet'", PullZooInListView.class);
     }
 
     @Override

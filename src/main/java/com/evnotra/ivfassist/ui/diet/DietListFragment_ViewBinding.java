@@ -17,7 +17,7 @@ public class DietListFragment_ViewBinding implements Unbinder {
     public DietListFragment_ViewBinding(DietListFragment target, View source) {
         this.target = target;
 
-        target.lrv1 = Utils.c(source, R.id.lrv1, "field 'lrv1'", FloatAppBarLRecyclerView.class);
+        target.lrv1 = Utils.findRequiredViewAsType(source, R.id.lrv1, "field 'lrv1'", FloatAppBarLRecyclerView.class);
     }
 
     @Override

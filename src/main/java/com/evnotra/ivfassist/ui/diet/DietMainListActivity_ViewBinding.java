@@ -32,7 +32,7 @@ public class DietMainListActivity_ViewBinding extends SimpleBaseActivity_ViewBin
         // The description names both the field and the click method, so a missing view reports
         // both.
         view = Utils.findRequiredView(source, R.id.iv_search, "field 'ivSearch' and method 'doSearch'");
-        target.ivSearch = Utils.a(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+        target.ivSearch = Utils.castView(view, R.id.iv_search, "field 'ivSearch'", ImageView.class);
         ivSearchView = view;
         // DebouncingOnClickListener collapses taps in quick succession into one doSearch call.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,10 +41,10 @@ public class DietMainListActivity_ViewBinding extends SimpleBaseActivity_ViewBin
                 target.doSearch(v);
             }
         });
-        target.tabLayout = Utils.c(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-        target.vp1 = Utils.c(source, R.id.vp1, "field 'vp1'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.vp1 = Utils.findRequiredViewAsType(source, R.id.vp1, "field 'vp1'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.ib_show, "field 'ibShow' and method 'doClickShowAll'");
-        target.ibShow = Utils.a(view, R.id.ib_show, "field 'ibShow'", ImageButton.class);
+        target.ibShow = Utils.castView(view, R.id.ib_show, "field 'ibShow'", ImageButton.class);
         ibShowView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,7 +54,7 @@ public class DietMainListActivity_ViewBinding extends SimpleBaseActivity_ViewBin
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_switch, "field 'tvSwitch' and method 'doClickSwitch'");
-        target.tvSwitch = Utils.a(view, R.id.tv_switch, "field 'tvSwitch'", TextView.class);
+        target.tvSwitch = Utils.castView(view, R.id.tv_switch, "field 'tvSwitch'", TextView.class);
         tvSwitchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -24,14 +24,14 @@ public class DietSearchActivity_ViewBinding extends SimpleBaseActivity_ViewBindi
         super(target, source);
         this.target = target;
 
-        target.gvPopularSearch = Utils.c(source, R.id.gv_popular_search, "field 'gvPopularSearch'", GridView.class);
-        target.llPopularSearch = Utils.c(source, R.id.ll_popular_search, "field 'llPopularSearch'", LinearLayout.class);
-        target.tvClearHistory = Utils.c(source, R.id.tv_clear_history, "field 'tvClearHistory'", TextView.class);
-        target.lvHistory = Utils.c(source, R.id.lv_history, "field 'lvHistory'", ListView.class);
-        target.llHistory = Utils.c(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-        target.llPreSearch = Utils.c(source, R.id.ll_pre_search, "field 'llPreSearch'", LinearLayout.class);
-        target.lvDiet = Utils.c(source, R.id.lv_diet, "field 'lvDiet'", LRecyclerView.class);
-        target.topBarSearchWidget = Utils.c(source, R.id.topBarSearchWidget, "field 'topBarSearchWidget'", TopBarSearchWidget.class);
+        target.gvPopularSearch = Utils.findRequiredViewAsType(source, R.id.gv_popular_search, "field 'gvPopularSearch'", GridView.class);
+        target.llPopularSearch = Utils.findRequiredViewAsType(source, R.id.ll_popular_search, "field 'llPopularSearch'", LinearLayout.class);
+        target.tvClearHistory = Utils.findRequiredViewAsType(source, R.id.tv_clear_history, "field 'tvClearHistory'", TextView.class);
+        target.lvHistory = Utils.findRequiredViewAsType(source, R.id.lv_history, "field 'lvHistory'", ListView.class);
+        target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+        target.llPreSearch = Utils.findRequiredViewAsType(source, R.id.ll_pre_search, "field 'llPreSearch'", LinearLayout.class);
+        target.lvDiet = Utils.findRequiredViewAsType(source, R.id.lv_diet, "field 'lvDiet'", LRecyclerView.class);
+        target.topBarSearchWidget = Utils.findRequiredViewAsType(source, R.id.topBarSearchWidget, "field 'topBarSearchWidget'", TopBarSearchWidget.class);
     }
 
     @Override

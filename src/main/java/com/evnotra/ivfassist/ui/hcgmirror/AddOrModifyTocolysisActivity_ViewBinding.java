@@ -40,16 +40,16 @@ public class AddOrModifyTocolysisActivity_ViewBinding extends SimpleBaseActivity
 
     this.target = target;
 
-    target.etHcgValue = Utils.c(source, 2131296800, "field 'etHcgValue'", EditText.class);
-    target.etE2Value = Utils.c(source, 2131296671, "field 'etE2Value'", EditText.class);
-    target.etPValue = Utils.c(source, 2131297293, "field 'etPValue'", EditText.class);
-    target.etMoney = Utils.c(source, 2131296707, "field 'etMoney'", EditText.class);
+    target.etHcgValue = Utils.findRequiredViewAsType(source, 2131296800, "field 'etHcgValue'", EditText.class);
+    target.etE2Value = Utils.findRequiredViewAsType(source, 2131296671, "field 'etE2Value'", EditText.class);
+    target.etPValue = Utils.findRequiredViewAsType(source, 2131297293, "field 'etPValue'", EditText.class);
+    target.etMoney = Utils.findRequiredViewAsType(source, 2131296707, "field 'etMoney'", EditText.class);
     View view;
     // findRequiredView fails at bind time with the quoted description if the layout lacks this id,
     // so a renamed id shows up at once.
     view = Utils.findRequiredView(source, 2131297913, "field 'tvDate' and method 'onTvDateClicked'");
     target.tvDate =  
-        Utils.a(view, 2131297913, "field 'tvDate'", TextView.class);
+        Utils.castView(view, 2131297913, "field 'tvDate'", TextView.class);
     tvDateView = view;
     // The listener is debounced, so a second tap right after the first does not run the handler
     // again.
@@ -61,7 +61,7 @@ public class AddOrModifyTocolysisActivity_ViewBinding extends SimpleBaseActivity
     });
     view = Utils.findRequiredView(source, 2131297980, "field 'tvHcgUnit' and method 'onTvHcgUnitClicked'");
     target.tvHcgUnit =  
-        Utils.a(view, 2131297980, "field 'tvHcgUnit'", TextView.class);
+        Utils.castView(view, 2131297980, "field 'tvHcgUnit'", TextView.class);
     tvHcgUnitView = view;
     // The unit handlers receive the clicked view. The date and delete handlers take no arguments.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class AddOrModifyTocolysisActivity_ViewBinding extends SimpleBaseActivity
     });
     view = Utils.findRequiredView(source, 2131297942, "field 'tvE2Unit' and method 'onTvE2UnitClicked'");
     target.tvE2Unit =  
-        Utils.a(view, 2131297942, "field 'tvE2Unit'", TextView.class);
+        Utils.castView(view, 2131297942, "field 'tvE2Unit'", TextView.class);
     tvE2UnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class AddOrModifyTocolysisActivity_ViewBinding extends SimpleBaseActivity
     });
     view = Utils.findRequiredView(source, 2131298058, "field 'tvPUnit' and method 'onTvPUnitClicked'");
     target.tvPUnit =  
-        Utils.a(view, 2131298058, "field 'tvPUnit'", TextView.class);
+        Utils.castView(view, 2131298058, "field 'tvPUnit'", TextView.class);
     tvPUnitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class AddOrModifyTocolysisActivity_ViewBinding extends SimpleBaseActivity
     });
     view = Utils.findRequiredView(source, 2131296480, "field 'btnDelete' and method 'onBtnDeleteClicked'");
     target.btnDelete =  
-        Utils.a(view, 2131296480, "field 'btnDelete'", Button.class);
+        Utils.castView(view, 2131296480, "field 'btnDelete'", Button.class);
     btnDeleteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,7 +102,7 @@ public class AddOrModifyTocolysisActivity_ViewBinding extends SimpleBaseActivity
     });
     view = Utils.findRequiredView(source, 2131298155, "field 'tvTransDate' and method 'onTvTransDateClicked'");
     target.tvTransDate =  
-        Utils.a(view, 2131298155, "field 'tvTransDate'", TextView.class);
+        Utils.castView(view, 2131298155, "field 'tvTransDate'", TextView.class);
     tvTransDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -14,7 +14,7 @@ public class HCGMirrorMainActivity_ViewBinding extends SimpleBaseActivity_ViewBi
     super(target, source);
     this.target = target;
     // This binds the only view this binding manages.
-    target.lv1 = Utils.c(source, 2131297175, "field 'lv1'", LRecyclerView.class);
+    target.lv1 = Utils.findRequiredViewAsType(source, 2131297175, "field 'lv1'", LRecyclerView.class);
   }
 
   @Override

@@ -17,8 +17,8 @@ public class TocolysisChartHeaderView_ViewBinding implements Unbinder {
   public TocolysisChartHeaderView_ViewBinding(TocolysisChartHeaderView target, View source) {
     this.target = target;
 
-    target.tvInfo = Utils.c(source, 2131297991, "field 'tvInfo'", TextView.class);
-    target.chartView = Utils.c(source, 2131297534, "field 'sbv1'", SimpleBarChartView.class);
+    target.tvInfo = Utils.findRequiredViewAsType(source, 2131297991, "field 'tvInfo'", TextView.class);
+    target.chartView = Utils.findRequiredViewAsType(source, 2131297534, "field 'sbv1'", SimpleBarChartView.class);
   }
 
   @Override

@@ -1,6 +1,6 @@
 package com.evnotra.ivfassist.ui.home;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.evnotra.ivfassist.R;

@@ -20,10 +20,10 @@ public class ConversationActivity_ViewBinding extends SimpleBaseActivity_ViewBin
         super(target, source);
         this.target = target;
 
-        target.rlRoot = Utils.c(source, 2131297482, "field 'rlRoot'", RelativeLayout.class);
-        target.lrv1 = Utils.c(source, 2131297166, "field 'lrv1'", LRecyclerView.class);
-        target.inputBottomBar = Utils.c(source, 2131298255, "field 'inputBottomBar'", LCIMInputBottomBar.class);
-        target.vNotifyBar = Utils.c(source, 2131298050, "field 'vNotifyBar'", TextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, 2131297482, "field 'rlRoot'", RelativeLayout.class);
+        target.lrv1 = Utils.findRequiredViewAsType(source, 2131297166, "field 'lrv1'", LRecyclerView.class);
+        target.inputBottomBar = Utils.findRequiredViewAsType(source, 2131298255, "field 'inputBottomBar'", LCIMInputBottomBar.class);
+        target.vNotifyBar = Utils.findRequiredViewAsType(source, 2131298050, "field 'vNotifyBar'", TextView.class);
     }
 
     @Override

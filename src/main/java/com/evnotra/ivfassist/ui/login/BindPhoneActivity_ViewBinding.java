@@ -32,7 +32,7 @@ public class BindPhoneActivity_ViewBinding extends SimpleBaseActivity_ViewBindin
         // The same looked-up view fills the field and gets the listener. It is also kept in
         // areacodeView so unbind() can detach the listener after the field is cleared.
         view = Utils.findRequiredView(source, 2131297860, "field 'tvAreacode' and method 'onTvAreacodeClicked'");
-        target.tvAreacode = Utils.a(view, 2131297860, "field 'tvAreacode'", TextView.class);
+        target.tvAreacode = Utils.castView(view, 2131297860, "field 'tvAreacode'", TextView.class);
         areacodeView = view;
         // The debouncing listener drops repeat taps that arrive in quick succession, so a double
         // tap calls the handler once.
@@ -42,10 +42,10 @@ public class BindPhoneActivity_ViewBinding extends SimpleBaseActivity_ViewBindin
                 target.onTvAreacodeClicked();
             }
         });
-        target.etPhone = Utils.c(source, 2131296714, "field 'etPhone'", EditText.class);
-        target.etCode = Utils.c(source, 2131296701, "field 'etCode'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, 2131296714, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, 2131296701, "field 'etCode'", EditText.class);
         view = Utils.findRequiredView(source, 2131297966, "field 'tvGetCode' and method 'onTvGetCodeClicked'");
-        target.tvGetCode = Utils.a(view, 2131297966, "field 'tvGetCode'", TextView.class);
+        target.tvGetCode = Utils.castView(view, 2131297966, "field 'tvGetCode'", TextView.class);
         getCodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -56,7 +56,7 @@ public class BindPhoneActivity_ViewBinding extends SimpleBaseActivity_ViewBindin
             }
         });
         view = Utils.findRequiredView(source, 2131296489, "field 'btnNext' and method 'onBtnNextClicked'");
-        target.btnNext = Utils.a(view, 2131296489, "field 'btnNext'", Button.class);
+        target.btnNext = Utils.castView(view, 2131296489, "field 'btnNext'", Button.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

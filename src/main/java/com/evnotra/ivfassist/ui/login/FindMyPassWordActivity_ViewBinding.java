@@ -1,6 +1,6 @@
 package com.evnotra.ivfassist.ui.login;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -25,10 +25,10 @@ public class GuideActivity_ViewBinding extends SimpleBaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.vp1 = Utils.c(source, 2131298273, "field 'vp1'", ViewPager.class);
+        target.vp1 = Utils.findRequiredViewAsType(source, 2131298273, "field 'vp1'", ViewPager.class);
         // A tap on btnGo calls onViewClicked, which takes no view argument.
         view = Utils.findRequiredView(source, 2131296487, "field 'btnGo' and method 'onViewClicked'");
-        target.btnGo = Utils.a(view, 2131296487, "field 'btnGo'", Button.class);
+        target.btnGo = Utils.castView(view, 2131296487, "field 'btnGo'", Button.class);
         goView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

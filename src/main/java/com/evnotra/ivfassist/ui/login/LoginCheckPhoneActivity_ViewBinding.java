@@ -34,11 +34,11 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
         this.target = target;
 
         View view;
-        target.ltv1 = Utils.c(source, 2131297172, "field 'ltv1'", LoginTableView.class);
+        target.ltv1 = Utils.findRequiredViewAsType(source, 2131297172, "field 'ltv1'", LoginTableView.class);
         // Every lookup here is required. A layout without any one of these ids fails during
         // construction.
         view = Utils.findRequiredView(source, 2131296489, "field 'btnNext' and method 'onBtnNextClicked'");
-        target.btnNext = Utils.a(view, 2131296489, "field 'btnNext'", Button.class);
+        target.btnNext = Utils.castView(view, 2131296489, "field 'btnNext'", Button.class);
         nextView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
             }
         });
         view = Utils.findRequiredView(source, 2131298023, "field 'tvLoginIssue' and method 'onTvLoginIssueClicked'");
-        target.tvLoginIssue = Utils.a(view, 2131298023, "field 'tvLoginIssue'", TextView.class);
+        target.tvLoginIssue = Utils.castView(view, 2131298023, "field 'tvLoginIssue'", TextView.class);
         loginIssueView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
         // The three ctvLogin* views are CheckedTextView fields, and each one calls its own
         // handler.
         view = Utils.findRequiredView(source, 2131296618, "field 'ctvLoginCrazy' and method 'onBtnLoginCrazyClicked'");
-        target.ctvLoginCrazy = Utils.a(view, 2131296618, "field 'ctvLoginCrazy'", CheckedTextView.class);
+        target.ctvLoginCrazy = Utils.castView(view, 2131296618, "field 'ctvLoginCrazy'", CheckedTextView.class);
         loginCrazyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,7 +69,7 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
             }
         });
         view = Utils.findRequiredView(source, 2131296619, "field 'ctvLoginWechat' and method 'onBtnLoginWechatClicked'");
-        target.ctvLoginWechat = Utils.a(view, 2131296619, "field 'ctvLoginWechat'", CheckedTextView.class);
+        target.ctvLoginWechat = Utils.castView(view, 2131296619, "field 'ctvLoginWechat'", CheckedTextView.class);
         loginWechatView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,7 +78,7 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
             }
         });
         view = Utils.findRequiredView(source, 2131296620, "field 'ctvLoginWeibo' and method 'onBtnLoginWeiboClicked'");
-        target.ctvLoginWeibo = Utils.a(view, 2131296620, "field 'ctvLoginWeibo'", CheckedTextView.class);
+        target.ctvLoginWeibo = Utils.castView(view, 2131296620, "field 'ctvLoginWeibo'", CheckedTextView.class);
         loginWeiboView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
             }
         });
         view = Utils.findRequiredView(source, 2131296829, "field 'ibBack' and method 'onIbBackClicked'");
-        target.ibBack = Utils.a(view, 2131296829, "field 'ibBack'", ImageButton.class);
+        target.ibBack = Utils.castView(view, 2131296829, "field 'ibBack'", ImageButton.class);
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class LoginCheckPhoneActivity_ViewBinding extends SimpleBaseActivity_View
             }
         });
         // Field only: tapping the checkbox calls no handler from this binding.
-        target.cbLabelAgreement = Utils.c(source, 2131296527, "field 'cbLabelAgreement'", CheckBox.class);
+        target.cbLabelAgreement = Utils.findRequiredViewAsType(source, 2131296527, "field 'cbLabelAgreement'", CheckBox.class);
         // Click-only: these two agreement views are reachable from unbind() only through
         // agreementView and privacyAgreementView.
         view = Utils.findRequiredView(source, 2131297163, "method 'onLoginAgreementClicked'");

@@ -27,12 +27,12 @@ public class LoginDoActivity_ViewBinding extends SimpleBaseActivity_ViewBinding 
         this.target = target;
 
         View view;
-        target.ltvCode = Utils.c(source, 2131297173, "field 'ltvCode'", LoginTableView.class);
-        target.ltvPsw = Utils.c(source, 2131297174, "field 'ltvPsw'", LoginTableView.class);
-        target.vs1 = Utils.c(source, 2131298277, "field 'vs1'", ViewSwitcher.class);
+        target.ltvCode = Utils.findRequiredViewAsType(source, 2131297173, "field 'ltvCode'", LoginTableView.class);
+        target.ltvPsw = Utils.findRequiredViewAsType(source, 2131297174, "field 'ltvPsw'", LoginTableView.class);
+        target.vs1 = Utils.findRequiredViewAsType(source, 2131298277, "field 'vs1'", ViewSwitcher.class);
         // One view fills tvSwitch and takes the listener. onTvSwitchClicked receives that view.
         view = Utils.findRequiredView(source, 2131298128, "field 'tvSwitch' and method 'onTvSwitchClicked'");
-        target.tvSwitch = Utils.a(view, 2131298128, "field 'tvSwitch'", TextView.class);
+        target.tvSwitch = Utils.castView(view, 2131298128, "field 'tvSwitch'", TextView.class);
         switchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

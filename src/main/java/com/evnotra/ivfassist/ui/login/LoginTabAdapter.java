@@ -2,8 +2,8 @@ package com.evnotra.ivfassist.ui.login;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.util.ArrayMap;
-import android.support.v4.view.PagerAdapter;
+import androidx.collection.ArrayMap;
+import androidx.viewpager.widget.PagerAdapter;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

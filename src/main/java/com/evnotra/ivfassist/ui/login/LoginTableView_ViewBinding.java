@@ -19,12 +19,12 @@ public class LoginTableView_ViewBinding implements Unbinder {
         this.target = target;
 
         // All six lookups are required. A source missing any of these ids makes construction fail.
-        target.tvLabelTitle = Utils.c(source, 2131298012, "field 'tvLabelTitle'", TextView.class);
-        target.tvLabelRow1 = Utils.c(source, 2131298006, "field 'tvLabelRow1'", TextView.class);
-        target.tvContent1 = Utils.c(source, 2131297896, "field 'tvContent1'", TextView.class);
-        target.tvLabelRow2 = Utils.c(source, 2131298007, "field 'tvLabelRow2'", TextView.class);
-        target.etInput = Utils.c(source, 2131296703, "field 'etInput'", EditText.class);
-        target.tvFunction = Utils.c(source, 2131297965, "field 'tvFunction'", TextView.class);
+        target.tvLabelTitle = Utils.findRequiredViewAsType(source, 2131298012, "field 'tvLabelTitle'", TextView.class);
+        target.tvLabelRow1 = Utils.findRequiredViewAsType(source, 2131298006, "field 'tvLabelRow1'", TextView.class);
+        target.tvContent1 = Utils.findRequiredViewAsType(source, 2131297896, "field 'tvContent1'", TextView.class);
+        target.tvLabelRow2 = Utils.findRequiredViewAsType(source, 2131298007, "field 'tvLabelRow2'", TextView.class);
+        target.etInput = Utils.findRequiredViewAsType(source, 2131296703, "field 'etInput'", EditText.class);
+        target.tvFunction = Utils.findRequiredViewAsType(source, 2131297965, "field 'tvFunction'", TextView.class);
     }
 
     @Override

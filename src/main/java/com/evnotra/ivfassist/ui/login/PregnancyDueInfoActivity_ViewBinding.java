@@ -28,7 +28,7 @@ public class PregnancyDueInfoActivity_ViewBinding extends SimpleBaseActivity_Vie
         // The transplant-date view fills its field and gets its listener from this one lookup. It
         // is kept in transplantDateView for unbind().
         view = Utils.findRequiredView(source, 2131298156, "field 'tvTransplantDate' and method 'onTvTransplantDateClicked'");
-        target.tvTransplantDate = Utils.a(view, 2131298156, "field 'tvTransplantDate'", TextView.class);
+        target.tvTransplantDate = Utils.castView(view, 2131298156, "field 'tvTransplantDate'", TextView.class);
         transplantDateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -37,9 +37,9 @@ public class PregnancyDueInfoActivity_ViewBinding extends SimpleBaseActivity_Vie
             }
         });
         // Field only: tapping the due-date view calls no handler from this binding.
-        target.tvDueDate = Utils.c(source, 2131297938, "field 'tvDueDate'", TextView.class);
+        target.tvDueDate = Utils.findRequiredViewAsType(source, 2131297938, "field 'tvDueDate'", TextView.class);
         view = Utils.findRequiredView(source, 2131298094, "field 'tvReset' and method 'onTvResetClicked'");
-        target.tvReset = Utils.a(view, 2131298094, "field 'tvReset'", TextView.class);
+        target.tvReset = Utils.castView(view, 2131298094, "field 'tvReset'", TextView.class);
         resetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class PregnancyDueInfoActivity_ViewBinding extends SimpleBaseActivity_Vie
                 target.onTvResetClicked();
             }
         });
-        target.tvSetting = Utils.c(source, 2131298111, "field 'tvSetting'", TextView.class);
+        target.tvSetting = Utils.findRequiredViewAsType(source, 2131298111, "field 'tvSetting'", TextView.class);
         // Click-only: confirmView is the only reference that unbind() can use to detach this
         // listener.
         view = Utils.findRequiredView(source, 2131296478, "method 'onBtnConfirmClicked'");

@@ -35,7 +35,7 @@ public class AdvertisementActivity_ViewBinding extends SimpleBaseActivity_ViewBi
         View view;
         // ivAd and btnSkip are required views; if the layout lacks one, findRequiredView fails
         // with this description.
-        target.ivAd = Utils.a(view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onIvAdClicked'"),
+        target.ivAd = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onIvAdClicked'"),
                 R.id.iv_ad, "field 'ivAd'", SplashAdvImageView.class);
         ivAdView = view;
         // Debounced, so a rapid double tap on the ad runs onIvAdClicked once.
@@ -44,7 +44,7 @@ public class AdvertisementActivity_ViewBinding extends SimpleBaseActivity_ViewBi
                 target.onIvAdClicked();
             }
         });
-        target.btnSkip = Utils.a(view = Utils.findRequiredView(source, R.id.btn_skip, "field 'btnSkip' and method 'onBtnSkipClicked'"),
+        target.btnSkip = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_skip, "field 'btnSkip' and method 'onBtnSkipClicked'"),
                 R.id.btn_skip, "field 'btnSkip'", TextView.class);
         btnSkipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,9 +52,9 @@ public class AdvertisementActivity_ViewBinding extends SimpleBaseActivity_ViewBi
                 target.onBtnSkipClicked();
             }
         });
-        target.clRoot = Utils.c(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        target.tvCopyRight = Utils.c(source, R.id.tvCopyRight, "field 'tvCopyRight'", TextView.class);
-        target.flSDKADBox = Utils.c(source, R.id.flSDKADBox, "field 'flSDKADBox'", FrameLayout.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.tvCopyRight = Utils.findRequiredViewAsType(source, R.id.tvCopyRight, "field 'tvCopyRight'", TextView.class);
+        target.flSDKADBox = Utils.findRequiredViewAsType(source, R.id.flSDKADBox, "field 'flSDKADBox'", FrameLayout.class);
 
     }
 

@@ -25,12 +25,12 @@ public class MainActivity_ViewBinding extends SimpleBaseActivity_ViewBinding {
         this.target = target;
 
         View view;
-        target.llChannelLive = Utils.c(source, R.id.ll_channel_live, "field 'llChannelLive'", LinearLayout.class);
-        target.rbChannel = Utils.c(source, R.id.rb_channel, "field 'rbChannel'", RadioButton.class);
-        target.rbService = Utils.c(source, R.id.rb_service, "field 'rbService'", RadioButton.class);
-        target.rbHome = Utils.c(source, R.id.rb_home, "field 'rbHome'", RadioButton.class);
-        target.rbMore = Utils.c(source, R.id.rb_more, "field 'rbMore'", RadioButton.class);
-        target.rgTab = Utils.c(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
+        target.llChannelLive = Utils.findRequiredViewAsType(source, R.id.ll_channel_live, "field 'llChannelLive'", LinearLayout.class);
+        target.rbChannel = Utils.findRequiredViewAsType(source, R.id.rb_channel, "field 'rbChannel'", RadioButton.class);
+        target.rbService = Utils.findRequiredViewAsType(source, R.id.rb_service, "field 'rbService'", RadioButton.class);
+        target.rbHome = Utils.findRequiredViewAsType(source, R.id.rb_home, "field 'rbHome'", RadioButton.class);
+        target.rbMore = Utils.findRequiredViewAsType(source, R.id.rb_more, "field 'rbMore'", RadioButton.class);
+        target.rgTab = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'rgTab'", RadioGroup.class);
         // viewRedPoint is kept as a plain View, with no type cast.
         target.viewRedPoint = Utils.findRequiredView(source, R.id.view_redpoint, "field 'viewRedPoint'");
         // The fl_montage view is held only so unbind() can remove its listener.

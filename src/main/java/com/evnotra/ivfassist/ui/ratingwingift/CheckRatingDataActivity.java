@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.ratingwingift;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.util.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;

@@ -27,14 +27,14 @@ public class CostFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mSvContent = Utils.c(source, R.id.sv_content, "field 'mSvContent'", ScrollView.class);
-        target.mRlContent = Utils.c(source, R.id.rl_content, "field 'mRlContent'", RecyclerView.class);
-        target.mLlContent = Utils.c(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
-        target.mTvNoData = Utils.c(source, R.id.tv_noData, "field 'mTvNoData'", TextView.class);
-        target.mTvTotalCost = Utils.c(source, R.id.tv_totalCost, "field 'mTvTotalCost'", TextView.class);
+        target.mSvContent = Utils.findRequiredViewAsType(source, R.id.sv_content, "field 'mSvContent'", ScrollView.class);
+        target.mRlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'mRlContent'", RecyclerView.class);
+        target.mLlContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'mLlContent'", LinearLayout.class);
+        target.mTvNoData = Utils.findRequiredViewAsType(source, R.id.tv_noData, "field 'mTvNoData'", TextView.class);
+        target.mTvTotalCost = Utils.findRequiredViewAsType(source, R.id.tv_totalCost, "field 'mTvTotalCost'", TextView.class);
         // mBtnAddEmbryo is required both as a field and as the click source; if it is missing, the
         // lookup fails with this description.
-        target.mBtnAddEmbryo = Utils.a(view = Utils.findRequiredView(source, R.id.btn_addEmbryo, "field 'mBtnAddEmbryo' and method 'onClick'"),
+        target.mBtnAddEmbryo = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_addEmbryo, "field 'mBtnAddEmbryo' and method 'onClick'"),
                 R.id.btn_addEmbryo, "field 'mBtnAddEmbryo'", Button.class);
         btnAddEmbryoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,10 +43,10 @@ public class CostFragment_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.mTvCostCheck = Utils.c(source, R.id.tv_costCheck, "field 'mTvCostCheck'", TextView.class);
-        target.mTvCostDrug = Utils.c(source, R.id.tv_costDrug, "field 'mTvCostDrug'", TextView.class);
-        target.mTvCostEmbryo = Utils.c(source, R.id.tv_costEmbryo, "field 'mTvCostEmbryo'", TextView.class);
-        target.mTvCostOther = Utils.c(source, R.id.tv_costOther, "field 'mTvCostOther'", TextView.class);
+        target.mTvCostCheck = Utils.findRequiredViewAsType(source, R.id.tv_costCheck, "field 'mTvCostCheck'", TextView.class);
+        target.mTvCostDrug = Utils.findRequiredViewAsType(source, R.id.tv_costDrug, "field 'mTvCostDrug'", TextView.class);
+        target.mTvCostEmbryo = Utils.findRequiredViewAsType(source, R.id.tv_costEmbryo, "field 'mTvCostEmbryo'", TextView.class);
+        target.mTvCostOther = Utils.findRequiredViewAsType(source, R.id.tv_costOther, "field 'mTvCostOther'", TextView.class);
     }
 
     @Override

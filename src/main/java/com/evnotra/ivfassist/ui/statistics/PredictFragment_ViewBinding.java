@@ -18,7 +18,7 @@ public class PredictFragment_ViewBinding implements Unbinder {
     public PredictFragment_ViewBinding(PredictFragment target, View source) {
         this.target = target;
 
-        target.mRlContent = Utils.c(source, R.id.rl_content, "field 'mRlContent'", RecyclerView.class);
+        target.mRlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'mRlContent'", RecyclerView.class);
     }
 
     @Override

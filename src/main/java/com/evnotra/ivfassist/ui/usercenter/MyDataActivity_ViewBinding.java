@@ -1,6 +1,6 @@
 package com.evnotra.ivfassist.ui.usercenter;
 
-import android.support.annotation.UiThread;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;

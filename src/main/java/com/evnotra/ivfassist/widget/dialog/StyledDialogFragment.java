@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.widget.dialog;
 
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import com.evnotra.ivfassist.R;
 

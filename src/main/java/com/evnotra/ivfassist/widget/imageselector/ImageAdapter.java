@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.widget.imageselector;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;

@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.widget.listcells;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -17,8 +17,8 @@ public class ADItemView_ViewBinding<T extends ADItemView> implements Unbinder {
     public ADItemView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.cihv1 = Utils.a(source, R.id.cihv_1, "field 'cihv1'", CommonItemHeaderView.class);
-        target.ivBig = Utils.a(source, R.id.iv_big, "field 'ivBig'", RatioImageView.class);
+        target.cihv1 = Utils.castView(source, R.id.cihv_1, "field 'cihv1'", CommonItemHeaderView.class);
+        target.ivBig = Utils.castView(source, R.id.iv_big, "field 'ivBig'", RatioImageView.class);
     }
 
     @Override @CallSuper public void unbind() {

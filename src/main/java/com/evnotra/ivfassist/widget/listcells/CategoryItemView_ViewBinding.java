@@ -1,8 +1,8 @@
 package com.evnotra.ivfassist.widget.listcells;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -22,8 +22,8 @@ public class CategoryItemView_ViewBinding<T extends CategoryItemView> implements
     public CategoryItemView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rv1 = Utils.a(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
-        viewAllButton = Utils.a(source, R.id.tv_view_all, "method 'onViewClicked'");
+        target.rv1 = Utils.castView(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
+        viewAllButton = Utils.castView(source, R.id.tv_view_all, "method 'onViewClicked'");
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled.
         viewAllButton.setOnClickListener(new DebouncingOnClickListener() {

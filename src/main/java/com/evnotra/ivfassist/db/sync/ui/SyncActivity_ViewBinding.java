@@ -28,7 +28,7 @@ public class SyncActivity_ViewBinding extends SimpleBaseActivity_ViewBinding {
     this.target = target;
 
     View view;
-    target.tvSyncTime = Utils.c(source, R.id.tv_sync_time, "field 'tvSyncTime'", TextView.class);
+    target.tvSyncTime = Utils.findRequiredViewAsType(source, R.id.tv_sync_time, "field 'tvSyncTime'", TextView.class);
     // findRequiredView throws if the layout has no btn_sync view.
     view = Utils.findRequiredView(source, R.id.btn_sync, "method 'onViewClicked'");
     viewSync = view;

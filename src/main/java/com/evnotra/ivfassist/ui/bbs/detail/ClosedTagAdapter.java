@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.bbs.detail;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.widget.CheckedTextView;
 
 import com.evnotra.ivfassist.R;

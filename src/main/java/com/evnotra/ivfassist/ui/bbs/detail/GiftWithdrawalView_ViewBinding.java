@@ -25,12 +25,12 @@ public class GiftWithdrawalView_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvLabel = Utils.c(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
-    target.rlGift = Utils.c(source, R.id.rlGift, "field 'rlGift'", RecyclerView.class);
+    target.tvLabel = Utils.findRequiredViewAsType(source, R.id.tvLabel, "field 'tvLabel'", TextView.class);
+    target.rlGift = Utils.findRequiredViewAsType(source, R.id.rlGift, "field 'rlGift'", RecyclerView.class);
     // tvWithdrawal is both a field and a click target. The view is kept twice so its listener can
     // be cleared after the field is nulled.
-    view = Utils.b(source, R.id.tvWithdrawal, "field 'tvWithdrawal' and method 'onViewClicked'");
-    target.tvWithdrawal = Utils.a(view, R.id.tvWithdrawal, "field 'tvWithdrawal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvWithdrawal, "field 'tvWithdrawal' and method 'onViewClicked'");
+    target.tvWithdrawal = Utils.castView(view, R.id.tvWithdrawal, "field 'tvWithdrawal'", TextView.class);
     tvWithdrawalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,9 +38,9 @@ public class GiftWithdrawalView_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llAvatars = Utils.c(source, R.id.llAvatars, "field 'llAvatars'", LinearLayout.class);
-    target.tvGiftSender = Utils.c(source, R.id.tvGiftSender, "field 'tvGiftSender'", TextView.class);
-    target.groupSender = Utils.c(source, R.id.group_sender, "field 'groupSender'", Group.class);
+    target.llAvatars = Utils.findRequiredViewAsType(source, R.id.llAvatars, "field 'llAvatars'", LinearLayout.class);
+    target.tvGiftSender = Utils.findRequiredViewAsType(source, R.id.tvGiftSender, "field 'tvGiftSender'", TextView.class);
+    target.groupSender = Utils.findRequiredViewAsType(source, R.id.group_sender, "field 'groupSender'", Group.class);
   }
 
   @Override

@@ -32,7 +32,7 @@ public class MainPostView_ViewBinding implements Unbinder {
     View view;
     // llAsk is kept as a plain View in both the target and here, so its listener can still be
     // removed after the field is nulled.
-    view = Utils.b(source, R.id.llAsk, "field 'llAsk' and method 'doClickAskDoctor'");
+    view = Utils.findRequiredView(source, R.id.llAsk, "field 'llAsk' and method 'doClickAskDoctor'");
     target.llAsk = view;
     llAskView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,29 +41,29 @@ public class MainPostView_ViewBinding implements Unbinder {
         target.doClickAskDoctor(v);
       }
     });
-    target.ibClose = Utils.c(source, R.id.ibClose, "field 'ibClose'", ImageButton.class);
-    target.tvSubject = Utils.c(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
-    target.tvThreadText = Utils.c(source, R.id.tvThreadText, "field 'tvThreadText'", TextView.class);
-    target.tvTime = Utils.c(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvBrownNum = Utils.c(source, R.id.tvBrownNum, "field 'tvBrownNum'", TextView.class);
-    target.vv1 = Utils.c(source, R.id.vv1, "field 'vv1'", VoteView.class);
-    target.llSort = Utils.c(source, R.id.llSort, "field 'llSort'", LinearLayout.class);
-    target.ptv1 = Utils.c(source, R.id.ptv1, "field 'ptv1'", PostTagsView.class);
-    target.tvTopicTitle = Utils.c(source, R.id.tvTopicTitle, "field 'tvTopicTitle'", TextView.class);
-    target.tvTopicDesc = Utils.c(source, R.id.tvTopicDesc, "field 'tvTopicDesc'", TextView.class);
-    target.rlTopic = Utils.c(source, R.id.rlTopic, "field 'rlTopic'", RelativeLayout.class);
-    target.gwv1 = Utils.c(source, R.id.gwv1, "field 'gwv1'", GiftWithdrawalView.class);
-    target.tcvMain = Utils.c(source, R.id.tcvMain, "field 'tcvMain'", TypedContentView.class);
+    target.ibClose = Utils.findRequiredViewAsType(source, R.id.ibClose, "field 'ibClose'", ImageButton.class);
+    target.tvSubject = Utils.findRequiredViewAsType(source, R.id.tvSubject, "field 'tvSubject'", TextView.class);
+    target.tvThreadText = Utils.findRequiredViewAsType(source, R.id.tvThreadText, "field 'tvThreadText'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvBrownNum = Utils.findRequiredViewAsType(source, R.id.tvBrownNum, "field 'tvBrownNum'", TextView.class);
+    target.vv1 = Utils.findRequiredViewAsType(source, R.id.vv1, "field 'vv1'", VoteView.class);
+    target.llSort = Utils.findRequiredViewAsType(source, R.id.llSort, "field 'llSort'", LinearLayout.class);
+    target.ptv1 = Utils.findRequiredViewAsType(source, R.id.ptv1, "field 'ptv1'", PostTagsView.class);
+    target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.id.tvTopicTitle, "field 'tvTopicTitle'", TextView.class);
+    target.tvTopicDesc = Utils.findRequiredViewAsType(source, R.id.tvTopicDesc, "field 'tvTopicDesc'", TextView.class);
+    target.rlTopic = Utils.findRequiredViewAsType(source, R.id.rlTopic, "field 'rlTopic'", RelativeLayout.class);
+    target.gwv1 = Utils.findRequiredViewAsType(source, R.id.gwv1, "field 'gwv1'", GiftWithdrawalView.class);
+    target.tcvMain = Utils.findRequiredViewAsType(source, R.id.tcvMain, "field 'tcvMain'", TypedContentView.class);
     // clAccountBook and clWechatNotify are typed as plain View, so only View methods apply to them
     // without a cast.
-    target.clAccountBook = Utils.b(source, R.id.clAccountBook, "field 'clAccountBook'");
-    target.tvAccountBookUser = Utils.c(source, R.id.tvAccountBookUser, "field 'tvAccountBookUser'", TextView.class);
-    target.tvAccountBookAmount = Utils.c(source, R.id.tvAccountBookAmount, "field 'tvAccountBookAmount'", TextView.class);
-    target.clWechatNotify = Utils.b(source, R.id.clWechatNotify, "field 'clWechatNotify'");
-    target.swcNotify = Utils.c(source, R.id.swcNotify, "field 'swcNotify'", SwitchCompat.class);
+    target.clAccountBook = Utils.findRequiredView(source, R.id.clAccountBook, "field 'clAccountBook'");
+    target.tvAccountBookUser = Utils.findRequiredViewAsType(source, R.id.tvAccountBookUser, "field 'tvAccountBookUser'", TextView.class);
+    target.tvAccountBookAmount = Utils.findRequiredViewAsType(source, R.id.tvAccountBookAmount, "field 'tvAccountBookAmount'", TextView.class);
+    target.clWechatNotify = Utils.findRequiredView(source, R.id.clWechatNotify, "field 'clWechatNotify'");
+    target.swcNotify = Utils.findRequiredViewAsType(source, R.id.swcNotify, "field 'swcNotify'", SwitchCompat.class);
     // tvAccountBookDetail gets a click handler but no field. accountBookDetailView is the only
     // reference kept to it.
-    view = Utils.b(source, R.id.tvAccountBookDetail, "method 'doClickAccounBootDetail'");
+    view = Utils.findRequiredView(source, R.id.tvAccountBookDetail, "method 'doClickAccounBootDetail'");
     accountBookDetailView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

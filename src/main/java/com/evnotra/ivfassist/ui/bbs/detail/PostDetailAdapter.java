@@ -1,6 +1,6 @@
 package com.evnotra.ivfassist.ui.bbs.detail;
 
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.util.SparseArray;
 import android.view.View;
 

@@ -24,19 +24,19 @@ public class PostDetailFragment_ViewBinding implements Unbinder {
   public PostDetailFragment_ViewBinding(PostDetailFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.flPlayerView = Utils.c(source, R.id.flPlayerView, "field 'flPlayerView'", FrameLayout.class);
-    fragment.lrv1 = Utils.c(source, R.id.lrv1, "field 'lrv1'", LRecyclerView.class);
-    fragment.flBottomBar = Utils.c(source, R.id.flBottomBar, "field 'flBottomBar'", FrameLayout.class);
-    fragment.viewMask = Utils.b(source, R.id.viewMask, "field 'viewMask'");
-    fragment.viewToolbar = Utils.b(source, R.id.viewToolbar, "field 'viewToolbar'");
-    fragment.ivToolbarAvater = Utils.c(source, 2131296941, "field 'ivToolbarAvater'", ImageView.class);
+    fragment.flPlayerView = Utils.findRequiredViewAsType(source, R.id.flPlayerView, "field 'flPlayerView'", FrameLayout.class);
+    fragment.lrv1 = Utils.findRequiredViewAsType(source, R.id.lrv1, "field 'lrv1'", LRecyclerView.class);
+    fragment.flBottomBar = Utils.findRequiredViewAsType(source, R.id.flBottomBar, "field 'flBottomBar'", FrameLayout.class);
+    fragment.viewMask = Utils.findRequiredView(source, R.id.viewMask, "field 'viewMask'");
+    fragment.viewToolbar = Utils.findRequiredView(source, R.id.viewToolbar, "field 'viewToolbar'");
+    fragment.ivToolbarAvater = Utils.findRequiredViewAsType(source, 2131296941, "field 'ivToolbarAvater'", ImageView.class);
     // The ids for tvToolbarTitle and toolbar come from library R classes. The fragment layout must
     // use those same ids for the lookup to find them.
-    fragment.tvToolbarTitle = Utils.c(source, com.aliyun.vodplayer.R.id.tv_title, "field 'tvToolbarTitle'", TextView.class);
-    fragment.ivRight = Utils.c(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
-    fragment.toolbar = Utils.c(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    fragment.tbFollow = Utils.c(source, R.id.tbFollow, "field 'tbFollow'", ToggleButton.class);
-    fragment.llMedalContainer = Utils.c(source, R.id.llMedalContainer, "field 'llMedalContainer'", LinearLayout.class);
+    fragment.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tv_title, "field 'tvToolbarTitle'", TextView.class);
+    fragment.ivRight = Utils.findRequiredViewAsType(source, R.id.ivRight, "field 'ivRight'", ImageView.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.tbFollow = Utils.findRequiredViewAsType(source, R.id.tbFollow, "field 'tbFollow'", ToggleButton.class);
+    fragment.llMedalContainer = Utils.findRequiredViewAsType(source, R.id.llMedalContainer, "field 'llMedalContainer'", LinearLayout.class);
   }
 
   @Override

@@ -20,12 +20,12 @@ public class PostReplyDetailFragment_ViewBinding implements Unbinder {
   public PostReplyDetailFragment_ViewBinding(PostReplyDetailFragment fragment, View source) {
     this.fragment = fragment;
 
-    fragment.lrv1 = Utils.c(source, R.id.lrv1, "field 'lrv1'", LRecyclerView.class);
-    fragment.flEmpty = Utils.c(source, 2131296754, "field 'flEmpty'", FrameLayout.class);
-    fragment.flBottomBar = Utils.c(source, R.id.flBottomBar, "field 'flBottomBar'", FrameLayout.class);
-    fragment.viewMask = Utils.b(source, R.id.viewMask, "field 'viewMask'");
+    fragment.lrv1 = Utils.findRequiredViewAsType(source, R.id.lrv1, "field 'lrv1'", LRecyclerView.class);
+    fragment.flEmpty = Utils.findRequiredViewAsType(source, 2131296754, "field 'flEmpty'", FrameLayout.class);
+    fragment.flBottomBar = Utils.findRequiredViewAsType(source, R.id.flBottomBar, "field 'flBottomBar'", FrameLayout.class);
+    fragment.viewMask = Utils.findRequiredView(source, R.id.viewMask, "field 'viewMask'");
     // toolbar uses an id from a library R class, so the layout must declare that same id.
-    fragment.toolbar = Utils.c(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    fragment.toolbar = Utils.findRequiredViewAsType(source, com.luck.picture.lib.R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @Override

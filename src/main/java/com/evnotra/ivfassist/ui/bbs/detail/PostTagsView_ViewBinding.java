@@ -32,13 +32,13 @@ public class PostTagsView_ViewBinding implements Unbinder {
     this.postTagsView = postTagsView;
 
     View view;
-    postTagsView.llOpen = Utils.c(source, R.id.llOpen, "field 'llOpen'", LinearLayout.class);
-    postTagsView.rlvClose = Utils.c(source, R.id.rlvClose, "field 'rlvClose'", RecyclerView.class);
-    postTagsView.llClose = Utils.c(source, R.id.llClose, "field 'llClose'", LinearLayout.class);
+    postTagsView.llOpen = Utils.findRequiredViewAsType(source, R.id.llOpen, "field 'llOpen'", LinearLayout.class);
+    postTagsView.rlvClose = Utils.findRequiredViewAsType(source, R.id.rlvClose, "field 'rlvClose'", RecyclerView.class);
+    postTagsView.llClose = Utils.findRequiredViewAsType(source, R.id.llClose, "field 'llClose'", LinearLayout.class);
     // A CheckBox toggles before its click listener runs, so onCbOneClicked sees the new checked
     // state.
-    view = Utils.b(source, R.id.cbNone, "field 'cbNone' and method 'onCbOneClicked'");
-    postTagsView.cbNone = Utils.a(view, R.id.cbNone, "field 'cbNone'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cbNone, "field 'cbNone' and method 'onCbOneClicked'");
+    postTagsView.cbNone = Utils.castView(view, R.id.cbNone, "field 'cbNone'", CheckBox.class);
     cbNoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class PostTagsView_ViewBinding implements Unbinder {
     });
     // Clicks pass through the debouncing listener, so rapid repeat taps do not call submit
     // repeatedly.
-    view = Utils.b(source, R.id.btnCommit, "field 'btnCommit' and method 'submit'");
-    postTagsView.btnCommit = Utils.a(view, R.id.btnCommit, "field 'btnCommit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnCommit, "field 'btnCommit' and method 'submit'");
+    postTagsView.btnCommit = Utils.castView(view, R.id.btnCommit, "field 'btnCommit'", Button.class);
     btnCommitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,11 +57,11 @@ public class PostTagsView_ViewBinding implements Unbinder {
         postTagsView.submit();
       }
     });
-    postTagsView.llContainer = Utils.c(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
-    postTagsView.gvStage = Utils.c(source, R.id.gvStage, "field 'gvStage'", GridView.class);
-    postTagsView.gvProblem = Utils.c(source, R.id.gvProblem, "field 'gvProblem'", GridView.class);
-    view = Utils.b(source, R.id.ibOpen, "field 'ibOpen' and method 'open'");
-    postTagsView.ibOpen = Utils.a(view, R.id.ibOpen, "field 'ibOpen'", ImageButton.class);
+    postTagsView.llContainer = Utils.findRequiredViewAsType(source, R.id.llContainer, "field 'llContainer'", LinearLayout.class);
+    postTagsView.gvStage = Utils.findRequiredViewAsType(source, R.id.gvStage, "field 'gvStage'", GridView.class);
+    postTagsView.gvProblem = Utils.findRequiredViewAsType(source, R.id.gvProblem, "field 'gvProblem'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.ibOpen, "field 'ibOpen' and method 'open'");
+    postTagsView.ibOpen = Utils.castView(view, R.id.ibOpen, "field 'ibOpen'", ImageButton.class);
     ibOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,10 +69,10 @@ public class PostTagsView_ViewBinding implements Unbinder {
         postTagsView.open();
       }
     });
-    postTagsView.tvCount = Utils.c(source, R.id.tvCount, "field 'tvCount'", TextView.class);
+    postTagsView.tvCount = Utils.findRequiredViewAsType(source, R.id.tvCount, "field 'tvCount'", TextView.class);
     // ibClose gets only a click handler and no field. ibCloseView is the only reference kept to
     // it.
-    view = Utils.b(source, R.id.ibClose, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.ibClose, "method 'close'");
     ibCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

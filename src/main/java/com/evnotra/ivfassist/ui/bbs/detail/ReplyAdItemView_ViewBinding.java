@@ -20,9 +20,9 @@ public class ReplyAdItemView_ViewBinding implements Unbinder {
     public ReplyAdItemView_ViewBinding(ReplyAdItemView target, View source) {
         this.target = target;
 
-        target.civ1 = Utils.c(source, R.id.civ1, "field 'civ1'", CommonItemHeaderView.class);
-        target.tvContent = Utils.c(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.ivAd = Utils.c(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
+        target.civ1 = Utils.findRequiredViewAsType(source, R.id.civ1, "field 'civ1'", CommonItemHeaderView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
     }
 
     @Override

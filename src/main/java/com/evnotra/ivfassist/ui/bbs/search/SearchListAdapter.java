@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.bbs.search;
 
 import android.content.Context;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;

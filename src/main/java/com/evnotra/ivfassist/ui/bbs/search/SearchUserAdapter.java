@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.bbs.search;
 
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.evnotra.ivfassist.R;

@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.clinic.askdoctor;
 
 import android.os.Environment;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.Log;
 
 import com.evnotra.ivfassist.common.IvfApplication;

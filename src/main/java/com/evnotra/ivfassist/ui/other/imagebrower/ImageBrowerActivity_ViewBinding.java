@@ -20,7 +20,7 @@ public class ImageBrowerActivity_ViewBinding extends SimpleBaseActivity_ViewBind
 
         this.target = target;
 
-        target.mViewPager = Utils.c(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'mViewPager'", ViewPager.class);
     }
 
     @Override
