@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import t7.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "BSCAN".
@@ -54,11 +54,11 @@ public class BScanDao extends AbstractDao<BScan, Long> {
     }
 
 
-    public BScanDao(a_2 config) {
+    public BScanDao(DaoConfig config) {
         super(config);
     }
     
-    public BScanDao(a_2 config, DaoSession daoSession) {
+    public BScanDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evnotra.ivfassist.db.sync.ItemTime;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -47,11 +47,11 @@ public class ItemTimeDao extends AbstractDao<ItemTime, Long> {
     }
 
 
-    public ItemTimeDao(DaoConfiguration config) {
+    public ItemTimeDao(DaoConfig config) {
         super(config);
     }
     
-    public ItemTimeDao(DaoConfiguration config, DaoSession daoSession) {
+    public ItemTimeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.evnotra.ivfassist.db.sync.Medicate;
 
-import config.DaoConfiguration;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -55,11 +55,11 @@ public class MedicateDao extends AbstractDao<Medicate, Long> {
     }
 
 
-    public MedicateDao(DaoConfiguration config) {
+    public MedicateDao(DaoConfig config) {
         super(config);
     }
     
-    public MedicateDao(DaoConfiguration config, DaoSession daoSession) {
+    public MedicateDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

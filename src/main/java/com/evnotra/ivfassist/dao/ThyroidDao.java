@@ -10,7 +10,7 @@ import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import t7.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "THYROID".
@@ -73,11 +73,11 @@ public class ThyroidDao extends AbstractDao<Thyroid, Long> {
     }
 
 
-    public ThyroidDao(a_2 config) {
+    public ThyroidDao(DaoConfig config) {
         super(config);
     }
     
-    public ThyroidDao(a_2 config, DaoSession daoSession) {
+    public ThyroidDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -25,9 +25,9 @@ public class Radiography implements IExamination {
 	private long                id_date     = System.currentTimeMillis();
 	private int                 sync_time;
 	private int                 is_deleted;
-	private int                 cycle       = PrefsUtil.T0().getShow_cycle();
+	private int                 cycle       = PrefsUtil.getUserInfo().getShow_cycle();
 	private int                 sync_status;
-	private int                 time_zone   = Tools.v();
+	private int                 time_zone   = Tools.getTimezoneOffsetHours();
 	/**
 	 * -1 means no result chosen. getReportEx() treats it, like any code outside 1 to 8, as
 	 * unknown.

@@ -13,15 +13,15 @@ public class RestReport implements IExamination {
 	private int                 dateline;
 	/**
 	 * These defaults apply only through the no-argument constructor. id_date is the creation time
-	 * in milliseconds, and cycle and time_zone come from preferences and Tools.v() at that moment.
+	 * in milliseconds, and cycle and time_zone come from preferences and Tools.getTimezoneOffsetHours() at that moment.
 	 * The full constructor replaces all of them.
 	 */
 	private long                id_date             = System.currentTimeMillis();
 	private int                 sync_time;
 	private int                 is_deleted;
-	private int                 cycle               = PrefsUtil.T0().getShow_cycle();
+	private int                 cycle               = PrefsUtil.getUserInfo().getShow_cycle();
 	private int                 sync_status;
-	private int                 time_zone           = Tools.v();
+	private int                 time_zone           = Tools.getTimezoneOffsetHours();
 	/**
 	 * The empty-string defaults keep the no-argument instance from returning null for name, result
 	 * and remarks. pic_url has no default and may be null, and the full constructor can also pass

@@ -132,8 +132,8 @@ public class DbUtils {
      */
     public long getDrugRecordsCount(long mainid, int idDate) {
         int day = TimeFormatter.getDayOffset(idDate);
-        return drugRecordsDao.queryBuilder().s(DrugRecordsDao.Properties.Is_deleted
-                .b(0), DrugRecordsDao.Properties.Drug_mainid.b(mainid), DrugRecordsDao.Properties.Dateline.b(day)).i();
+        return drugRecordsDao.queryBuilder().where(DrugRecordsDao.Properties.Is_deleted
+                .eq(0), DrugRecordsDao.Properties.Drug_mainid.eq(mainid), DrugRecordsDao.Properties.Dateline.eq(day)).count();
     }
 
     /**
@@ -142,7 +142,7 @@ public class DbUtils {
     @NonNull
     public List<Embryo> queryNotExplantEmbryos() {
         // The cycle comes from the user's currently shown cycle, not from a parameter.
-        return embryoDao.queryBuilder().s(EmbryoDao.Properties.Cycle.b(PrefsUtil.getUserInfo().getShow_cycle()), EmbryoDao.Properties.Is_deleted.b(0), EmbryoDao.Properties.Status.a(2, 4)).o(EmbryoDao.Properties.Id_date).m();
+        return embryoDao.queryBuilder().where(EmbryoDao.Properties.Cycle.eq(PrefsUtil.getUserInfo().getShow_cycle()), EmbryoDao.Properties.Is_deleted.eq(0), EmbryoDao.Properties.Status.between(2, 4)).orderAsc(EmbryoDao.Properties.Id_date).list();
     }
 
     /**
@@ -150,23 +150,23 @@ public class DbUtils {
      */
     @NonNull
     public List<Embryo> queryExplantEmbryos() {
-        return embryoDao.queryBuilder().s(EmbryoDao.Properties.Cycle.b(PrefsUtil.getUserInfo().getShow_cycle()), EmbryoDao.Properties.Is_deleted.b(0), EmbryoDao.Properties.Status.b(1)).o(EmbryoDao.Properties.Id_date).m();
+        return embryoDao.queryBuilder().where(EmbryoDao.Properties.Cycle.eq(PrefsUtil.getUserInfo().getShow_cycle()), EmbryoDao.Properties.Is_deleted.eq(0), EmbryoDao.Properties.Status.eq(1)).orderAsc(EmbryoDao.Properties.Id_date).list();
     }
 
     /**
      * 得到某一疗程的人体胚胎计数
      */
     public long getEmbryoCount(int cycle, int stage) {
-        return embryoDao.queryBuilder().s(EmbryoDao.Properties.Cycle.b(cycle), EmbryoDao.Properties.Is_deleted.b(0), EmbryoDao.Properties.Status.b(stage))
-                .i();
+        return embryoDao.queryBuilder().where(EmbryoDao.Properties.Cycle.eq(cycle), EmbryoDao.Properties.Is_deleted.eq(0), EmbryoDao.Properties.Status.eq(stage))
+                .count();
     }
 
     /**
      * 得到某一疗程某阶段的用药数
      */
     public long getMedicatesCount(int cycle, int stage) {
-        return medicateDao.queryBuilder().s(MedicateDao.Properties.Is_deleted.b(0), MedicateDao.Properties.Cycle.b(cycle), MedicateDao.Properties.Stage.b(stage))
-                .i();
+        return medicateDao.queryBuilder().where(MedicateDao.Properties.Is_deleted.eq(0), MedicateDao.Properties.Cycle.eq(cycle), MedicateDao.Properties.Stage.eq(stage))
+                .count();
     }
 
     /**
@@ -174,7 +174,7 @@ public class DbUtils {
      */
     @NonNull
     public List<Cost> queryCosts(int cycle) {
-        return costDao.queryBuilder().s(CostDao.Properties.Cycle.b(cycle), CostDao.Properties.Amount.i(-1), CostDao.Properties.Is_deleted.b(0)).q(CostDao.Properties.Dateline, CostDao.Properties.Id_date).m();
+        return costDao.queryBuilder().where(CostDao.Properties.Cycle.eq(cycle), CostDao.Properties.Amount.notEq(-1), CostDao.Properties.Is_deleted.eq(0)).orderDesc(CostDao.Properties.Dateline, CostDao.Properties.Id_date).list();
     }
 
     /**
@@ -183,11 +183,11 @@ public class DbUtils {
     @Nullable
     public Cost queryEmbryoCost(int cycle, int drugMainId, int costType) {
         List<Cost> list = costDao.queryBuilder()
-                .s(CostDao.Properties.Cycle.b(cycle),
-                        CostDao.Properties.Amount.i(-1),
-                        CostDao.Properties.Category.b(drugMainId),
-                        CostDao.Properties.Type.b(costType))
-                .m();
+                .where(CostDao.Properties.Cycle.eq(cycle),
+                        CostDao.Properties.Amount.notEq(-1),
+                        CostDao.Properties.Category.eq(drugMainId),
+                        CostDao.Properties.Type.eq(costType))
+                .list();
 
         // Returns the first matching cost or null, so at most one cost per cycle, category and
         // type is expected.
@@ -201,7 +201,7 @@ public class DbUtils {
      * 获取某疗程最新的一条激素记录
      */
     public Hormone getLastHormone(int cycle) {
-        return hormoneDao.queryBuilder().s(HormoneDao.Properties.Is_deleted.b(0), HormoneDao.Properties.Cycle.b(cycle)).q(HormoneDao.Properties.Dateline).l(1).r();
+        return hormoneDao.queryBuilder().where(HormoneDao.Properties.Is_deleted.eq(0), HormoneDao.Properties.Cycle.eq(cycle)).orderDesc(HormoneDao.Properties.Dateline).limit(1).unique();
     }
 
     /**
@@ -209,7 +209,7 @@ public class DbUtils {
      */
     @Nullable
     public BScan getLastCuPaiBscan(int cycle) {
-        return bScanDao.queryBuilder().s(BScanDao.Properties.Is_deleted.b(0), BScanDao.Properties.Cycle.b(cycle), BScanDao.Properties.Stage.b(2)).q(BScanDao.Properties.Dateline, BScanDao.Properties.Id_date).l(1).r();
+        return bScanDao.queryBuilder().where(BScanDao.Properties.Is_deleted.eq(0), BScanDao.Properties.Cycle.eq(cycle), BScanDao.Properties.Stage.eq(2)).orderDesc(BScanDao.Properties.Dateline, BScanDao.Properties.Id_date).limit(1).unique();
     }
 
     /**
@@ -222,7 +222,7 @@ public class DbUtils {
         // Any existing record for this cycle, day, drug and dose number is reused, including one
         // already marked deleted. Ticking and unticking therefore flips is_deleted on one row
         // instead of adding duplicates. Only the first match is updated.
-        List<DrugRecords> list = drugRecordsDao.queryBuilder().s(DrugRecordsDao.Properties.Cycle.b(cycle), DrugRecordsDao.Properties.Dateline.b(day), DrugRecordsDao.Properties.Drug_mainid.b(drug_id), DrugRecordsDao.Properties.Drug_eat_times.b(eatTimes)).m();
+        List<DrugRecords> list = drugRecordsDao.queryBuilder().where(DrugRecordsDao.Properties.Cycle.eq(cycle), DrugRecordsDao.Properties.Dateline.eq(day), DrugRecordsDao.Properties.Drug_mainid.eq(drug_id), DrugRecordsDao.Properties.Drug_eat_times.eq(eatTimes)).list();
         DrugRecords data;
         if (!list.isEmpty()) {
             data = list.get(0);
@@ -282,8 +282,8 @@ public class DbUtils {
     @NonNull
     public List<Medicate> queryMedicates(int cycle, int start_time, int end_time) {
         return medicateDao.queryBuilder()
-                .s(MedicateDao.Properties.Is_deleted.b(0), MedicateDao.Properties.Cycle.b(cycle), MedicateDao.Properties.Start.g(start_time), MedicateDao.Properties.End.c(end_time))
-                .m();
+                .where(MedicateDao.Properties.Is_deleted.eq(0), MedicateDao.Properties.Cycle.eq(cycle), MedicateDao.Properties.Start.le(start_time), MedicateDao.Properties.End.ge(end_time))
+                .list();
     }
 
     /**
@@ -305,8 +305,8 @@ public class DbUtils {
     @NonNull
     public List<DrugRecords> queryDrugRecords(int cycle, int idDate) {
         // Here idDate is used as the Dateline value as-is, without TimeFormatter.getDayOffset.
-        return drugRecordsDao.queryBuilder().s(DrugRecordsDao.Properties.Is_deleted.b(0), DrugRecordsDao.Properties.Cycle.b(cycle),
-                DrugRecordsDao.Properties.Dateline.b(idDate)).m();
+        return drugRecordsDao.queryBuilder().where(DrugRecordsDao.Properties.Is_deleted.eq(0), DrugRecordsDao.Properties.Cycle.eq(cycle),
+                DrugRecordsDao.Properties.Dateline.eq(idDate)).list();
     }
 
     /**
@@ -319,9 +319,9 @@ public class DbUtils {
     @NonNull
     public List<DrugRecords> queryDrugRecords(int cycle, int start_time, int end_time) {
         return drugRecordsDao.queryBuilder()
-                .s(DrugRecordsDao.Properties.Is_deleted.b(0), DrugRecordsDao.Properties.Cycle.b(cycle),
-                        DrugRecordsDao.Properties.Dateline.a(start_time, end_time))
-                .m();
+                .where(DrugRecordsDao.Properties.Is_deleted.eq(0), DrugRecordsDao.Properties.Cycle.eq(cycle),
+                        DrugRecordsDao.Properties.Dateline.between(start_time, end_time))
+                .list();
     }
 
     /**
@@ -421,8 +421,8 @@ public class DbUtils {
     @NonNull
     public List<DrugRecords> queryDrugRecords(long drug_mainid) {
         return drugRecordsDao.queryBuilder()
-                .s(DrugRecordsDao.Properties.Is_deleted.b(0), DrugRecordsDao.Properties.Drug_mainid.b(drug_mainid))
-                .m();
+                .where(DrugRecordsDao.Properties.Is_deleted.eq(0), DrugRecordsDao.Properties.Drug_mainid.eq(drug_mainid))
+                .list();
     }
 
     /**
@@ -431,9 +431,9 @@ public class DbUtils {
     @NonNull
     public List<ItemTime> queryItemTimes() {
         return itemTimeDao.queryBuilder()
-                .s(ItemTimeDao.Properties.Cycle.b(PrefsUtil.getUserInfo().getShow_cycle()), ItemTimeDao.Properties.Start_time.d(0), ItemTimeDao.Properties.Is_deleted.b(0))
-                .o(ItemTimeDao.Properties.Item)
-                .m();
+                .where(ItemTimeDao.Properties.Cycle.eq(PrefsUtil.getUserInfo().getShow_cycle()), ItemTimeDao.Properties.Start_time.gt(0), ItemTimeDao.Properties.Is_deleted.eq(0))
+                .orderAsc(ItemTimeDao.Properties.Item)
+                .list();
     }
 
     /**
@@ -444,9 +444,9 @@ public class DbUtils {
     @NonNull
     public List<ItemTime> queryItemTimes1() {
         return itemTimeDao.queryBuilder()
-                .s(ItemTimeDao.Properties.Cycle.b(PrefsUtil.getUserInfo().getShow_cycle()), ItemTimeDao.Properties.Is_deleted.b(0))
-                .o(ItemTimeDao.Properties.Item)
-                .m();
+                .where(ItemTimeDao.Properties.Cycle.eq(PrefsUtil.getUserInfo().getShow_cycle()), ItemTimeDao.Properties.Is_deleted.eq(0))
+                .orderAsc(ItemTimeDao.Properties.Item)
+                .list();
     }
 
     /**
@@ -458,9 +458,9 @@ public class DbUtils {
         // get(0) throws IndexOutOfBoundsException when no item time matches this item in the shown
         // cycle.
         return itemTimeDao.queryBuilder()
-                .s(ItemTimeDao.Properties.Item.b(item), ItemTimeDao.Properties.Cycle.b(PrefsUtil.getUserInfo().getShow_cycle()), ItemTimeDao.Properties.Is_deleted.b(0))
-                .o(ItemTimeDao.Properties.Item)
-                .m().get(0);
+                .where(ItemTimeDao.Properties.Item.eq(item), ItemTimeDao.Properties.Cycle.eq(PrefsUtil.getUserInfo().getShow_cycle()), ItemTimeDao.Properties.Is_deleted.eq(0))
+                .orderAsc(ItemTimeDao.Properties.Item)
+                .list().get(0);
     }
 
 
@@ -469,7 +469,7 @@ public class DbUtils {
      */
     @Nullable
     public Tocolysis queryTocolysis(int cycle, int idDate) {
-        return tocolysisDao.queryBuilder().s(TocolysisDao.Properties.Is_deleted.b(0), TocolysisDao.Properties.Cycle.b(cycle), TocolysisDao.Properties.Hcg.c(0), TocolysisDao.Properties.Dateline.b(idDate)).q(TocolysisDao.Properties.Id_date).l(1).r();
+        return tocolysisDao.queryBuilder().where(TocolysisDao.Properties.Is_deleted.eq(0), TocolysisDao.Properties.Cycle.eq(cycle), TocolysisDao.Properties.Hcg.ge(0), TocolysisDao.Properties.Dateline.eq(idDate)).orderDesc(TocolysisDao.Properties.Id_date).limit(1).unique();
     }
 
 
@@ -478,7 +478,7 @@ public class DbUtils {
      */
     @NonNull
     public List<Tocolysis> queryAllHasHcgValueTocolysis(int cycle) {
-        return tocolysisDao.queryBuilder().s(TocolysisDao.Properties.Is_deleted.b(0), TocolysisDao.Properties.Cycle.b(cycle), TocolysisDao.Properties.Hcg.c(0)).q(TocolysisDao.Properties.Dateline, TocolysisDao.Properties.Id_date).m();
+        return tocolysisDao.queryBuilder().where(TocolysisDao.Properties.Is_deleted.eq(0), TocolysisDao.Properties.Cycle.eq(cycle), TocolysisDao.Properties.Hcg.ge(0)).orderDesc(TocolysisDao.Properties.Dateline, TocolysisDao.Properties.Id_date).list();
     }
 
     /**
@@ -495,7 +495,7 @@ public class DbUtils {
             ans.add(list.get(0));
             for (Tocolysis tocolysis : list) {
                 DateTime time = DateUtil.toDateTime(tocolysis.getDateline(), true);
-                if (!dateTime.J(time)) {
+                if (!dateTime.isSameDayAs(time)) {
                     ans.add(tocolysis);
                     dateTime = time;
                 }
@@ -518,14 +518,14 @@ public class DbUtils {
      */
     @NonNull
     public List<Tocolysis> queryAllTocolysis(int cycle) {
-        return tocolysisDao.queryBuilder().s(TocolysisDao.Properties.Is_deleted.b(0), TocolysisDao.Properties.Cycle.b(cycle)).q(TocolysisDao.Properties.Dateline, TocolysisDao.Properties.Id_date).m();
+        return tocolysisDao.queryBuilder().where(TocolysisDao.Properties.Is_deleted.eq(0), TocolysisDao.Properties.Cycle.eq(cycle)).orderDesc(TocolysisDao.Properties.Dateline, TocolysisDao.Properties.Id_date).list();
     }
 
     /**
      * 统计有HCG值的记录数
      */
     public long getHasHcgValueCount(int cycle) {
-        return tocolysisDao.queryBuilder().s(TocolysisDao.Properties.Is_deleted.b(0), TocolysisDao.Properties.Cycle.b(cycle), TocolysisDao.Properties.Hcg.c(0)).i();
+        return tocolysisDao.queryBuilder().where(TocolysisDao.Properties.Is_deleted.eq(0), TocolysisDao.Properties.Cycle.eq(cycle), TocolysisDao.Properties.Hcg.ge(0)).count();
     }
 
 
@@ -553,7 +553,7 @@ public class DbUtils {
         // The property is built by hand from the column name ID_DATE, so every Module table used
         // here must have that column. Only the first match is returned, and null when there is
         // none.
-        List<T> ans = module.getDao().queryBuilder().s(new Property(2, long.class, "id_date", false, "ID_DATE").b(idDate)).c().e();
+        List<T> ans = module.getDao().queryBuilder().where(new Property(2, long.class, "id_date", false, "ID_DATE").eq(idDate)).build().list();
         return ans.isEmpty() ? null : ans.get(0);
     }
 
@@ -564,8 +564,8 @@ public class DbUtils {
     public static <T extends ISyncData> List<T> queryAllByCycle(@NonNull Module module, int cycle) {
         // The hand-built properties name the IS_DELETED and CYCLE columns, so every Module passed
         // here must have both columns.
-        return module.getDao().queryBuilder().s(new Property(4, int.class, "is_deleted", false, "IS_DELETED").i(1), new Property(5, int.class, "cycle", false, "CYCLE").b(cycle))
-                .c().e();
+        return module.getDao().queryBuilder().where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(cycle))
+                .build().list();
     }
 
     /**
@@ -576,14 +576,14 @@ public class DbUtils {
     @NonNull
     public static <T extends ISyncData> List<T> queryAllByCycle(@NonNull Module module, int cycle, boolean isOrderByIdDateAsc) {
         QueryBuilder builder = module.getDao().queryBuilder()
-                .s(new Property(4, int.class, "is_deleted", false, "IS_DELETED").i(1), new Property(5, int.class, "cycle", false, "CYCLE").b(cycle));
+                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(cycle));
         if (isOrderByIdDateAsc) {
             // Sorting is by the DATELINE column, not by id_date as the parameter name suggests.
-            builder.o(new Property(1, int.class, "dateline", false, "DATELINE"));
+            builder.orderAsc(new Property(1, int.class, "dateline", false, "DATELINE"));
         } else {
-            builder.q(new Property(1, int.class, "dateline", false, "DATELINE"));
+            builder.orderDesc(new Property(1, int.class, "dateline", false, "DATELINE"));
         }
-        return builder.m();
+        return builder.list();
     }
 
     /**
@@ -594,9 +594,9 @@ public class DbUtils {
     @NonNull
     public static <T extends ISyncData> List<T> queryBScanOfExamination() {
         QueryBuilder builder = Module.BScan.getDao().queryBuilder()
-                .s(new Property(4, int.class, "is_deleted", false, "IS_DELETED").i(1), new Property(5, int.class, "cycle", false, "CYCLE").b(PrefsUtil.getUserInfo().getShow_cycle()), BScanDao.Properties.Stage.b(1))
-                .o(new Property(1, int.class, "dateline", false, "DATELINE"));
-        return builder.c().e();
+                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(PrefsUtil.getUserInfo().getShow_cycle()), BScanDao.Properties.Stage.eq(1))
+                .orderAsc(new Property(1, int.class, "dateline", false, "DATELINE"));
+        return builder.build().list();
     }
 
     /**
@@ -604,9 +604,9 @@ public class DbUtils {
      */
     public static long getAllRecordCount(@NonNull Module module, int cycle) {
         QueryBuilder<?> builder = module.getDao().queryBuilder()
-                .s(new Property(4, int.class, "is_deleted", false, "IS_DELETED").i(1), new Property(5, int.class, "cycle", false, "CYCLE").b(cycle));
+                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(cycle));
 
-        return builder.i();
+        return builder.count();
     }
 
     /// 分段处理的东西
@@ -632,9 +632,9 @@ public class DbUtils {
     @NonNull
     public static <T extends ISyncData> List<T> queryAllOfCurrentCycle(@NonNull Module module){
         QueryBuilder builder = module.getDao().queryBuilder()
-                .s(new Property(4, int.class, "is_deleted", false, "IS_DELETED").i(1), new Property(5, int.class, "cycle", false, "CYCLE").b(PrefsUtil.getUserInfo().getShow_cycle()))
-                .o(new Property(1, int.class, "dateline", false, "DATELINE"));
-        return builder.c().e();
+                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(PrefsUtil.getUserInfo().getShow_cycle()))
+                .orderAsc(new Property(1, int.class, "dateline", false, "DATELINE"));
+        return builder.build().list();
     }
 
     public void setPublishPost(int tid, int commentCount, int likeCount) {
@@ -655,7 +655,7 @@ public class DbUtils {
 
     @Nullable
     public PublishPost queryPublishPost(int tid) {
-        return publishPostDao.queryBuilder().s(PublishPostDao.Properties.Tid.b(tid)).r();
+        return publishPostDao.queryBuilder().where(PublishPostDao.Properties.Tid.eq(tid)).unique();
     }
 
     public void setReplyPost(int tid, int commentCount) {
@@ -674,6 +674,6 @@ public class DbUtils {
 
     @Nullable
     public ReplyPost queryReplyPost(int tid) {
-        return replyPostDao.queryBuilder().s(ReplyPostDao.Properties.Tid.b(tid)).r();
+        return replyPostDao.queryBuilder().where(ReplyPostDao.Properties.Tid.eq(tid)).unique();
     }
 }

@@ -42,9 +42,9 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
         // targets another column.
         queryBuilder.where(
                 new Property(6, int.class, "sync_status", false, "SYNC_STATUS")
-                        .b(2))
-                .c();
-        getDao().deleteInTx(queryBuilder.m());
+                        .eq(2))
+                .build();
+        getDao().deleteInTx(queryBuilder.list());
     }
 
     @NonNull
@@ -172,9 +172,9 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                 // As above, the ordinal and column name must match the DAO's id_date property.
                 selectQuery.where(
                         new Property(2, long.class, "id_date", false, "ID_DATE")
-                                .e(item))
-                        .c();
-                List<T> calendarList = selectQuery.m();
+                                .in(item))
+                        .build();
+                List<T> calendarList = selectQuery.list();
                 list.addAll(calendarList);
             }
             return list;
@@ -186,8 +186,8 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     @Override
     protected List<T> queryNonIsUploadedData() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").i(1));
-        return queryBuilder.m();
+        queryBuilder.where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").notEq(1));
+        return queryBuilder.list();
     }
 
     /**
@@ -201,8 +201,8 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(
                 new Property(2, long.class, "id_date", false, "ID_DATE")
-                        .b(idDate));
-        return queryBuilder.r();
+                        .eq(idDate));
+        return queryBuilder.unique();
     }
 
     @Override

@@ -1,0 +1,126 @@
+package com.evnotra.ivfassist.dao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.evnotra.ivfassist.db.sync.ReplyPost;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "REPLYPOST".
+*/
+public class ReplyPostDao extends AbstractDao<ReplyPost, Long> {
+
+    public static final String TABLENAME = "REPLYPOST";
+
+    /**
+     * Properties of entity ReplyPost.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Tid = new Property(1, int.class, "tid", false, "TID");
+        public final static Property Comment_count = new Property(2, int.class, "comment_count", false, "COMMENT_COUNT");
+    }
+
+
+    public ReplyPostDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public ReplyPostDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"REPLYPOST\" (" +
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
+                "\"TID\" INTEGER NOT NULL ," + // 1: tid
+                "\"COMMENT_COUNT\" INTEGER NOT NULL );"); // 2: comment_count
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"REPLYPOST\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, ReplyPost entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getTid());
+        stmt.bindLong(3, entity.getComment_count());
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, ReplyPost entity) {
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.bindLong(1, id);
+        }
+        stmt.bindLong(2, entity.getTid());
+        stmt.bindLong(3, entity.getComment_count());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public ReplyPost readEntity(Cursor cursor, int offset) {
+        ReplyPost entity = new ReplyPost(
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
+            cursor.getInt(offset + 1), // tid
+            cursor.getInt(offset + 2) // comment_count
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, ReplyPost entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTid(cursor.getInt(offset + 1));
+        entity.setComment_count(cursor.getInt(offset + 2));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(ReplyPost entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(ReplyPost entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(ReplyPost entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
