@@ -262,7 +262,7 @@ public class PrefsUtil {
         HashSet<String> hashSet = new HashSet<>(list);
         hashSet.add(id);
         putStringList(getConfigPrefs(), "QuestionnaireClick", new ArrayList<>(hashSet), ",");
-        EventBus.c().k(new HomeIndexUpdateEvent());
+        EventBus.getDefault().post(new HomeIndexUpdateEvent());
     }
 
     public static List getQuestionnaireClicks() {

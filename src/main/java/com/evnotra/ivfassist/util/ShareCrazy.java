@@ -252,19 +252,19 @@ public abstract class ShareCrazy {
 
         @Override
         public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-            EventBus.c().n(new ShareCallback(0,
+            EventBus.getDefault().postSticky(new ShareCallback(0,
                     ShareCallback.getPlantformByName(platform.getName())));
         }
 
         @Override
         public void onError(Platform platform, int i, Throwable throwable) {
-            EventBus.c().n(new ShareCallback(1,
+            EventBus.getDefault().postSticky(new ShareCallback(1,
                     ShareCallback.getPlantformByName(platform.getName())));
         }
 
         @Override
         public void onCancel(Platform platform, int i) {
-            EventBus.c().n(new ShareCallback(2,
+            EventBus.getDefault().postSticky(new ShareCallback(2,
                     ShareCallback.getPlantformByName(platform.getName())));
         }
     }

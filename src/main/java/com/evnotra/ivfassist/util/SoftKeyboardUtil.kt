@@ -123,7 +123,7 @@ class SoftKeyboardUtil {
      */
     fun registerGlobalLayoutListener(isAdjustResize: Boolean, activity: FragmentActivity, listener: OnSoftKeyboardChangeListener) {
         val decorView = activity.window.decorView
-        val content = activity.findViewById<FrameLayout>(android.R.id.content)
+        val content = activity.findViewById<FrameLayout>(android.R.id.content)!!
         val contentViewChild = content.getChildAt(0)
         contentView = contentViewChild
 

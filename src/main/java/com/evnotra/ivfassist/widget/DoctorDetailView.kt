@@ -57,7 +57,7 @@ class DoctorDetailView : ConstraintLayout {
   ) {
     // The doctor's name is shown in priceText and the good_at text in titleText.
     binding.priceText.text = dName
-    ImageLoader.with(binding.icon).load(avatar).B0(binding.icon)
+    ImageLoader.with(binding.icon).load(avatar).into(binding.icon)
     binding.valueText.text = title
     // Joins hospital and clinic with one space, e.g. "City Hospital IVF Clinic".
     binding.subtitleText.text = "$hospital $clinicName"

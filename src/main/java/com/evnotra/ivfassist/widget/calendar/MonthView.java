@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.widget.calendar;
 import android.content.Context;
 
 import com.necer.painter.CalendarPainter;
-import com.necer.utils.c_2;
+import com.necer.utils.CalendarUtil;
 
 import java.util.List;
 
@@ -24,14 +24,14 @@ public class MonthView extends CalendarView {
 
     @Override
     protected List<LocalDate> getDateList(LocalDate currentDate, int duration) {
-        return c_2.f(currentDate, duration, false);
+        return CalendarUtil.getMonthCalendar(currentDate, duration, false);
     }
 
     @Override
     protected void onClick(LocalDate currentDate, LocalDate localDate) {
-        // Only when c_2.j holds for the two dates is the listener told, and the selection then
-        // moves to currentDate, not to the tapped date.
-        if (c_2.j(currentDate, localDate)) {
+        // Only a tap on a date of this page's month (currentDate is the tapped date, localDate
+        // the page's date) is reported, and the selection then moves to it.
+        if (CalendarUtil.isEqualsMonth(currentDate, localDate)) {
             mOnClickMonthViewListener.onClickCurrentMonth(currentDate);
             setSelectDate(currentDate, true);
         }

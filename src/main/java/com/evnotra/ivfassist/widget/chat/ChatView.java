@@ -413,7 +413,7 @@ public class ChatView extends LinearLayout {
                 statusLayout.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 errorView.setVisibility(VISIBLE);
-                errorView.setOnClickListener(v -> EventBus.c().k(new LCIMMessageResendEvent(msg)));
+                errorView.setOnClickListener(v -> EventBus.getDefault().post(new LCIMMessageResendEvent(msg)));
                 break;
             case StatusSent:
                 statusLayout.setVisibility(VISIBLE);

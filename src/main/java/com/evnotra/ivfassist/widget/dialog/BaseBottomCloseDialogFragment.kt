@@ -64,7 +64,7 @@ abstract class BaseBottomCloseDialogFragment<VB : ViewBinding> : DialogFragment(
         // The root comes from the constructor's layout and must contain flRoot and ivClose, or
         // these lookups fail.
         val root = super.onCreateView(inflater, container, savedInstanceState)!!
-        val rootBinding = root.findViewById<FrameLayout>(R.id.flRoot)
+        val rootBinding = root.findViewById<FrameLayout>(R.id.flRoot)!!
         binding = inflateBinding(rootBinding)
         rootBinding.addView(binding.root)
         return root
@@ -72,7 +72,7 @@ abstract class BaseBottomCloseDialogFragment<VB : ViewBinding> : DialogFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.ivClose).setOnClickListener {
+        view.findViewById<View>(R.id.ivClose)!!.setOnClickListener {
             // The listener runs before dismiss.
             closeListener?.invoke()
             dismiss()

@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.widget.dialog
 
+import android.os.Handler
+import android.os.Looper
 import androidx.fragment.app.FragmentManager
 
 object IvfFailedReasonDialogFragment {
@@ -17,17 +19,19 @@ object IvfFailedReasonDialogFragment {
         fm: FragmentManager,
         callback: ((Int) -> Unit)?,
     ) {
-        // Cancelling reports 0, which no reason uses.
+        // Cancelling reports 0, which no reason uses. The dismiss callback also runs on a pick, so
+        // its check is posted to run after the pick listener.
+        var picked = false
         SinglePickerDialogFragment.showWithCallback(
-            fragmentManager = fm,
+            fm = fm,
             title = "试管失败原因",
-            options = reasons,
-            confirmText = "",
-            cancelText = "别灰心:选择后我们助您提高成功率",
-            onCancel = {
-                callback?.invoke(0)
+            datas = reasons,
+            message = "别灰心:选择后我们助您提高成功率",
+            dismissCallback = {
+                Handler(Looper.getMainLooper()).post { if (!picked) callback?.invoke(0) }
             },
-            onIndex = { _, _, index ->
+            callback = { _, _, index ->
+                picked = true
                 val reasonCode = getReasonCodes()[index]
                 callback?.invoke(reasonCode)
             }

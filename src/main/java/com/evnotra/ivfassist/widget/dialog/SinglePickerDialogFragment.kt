@@ -22,12 +22,12 @@ class SinglePickerDialogFragment<T> : BaseDialogFragment() {
             selected: T? = null,
             wrapSelectorWheel: Boolean = true,
             message: String? = null,
-            formatter: ((T) -> String)? = null,
+            textGetter: ((T) -> String)? = null,
             dismissCallback: (() -> Unit)? = null,
             callback: ((dialog: SinglePickerDialogFragment<T>, item: T, index: Int) -> Unit)?,
         ) =
             showWithDismiss(
-                fm, title, datas, selected, wrapSelectorWheel, message, formatter, dismissCallback,
+                fm, title, datas, selected, wrapSelectorWheel, message, textGetter, dismissCallback,
                 object : OnPickListener<T> {
                     override fun onPickListener(dialog: SinglePickerDialogFragment<T>, item: T, index: Int) {
                         callback?.invoke(dialog, item, index)
@@ -62,7 +62,7 @@ class SinglePickerDialogFragment<T> : BaseDialogFragment() {
          * Java entry point; no dismiss callback is passed.
          */
         @JvmStatic
-        fun <T> showDialog(
+        fun <T> showPicker(
             fm: FragmentManager,
             title: String,
             datas: List<T>,

@@ -24,12 +24,12 @@ object TubePeriodFragment {
         val initialSelection = datasource.find {
             it.first == stageId
         }
-        SinglePickerDialogFragment.showSingleChoicePicker<Pair<Int, String>>(
+        SinglePickerDialogFragment.showWithCallback<Pair<Int, String>>(
             fm,
             "试管阶段",
             datasource,
             initialSelection,
-            pick = { it.second })
+            textGetter = { it.second })
         { _, item, _ ->
             listener?.onPeriodSelected(item.second, item.first)
         }

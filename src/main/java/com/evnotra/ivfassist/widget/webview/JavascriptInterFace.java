@@ -179,7 +179,7 @@ public class JavascriptInterFace {
 			}
 			if (!TextUtils.isEmpty(json)) {
 				ShareContent content = new Gson().fromJson(json, ShareContent.class);
-				EventBus.getDefault().n(content);
+				EventBus.getDefault().postSticky(content);
 				if (content.getWeixinLogin() != 1 && !content.getType()
 						.equals(ShareContent.WebType.weixinLogin.toString())) {
 					if (isShowShareDialog) {
@@ -244,12 +244,12 @@ public class JavascriptInterFace {
 
 			@Override
 			public void onError(Platform platform, int i, Throwable throwable) {
-				EventBus.getDefault().n(new ShareCallback(4));
+				EventBus.getDefault().postSticky(new ShareCallback(4));
 			}
 
 			@Override
 			public void onCancel(Platform platform, int i) {
-				EventBus.getDefault().n(new ShareCallback(5));
+				EventBus.getDefault().postSticky(new ShareCallback(5));
 			}
 		});
 		mPlatform.authorize();
@@ -266,12 +266,12 @@ public class JavascriptInterFace {
 			@Override
 			public void onError(int errorCode, String errorMsg) {
 				super.onError(errorCode, errorMsg);
-				EventBus.getDefault().n(new ShareCallback(4));
+				EventBus.getDefault().postSticky(new ShareCallback(4));
 			}
 
 			@Override
 			public void onNext(@NonNull JsonElement element) {
-				EventBus.getDefault().n(new ShareCallback(3));
+				EventBus.getDefault().postSticky(new ShareCallback(3));
 				super.onNext(element);
 			}
 		});
