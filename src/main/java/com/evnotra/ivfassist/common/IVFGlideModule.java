@@ -58,7 +58,7 @@ public class IVFGlideModule extends AppGlideModule {
         OkHttpClient okHttpClient = HttpClients.createClient();
 
         // One client is shared by every loader the factory builds.
-        registry.r(UrlModel.class, InputStream.class,
+        registry.replace(UrlModel.class, InputStream.class,
                 new OkHttpModelLoader.OkHttpModelLoaderFactory(okHttpClient));
     }
 
@@ -182,7 +182,7 @@ public class IVFGlideModule extends AppGlideModule {
                 // Header values are escaped because OkHttp rejects non-printable characters in
                 // header values.
                 String val = escapeNonPrintable(headerEntry.getValue());
-                requestBuilder.a(key, val);
+                requestBuilder.addHeader(key, val);
             }
             Request request = requestBuilder.build();
             call = callFactory.newCall(request);

@@ -24,7 +24,7 @@ public final class InitHelper {
 
       @Override
       public void onSuccess() {
-        Logger.b("百川初始化成功!");
+        Logger.i("百川初始化成功!");
       }
     });
   }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import com.evnotra.ivfassist.R;
+
 /**
  * Static helpers only. Being abstract keeps the class from being instantiated.
  */
@@ -21,10 +23,10 @@ public abstract class AnimationHelper {
         int anim = 0;
         switch (visibility) {
             case 2:
-                anim = 2130772006;
+                anim = R.anim.view_hide;
                 break;
             case 1:
-                anim = 2130772007;
+                anim = R.anim.view_show;
                 break;
         }
         Animation shrink = AnimationUtils.loadAnimation(view.getContext(), anim);

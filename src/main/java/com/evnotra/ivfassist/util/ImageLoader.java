@@ -42,12 +42,12 @@ public class ImageLoader {
 
         GlideWith.with(ctx)
                 .load(url)
-                .Z(2131231826)
-                .j(2131231826)
-                .i0(false)
-                .g(DiskCacheStrategy.a)
-                .X0()
-                .y0(new SimpleTarget<Drawable>() {
+                .placeholder(2131231826)
+                .error(2131231826)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);
@@ -56,20 +56,20 @@ public class ImageLoader {
     }
 
     /**
-     * Same chain as loadImage, but it accepts any model object and passes DiskCacheStrategy.e
-     * instead of DiskCacheStrategy.a.
+     * Same chain as loadImage, but it accepts any model object and caches only the decoded
+     * resource (DiskCacheStrategy.RESOURCE instead of ALL).
      */
     public void loadImageObject(Context ctx, Object url, final ImageView imageView) {
         if (isContextInvalid(ctx)) return;
 
         GlideWith.with(ctx)
                 .load(url)
-                .Z(2131231826)
-                .j(2131231826)
-                .i0(false)
-                .g(DiskCacheStrategy.e)
-                .X0()
-                .y0(new SimpleTarget<Drawable>() {
+                .placeholder(2131231826)
+                .error(2131231826)
+                .skipMemoryCache(false)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+                .dontAnimate()
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                         imageView.setImageDrawable(resource);

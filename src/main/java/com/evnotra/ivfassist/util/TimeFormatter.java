@@ -5,6 +5,7 @@ import app.util.DateUtil;
 import hirondelle.date4j.DateTime;
 
 import java.util.Objects;
+import java.util.TimeZone;
 
 /**
  * 时间格式化
@@ -37,7 +38,7 @@ public abstract class TimeFormatter {
             return "昨天"; // 昨天
         } else if (timeDifferenceSeconds < 259200) {
             return "前天"; // 前天
-        } else if (Objects.equals(nowDt.B(), timestampDt.B())) {
+        } else if (Objects.equals(nowDt.getYear(), timestampDt.getYear())) {
             // 如果是今年
             return DateUtil.format("MM-dd HH:mm", timestamp);
         } else {
@@ -48,9 +49,9 @@ public abstract class TimeFormatter {
     // 同一年返回“MM-dd HH:mm”格式，否则返回完整日期
     public static String formatShortTime(DateTime dt) {
         DateTime nowDt = DateUtil.toDateTime(DateUtil.currentTimeSeconds());
-        DateTime dtYear = DateUtil.toDateTime(dt.w().intValue());
-        if (Objects.equals(nowDt.B(), dtYear.B())) {
-            return DateUtil.format("MM-dd HH:mm", dt.w().intValue());
+        DateTime dtYear = DateUtil.toDateTime((int) (dt.getMilliseconds(TimeZone.getDefault()) / 1000));
+        if (Objects.equals(nowDt.getYear(), dtYear.getYear())) {
+            return DateUtil.format("MM-dd HH:mm", (int) (dt.getMilliseconds(TimeZone.getDefault()) / 1000));
         }
         else {
             return DateUtil.formatDate(dt);
@@ -81,8 +82,8 @@ public abstract class TimeFormatter {
     // 返回两位补零的“MM.dd”格式，如“05.30”
     public static String formatClockTime(int seconds) {
         DateTime dt = DateUtil.toDateTime(seconds);
-        int hour = dt.s().intValue();
-        int minute = dt.m().intValue();
+        int hour = dt.getMonth().intValue();
+        int minute = dt.getDay().intValue();
         // Values below 10 get a leading zero, so 9 and 5 give "09.05".
         String result = hour > 9 ? "" + hour : "0" + hour;
         result += ".";
@@ -96,10 +97,10 @@ public abstract class TimeFormatter {
     }
 
     public static String formatHourMinute(DateTime dt) {
-        // Returns an empty string for null or when E() is false.
-        if (dt != null && dt.E()) {
-            int hour = dt.s().intValue();
-            int minute = dt.m().intValue();
+        // Returns an empty string for null or for a DateTime without year, month and day.
+        if (dt != null && dt.hasYearMonthDay()) {
+            int hour = dt.getMonth().intValue();
+            int minute = dt.getDay().intValue();
             return (hour > 9 ? "" : "0") + hour + "." + (minute > 9 ? "" : "0") + minute;
         }
         return "";

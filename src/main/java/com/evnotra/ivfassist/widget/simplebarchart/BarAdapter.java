@@ -41,10 +41,10 @@ public class BarAdapter extends RecyclerView.Adapter<BarAdapter.BarViewHolder> {
 
     private void applyBarHeight(ConstraintLayout cl, float percent) {
         ConstraintSet set = new ConstraintSet();
-        set.k(cl);
+        set.clone(cl);
         // Derived value for percent 0.5 and barMargin 0.1: 1 - 0.5 * 0.8 - 0.1 = 0.5. The value
         // runs from 1 - barMargin at percent 0 down to barMargin at percent 1.
-        set.J(R.id.v_bar, 1 - percent * (1 - 2 * barMargin) - barMargin);
+        set.setGuidelinePercent(R.id.v_bar, 1 - percent * (1 - 2 * barMargin) - barMargin);
         cl.setConstraintSet(set);
     }
 
