@@ -30,7 +30,7 @@ public class DialogSexPickerFragment extends BaseDialogFragment {
 	private OnSexSetListener sexSetListener;
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return 2131493060;
 	}
 

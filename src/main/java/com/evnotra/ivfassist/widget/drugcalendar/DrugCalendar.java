@@ -20,7 +20,7 @@ import hirondelle.date4j.DateTime;
 import java.util.Collections;
 import java.util.List;
 
-import calendar.SelectedDateItem;
+import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
 /**
  * Wraps a FlexibleCalendarView. The view works with zero-based months, while every public callback
@@ -134,7 +134,7 @@ public class DrugCalendar {
         if (selectedDateItem != null) {
             // The selected item's month is zero-based and gets +1 here. Returns null when nothing
             // is selected.
-            return DateTime.i(selectedDateItem.getYear(), selectedDateItem.getMonth() + 1, selectedDateItem.getDay());
+            return DateTime.forDateOnly(selectedDateItem.getYear(), selectedDateItem.getMonth() + 1, selectedDateItem.getDay());
         } else {
             return null;
         }
@@ -210,7 +210,7 @@ public class DrugCalendar {
         }
 
         public static int keyOf(DateTime dateTime) {
-            return makeKey(dateTime.B(), dateTime.s(), dateTime.m());
+            return makeKey(dateTime.getYear(), dateTime.getMonth(), dateTime.getDay());
         }
 
         /**
