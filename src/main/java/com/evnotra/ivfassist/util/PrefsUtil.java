@@ -1221,6 +1221,111 @@ public class PrefsUtil {
         return PrefsUtil.getInstance().configPrefs.getInt("CurrentHomeTab", 0);
     }
 
+    //============================================== 社区、聊天与引导（旧版页面）========================================
+
+    public static boolean isDiscoverBottomAdClosed() {
+        return getConfigPrefs().getBoolean("DiscoverBottomAdClosed", false);
+    }
+
+    public static void setDiscoverBottomAdClosed() {
+        putBoolean(getConfigPrefs(), "DiscoverBottomAdClosed", true);
+    }
+
+    public static boolean isGuideEnabled() {
+        return getConfigPrefs().getBoolean("GuideEnabled", true);
+    }
+
+    public static boolean isPeriodGuideShown() {
+        return getMachinePrefs().getBoolean("PeriodGuideShown", false);
+    }
+
+    public static void setPeriodGuideShown(boolean shown) {
+        putBoolean(getMachinePrefs(), "PeriodGuideShown", shown);
+    }
+
+    public static boolean isOutPeriodGuideShown() {
+        return getMachinePrefs().getBoolean("OutPeriodGuideShown", false);
+    }
+
+    public static void setOutPeriodGuideShown(boolean shown) {
+        putBoolean(getMachinePrefs(), "OutPeriodGuideShown", shown);
+    }
+
+    public static boolean isShowPostGuide() {
+        return getMachinePrefs().getBoolean("ShowPostGuide", true);
+    }
+
+    public static void setShowPostGuide(boolean show) {
+        putBoolean(getMachinePrefs(), "ShowPostGuide", show);
+    }
+
+    public static boolean isPostImgEnabled() {
+        return getConfigPrefs().getBoolean("PostImgEnabled", false);
+    }
+
+    public static void setPostImgEnabled(boolean enabled) {
+        putBoolean(getConfigPrefs(), "PostImgEnabled", enabled);
+    }
+
+    public static boolean isFirstGetLimit() {
+        return getConfigPrefs().getBoolean("FirstGetLimit", true);
+    }
+
+    public static void setFirstGetLimit(boolean first) {
+        putBoolean(getConfigPrefs(), "FirstGetLimit", first);
+    }
+
+    /**
+     * Accounts typed into the login form, most recent first, joined by ",".
+     */
+    public static String getLoginAccounts() {
+        return getMachinePrefs().getString("LoginAccounts", "");
+    }
+
+    /**
+     * Puts account first in the saved accounts, or takes it out when remove is true.
+     */
+    public static void saveLoginAccount(String account, boolean remove) {
+        ArrayList<String> list = getStringList(getMachinePrefs(), "LoginAccounts", ",");
+        list.remove(account);
+        if (!remove) {
+            list.add(0, account);
+        }
+        putStringList(getMachinePrefs(), "LoginAccounts", list, ",");
+    }
+
+    public static String getImAccount() {
+        return getConfigPrefs().getString("ImAccount", "");
+    }
+
+    public static void setImAccount(String account) {
+        putString(getConfigPrefs(), "ImAccount", account);
+    }
+
+    public static String getImPassword() {
+        return getConfigPrefs().getString("ImPassword", "");
+    }
+
+    public static void setImPassword(String password) {
+        putString(getConfigPrefs(), "ImPassword", password);
+    }
+
+    public static void setImAdmin(boolean isAdmin) {
+        putBoolean(getConfigPrefs(), "ImAdmin", isAdmin);
+    }
+
+    public static void setImBlocked(boolean blocked) {
+        putBoolean(getConfigPrefs(), "ImBlocked", blocked);
+    }
+
+    public static void setUserTags(String tags) {
+        putString(getConfigPrefs(), "UserTags", tags);
+    }
+
+    public static void savePushCount(int count) {
+        putInt(getConfigPrefs(), "PushCount", count);
+    }
+
     //region =================== shared prefs method ==================================================
 
     private static void putString(SharedPreferences sp, String key, String value) {

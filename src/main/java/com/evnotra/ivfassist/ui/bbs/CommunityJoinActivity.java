@@ -23,7 +23,7 @@ import com.evnotra.ivfassist.ui.base.SimpleBaseActivity;
 import com.evnotra.ivfassist.util.DialogUtil;
 import com.evnotra.ivfassist.util.JsonUtil;
 import com.evnotra.ivfassist.util.PostNavigator;
-import com.evnotra.ivfassist.util.ToastUtil;
+import app.util.ToastUtils;
 import com.evnotra.ivfassist.util.ViewUtil;
 import com.evnotra.ivfassist.widget.LoadingDialog;
 import com.google.gson.reflect.TypeToken;
@@ -213,7 +213,7 @@ public class CommunityJoinActivity extends SimpleBaseActivity implements View.On
             // Every field except message is required. The first empty one stops submission with a
             // toast naming its title.
             if (TextUtils.isEmpty(item.myvalue) && !item.fieldid.equals("message")) {
-                ToastUtil.showToast(item.title + "不能为空!");
+                ToastUtils.postShort(item.title + "不能为空!");
                 return;
             }
         }
@@ -237,7 +237,7 @@ public class CommunityJoinActivity extends SimpleBaseActivity implements View.On
 
             @Override
             public void onSuccess(String rsp) {
-                ToastUtil.showToast("参加成功!");
+                ToastUtils.postShort("参加成功!");
                 // The response body is not inspected. Any success callback closes the screen.
                 finish();
             }
@@ -266,7 +266,7 @@ public class CommunityJoinActivity extends SimpleBaseActivity implements View.On
 
             @Override
             public void onSuccess(String rsp) {
-                ToastUtil.showToast("取消成功!");
+                ToastUtils.postShort("取消成功!");
                 finish();
             }
         });

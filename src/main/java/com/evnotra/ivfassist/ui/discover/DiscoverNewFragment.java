@@ -34,7 +34,7 @@ import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
 import com.evnotra.ivfassist.ui.home.HomeEntryAdapter;
 import com.evnotra.ivfassist.ui.hospital.NewHospitalDetailActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
-import com.evnotra.ivfassist.util.DialogUtils;
+import com.evnotra.ivfassist.util.DialogHelper;
 import com.evnotra.ivfassist.util.SettingsHelper;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.AutoScrollADDisplayer;
@@ -336,7 +336,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
         CommonDialogFragment dialogFragment = new CommonDialogFragment();
         dialogFragment.setMessage("确认关闭后将不再显示");
         dialogFragment.setOnButtonClickListener(this::onCloseAdDialogResult);
-        DialogUtils.showDialogFragment(getChildFragmentManager(), dialogFragment, "commonDialog");
+        DialogHelper.addFragment(getChildFragmentManager(), dialogFragment, "commonDialog");
     }
 
     static class DiscoverEntryAdapter extends BaseRecyclerAdapter<Config.EntryBean> {

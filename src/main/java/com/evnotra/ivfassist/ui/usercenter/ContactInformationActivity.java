@@ -14,7 +14,7 @@ import com.evnotra.ivfassist.entity.ContactInformation;
 import com.evnotra.ivfassist.http.HttpApi;
 import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
-import com.evnotra.ivfassist.util.DialogUtils;
+import com.evnotra.ivfassist.util.DialogHelper;
 import com.evnotra.ivfassist.widget.LoadingDialog;
 import com.evnotra.lib.utilandview.dialog.addresspicker.AddressBean;
 import com.evnotra.lib.utilandview.dialog.addresspicker.AddressPickerDialog;
@@ -140,14 +140,14 @@ public class ContactInformationActivity extends SimpleToolBarActivity {
    * editable. onDestroy also dismisses the dialog in case the activity goes first.
    */
   private void uploadContact(ContactInformation contact) {
-    loadingDialog = DialogUtils.getLoadingDialog(this, "上传中... ...");
-    DialogUtils.showDialog(loadingDialog);
+    loadingDialog = DialogHelper.createDialog(this, "上传中... ...");
+    DialogHelper.showSafely(loadingDialog);
 
     HttpApi.postContactInformation(this, 1, contact.toJsonString())
         .subscribe(new ResponseObserver<JsonElement>() {
           @Override public void onComplete() {
             super.onComplete();
-            DialogUtils.dismissDialog(loadingDialog);
+            DialogHelper.dismissSafely(loadingDialog);
           }
 
           @Override public void onNext(JsonElement jsonElement) {
@@ -205,7 +205,7 @@ public class ContactInformationActivity extends SimpleToolBarActivity {
   }
 
   @Override protected void onDestroy() {
-    DialogUtils.dismissDialog(loadingDialog);
+    DialogHelper.dismissSafely(loadingDialog);
     super.onDestroy();
   }
 
