@@ -5,7 +5,6 @@ import app.util.DateUtil;
 import hirondelle.date4j.DateTime;
 
 import java.util.Objects;
-import java.util.TimeZone;
 
 /**
  * 时间格式化
@@ -49,9 +48,9 @@ public abstract class TimeFormatter {
     // 同一年返回“MM-dd HH:mm”格式，否则返回完整日期
     public static String formatShortTime(DateTime dt) {
         DateTime nowDt = DateUtil.toDateTime(DateUtil.currentTimeSeconds());
-        DateTime dtYear = DateUtil.toDateTime((int) (dt.getMilliseconds(TimeZone.getDefault()) / 1000));
+        DateTime dtYear = DateUtil.toDateTime(DateUtil.toTimestamp(dt));
         if (Objects.equals(nowDt.getYear(), dtYear.getYear())) {
-            return DateUtil.format("MM-dd HH:mm", (int) (dt.getMilliseconds(TimeZone.getDefault()) / 1000));
+            return DateUtil.format("MM-dd HH:mm", DateUtil.toTimestamp(dt));
         }
         else {
             return DateUtil.formatDate(dt);

@@ -17,7 +17,7 @@ import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity;
 import com.evnotra.ivfassist.util.ImageUploadUtil;
-import com.evnotra.ivfassist.util.InputRemindWatcher;
+import com.evnotra.ivfassist.util.TextLengthWatcher;
 import com.evnotra.lib.validatedialog2.ValidateBean;
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog;
 import com.google.gson.JsonElement;
@@ -112,11 +112,11 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
 
         // titleInput holds the body (editSubmit reads it as content), so it gets the body limits
         // and hintView. contentInput holds the subject and gets the title limits and countView.
-        InputRemindWatcher watcher = new InputRemindWatcher(binding.hintView, contentMaxLength, contentMinLength);
+        TextLengthWatcher watcher = new TextLengthWatcher(binding.hintView, contentMaxLength, contentMinLength);
         binding.titleInput.addTextChangedListener(watcher);
         binding.hintView.setText(Html.fromHtml(getResources().getString(R.string.hint, String.valueOf(contentMaxLength))));
 
-        watcher = new InputRemindWatcher(binding.countView, titleMaxLength, titleMinLength);
+        watcher = new TextLengthWatcher(binding.countView, titleMaxLength, titleMinLength);
         binding.contentInput.addTextChangedListener(watcher);
         binding.countView.setText(Html.fromHtml(getResources().getString(R.string.hint, String.valueOf(titleMaxLength))));
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.Medicate;
 import com.evnotra.ivfassist.ui.base.SimpleRecyclerviewAdapter;
-import com.evnotra.ivfassist.util.DateUtil;
+import app.util.DateUtil;
 
 import java.util.Collections;
 

@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.http.HttpApi;
 import com.evnotra.ivfassist.http.HttpProgressObserver;
 import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
-import com.evnotra.ivfassist.util.DecimalInputWatcher;
+import com.evnotra.ivfassist.util.CharCountWatcher;
 import com.evnotra.ivfassist.util.SettingsHelper;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.dialog.BottomListDialogFragment;
@@ -83,10 +83,10 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
         setupToolbar();
         btnDelete.setVisibility(isAdding ? View.GONE : View.VISIBLE);
 
-        etHcgValue.addTextChangedListener(new DecimalInputWatcher(6, 2));
-        etE2Value.addTextChangedListener(new DecimalInputWatcher(4, 2));
-        etPValue.addTextChangedListener(new DecimalInputWatcher(4, 2));
-        etMoney.addTextChangedListener(new DecimalInputWatcher(5, 2));
+        etHcgValue.addTextChangedListener(new CharCountWatcher(6, 2));
+        etE2Value.addTextChangedListener(new CharCountWatcher(4, 2));
+        etPValue.addTextChangedListener(new CharCountWatcher(4, 2));
+        etMoney.addTextChangedListener(new CharCountWatcher(5, 2));
         fillViews();
         // Transplant and due dates come from the user profile, not the record. They go to the
         // server only after the user picks a different transplant date.

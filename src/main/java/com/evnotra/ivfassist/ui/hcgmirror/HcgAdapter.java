@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.base.SimpleRecyclerviewAdapter;
-import com.evnotra.ivfassist.util.DateUtil;
+import app.util.DateUtil;
 import com.evnotra.lib.utilandview.utils.SpanUtils;
 
 import java.util.Collections;

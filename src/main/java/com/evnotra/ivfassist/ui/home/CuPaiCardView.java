@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.ui.base.FragmentVisibleOwner;
 import com.evnotra.ivfassist.ui.drugmanager.DrugPlanManagerActivity;
 import com.evnotra.ivfassist.ui.examination.preview.BScanPreviewFragment;
 import com.evnotra.ivfassist.ui.examination.preview.TimeTabFragment;
-import com.evnotra.ivfassist.util.DateUtil;
+import app.util.DateUtil;
 import com.evnotra.ivfassist.util.EventLogger;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.lib.utilandview.utils.DateTimeUtil;

@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.util.AppConfig;
 import com.evnotra.ivfassist.util.CollectionUtil;
 import com.evnotra.ivfassist.util.NetworkUtils;
-import com.evnotra.ivfassist.util.SimpleTextWatcher;
+import app.input.BaseTextWatcher;
 import com.evnotra.ivfassist.util.StringFormatUtil;
 import com.evnotra.ivfassist.util.ViewUtil;
 import com.evnotra.ivfassist.widget.dialog.ConfirmDialogFragment;
@@ -154,7 +154,7 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
     }
 
     private void setupTextListeners(final ArrayList<String> list) {
-        edit_user.addTextChangedListener(new SimpleTextWatcher() {
+        edit_user.addTextChangedListener(new BaseTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 if (isAdd) {

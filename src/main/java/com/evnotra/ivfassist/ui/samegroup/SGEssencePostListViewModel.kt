@@ -7,7 +7,7 @@ import com.evnotra.ivfassist.entity.EssencePostListBean
 import com.evnotra.ivfassist.entity.HomeFeedBean
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
-import com.evnotra.ivfassist.util.LRecyclerViewAction
+import com.evnotra.ivfassist.util.RefreshAction
 import com.evnotra.ivfassist.util.SingleLiveEvent
 
 class SGEssencePostListViewModel : ViewModel() {
@@ -18,8 +18,8 @@ class SGEssencePostListViewModel : ViewModel() {
 
     private val _listState = MutableLiveData<ListItemUiState>()
     val listState: LiveData<ListItemUiState> = _listState
-    private val _actions = SingleLiveEvent<LRecyclerViewAction>()
-    val actions: LiveData<LRecyclerViewAction> = _actions
+    private val _actions = SingleLiveEvent<RefreshAction>()
+    val actions: LiveData<RefreshAction> = _actions
 
     /**
      * Next page to request; it starts at 1 and is reset by a refresh.
@@ -37,13 +37,13 @@ class SGEssencePostListViewModel : ViewModel() {
                     // The state must still hold the previous posts here, because buildPostList
                     // appends to them.
                     _listState.value = ListItemUiState(buildPostList(essencePostListBean, refresh))
-                    _actions.value = LRecyclerViewAction.RefreshComplete(essencePostListBean.list.size)
+                    _actions.value = RefreshAction.RefreshCompleteAction(essencePostListBean.list.size)
 
                     // The page advances only after a successful response, so a retry after an
                     // error requests the same page.
                     page++
                     if (essencePostListBean.list.isEmpty()) {
-                        _actions.value = LRecyclerViewAction.Idle
+                        _actions.value = RefreshAction.Idle
                     }
                 }
 
@@ -51,7 +51,7 @@ class SGEssencePostListViewModel : ViewModel() {
                     super.onError(code, msg)
                     // Reports zero loaded items so the list ends its loading state; posts and page
                     // stay unchanged.
-                    _actions.value = LRecyclerViewAction.RefreshComplete(0)
+                    _actions.value = RefreshAction.RefreshCompleteAction(0)
                 }
             })
     }

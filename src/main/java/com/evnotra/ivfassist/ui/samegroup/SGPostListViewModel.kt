@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.entity.DiscoverModulePostList
 import com.evnotra.ivfassist.entity.HomeFeedBean
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
-import com.evnotra.ivfassist.util.LRecyclerViewAction
+import com.evnotra.ivfassist.util.RefreshAction
 import com.evnotra.ivfassist.util.SingleLiveEvent
 import com.evnotra.ivfassist.util.UserTagCache
 import com.evnotra.lib.utilandview.extension.dpToPxInt
@@ -22,8 +22,8 @@ class SGPostListViewModel : ViewModel() {
     private val mutableUiState = MutableLiveData<SameGroupListUiState>()
     val uiState: LiveData<SameGroupListUiState> = mutableUiState
 
-    private val mutableActionEvent = SingleLiveEvent<LRecyclerViewAction>()
-    val action: LiveData<LRecyclerViewAction> = mutableActionEvent
+    private val mutableActionEvent = SingleLiveEvent<RefreshAction>()
+    val action: LiveData<RefreshAction> = mutableActionEvent
 
     // Top items: <module_id, items>.
     private val mutableTopItems = MutableLiveData<Pair<Long, List<TopAdapter.TopUiState>>>()
@@ -64,13 +64,13 @@ class SGPostListViewModel : ViewModel() {
                     mutableUiState.setValue(SameGroupListUiState(posts = newPosts))
                     // Reports the size of this page alone, not the merged total; an empty page is
                     // then followed by Idle.
-                    mutableActionEvent.setValue(LRecyclerViewAction.RefreshComplete(posts.size))
+                    mutableActionEvent.setValue(RefreshAction.RefreshCompleteAction(posts.size))
                     // Advances only on success, so after an error the same page is requested
                     // again.
                     page++
                     if (posts.isEmpty()) {
                         // 最后一页
-                        mutableActionEvent.setValue(LRecyclerViewAction.Idle)
+                        mutableActionEvent.setValue(RefreshAction.Idle)
                     }
                     super.onNext(list)
                 }
@@ -78,7 +78,7 @@ class SGPostListViewModel : ViewModel() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                     // Errors still end the loading state, reported as zero new items.
-                    mutableActionEvent.setValue(LRecyclerViewAction.RefreshComplete(0))
+                    mutableActionEvent.setValue(RefreshAction.RefreshCompleteAction(0))
                 }
 
 

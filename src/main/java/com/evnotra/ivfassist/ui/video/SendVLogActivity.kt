@@ -23,7 +23,7 @@ import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity
 import com.evnotra.ivfassist.ui.bbs.post.SendPostManager
-import com.evnotra.ivfassist.util.InputRemindWatcher
+import com.evnotra.ivfassist.util.TextLengthWatcher
 import com.evnotra.ivfassist.util.PrefsUtil
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment
@@ -198,7 +198,7 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
         }
         // The 100-character limit shown here is the same limit submitPost enforces on the trimmed
         // text.
-        binding.etContent.addTextChangedListener(InputRemindWatcher(binding.tvInputRemind, 100, 0))
+        binding.etContent.addTextChangedListener(TextLengthWatcher(binding.tvInputRemind, 100, 0))
 
         binding.rvVideos.layoutManager = GridLayoutManager(this, 3)
         binding.rvVideos.adapter = adapter

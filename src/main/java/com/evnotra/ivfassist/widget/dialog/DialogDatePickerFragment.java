@@ -139,6 +139,13 @@ public class DialogDatePickerFragment extends BaseDialogFragment {
     }
 
     /**
+     * 设置默认显示日期；null 时保持选择器自己的默认日期
+     */
+    public void setInitDate(Calendar calendar) {
+        this.calendar = calendar;
+    }
+
+    /**
      * 设置监听器
      */
     public DialogDatePickerFragment setOnDateSetListener(onDateSetListener l) {

@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.statistics.AccountBookActivity;
 import com.evnotra.ivfassist.util.ImageSelector;
-import com.evnotra.ivfassist.util.InputRemindWatcher;
+import com.evnotra.ivfassist.util.TextLengthWatcher;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.UmengHelper;
 import com.evnotra.lib.bznettools.BaseObserver;
@@ -209,7 +209,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
 
         // 毕业论文相关配置
         ((ContentEditorLayoutBinding) binding).etTitle.addTextChangedListener(
-                new InputRemindWatcher(((ContentEditorLayoutBinding) binding).tvTitleCount, 45, 10)
+                new TextLengthWatcher(((ContentEditorLayoutBinding) binding).tvTitleCount, 45, 10)
         );
         ((ContentEditorLayoutBinding) binding).etTitle.setOnFocusChangeListener(this::onTitleFocusChanged);
 
@@ -439,7 +439,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         }
         String title = ((ContentEditorLayoutBinding) binding).etTitle.getText().toString().trim();
         String content = ((ContentEditorLayoutBinding) binding).contentEditor.exportContent().trim();
-        // These 10 and 45 bounds apply to the trimmed title and match the InputRemindWatcher
+        // These 10 and 45 bounds apply to the trimmed title and match the TextLengthWatcher
         // limits set on etTitle.
         if (title.length() < 10) {
             ToastUtils.postShort("标题太短，至少输入10个字符");

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.common.OnButtonClickListener;
 import com.evnotra.ivfassist.util.Constant;
-import com.evnotra.ivfassist.util.InputRemindWatcher;
+import com.evnotra.ivfassist.util.TextLengthWatcher;
 import com.evnotra.ivfassist.widget.dialog.BaseBottomDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
@@ -153,7 +153,7 @@ public class SendPostSubTitleDialog extends BaseBottomDialogFragment {
     binding.textView2.setOnClickListener(this::onDeleteClick);
     binding.textView6.setOnClickListener(this::onSaveClick);
     binding.imageView.setOnClickListener(this::onCancelClick);
-    binding.editText.addTextChangedListener(new InputRemindWatcher(binding.textView1, 20, 0));
+    binding.editText.addTextChangedListener(new TextLengthWatcher(binding.textView1, 20, 0));
     binding.editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
 
     Bundle args = getArguments();

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.evnotra.ivfassist.module.globalivf.main.data.GlobalIvfRepository
-import com.evnotra.ivfassist.util.RefreshLayoutAction
+import com.evnotra.ivfassist.util.RefreshState
 import com.evnotra.ivfassist.util.SingleLiveEvent
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -23,8 +23,8 @@ class GlobalIvfDiscussViewModel : ViewModel() {
     private val _uiState = MutableLiveData<DiscussUiState>()
     val uiStateLiveData: LiveData<DiscussUiState> = _uiState
 
-    private val _refreshEvents = SingleLiveEvent<RefreshLayoutAction>()
-    val refreshEvents: LiveData<RefreshLayoutAction> = _refreshEvents
+    private val _refreshEvents = SingleLiveEvent<RefreshState>()
+    val refreshEvents: LiveData<RefreshState> = _refreshEvents
 
     object SortChangeAction
 
@@ -66,15 +66,15 @@ class GlobalIvfDiscussViewModel : ViewModel() {
                 threads.addAll(list)
             }
             _uiState.value = DiscussUiState(bean.displayCount, sortByHot, threads)
-            _refreshEvents.value = if (isLoadMore) RefreshLayoutAction.LoadMore else RefreshLayoutAction.Refresh
+            _refreshEvents.value = if (isLoadMore) RefreshState.LoadMore else RefreshState.Refresh
 
             // The page advances only on success, so a failed load-more asks for the same page
             // again. After a refresh, page 1 is loaded and the next load-more fetches page 2.
             page++
-            if (list.isEmpty()) _refreshEvents.value = RefreshLayoutAction.NoMoreData(true)
+            if (list.isEmpty()) _refreshEvents.value = RefreshState.NoMoreData(true)
             enableSortBtnByDelay()
         }, {
-            _refreshEvents.value = if (isLoadMore) RefreshLayoutAction.LoadMore else RefreshLayoutAction.Refresh
+            _refreshEvents.value = if (isLoadMore) RefreshState.LoadMore else RefreshState.Refresh
             enableSortBtnByDelay()
         })
     }

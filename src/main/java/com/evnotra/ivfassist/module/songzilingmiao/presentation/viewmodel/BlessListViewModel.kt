@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessListEntity
-import com.evnotra.ivfassist.util.LRecyclerViewAction
+import com.evnotra.ivfassist.util.RefreshAction
 import com.evnotra.ivfassist.util.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,8 +22,8 @@ internal class BlessListViewModel : ViewModel() {
     private var hasMore = true
     private var page = 1
 
-    private val action = SingleLiveEvent<LRecyclerViewAction>()
-    val actionLive = action as LiveData<LRecyclerViewAction>
+    private val action = SingleLiveEvent<RefreshAction>()
+    val actionLive = action as LiveData<RefreshAction>
 
     private val _list = MutableLiveData<List<BlessListEntity.BlessItemEntity>>()
     val list = _list as LiveData<List<BlessListEntity.BlessItemEntity>>
@@ -49,10 +49,10 @@ internal class BlessListViewModel : ViewModel() {
                     ref.addAll(contentList.list)
 
                     _list.value = ref
-                    action.value = LRecyclerViewAction.RefreshComplete(contentList.list.size)
+                    action.value = RefreshAction.RefreshCompleteAction(contentList.list.size)
                     // fewer items than the page size: nothing more to load
                     if (contentList.count < contentList.limit) {
-                        action.value = LRecyclerViewAction.Idle
+                        action.value = RefreshAction.Idle
                     }
                 }
 
@@ -60,7 +60,7 @@ internal class BlessListViewModel : ViewModel() {
                     super.onError(e)
                     LogUtil.d("${e.message}")
                     // Reports zero new items so the list still leaves its refreshing state.
-                    action.value = LRecyclerViewAction.RefreshComplete(0)
+                    action.value = RefreshAction.RefreshCompleteAction(0)
                     loading = false
                 }
             })
