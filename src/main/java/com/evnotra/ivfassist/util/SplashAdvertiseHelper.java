@@ -91,7 +91,7 @@ public class SplashAdvertiseHelper {
                 if (entity.isCurrentRightAdv()) {
                     startEntityList.add(entity);
                 } else if (entity.isExpired()) {
-                    File serverAddImageFile = FileCache.getInstance()
+                    File serverAddImageFile = FileCacheImpl.getInstance()
                             .getImageFile(entity.getPic_url());
                     serverAddImageFile.delete();
                 }

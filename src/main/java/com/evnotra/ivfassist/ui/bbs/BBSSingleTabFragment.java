@@ -22,7 +22,7 @@ import com.evnotra.ivfassist.entity.PersonalInformation;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleBaseFragment;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.lib.utilandview.dialog.addresspicker.AddressPickerDialog;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -145,7 +145,7 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
                         // With refresh true the adapter content is replaced. Otherwise the batch
                         // is appended.
                         tabAdapter.addAll(list, refresh);
-                        FeedCacheStore.getInstance().store(",", list, bean -> String.valueOf(bean.getAuthorid()));
+                        UserTagCache.getInstance().loadUserInfos(list, bean -> String.valueOf(bean.getAuthorid()));
                         lrv1.refreshComplete(list.size());
                         // Advances only on success. After an error, the next load-more asks for
                         // the same page again.

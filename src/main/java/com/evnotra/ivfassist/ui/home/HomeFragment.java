@@ -31,7 +31,7 @@ import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.statistics.StatisticsDetailActivity;
 import com.evnotra.ivfassist.util.EventLogger;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.widget.SwipeLayout;
 import com.evnotra.lib.bznettools.NetSubscriber;
@@ -162,7 +162,7 @@ public class HomeFragment extends SimpleBaseFragment {
         super.onNext(items);
 
         if (items != null && items.size() > 0) {
-          FeedCacheStore.getInstance().save(",", items, item -> String.valueOf(item.getAuthorid()));
+          UserTagCache.getInstance().loadUserInfos(items, item -> String.valueOf(item.getAuthorid()));
 
           if (refresh) {
             homeFeedAdapter.addAllAtFirst(items);

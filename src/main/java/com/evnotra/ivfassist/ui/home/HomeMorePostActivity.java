@@ -23,7 +23,7 @@ import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity;
-import com.evnotra.ivfassist.util.ListHelper;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.addisplay.AutoScrollADDisplayer;
 import com.evnotra.ivfassist.widget.DividerItemDecoration2;
@@ -125,7 +125,7 @@ public class HomeMorePostActivity extends ViewBindingToolBarActivity<RecyclerLis
 
                         // Author ids, turned into strings, are what the user info lookup is keyed
                         // on.
-                        ListHelper.getInstance()
+                        UserTagCache.getInstance()
                                 .loadUserInfos(list,
                                         (Tools.Jointor<HomeFeedBean>) homeFeedBean -> {
                                             return String.valueOf(homeFeedBean.getAuthorid());

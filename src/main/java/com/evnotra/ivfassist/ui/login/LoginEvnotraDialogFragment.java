@@ -28,7 +28,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.util.AppConfig;
 import com.evnotra.ivfassist.util.CollectionUtil;
-import com.evnotra.ivfassist.util.NetworkUtils;
+import app.util.NetworkUtil;
 import app.input.BaseTextWatcher;
 import com.evnotra.ivfassist.util.StringFormatUtil;
 import com.evnotra.ivfassist.util.ViewUtil;
@@ -369,7 +369,7 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
                 break;
 
             case R.id.login_login: //登录
-                if (NetworkUtils.isNetworkAvailable(getActivity())) {
+                if (NetworkUtil.isNetworkAvailable(getActivity())) {
                     login();
                 } else {
                     Toast.makeText(getActivity(), R.string.error_get_data, Toast.LENGTH_SHORT).show();

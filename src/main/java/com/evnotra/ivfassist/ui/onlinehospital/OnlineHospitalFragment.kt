@@ -121,7 +121,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         }
 
         // 右上角头像
-        AvatarManager2.avatarLiveData().observe(viewLifecycleOwner, Observer {
+        AvatarManager2.avatarLiveData.observe(viewLifecycleOwner, Observer {
             GlideWith.with(requireContext())
                     .load(it)
                     .into(binding.avatarImage)

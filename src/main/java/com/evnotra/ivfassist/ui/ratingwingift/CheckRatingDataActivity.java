@@ -20,7 +20,7 @@ import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.DialogUtil;
-import com.evnotra.ivfassist.util.JsonCache;
+import com.evnotra.ivfassist.util.FileCacheImpl;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
 import com.evnotra.lib.utilandview.utils.ViewUtil;
@@ -201,7 +201,7 @@ public class CheckRatingDataActivity extends SimpleToolBarActivity implements Vi
 				// Every other code gets the default handling.
 				if (err == -9998) {
 					// 使用本地缓存的用户信息
-					String userInfo_cached = JsonCache.getInstance().getJson(ApiUrls.USER_INFO);
+					String userInfo_cached = FileCacheImpl.getInstance().getJson(ApiUrls.USER_INFO);
 					bbsUser = BBSUserInfo.formJson(userInfo_cached);
 				} else {
 

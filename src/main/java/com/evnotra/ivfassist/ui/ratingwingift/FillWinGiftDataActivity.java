@@ -16,7 +16,7 @@ import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.DialogUtil;
-import com.evnotra.ivfassist.util.JsonCache;
+import com.evnotra.ivfassist.util.FileCacheImpl;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
@@ -163,7 +163,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
                 // Error code -9998 falls back to the cached user-info JSON, so the form can still
                 // be prefilled. Every other code goes to the default handling.
                 if (-9998 == code) {
-                    String json = JsonCache.getInstance().getJson(ApiUrls.USER_INFO);
+                    String json = FileCacheImpl.getInstance().getJson(ApiUrls.USER_INFO);
                     bbsUser = BBSUserInfo.formJson(json);
                 } else {
                     super.onError(code, errorInfo);

@@ -21,7 +21,7 @@ import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.util.DialogUtil;
-import com.evnotra.ivfassist.util.JsonCache;
+import com.evnotra.ivfassist.util.FileCacheImpl;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
 import com.evnotra.lib.utilandview.utils.DensityUtils;
@@ -274,7 +274,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
             public void onError(int code, String errorInfo) {
                 // Same fallback as the contact form: -9998 uses the cached user-info JSON.
                 if (-9998 == code) {
-                    String json = JsonCache.getInstance().getJson(ApiUrls.USER_INFO);
+                    String json = FileCacheImpl.getInstance().getJson(ApiUrls.USER_INFO);
                     bbsUser = BBSUserInfo.formJson(json);
                 } else {
                     super.onError(code, errorInfo);

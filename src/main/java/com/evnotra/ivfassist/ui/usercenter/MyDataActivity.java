@@ -30,7 +30,7 @@ import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.AvatarUtil;
 import com.evnotra.ivfassist.util.DialogUtil;
 import com.evnotra.ivfassist.util.ImageSelector;
-import com.evnotra.ivfassist.util.JsonCache;
+import com.evnotra.ivfassist.util.FileCacheImpl;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
 import com.evnotra.ivfassist.widget.dialog.DiaglogCityPickerFragment;
@@ -245,7 +245,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
                         // response does not replace the last good copy.
                         if (bbsUser != null) {
                             //添加缓存
-                            JsonCache.getInstance().saveJson(ApiUrls.USER_INFO, json);
+                            FileCacheImpl.getInstance().saveJson(ApiUrls.USER_INFO, json);
                         }
                     }
 
@@ -253,7 +253,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
                     public void onError(int code, String msg) {
                         // 使用缓存的用户资料
                         if (code == -9998) {
-                            String json = JsonCache.getInstance().getJson(ApiUrls.USER_INFO);
+                            String json = FileCacheImpl.getInstance().getJson(ApiUrls.USER_INFO);
                             bbsUser = BBSUserInfo.formJson(json);
                         } else {
                             super.onError(code, msg);

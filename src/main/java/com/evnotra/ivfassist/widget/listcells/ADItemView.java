@@ -17,7 +17,7 @@ import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
 import com.evnotra.ivfassist.util.EventLogger;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.lib.utilandview.utils.DensityUtils;
 import com.evnotra.lib.utilandview.view.RatioImageView;
 import com.bumptech.glide.Glide;
@@ -72,7 +72,7 @@ public class ADItemView extends LinearLayout {
     public void setHeadInfo(String avater, String name, int autorid, @Nullable List<CommonItemHeaderView.Tagable> tags) {
         cihv1.setAvater(avater);
         cihv1.setName(name);
-        FeedCacheStore.getInstance().applyStage(cihv1.getTvStage(), autorid);
+        UserTagCache.getInstance().setStageText(cihv1.getTvStage(), autorid);
         cihv1.setTags(tags);
         cihv1.setRightTxt("广告");
         cihv1.setOnAvaterClickListener((View view) -> {

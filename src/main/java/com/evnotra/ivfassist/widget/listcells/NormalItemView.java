@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
 import com.evnotra.ivfassist.util.EventLogger;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.lib.utilandview.utils.DateUtil;
@@ -134,7 +134,7 @@ public class NormalItemView extends LinearLayout {
     public void setHeadInfo(String avater, String name, int uid, @Nullable List<CommonItemHeaderView.Tagable> tags, int dateline) {
         cihv1.setAvater(avater);
         cihv1.setName(name);
-        FeedCacheStore.getInstance().showStage(cihv1.getTvStage(), uid);
+        UserTagCache.getInstance().setStageText(cihv1.getTvStage(), uid);
         cihv1.setTags(tags);
         // A dateline of zero or less shows no time instead of a formatted epoch.
         String rightTxt = (dateline > 0) ? DateUtil.formatDateline(dateline) : "";

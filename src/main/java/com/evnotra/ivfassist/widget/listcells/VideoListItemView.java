@@ -39,7 +39,7 @@ import com.evnotra.ivfassist.ui.topic.TopicDetailActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
 import com.evnotra.ivfassist.util.BlockUserHelper;
 import com.evnotra.ivfassist.util.Constant;
-import com.evnotra.ivfassist.util.ListHelper;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.ListVideoPlayerControl;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.TimeFormatter;
@@ -359,7 +359,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
         GlideWith.with(binding.ivAvatar)
                 .load(avatar).circleCrop().placeholder(R.drawable.default_avatar).into(binding.ivAvatar);
         binding.tvAuthor.setText(author);
-        ListHelper.getInstance().setUserTags(binding.userTagLayout, authorId);
+        UserTagCache.getInstance().setUserTags(binding.userTagLayout, authorId);
         binding.tvDate.setText(dateline);
 
         // The right-hand button is shown only for ads and source 1, and is labelled only for ads.

@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.ui.bbs.detail.CountFormatter;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.EventLogger;
 import com.evnotra.ivfassist.util.ForumUtil;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
@@ -129,7 +129,7 @@ public class VoteItemView extends LinearLayout {
     public void setHeadInfo(String avatar, String name, int uid, @Nullable List<CommonItemHeaderView.Tagable> tags, int dateline) {
         cihv1.setAvater(avatar);
         cihv1.setName(name);
-        FeedCacheStore.getInstance().bindStage(cihv1.getTvStage(), uid);
+        UserTagCache.getInstance().setStageText(cihv1.getTvStage(), uid);
         cihv1.setTags(tags);
         // A dateline of zero or less leaves the right-hand time text empty.
         String time = dateline > 0 ? DateUtil.formatTime(dateline) : "";

@@ -14,7 +14,7 @@ import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.ui.base.BaseViewBindingFragment
 import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity
 import com.evnotra.ivfassist.ui.home.CommonListAdapter
-import com.evnotra.ivfassist.util.ListHelper
+import com.evnotra.ivfassist.util.UserTagCache
 import com.evnotra.ivfassist.util.Tools
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.DividerItemDecoration2
@@ -80,7 +80,7 @@ class HospitalDetailPostFragment : BaseViewBindingFragment<RecyclerButtonBinding
                     // `top` is true only for the first load from onViewCreated. Load-more passes
                     // false.
                     adapter.addAll(homeFeedBeans, top)
-                    ListHelper.getInstance()
+                    UserTagCache.getInstance()
                         .loadUserInfos(homeFeedBeans) { it.authorid.toString() }
                     page++
                     binding.recyclerView.refreshComplete(homeFeedBeans.size)
