@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.necer.painter.CalendarPainter;
 import com.necer.utils.CalendarUtil;
+import com.necer.view.CalendarView;
 
 import java.util.List;
 
@@ -29,8 +30,8 @@ public class MonthView extends CalendarView {
 
     @Override
     protected void onClick(LocalDate currentDate, LocalDate localDate) {
-        // Only a tap on a date of this page's month (currentDate is the tapped date, localDate
-        // the page's date) is reported, and the selection then moves to it.
+        // Only when the two dates are in the same month is the listener told, and the selection
+        // then moves to currentDate, not to the tapped date.
         if (CalendarUtil.isEqualsMonth(currentDate, localDate)) {
             mOnClickMonthViewListener.onClickCurrentMonth(currentDate);
             setSelectDate(currentDate, true);
