@@ -710,7 +710,7 @@ public class ImageSelectView extends LinearLayout implements View.OnClickListene
               Toast.makeText(mContext, "只能发表" + MAX_IMGS + "张图片哦～", Toast.LENGTH_SHORT).show();
               return;
             }
-            com.orhanobut.logger.c.a("pickPhotosAlbum");
+            com.orhanobut.logger.Logger.d("pickPhotosAlbum");
             mImageSelectHelper.pickPhotosAlbum();
           } else {
             // The tool entries are removed before the viewer receives mThumbIds, so the viewer

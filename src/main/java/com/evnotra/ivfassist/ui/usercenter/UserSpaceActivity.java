@@ -24,7 +24,7 @@ import com.evnotra.ivfassist.ui.hospital.NewHospitalDetailActivity;
 import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.ui.samegroup.SameTransDateFragment;
-import com.evnotra.ivfassist.util.BlockMenuHelper;
+import com.evnotra.ivfassist.util.BottomActionMenus;
 import com.evnotra.ivfassist.util.BlockUserHelper;
 import com.evnotra.ivfassist.util.Constant;
 import com.evnotra.ivfassist.util.PrefsUtil;
@@ -352,7 +352,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 
 	protected void onMoreClick(View v) {
 		boolean blocked = PrefsUtil.isUserBlocked(uid);
-		BlockMenuHelper.showBlockMenu(getSupportFragmentManager(), blocked, this::onBottomActionSelected);
+		BottomActionMenus.showBlockMenu(getSupportFragmentManager(), blocked, this::onBottomActionSelected);
 	}
 
 	protected void onExpandClick(View v) {

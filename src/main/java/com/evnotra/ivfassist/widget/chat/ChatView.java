@@ -40,7 +40,7 @@ import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.ui.other.imagebrower.ImageBrowerActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
-import com.evnotra.ivfassist.util.ColoredLinkSpan;
+import com.evnotra.ivfassist.util.UrlClickableSpan;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -222,7 +222,7 @@ public class ChatView extends LinearLayout {
     }
 
     /**
-     * Auto-linking adds URLSpans on setText; each is swapped for a ColoredLinkSpan over the same
+     * Auto-linking adds URLSpans on setText; each is swapped for a UrlClickableSpan over the same
      * range. Spans only exist on spanned text, which the cast relies on.
      */
     private void setText(@Nullable String text) {
@@ -231,7 +231,7 @@ public class ChatView extends LinearLayout {
         if (spans.length > 0) {
             Spannable spannable = (Spannable) tvContent.getText();
             for (URLSpan span : spans) {
-                spannable.setSpan(new ColoredLinkSpan(span.getURL()), spannable.getSpanStart(span), spannable.getSpanEnd(span),
+                spannable.setSpan(new UrlClickableSpan(span.getURL()), spannable.getSpanStart(span), spannable.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.removeSpan(span);
             }

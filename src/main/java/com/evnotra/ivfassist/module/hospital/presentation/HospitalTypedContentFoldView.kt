@@ -17,7 +17,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.TypedContentBean
-import com.evnotra.ivfassist.util.ColoredLinkSpan
+import com.evnotra.ivfassist.util.UrlClickableSpan
 import app.media.GlideWith
 import app.util.DensityUtil
 import app.util.StringUtils
@@ -61,7 +61,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
             when (contentBean.displayType) {
                 "bold" -> ss = StringUtils.applySpans(ss, StyleSpan(Typeface.BOLD), ForegroundColorSpan(boldTxtColor))
                 "title" -> ss = StringUtils.applySpans(ss, AbsoluteSizeSpan(20, true), ForegroundColorSpan(Color.BLACK))
-                "url" -> ss = StringUtils.applySpans(ss, ColoredLinkSpan(contentBean.url))
+                "url" -> ss = StringUtils.applySpans(ss, UrlClickableSpan(contentBean.url))
             }
             str.append(ss)
         }
@@ -140,7 +140,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
         return TextView(llContainer.context).apply {
             setPadding(0, DensityUtil.dp2px(4F), 0, DensityUtil.dp2px(4F))
             textSize = 14F
-            // ColoredLinkSpan only reacts to taps when a LinkMovementMethod is set.
+            // UrlClickableSpan only reacts to taps when a LinkMovementMethod is set.
             movementMethod = LinkMovementMethod.getInstance()
             setTextColor(Color.parseColor("#333333"))
             text = contentBean2CharSequence(beans)

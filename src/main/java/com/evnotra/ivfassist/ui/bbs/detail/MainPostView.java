@@ -31,7 +31,7 @@ import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.ChooseDoctorActivity;
 import com.evnotra.ivfassist.ui.statistics.AccountBookActivity;
 import com.evnotra.ivfassist.ui.topic.TopicDetailActivity;
-import com.evnotra.ivfassist.util.ColoredLinkSpan;
+import com.evnotra.ivfassist.util.UrlClickableSpan;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.TimeFormatter;
 import com.evnotra.ivfassist.widget.vote.VoteView;
@@ -128,7 +128,7 @@ public class MainPostView extends LinearLayout {
                         break;
                     case "url":
                         CharSequence url = StringUtils.buildSpannable(entity.getContent(),
-                                new ColoredLinkSpan(entity.getUrl()));
+                                new UrlClickableSpan(entity.getUrl()));
                         ssb.append(url);
                         break;
                     default:
@@ -136,7 +136,7 @@ public class MainPostView extends LinearLayout {
                 }
             }
             binding.likeText.setTextKeepState(ssb);
-            // LinkMovementMethod is needed for taps on the ColoredLinkSpan parts to reach their
+            // LinkMovementMethod is needed for taps on the UrlClickableSpan parts to reach their
             // spans.
             binding.likeText.setMovementMethod(LinkMovementMethod.getInstance());
             binding.likeText.setVisibility(VISIBLE);
