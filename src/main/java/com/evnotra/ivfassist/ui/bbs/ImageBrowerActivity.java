@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.common.ImageLoader;
+import app.media.GlideWith;
 import com.evnotra.ivfassist.util.AvatarUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogStyle2Fragment;
@@ -160,7 +160,7 @@ public class ImageBrowerActivity extends FragmentActivity implements View.OnClic
 				}
 			});
 			final ProgressBar progressBar = view.findViewById(R.id.pb);
-			ImageLoader.with(mImageView).load(url).listener(new RequestListener<Drawable>() {
+			GlideWith.with(mImageView).load(url).listener(new RequestListener<Drawable>() {
 				@Override
 				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					// The spinner is hidden only when the image arrives.

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.common.GlideImageLoader;
+import app.media.GlideWith;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.ADBanner;
 import com.evnotra.ivfassist.entity.Config;
@@ -389,7 +389,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
             // 名字
             vh.getTextView(R.id.tv_name).setText(item.hosp_name);
             // logo
-            GlideImageLoader.with(vh.itemView)
+            GlideWith.with(vh.itemView)
                     .load(item.hosp_logo)
                     .X(R.drawable.bg_image_placeholder)
                     .into(vh.getImageView(R.id.iv_logo));
