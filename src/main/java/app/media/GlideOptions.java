@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
  * without casts at the call site. Each cast holds only when the superclass returns a GlideOptions
  * instance, such as this object or a copy of it; anything else throws ClassCastException.
  */
-public final class GlideOptions extends app.media.RequestOptions implements Cloneable {
+public final class GlideOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
     @Override
     public GlideOptions decode(Class resourceClass) {
@@ -32,33 +32,33 @@ public final class GlideOptions extends app.media.RequestOptions implements Clon
     }
 
     @Override
-    public GlideOptions j(int resourceId) {
-        return (GlideOptions) super.j(resourceId);
+    public GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideOptions k(Drawable drawable) {
-        return (GlideOptions) super.k(drawable);
+    public GlideOptions error(Drawable drawable) {
+        return (GlideOptions) super.error(drawable);
     }
 
     @Override
-    public GlideOptions R() {
-        return (GlideOptions) super.R();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions T() {
-        return (GlideOptions) super.T();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions U() {
-        return (GlideOptions) super.U();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 
     @Override
@@ -67,13 +67,13 @@ public final class GlideOptions extends app.media.RequestOptions implements Clon
     }
 
     @Override
-    public GlideOptions Z(int size) {
-        return (GlideOptions) super.Z(size);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideOptions a0(Drawable placeholderDrawable) {
-        return (GlideOptions) super.a0(placeholderDrawable);
+    public GlideOptions placeholder(Drawable placeholderDrawable) {
+        return (GlideOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
@@ -97,22 +97,22 @@ public final class GlideOptions extends app.media.RequestOptions implements Clon
     }
 
     @Override
-    public GlideOptions i0(boolean isCacheable) {
-        return (GlideOptions) super.i0(isCacheable);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public GlideOptions k0(Transformation transformation) {
-        return (GlideOptions) super.k0(transformation);
+    public GlideOptions transform(Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions p0(boolean isTransformationAllowed) {
-        return (GlideOptions) super.p0(isTransformationAllowed);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     /**
-     * GlideRequests.u uses this to copy any other RequestOptions onto a fresh GlideOptions.
+     * GlideRequests.setRequestOptions uses this to copy any other RequestOptions onto a fresh GlideOptions.
      */
     @Override
     public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions requestOptions) {
@@ -120,13 +120,13 @@ public final class GlideOptions extends app.media.RequestOptions implements Clon
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public GlideOptions c() {
-        return (GlideOptions) super.c();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     /**

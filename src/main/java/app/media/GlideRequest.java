@@ -34,23 +34,23 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest k0(Transformation transformation) {
-        return (GlideRequest) super.k0(transformation);
+    public GlideRequest transform(Transformation transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest o0(Transformation... transformation) {
-        return (GlideRequest) super.o0(transformation);
+    public GlideRequest transform(Transformation... transformation) {
+        return (GlideRequest) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest p0(boolean isTransformationAllowed) {
-        return (GlideRequest) super.p0(isTransformationAllowed);
+    public GlideRequest useAnimationPool(boolean flag) {
+        return (GlideRequest) super.useAnimationPool(flag);
     }
 
     @Override
-    public GlideRequest q0(RequestListener requestListener) {
-        return (GlideRequest) super.q0(requestListener);
+    public GlideRequest addListener(RequestListener requestListener) {
+        return (GlideRequest) super.addListener(requestListener);
     }
 
     @Override
@@ -59,16 +59,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest c() {
-        return (GlideRequest) super.c();
+    public GlideRequest centerCrop() {
+        return (GlideRequest) super.centerCrop();
     }
 
-    /**
-     * Not an override: withD, withH, withFormat, withX and withJ0 delegate under new names and
-     * only narrow the result type.
-     */
-    public GlideRequest withD() {
-        return (GlideRequest) super.d();
+    @Override
+    public GlideRequest centerInside() {
+        return (GlideRequest) super.centerInside();
     }
 
     /**
@@ -89,8 +86,9 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
         return (GlideRequest) super.diskCacheStrategy(strategy);
     }
 
-    public GlideRequest withH() {
-        return (GlideRequest) super.h();
+    @Override
+    public GlideRequest dontAnimate() {
+        return (GlideRequest) super.dontAnimate();
     }
 
     @Override
@@ -99,26 +97,23 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest j(int resourceId) {
-        return (GlideRequest) super.j(resourceId);
+    public GlideRequest error(int resourceId) {
+        return (GlideRequest) super.error(resourceId);
     }
 
     @Override
-    public GlideRequest k(Drawable drawable) {
-        return (GlideRequest) super.k(drawable);
+    public GlideRequest error(Drawable drawable) {
+        return (GlideRequest) super.error(drawable);
     }
 
-    /**
-     * Because format itself is not overridden, a call to format still returns the superclass's
-     * declared type.
-     */
-    public GlideRequest withFormat(DecodeFormat decodeFormat) {
+    @Override
+    public GlideRequest format(DecodeFormat decodeFormat) {
         return (GlideRequest) super.format(decodeFormat);
     }
 
     @Override
-    public GlideRequest D0(RequestListener requestListener) {
-        return (GlideRequest) super.D0(requestListener);
+    public GlideRequest listener(RequestListener requestListener) {
+        return (GlideRequest) super.listener(requestListener);
     }
 
     @Override
@@ -171,27 +166,28 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest R() {
-        return (GlideRequest) super.R();
+    public GlideRequest optionalCenterCrop() {
+        return (GlideRequest) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequest S() {
-        return (GlideRequest) super.S();
+    public GlideRequest optionalCenterInside() {
+        return (GlideRequest) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequest T() {
-        return (GlideRequest) super.T();
+    public GlideRequest optionalCircleCrop() {
+        return (GlideRequest) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequest U() {
-        return (GlideRequest) super.U();
+    public GlideRequest optionalFitCenter() {
+        return (GlideRequest) super.optionalFitCenter();
     }
 
-    public GlideRequest withX(int size) {
-        return (GlideRequest) super.X(size);
+    @Override
+    public GlideRequest override(int size) {
+        return (GlideRequest) super.override(size);
     }
 
     @Override
@@ -200,13 +196,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest Z(int size) {
-        return (GlideRequest) super.Z(size);
+    public GlideRequest placeholder(int resourceId) {
+        return (GlideRequest) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideRequest a0(Drawable drawable) {
-        return (GlideRequest) super.a0(drawable);
+    public GlideRequest placeholder(Drawable drawable) {
+        return (GlideRequest) super.placeholder(drawable);
     }
 
     @Override
@@ -230,12 +226,13 @@ public class GlideRequest extends RequestBuilder implements Cloneable {
     }
 
     @Override
-    public GlideRequest i0(boolean isCacheable) {
-        return (GlideRequest) super.i0(isCacheable);
+    public GlideRequest skipMemoryCache(boolean skip) {
+        return (GlideRequest) super.skipMemoryCache(skip);
     }
 
-    public GlideRequest withJ0(int placeholderId) {
-        return (GlideRequest) super.j0(placeholderId);
+    @Override
+    public GlideRequest fallback(int resourceId) {
+        return (GlideRequest) super.fallback(resourceId);
     }
 
 }

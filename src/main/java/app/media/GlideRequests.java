@@ -24,8 +24,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest c() {
-        return (GlideRequest) super.c();
+    public GlideRequest asDrawable() {
+        return (GlideRequest) super.asDrawable();
     }
 
     @Override
@@ -74,15 +74,15 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * Ensures super.u only receives GlideOptions. Any other RequestOptions is first copied onto a
-     * fresh GlideOptions through apply.
+     * Ensures super.setRequestOptions only receives GlideOptions. Any other RequestOptions is
+     * first copied onto a fresh GlideOptions through apply.
      */
     @Override
-    protected void u(app.media.RequestOptions options) {
+    protected void setRequestOptions(com.bumptech.glide.request.RequestOptions options) {
         if (options instanceof GlideOptions) {
-            super.u(options);
+            super.setRequestOptions(options);
         } else {
-            super.u(new GlideOptions().apply(options));
+            super.setRequestOptions(new GlideOptions().apply(options));
         }
     }
 
@@ -96,8 +96,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest b() {
-        return (GlideRequest) super.b();
+    public GlideRequest asBitmap() {
+        return (GlideRequest) super.asBitmap();
     }
 
 }

@@ -7,7 +7,7 @@ package ivf.detail
 data class IvfDetailHospitalState(
     val cover: String,
     val title: String,
-    val isShowEvnotraTag: Boolean,
+    val isShowAuthTag: Boolean,
     val tags: List<String>,
     val link: String,
 )

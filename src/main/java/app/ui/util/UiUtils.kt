@@ -86,3 +86,21 @@ fun FragmentActivity.showPermissionDialog(message: String, onConfirm: () -> Unit
     }
     Tools.showDialogFragment(this, dialog, "PermissionDialog")
 }
+
+/**
+ * The functions above as statics, for callers that name the class.
+ */
+object UiUtils {
+    @JvmStatic
+    fun showPermissionDialog(activity: FragmentActivity, message: String, onConfirm: Runnable) {
+        activity.showPermissionDialog(message) { onConfirm.run() }
+    }
+
+    @JvmStatic
+    fun setCardBackground(view: View, topRadius: Float, color: Int, width: Float, offset: Float) {
+        view.setCardBackground(topRadius, color, width, offset)
+    }
+
+    @JvmStatic
+    fun formatCount(count: Int): String = count.formatCount()
+}

@@ -40,9 +40,9 @@ import app.media.PhoneAuthInitializer;
 
 import retrofit2.Retrofit;
 
-import logger.LogUtil;
+import log.LogUtil;
 
-import logger.LogSink;
+import log.LogSink;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;

@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.dao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import config.DaoConfig;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import com.evnotra.ivfassist.db.sync.Semen;
 

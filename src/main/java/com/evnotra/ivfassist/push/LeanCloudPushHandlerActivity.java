@@ -16,7 +16,7 @@ import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.ActivityStack;
 import com.evnotra.ivfassist.util.AppPrefs;
 
-import logging.Logger;
+import log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.evnotra.ivfassist.common.IvfApplication
 import com.evnotra.ivfassist.ui.other.AdvertisementActivity
-import logging.LogUtil
+import log.LogUtil
 
 object AppReturnForegroundController : AppStateChecker.OnAppStateChangeListener {
     private var adIntervalMs: Long = 0

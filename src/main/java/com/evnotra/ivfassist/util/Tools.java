@@ -83,7 +83,7 @@ import java.util.regex.Pattern;
 import plugin.RxErrorHandler;
 import reactive.AsyncTaskHelper;
 import reactive.RxObservable;
-import logging.LogUtil;
+import log.LogUtil;
 
 /** 工具类, 用于保存一些和业务相关不紧密的小功能
  */

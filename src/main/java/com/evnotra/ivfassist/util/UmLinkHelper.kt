@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.ui.other.WelcomeActivity
 import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
 import java.util.HashMap
-import logging.LogUtil
+import log.LogUtil
 
 object UmLinkHelper {
     /**

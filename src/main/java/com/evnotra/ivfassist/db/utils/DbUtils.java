@@ -44,7 +44,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import async.AsyncTaskHelper;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 public class DbUtils {
     private DrugRecordsDao drugRecordsDao;

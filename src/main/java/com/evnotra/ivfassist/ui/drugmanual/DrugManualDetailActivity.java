@@ -17,7 +17,7 @@ import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity;
 import com.evnotra.ivfassist.util.Tools;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 public class DrugManualDetailActivity extends ViewBindingToolBarActivity<ContentDetailBinding> {
     private int drugId;

@@ -26,7 +26,7 @@ import com.evnotra.ivfassist.widget.dialog.TubePeriodFragment
 import com.evnotra.lib.utilandview.view.xtablayout.XTabLayout
 import com.evnotra.lib.utilandview.view.xtablayout.XTabSelectedAdapter
 import com.google.android.material.appbar.AppBarLayout
-import logging.LogUtil
+import log.LogUtil
 
 /**
  * Body: AppBarLayout + Tab，Header 区域的内容交给 EntryHeaderView / NoEnterEntryHeaderView 处理。

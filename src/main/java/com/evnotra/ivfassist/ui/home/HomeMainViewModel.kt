@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.LogUtil
+import log.LogUtil
 
 /**
  * 首页主 ViewModel。

@@ -14,7 +14,7 @@ import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.BBSTabBean
 import com.evnotra.lib.utilandview.view.xtablayout.XTabLayout
 import com.evnotra.lib.utilandview.view.xtablayout.XTabSelectedAdapter
-import extensions.getTabs
+import app.ui.util.getTabs
 
 /**
  * 首页 Tab ViewPager 适配器

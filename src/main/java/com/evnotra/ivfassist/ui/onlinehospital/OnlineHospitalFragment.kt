@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.GlideWith
 import app.util.DensityUtil
-import app.widget.DividerDecoration
+import decoration.DividerDecoration
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.FlowWindow

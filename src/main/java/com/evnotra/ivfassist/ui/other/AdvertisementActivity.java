@@ -26,7 +26,7 @@ import app.util.StringUtils;
 
 import app.binding.SplashBinding;
 
-import x3.LogUtil;
+import log.LogUtil;
 
 /**
  * Splash ad screen. It closes on skip, when the countdown ends, on an ad click, or when no ad

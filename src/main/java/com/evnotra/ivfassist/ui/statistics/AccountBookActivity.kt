@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.util.ShareCrazy
 import com.evnotra.ivfassist.widget.LoadingDialog
 import com.evnotra.ivfassist.widget.dialog.BottomListDialogFragment
 import app.binding.ListPanelBinding
-import imageloader.ImageLoader
+import media.ImageLoader
 import app.util.StringUtils
 
 /**

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
-import app.util.StringUtils.getNumKb
+import app.util.StringUtils.formatThousands as getNumKb
 import com.evnotra.ivfassist.R
 import kotlin.math.atan
 import kotlin.math.sqrt

@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.entity.TopicListBean2
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment
 import com.evnotra.ivfassist.ui.video.VLogDetailActivity
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
-import imageloader.ImageLoader
+import media.ImageLoader
 
 /**
  * The adapter's context is later cast to Activity when a row is clicked, so this adapter must be

@@ -20,7 +20,7 @@ import hirondelle.date4j.DateTime;
 import java.util.Collections;
 import java.util.List;
 
-import calendar.SelectedDateItem;
+import com.p_v.flexiblecalendar.entity.SelectedDateItem;
 
 /**
  * Wraps a FlexibleCalendarView. The view works with zero-based months, while every public callback

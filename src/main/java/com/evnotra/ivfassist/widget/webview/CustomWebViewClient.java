@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.util.ToastUtils;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 /**
  * 对WebViewClient做了封装，添加了OnWebViewCallBackListener回调

@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.WebUrlHandler
-import util.LogUtil
+import log.LogUtil
 
 open class SimpleOnWebViewCallBack(val activity: Activity) : OnWebViewCallBackListener {
     /**

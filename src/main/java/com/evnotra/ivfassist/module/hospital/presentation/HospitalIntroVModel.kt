@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import livedata.asLiveData
+import app.ui.util.asLiveData
 
 /**
  * Loads one hospital's intro page and exposes it as read-only LiveData: a loading flag, header

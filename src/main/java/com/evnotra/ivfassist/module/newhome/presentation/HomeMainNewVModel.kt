@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.asLiveData
+import app.ui.util.asLiveData
 
 class HomeMainNewVModel : ViewModel() {
 

@@ -24,7 +24,7 @@ import app.binding.RoundTextBinding
 import app.picker.PageState
 import app.util.DensityUtil
 import app.util.StatusBarUtil
-import extension.isTextEllipsized
+import app.ui.util.isTextEllipsized
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.ui.base.BaseViewBindingActivity
 import com.evnotra.ivfassist.ui.other.CommonActivity

@@ -7,7 +7,7 @@ import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.module.questionair.domain.IvfGuideAdEntity
-import livedata.asLiveData
+import app.ui.util.asLiveData
 import mainthread.MainSchedulers
 import scheduling.IoScheduler
 import app.picker.PageState

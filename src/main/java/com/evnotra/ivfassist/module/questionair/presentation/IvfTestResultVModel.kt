@@ -10,8 +10,8 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import app.util.DateUtil
 import app.picker.DetailState
-import ext.asLiveData
-import ext.formatOneDecimal
+import app.ui.util.asLiveData
+import app.ui.util.formatOneDecimal
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

@@ -6,7 +6,7 @@ import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.module.initial.domain.model.UserInitialData
 import com.evnotra.ivfassist.util.StatusResult
 import com.google.gson.JsonElement
-import ext.asLiveData
+import app.ui.util.asLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers

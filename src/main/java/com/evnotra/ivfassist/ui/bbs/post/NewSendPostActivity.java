@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.util.ToastUtils;
 
-import logging.LogUtil;
+import log.LogUtil;
 
 /**
  * 发帖

@@ -29,7 +29,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import app.binding.TopBarListBinding;
 
-import divider.DividerDecoration;
+import decoration.DividerDecoration;
 
 import media.ImageLoader;
 

@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.module.globalivf.detail.data.IvfDetailRepository
 import com.evnotra.ivfassist.module.globalivf.detail.domain.model.GlobalIvfDetailEntity
 import com.evnotra.lib.utilandview.extension.nullToEmpty
 import ivf.detail.AdItem
-import state.IvfDetailHospitalState
+import ivf.detail.IvfDetailHospitalState
 import ivf.detail.IvfDetailOtherState
 import ivf.detail.IvfItemData
 

@@ -17,7 +17,7 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView
 import app.binding.IconRowBinding
 import app.media.GlideWith
-import state.IvfDetailHospitalState
+import ivf.detail.IvfDetailHospitalState
 
 class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
     override fun getItemResource(position: Int): Int {

@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import livedata.asLiveData
+import app.ui.util.asLiveData
 
 /**
  * Holds one bless order's state: the goods list, the chosen count, the created bless item and a

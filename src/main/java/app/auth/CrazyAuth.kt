@@ -7,7 +7,7 @@ import app.util.ToastUtils
 import com.evnotra.ivfassist.ui.base.OriginActivity
 import com.qq.e.R
 
-object YunJiAuth {
+object CrazyAuth {
     
     fun startAuth(activity: OriginActivity, handler: (openId: String?, token: String?) -> Unit) {
         val packageManager = activity.packageManager
