@@ -34,20 +34,22 @@ public class HospitalGuideBinding2 extends HospitalGuideBinding {
 
     @Override
     public void setHospitalGuideIndex(@Nullable com.evnotra.ivfassist.entity.Config.HospitalGuideIndex HospitalGuideIndex) {
-        // The field is set before the dirty bit so that the next i() pass reads the new value.
+        // The field is set before the dirty bit so that the next executeBindings() pass reads the
+        // new value.
         this.hospitalGuideIndex = HospitalGuideIndex;
-        // Flags are guarded by this lock because i() reads and clears them during the binding
-        // pass.
+        // Flags are guarded by this lock because executeBindings() reads and clears them during
+        // the binding pass.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        super.x();
+        super.requestRebind();
     }
 
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // mDirtyFlags starts at -1, so this stays true until the first i() pass clears it.
+            // mDirtyFlags starts at -1, so this stays true until the first executeBindings() pass
+            // clears it.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -74,7 +76,7 @@ public class HospitalGuideBinding2 extends HospitalGuideBinding {
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             // Flags are read and cleared together under the lock. A change made during the pass
@@ -116,7 +118,7 @@ public class HospitalGuideBinding2 extends HospitalGuideBinding {
             // everything because of the 0x3 mask.
             mDirtyFlags = 0x2L;
         }
-        x();
+        requestRebind();
     }
 
     private HospitalGuideBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
