@@ -24,7 +24,7 @@ public final class FloatAppBarListBinding3 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final EditText keywordInput;
+  public final EditText etReply;
 
   @NonNull
   public final ImageView clearButton;
@@ -36,10 +36,10 @@ public final class FloatAppBarListBinding3 implements ViewBinding {
   public final FloatAppBarLRecyclerView floatingListView;
 
   private FloatAppBarListBinding3(@NonNull ConstraintLayout rootView,
-      @NonNull EditText keywordInput, @NonNull ImageView clearButton, @NonNull TextView cancelText,
+      @NonNull EditText etReply, @NonNull ImageView clearButton, @NonNull TextView cancelText,
       @NonNull FloatAppBarLRecyclerView floatingListView) {
     this.rootView = rootView;
-    this.keywordInput = keywordInput;
+    this.etReply = etReply;
     this.clearButton = clearButton;
     this.cancelText = cancelText;
     this.floatingListView = floatingListView;
@@ -76,8 +76,8 @@ public final class FloatAppBarListBinding3 implements ViewBinding {
     // absent one, in the order below, appears in the message.
     missingId: {
       id = 2131296774;
-      EditText keywordInput = ViewBindings.findChildViewById(rootView, id);
-      if (keywordInput == null) {
+      EditText etReply = ViewBindings.findChildViewById(rootView, id);
+      if (etReply == null) {
         break missingId;
       }
 
@@ -100,7 +100,7 @@ public final class FloatAppBarListBinding3 implements ViewBinding {
       }
 
       // The root must itself be a ConstraintLayout; otherwise the cast throws ClassCastException.
-      return new FloatAppBarListBinding3((ConstraintLayout) rootView, keywordInput, clearButton,
+      return new FloatAppBarListBinding3((ConstraintLayout) rootView, etReply, clearButton,
           cancelText, floatingListView);
     }
     String missingId = rootView.getResources().getResourceName(id);

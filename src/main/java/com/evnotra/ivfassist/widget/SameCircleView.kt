@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentActivity
-import binding.ViewSameCircleBinding
+import app.binding.TextStackBinding as ViewSameCircleBinding
 import com.evnotra.ivfassist.common.IvfApplication
 import com.evnotra.ivfassist.entity.Config
 import com.evnotra.ivfassist.entity.HospitalInfo

@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.RecyclerListBinding;
+import app.binding.RecyclerListBinding;
 import app.util.DensityUtil;
 
 import com.evnotra.ivfassist.entity.ADBanner;

@@ -6,7 +6,7 @@ import com.evnotra.ivfassist.util.PrefsUtil
 import com.evnotra.ivfassist.util.UmengHelper
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import databinding.FloatAppBarListBinding
+import app.binding.FloatAppBarListBinding3 as FloatAppBarListBinding
 
 class ReplySubscriber(
     private val fragment: VLogReplyDialogFragment,

@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.util.UserTagCache
 import com.evnotra.lib.validatedialog2.ValidateBean
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import databinding.FloatAppBarListBinding
+import app.binding.FloatAppBarListBinding3 as FloatAppBarListBinding
 import app.util.DensityUtil
 import app.util.StringUtils
 import app.util.ToastUtils

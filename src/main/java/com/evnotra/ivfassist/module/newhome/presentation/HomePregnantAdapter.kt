@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import b6.a_2
-import binding.RoundCardBinding
+import app.binding.RoundCardBinding3 as RoundCardBinding
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl

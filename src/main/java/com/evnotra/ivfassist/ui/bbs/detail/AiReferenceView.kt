@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.evnotra.ivfassist.entity.PostReplyBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
-import databinding.ItemInfoBinding
+import app.binding.ItemInfoBinding3 as ItemInfoBinding
 
 class AiReferenceView @JvmOverloads constructor(
   context: Context,

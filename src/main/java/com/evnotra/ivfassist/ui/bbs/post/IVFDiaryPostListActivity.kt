@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import binding.FloatAppBarBinding
+import app.binding.FloatAppBarBinding2 as FloatAppBarBinding
 import com.evnotra.ivfassist.entity.HomeFeedBean
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl

@@ -1,4 +1,4 @@
-package app.binding;
+package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +18,7 @@ import com.evnotra.lib.utilandview.view.picker.NumberPicker;
  * Typed handles to the views of one inflated layout; every field is set once in bind and is never
  * null.
  */
-public final class PickerDialogBinding2 implements ViewBinding {
+public final class PickerDialogBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 
@@ -37,7 +37,7 @@ public final class PickerDialogBinding2 implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
-  private PickerDialogBinding2(@NonNull RelativeLayout rootView, @NonNull NumberPicker firstPicker,
+  private PickerDialogBinding(@NonNull RelativeLayout rootView, @NonNull NumberPicker firstPicker,
       @NonNull NumberPicker secondPicker, @NonNull TextView firstLabel,
       @NonNull TextView secondLabel, @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -55,12 +55,12 @@ public final class PickerDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PickerDialogBinding2 inflate(@NonNull LayoutInflater inflater) {
+  public static PickerDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
   @NonNull
-  public static PickerDialogBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static PickerDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build layout params for that parent while
     // leaving attachment to the next step.
@@ -73,7 +73,7 @@ public final class PickerDialogBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static PickerDialogBinding2 bind(@NonNull View rootView) {
+  public static PickerDialogBinding bind(@NonNull View rootView) {
     // Leaves the block with the id of the first view that is missing.
     int id;
     // Lookups run in this order, so a layout lacking several views reports only the first one in
@@ -111,7 +111,7 @@ public final class PickerDialogBinding2 implements ViewBinding {
 
       // rootView must itself be a RelativeLayout; any other root type throws ClassCastException
       // here.
-      return new PickerDialogBinding2((RelativeLayout) rootView, firstPicker, secondPicker,
+      return new PickerDialogBinding((RelativeLayout) rootView, firstPicker, secondPicker,
           firstLabel, secondLabel, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
