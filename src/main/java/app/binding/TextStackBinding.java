@@ -43,7 +43,7 @@ public final class TextStackBinding implements ViewBinding {
 
   @NonNull
   public static TextStackBinding inflate(@NonNull LayoutInflater inflater,
-                                             @NonNull ViewGroup parent) {
+      @NonNull ViewGroup parent) {
     // A null parent fails here with a named message, before any inflation.
     if (parent == null) {
       throw new NullPointerException("parent");
