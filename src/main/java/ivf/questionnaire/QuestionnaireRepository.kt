@@ -1,7 +1,7 @@
 package ivf.questionnaire
 
 import com.evnotra.ivfassist.http.TServerImpl
-import rx.RxObservable
+import io.reactivex.Observable as RxObservable
 
 /**
  * Repository - 问卷

@@ -149,17 +149,17 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 public interface TServer {
     //region only get
     @GET("bbs2/post_appreply.json")
     @Headers("base-url:common")
-    RxObservable<PostReplyBean> getPostReplyDetail(@Query("tid") int tid, @Query("pid") int pid, @Query("see") int see, @Query("page") int page, @Query("limit") int limit);
+    Observable<PostReplyBean> getPostReplyDetail(@Query("tid") int tid, @Query("pid") int pid, @Query("see") int see, @Query("page") int page, @Query("limit") int limit);
 
     @GET("update/app.json")
     @Headers("base-url:common")
-    RxObservable<AppVersionInfo> getAppVersionInfo(@Query("terminal") String terminal, @Query("app") String app);
+    Observable<AppVersionInfo> getAppVersionInfo(@Query("terminal") String terminal, @Query("app") String app);
 
     /**
      * cycle is boxed. Passing null drops the "cycle" key from the query instead of sending a
@@ -167,47 +167,47 @@ public interface TServer {
      */
     @GET("ivf/restful/cost/details.json")
     @Headers("base-url:api")
-    RxObservable<AccountBookBean> getSharedAccountBook(@Query("uid") int uid, @Query("cycle") Integer cycle);
+    Observable<AccountBookBean> getSharedAccountBook(@Query("uid") int uid, @Query("cycle") Integer cycle);
 
     @GET("app/user_avatar.json")
     @Headers("base-url:common")
-    RxObservable<ImageUploadParams> getUploadParams();
+    Observable<ImageUploadParams> getUploadParams();
 
     @GET("hospital/index.json")
     @Headers("base-url:common")
-    RxObservable<OnlineHospitalBean> getOnlineHospitalIndex(@Query("state") int state);
+    Observable<OnlineHospitalBean> getOnlineHospitalIndex(@Query("state") int state);
 
     @GET("ivf/restful/user/info.json")
     @Headers("base-url:api")
-    RxObservable<UserInfo> getUserInfo();
+    Observable<UserInfo> getUserInfo();
 
     @GET("restful/shiguan/service/salesleads.json")
     @Headers("base-url:label")
-    RxObservable<JsonElement> sendSelesleads(@Query("type") int type, @Query("service_id") String service_id);
+    Observable<JsonElement> sendSelesleads(@Query("type") int type, @Query("service_id") String service_id);
 
     @GET("zaoren/api/pay/feature/weixinworkkefu.json")
     @Headers("base-url:api")
-    RxObservable<WeChatKefuEntity> getWeiXinWorkKefu(@Query("action") String action, @Query("module") String module);
+    Observable<WeChatKefuEntity> getWeiXinWorkKefu(@Query("action") String action, @Query("module") String module);
 
     @GET("ivf/restful/service/index.json")
     @Headers("base-url:api")
-    RxObservable<TestTubeServiceBean> getTestTubeService(@Query("country_id") int countryId, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
+    Observable<TestTubeServiceBean> getTestTubeService(@Query("country_id") int countryId, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
 
     @GET("ivf/restful/service/country.json")
     @Headers("base-url:api")
-    RxObservable<List<CountryBean>> getCountryList();
+    Observable<List<CountryBean>> getCountryList();
 
     @GET("ivf/restful/search/all.json")
     @Headers("base-url:api")
-    RxObservable<Keyword> getAllKeyWords();
+    Observable<Keyword> getAllKeyWords();
 
     @GET("ivf/restful/bbs/tab.json")
     @Headers("base-url:api")
-    RxObservable<List<BBSTabBean>> getBBSTabs();
+    Observable<List<BBSTabBean>> getBBSTabs();
 
     @GET("ivf/restful/bbs/tag/tab.json")
     @Headers("base-url:api")
-    RxObservable<List<BBSMoreTabTag>> getBBSMoreTabs();
+    Observable<List<BBSMoreTabTag>> getBBSMoreTabs();
 
     /**
      * shield_type is a String and is omitted when null. All the int arguments, including is_first,
@@ -215,59 +215,59 @@ public interface TServer {
      */
     @GET("ivf/restful/bbs/list.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getPostList(@Query("type") int type, @Query("bind_id") int bind_id, @Query("page") int page,
+    Observable<List<HomeFeedBean>> getPostList(@Query("type") int type, @Query("bind_id") int bind_id, @Query("page") int page,
                                                  @Query("limit") int limit, @Query("order") int order, @Query("shield_type") String shield_type, @Query("is_first") int is_first);
 
     @GET("ivf/restful/hospital/list.json")
     @Headers("base-url:api")
-    RxObservable<CacheHospitalInfo> getCacheHosList(@Query("version") int version);
+    Observable<CacheHospitalInfo> getCacheHosList(@Query("version") int version);
 
     @GET("doctor/restful/problem/Convinfo2.json")
     @Headers("base-url:api")
-    RxObservable<ConvDetailBean> getConvInfo(@Query("question_id") String question_id);
+    Observable<ConvDetailBean> getConvInfo(@Query("question_id") String question_id);
 
     @GET("ivf/restful/doctor/index.json")
     @Headers("base-url:api")
-    RxObservable<DoctorsAndCard> getDoctorsAndCard();
+    Observable<DoctorsAndCard> getDoctorsAndCard();
 
     @GET("ivf/restful/common/notice.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> getCommonNotice();
+    Observable<JsonElement> getCommonNotice();
 
     @GET("ivf/restful/common/medicine.json")
     @Headers("base-url:api")
-    RxObservable<CommonMedicateData> getCommonMedicate(@Query("version") int version);
+    Observable<CommonMedicateData> getCommonMedicate(@Query("version") int version);
 
     @GET("ivf/restful/medicine/list.json")
     @Headers("base-url:api")
-    RxObservable<DrugManualListBean> getDrugManualList(@Query("keyword") String keyword, @Query("page") int page, @Query("limit") int limit);
+    Observable<DrugManualListBean> getDrugManualList(@Query("keyword") String keyword, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/medicine/detail.json")
     @Headers("base-url:api")
-    RxObservable<DrugManualDetailBean> getDrugManualDetail(@Query("id") int id);
+    Observable<DrugManualDetailBean> getDrugManualDetail(@Query("id") int id);
 
     /**
      * shield_type is omitted when null, and is_first is always present.
      */
     @GET("ivf/restful/feeds.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getFeed(@Query("shield_type") String shield_type, @Query("is_first") int is_first);
+    Observable<List<HomeFeedBean>> getFeed(@Query("shield_type") String shield_type, @Query("is_first") int is_first);
 
     @GET("ivf/restful/v2_index/feeds.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getFeed2(@Query("action") String action, @Query("type") int type, @Query("bind_id") int bind_id, @Query("page") int page, @Query("shield_type") String shield_type);
+    Observable<List<HomeFeedBean>> getFeed2(@Query("action") String action, @Query("type") int type, @Query("bind_id") int bind_id, @Query("page") int page, @Query("shield_type") String shield_type);
 
     @GET("ivf/restful/user/like.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getMyLike(@Query("page") int page, @Query("limit") int limit);
+    Observable<List<HomeFeedBean>> getMyLike(@Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/pay/feature_info.json")
     @Headers("base-url:api")
-    RxObservable<PayInfo> getPayInfo(@Query("module") String module);
+    Observable<PayInfo> getPayInfo(@Query("module") String module);
 
     @GET("ivf/restful/user/personal.json")
     @Headers("base-url:api")
-    RxObservable<BBSUserInfo> getPersonInfo();
+    Observable<BBSUserInfo> getPersonInfo();
 
     /**
      * The reply is read as a map keyed by Integer, so every key of the returned JSON object has to
@@ -275,19 +275,19 @@ public interface TServer {
      */
     @GET("ivf/restful/user/list.json")
     @Headers("base-url:api")
-    RxObservable<Map<Integer, UserSimpleInfo>> getPostAuthorList(@Query("uids") String uids);
+    Observable<Map<Integer, UserSimpleInfo>> getPostAuthorList(@Query("uids") String uids);
 
     @GET("ivf/restful/user/reply.json")
     @Headers("base-url:api")
-    RxObservable<List<ReplyBean>> getReply(@Query("uid") int uid, @Query("page") int page, @Query("limit") int limit);
+    Observable<List<ReplyBean>> getReply(@Query("uid") int uid, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/user/thread.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getMyThread(@Query("uid") int uid, @Query("page") int page, @Query("limit") int limit, @Query("hide") int hide);
+    Observable<List<HomeFeedBean>> getMyThread(@Query("uid") int uid, @Query("page") int page, @Query("limit") int limit, @Query("hide") int hide);
 
     @GET("ivf/restful/user/common.json")
     @Headers("base-url:api")
-    RxObservable<MyPublishBean> getCommon(@Query("page") int page, @Query("limit") int limit, @Query("type") int type);
+    Observable<MyPublishBean> getCommon(@Query("page") int page, @Query("limit") int limit, @Query("type") int type);
 
     /**
      * The Java argument named type is sent as "classify_id", not "type". search is a String, so a
@@ -295,15 +295,15 @@ public interface TServer {
      */
     @GET("ivf/restful/polymeric/live/list.json")
     @Headers("base-url:api")
-    RxObservable<LiveListBean> getLiveList(@Query("page") int page, @Query("limit") int limit, @Query("search") String search, @Query("classify_id") int type, @Query("location_type") int location_type);
+    Observable<LiveListBean> getLiveList(@Query("page") int page, @Query("limit") int limit, @Query("search") String search, @Query("classify_id") int type, @Query("location_type") int location_type);
 
     @GET("ivf/restful/polymeric/live/info.json")
     @Headers("base-url:api")
-    RxObservable<LiveInfoBean> getLiveInfo(@Query("live_id") int live_id);
+    Observable<LiveInfoBean> getLiveInfo(@Query("live_id") int live_id);
 
     @GET("ivf/restful/polymeric/live/classify.json")
     @Headers("base-url:api")
-    RxObservable<LiveclassifyBean> getLiveclassify();
+    Observable<LiveclassifyBean> getLiveclassify();
 
     /**
      * editUserInitialData posts to the same path and gets a UserInitialData back, so both calls
@@ -311,15 +311,15 @@ public interface TServer {
      */
     @GET("ivf/restful/v2/user/initial.json")
     @Headers("base-url:api")
-    RxObservable<UserInitialData> getUserInitialData(@Query("action") String action);
+    Observable<UserInitialData> getUserInitialData(@Query("action") String action);
 
     @GET("zaoren/api/mitao/qrcode.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> updateBindInfo(@Query("type") int type);
+    Observable<JsonElement> updateBindInfo(@Query("type") int type);
 
     @GET("user/leancloud.json")
     @Headers("base-url:common")
-    RxObservable<LeanCloudInfo> getMyLeanCloudInfo(@Query("isAdd") int isAdd);
+    Observable<LeanCloudInfo> getMyLeanCloudInfo(@Query("isAdd") int isAdd);
 
     /**
      * Each map entry becomes one query key. A null map, null key or null value makes Retrofit
@@ -327,47 +327,47 @@ public interface TServer {
      */
     @GET("chunyu/user_couponuser.json")
     @Headers("base-url:common")
-    RxObservable<CouponList> getCouponList(@QueryMap Map<String, String> params);
+    Observable<CouponList> getCouponList(@QueryMap Map<String, String> params);
 
     @GET("ivf/restful/web/contact.json")
     @Headers("base-url:api")
-    RxObservable<TestTubeContact> getTestTubeContact(@Query("service_id") String service_id);
+    Observable<TestTubeContact> getTestTubeContact(@Query("service_id") String service_id);
 
     @GET("hospital/user_ribbon.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> getUserRibbon();
+    Observable<JsonElement> getUserRibbon();
 
     @GET("ivf/restful/ad/banner.json")
     @Headers("base-url:api")
-    RxObservable<ADBanner> getADBanner(@Query("type") int type, @Query("bind_id") int bind_id);
+    Observable<ADBanner> getADBanner(@Query("type") int type, @Query("bind_id") int bind_id);
 
     @GET("ivf/restful/others/tips/dailytips.json")
     @Headers("base-url:api")
-    RxObservable<DailyTipsInfo> loadDailyTips(@Query("type") int type, @Query("day") int day);
+    Observable<DailyTipsInfo> loadDailyTips(@Query("type") int type, @Query("day") int day);
 
     @GET("ivf/restful/bbs/thread/nextvideo.json")
     @Headers("base-url:api")
-    RxObservable<VlogBean> getNextVideo(@Query("entry_type") int entry_type, @Query("position") int position);
+    Observable<VlogBean> getNextVideo(@Query("entry_type") int entry_type, @Query("position") int position);
 
     @GET("ivf/restful/others/tips/weeklychange.json")
     @Headers("base-url:api")
-    RxObservable<MotherAndBabyChangeInfo> loadWeeklychange(@Query("week") int week);
+    Observable<MotherAndBabyChangeInfo> loadWeeklychange(@Query("week") int week);
 
     @GET("ivf/restful/bbs/thread/authorsvideos.json")
     @Headers("base-url:api")
-    RxObservable<VlogBean> getAuthorVideos(@Query("tid") int tid, @Query("page") int page, @Query("limit") int limit);
+    Observable<VlogBean> getAuthorVideos(@Query("tid") int tid, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/video/index.json")
     @Headers("base-url:api")
-    RxObservable<List<VideoListItem>> getVideoList(@Query("page") int page, @Query("limit") int limit);
+    Observable<List<VideoListItem>> getVideoList(@Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/mall/index.json")
     @Headers("base-url:api")
-    RxObservable<MallIndexBean> getMallIndex();
+    Observable<MallIndexBean> getMallIndex();
 
     @GET("chunyu/User_doctordetail.json")
     @Headers("base-url:common")
-    RxObservable<DoctorDetailInfo> getDoctorDetailInfo(@Query("doctor_id") int doctor_id);
+    Observable<DoctorDetailInfo> getDoctorDetailInfo(@Query("doctor_id") int doctor_id);
 
     /**
      * module_id is a boxed Long. A null leaves it out of the query, while page, limit and order
@@ -375,7 +375,7 @@ public interface TServer {
      */
     @GET("ivf/restful/bbs/find/list.json")
     @Headers("base-url:api")
-    RxObservable<DiscoverModulePostList> getDiscoverPosts(@Query("module") String module, @Query("module_id") Long module_id, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
+    Observable<DiscoverModulePostList> getDiscoverPosts(@Query("module") String module, @Query("module_id") Long module_id, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
 
     /**
      * Query keys come straight from the map. Retrofit rejects null keys or values, so callers drop
@@ -383,11 +383,11 @@ public interface TServer {
      */
     @GET("ivf/restful/hospital/hospital.json")
     @Headers("base-url:api")
-    RxObservable<HospitalInfo> getHospitals(@QueryMap Map<String, String> params);
+    Observable<HospitalInfo> getHospitals(@QueryMap Map<String, String> params);
 
     @GET("ivf/restful/hospital/District.json")
     @Headers("base-url:api")
-    RxObservable<List<District>> getDitricts(@Query("upid") int upid, @Query("level") int level);
+    Observable<List<District>> getDitricts(@Query("upid") int upid, @Query("level") int level);
 
     /**
      * Paging on this endpoint uses the keys "pIndex" and "pSize". The Java arguments page and
@@ -395,7 +395,7 @@ public interface TServer {
      */
     @GET("chunyu/question_question.json")
     @Headers("base-url:common")
-    RxObservable<List<AdvisoryBean>> getAdvisoryList(@Query("doctor_id") int doctor_id, @Query("pIndex") int page, @Query("pSize") int limit);
+    Observable<List<AdvisoryBean>> getAdvisoryList(@Query("doctor_id") int doctor_id, @Query("pIndex") int page, @Query("pSize") int limit);
 
     /**
      * Same QueryMap rules as getHospitals: null entries throw, and an empty map queries with no
@@ -403,19 +403,19 @@ public interface TServer {
      */
     @GET("reproductive/hospital.json")
     @Headers("base-url:common")
-    RxObservable<List<HospitalCenterBean>> getHospitalCenters(@QueryMap Map<String, String> params);
+    Observable<List<HospitalCenterBean>> getHospitalCenters(@QueryMap Map<String, String> params);
 
     @GET("reproductive/tag.json")
     @Headers("base-url:common")
-    RxObservable<HospitalTagBean> getHospitalTags();
+    Observable<HospitalTagBean> getHospitalTags();
 
     @GET("ivf/restful/user/cycle.json")
     @Headers("base-url:api")
-    RxObservable<List<UserPeriod>> getUserPeriods();
+    Observable<List<UserPeriod>> getUserPeriods();
 
     @GET("ivf/restful/user/cycleinfo.json")
     @Headers("base-url:api")
-    RxObservable<EmbryoInfo> getEmbryoInfos(@Query("cycle") int cycle);
+    Observable<EmbryoInfo> getEmbryoInfos(@Query("cycle") int cycle);
 
     /**
      * postHomeDataClick posts to this same path. The action value and method keep the page load
@@ -423,113 +423,113 @@ public interface TServer {
      */
     @GET("ivf/restful/v2/index/index.json")
     @Headers("base-url:api")
-    RxObservable<HomeDataEntity> getHomeData(@Query("action") String action);
+    Observable<HomeDataEntity> getHomeData(@Query("action") String action);
 
     @GET("ivf/restful/v2/tips/list.json")
     @Headers("base-url:api")
-    RxObservable<IvfTipBean> getIvfTips(@Query("action") String action);
+    Observable<IvfTipBean> getIvfTips(@Query("action") String action);
 
     @GET("ivf/restful/service/latest.json")
     @Headers("base-url:api")
-    RxObservable<List<String>> getLatestOrderInfos();
+    Observable<List<String>> getLatestOrderInfos();
 
     @GET("ivf/restful/search/tags.json")
     @Headers("base-url:api")
-    RxObservable<List<CommunitySearchTag>> getSearchTags(@Query("is_index") int is_index);
+    Observable<List<CommunitySearchTag>> getSearchTags(@Query("is_index") int is_index);
 
     @GET("ivf/restful/hospital/info.json")
     @Headers("base-url:api")
-    RxObservable<HospitalInfoBean> getHospitalInfo(@Query("hospital_id") int hospital_id);
+    Observable<HospitalInfoBean> getHospitalInfo(@Query("hospital_id") int hospital_id);
 
     @GET("ivf/restful/hospital/threads.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getDoctorPostList(@Query("hospital_id") int hospital_id, @Query("tag_id") int tag_id, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
+    Observable<List<HomeFeedBean>> getDoctorPostList(@Query("hospital_id") int hospital_id, @Query("tag_id") int tag_id, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
 
     @GET("ivf/restful/bbs/diary.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getDiaryList(@Query("page") int page, @Query("limit") int limit);
+    Observable<List<HomeFeedBean>> getDiaryList(@Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/hospital/realshot.json")
     @Headers("base-url:api")
-    RxObservable<HospitalRealShotListBean> getHospitalRealShots(@Query("hospital_id") int hospital_id, @Query("page") int page, @Query("limit") int limit);
+    Observable<HospitalRealShotListBean> getHospitalRealShots(@Query("hospital_id") int hospital_id, @Query("page") int page, @Query("limit") int limit);
 
     @GET("doctor/restful/hospital/hospitalservice.json")
     @Headers("base-url:api")
-    RxObservable<List<HospitalServiceEntity>> getHospitalService(@Query("hospital_id") int hospitalId);
+    Observable<List<HospitalServiceEntity>> getHospitalService(@Query("hospital_id") int hospitalId);
 
     @GET("ivf/restful/hospital/service/detail.json")
     @Headers("base-url:api")
-    RxObservable<HospitalDetail> getHospitalDetail(@Query("service_id") String serviceId);
+    Observable<HospitalDetail> getHospitalDetail(@Query("service_id") String serviceId);
 
     @GET("ivf/restful/common/search.json")
     @Headers("base-url:api")
-    RxObservable<SearchThreadResult> getBBSSearchResult(@Query("query") String query, @Query("type") int type, @Query("page") int page, @Query("limit") int limit);
+    Observable<SearchThreadResult> getBBSSearchResult(@Query("query") String query, @Query("type") int type, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/search/topic.json")
     @Headers("base-url:api")
-    RxObservable<List<TopicBean>> getTopicSearchResult(@Query("query") String query, @Query("page") int page, @Query("limit") int limit);
+    Observable<List<TopicBean>> getTopicSearchResult(@Query("query") String query, @Query("page") int page, @Query("limit") int limit);
 
     /**
      * This endpoint pages with "page" alone and no limit key. The reply is wrapped in PagerAble.
      */
     @GET("bbs2/user_search.json")
     @Headers("base-url:common")
-    RxObservable<PagerAble<SearchUser>> getUserSearchResult(@Query("query") String query, @Query("page") int page);
+    Observable<PagerAble<SearchUser>> getUserSearchResult(@Query("query") String query, @Query("page") int page);
 
     @GET("ivf/restful/user/space.json")
     @Headers("base-url:api")
-    RxObservable<UserSpaceInfo> getUserSpaceInfo(@Query("uid") int uid);
+    Observable<UserSpaceInfo> getUserSpaceInfo(@Query("uid") int uid);
 
     @GET("bbs2/user_block.json")
     @Headers("base-url:common")
-    RxObservable<PagerAble<BlockedUserInfo>> getBlockedUsers(@Query("is_get_userinfo") int is_get_userinfo, @Query("page") int page, @Query("limit") int limit);
+    Observable<PagerAble<BlockedUserInfo>> getBlockedUsers(@Query("is_get_userinfo") int is_get_userinfo, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/topic/list.json")
     @Headers("base-url:api")
-    RxObservable<List<TopicListBean2>> getTopicList(@Query("type") int type, @Query("mode") int mode, @Query("order") int order, @Query("page") int page, @Query("limit") int limit);
+    Observable<List<TopicListBean2>> getTopicList(@Query("type") int type, @Query("mode") int mode, @Query("order") int order, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/topic/detail.json")
     @Headers("base-url:api")
-    RxObservable<TopicDetailBean> getTopicDetail(@Query("topic_id") int topic_id, @Query("order") int order, @Query("page") int page, @Query("limit") int limit);
+    Observable<TopicDetailBean> getTopicDetail(@Query("topic_id") int topic_id, @Query("order") int order, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/ranking/hospital/list.json")
     @Headers("base-url:api")
-    RxObservable<List<RankListBean>> getHospitalRankList();
+    Observable<List<RankListBean>> getHospitalRankList();
 
     @GET("ivf/restful/bbs/thread/digest.json")
     @Headers("base-url:api")
-    RxObservable<EssencePostListBean> getEssencePostList(@Query("page") int page);
+    Observable<EssencePostListBean> getEssencePostList(@Query("page") int page);
 
     /**
      * The page size goes out as "size", not "limit".
      */
     @GET("ivf/restful/experience/list.json")
     @Headers("base-url:api")
-    RxObservable<ExperiencePostBean> getExperiencePostList(@Query("adapter_id") int adapter_id, @Query("page") int page, @Query("size") int size);
+    Observable<ExperiencePostBean> getExperiencePostList(@Query("adapter_id") int adapter_id, @Query("page") int page, @Query("size") int size);
 
     @GET("ivf/restful/ad/graphic.json")
     @Headers("base-url:api")
-    RxObservable<List<HomeFeedBean>> getPicAdv(@Query("ad_id") int ad_id);
+    Observable<List<HomeFeedBean>> getPicAdv(@Query("ad_id") int ad_id);
 
     @GET("ivf/restful/cost/amount.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> getSharedAccountBookAmount(@Query("tid") int tid);
+    Observable<JsonElement> getSharedAccountBookAmount(@Query("tid") int tid);
 
     @GET("ivf/restful/bbs/thread/info.json")
     @Headers("base-url:api")
-    RxObservable<PostMainFloorBean> getThreadMainFloor(@Query("tid") int tid, @Query("source") int source, @Query("bucket_id") int bucket_id);
+    Observable<PostMainFloorBean> getThreadMainFloor(@Query("tid") int tid, @Query("source") int source, @Query("bucket_id") int bucket_id);
 
     @GET("ivf/restful/bbs/thread/meme.json")
     @Headers("base-url:api")
-    RxObservable<ThreadMeme> getThreadMeme(@Query("tid") int tid);
+    Observable<ThreadMeme> getThreadMeme(@Query("tid") int tid);
 
     @GET("ivf/restful/bbs/thread/replies.json")
     @Headers("base-url:api")
-    RxObservable<List<PostReplyBean>> getThreadReplies(@Query("tid") int tid, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
+    Observable<List<PostReplyBean>> getThreadReplies(@Query("tid") int tid, @Query("page") int page, @Query("limit") int limit, @Query("order") int order);
 
     @GET("ivf/restful/bbs/reward/gift.json")
     @Headers("base-url:api")
-    RxObservable<PostGiftsInfo> getPostGiftsInfo(@Query("tid") int tid);
+    Observable<PostGiftsInfo> getPostGiftsInfo(@Query("tid") int tid);
 
     /**
      * Paging keys are "pIndex" and "pSize", unlike the page/limit pairs used by most api
@@ -537,60 +537,60 @@ public interface TServer {
      */
     @GET("ivf/restful/bbs/reward/giftlist.json")
     @Headers("base-url:api")
-    RxObservable<ReceivedGiftsInfo> getReceivedGiftsList(@Query("pIndex") int pIndex, @Query("pSize") int pSize);
+    Observable<ReceivedGiftsInfo> getReceivedGiftsList(@Query("pIndex") int pIndex, @Query("pSize") int pSize);
 
     @GET("ivf/restful/polymeric/index.json")
     @Headers("base-url:api")
-    RxObservable<PolymericIndexBean> getPolymericIndex();
+    Observable<PolymericIndexBean> getPolymericIndex();
 
     @GET("ivf/restful/ranking/hospital/detail.json")
     @Headers("base-url:api")
-    RxObservable<HospitalRankDetailBean> getHospitalRankDetail(@Query("rank_id") int rank_id, @Query("page") int page, @Query("limit") int limit);
+    Observable<HospitalRankDetailBean> getHospitalRankDetail(@Query("rank_id") int rank_id, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/pedia/item.json")
     @Headers("base-url:api")
-    RxObservable<List<IVFWikiBean>> getIVFWikiList();
+    Observable<List<IVFWikiBean>> getIVFWikiList();
 
     @GET("ivf/restful/pedia/itemdetail.json")
     @Headers("base-url:api")
-    RxObservable<IVFWikiItemDetailBean> getIVFWikiItemDetail(@Query("item_id") int item_id, @Query("single") int single);
+    Observable<IVFWikiItemDetailBean> getIVFWikiItemDetail(@Query("item_id") int item_id, @Query("single") int single);
 
     @GET("ivf/restful/guide/list.json")
     @Headers("base-url:api")
-    RxObservable<StrategyBean> getStrategyInfo(@Query("category") int category, @Query("bind_id") int bind_id);
+    Observable<StrategyBean> getStrategyInfo(@Query("category") int category, @Query("bind_id") int bind_id);
 
     @GET("ivf/restful/guide/info.json")
     @Headers("base-url:api")
-    RxObservable<StrategyDetailBean> getStrategyDetail(@Query("entry_id") int entry_id);
+    Observable<StrategyDetailBean> getStrategyDetail(@Query("entry_id") int entry_id);
 
     @GET("ivf/restful/index.json")
     @Headers("base-url:api")
-    RxObservable<IndexEntryBean> getIndexEntrys();
+    Observable<IndexEntryBean> getIndexEntrys();
 
     @GET("ivf/restful/bbs/post/meme.json")
     @Headers("base-url:api")
-    RxObservable<PostMeme> getPostMeme();
+    Observable<PostMeme> getPostMeme();
 
     @GET("restful/forum/post/checkpostimg.json")
     @Headers("base-url:bbs")
-    RxObservable<PostImgLimit> getPostImgLimit();
+    Observable<PostImgLimit> getPostImgLimit();
 
     @GET("ivf/restful/caneat/list.json")
     @Headers("base-url:api")
-    RxObservable<DietItemModel> getIVFDietList(@Query("type") int type,
+    Observable<DietItemModel> getIVFDietList(@Query("type") int type,
                                                @Query("keyword") String keyword, @Query("category") int category, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/caneat/info.json")
     @Headers("base-url:api")
-    RxObservable<DietDetailItem> getIVFDietDetail(@Query("id") int id);
+    Observable<DietDetailItem> getIVFDietDetail(@Query("id") int id);
 
     @GET("ivf/restful/caneat/category.json")
     @Headers("base-url:api")
-    RxObservable<List<CategoryItem>> getIVFCategoryItem();
+    Observable<List<CategoryItem>> getIVFCategoryItem();
 
     @GET("ivf/restful/caneat/hot.json")
     @Headers("base-url:api")
-    RxObservable<List<DietItem>> getIVFPopularDietSearch();
+    Observable<List<DietItem>> getIVFPopularDietSearch();
 
     /**
      * 孕期营养
@@ -598,24 +598,24 @@ public interface TServer {
 
     @GET("ivf/restful/others/diet/list.json")
     @Headers("base-url:api")
-    RxObservable<DietItemModel> getPregancyDietList(@Query("type") int type,
+    Observable<DietItemModel> getPregancyDietList(@Query("type") int type,
                                                     @Query("keyword") String keyword, @Query("category") int category, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/others/diet/info.json")
     @Headers("base-url:api")
-    RxObservable<DietDetailItem> getPregnantDietDetail(@Query("id") int id);
+    Observable<DietDetailItem> getPregnantDietDetail(@Query("id") int id);
 
     @GET("ivf/restful/others/diet/category.json")
     @Headers("base-url:api")
-    RxObservable<List<CategoryItem>> getPregnantCategoryItem();
+    Observable<List<CategoryItem>> getPregnantCategoryItem();
 
     @GET("ivf/restful/others/diet/hot.json")
     @Headers("base-url:api")
-    RxObservable<List<DietItem>> getPregnantPopularDietSearch();
+    Observable<List<DietItem>> getPregnantPopularDietSearch();
 
     @GET("ivf/restful/user/stage/guide.json")
     @Headers("base-url:api")
-    RxObservable<StageGuideBean> getStageGuide(@Query("stage") int stage);
+    Observable<StageGuideBean> getStageGuide(@Query("stage") int stage);
 
     /**
      * Same path as postInitInfo. The GET takes a cycle query, and the POST sends a RequestInitInfo
@@ -623,49 +623,49 @@ public interface TServer {
      */
     @GET("ivf/restful/period/init.json")
     @Headers("base-url:api")
-    RxObservable<InitInfo> getInitInfo(@Query("cycle") int cycle);
+    Observable<InitInfo> getInitInfo(@Query("cycle") int cycle);
 
     /**
      * version is a long and always sent. getAllPostTag takes a long version the same way.
      */
     @GET("ivf/restful/common/apppush.json")
     @Headers("base-url:api")
-    RxObservable<LocalPushConfig> getLocalPushConfig(@Query("version") long version);
+    Observable<LocalPushConfig> getLocalPushConfig(@Query("version") long version);
 
     /**
      * Reads the switch that submitPushEnableStatus writes on the same path with PUT.
      */
     @GET("ivf/restful/push/switch.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> getPushEnableStatus();
+    Observable<JsonElement> getPushEnableStatus();
 
     @GET("ivf/restful/bbs/tag/list.json")
     @Headers("base-url:api")
-    RxObservable<AllPostTagBean> getAllPostTag(@Query("version") long version);
+    Observable<AllPostTagBean> getAllPostTag(@Query("version") long version);
 
     @GET("ivf/restful/config.json")
     @Headers("base-url:api")
-    RxObservable<Config> getAppConfig();
+    Observable<Config> getAppConfig();
 
     @GET("ivf/restful/service/consultant.json")
     @Headers("base-url:api")
-    RxObservable<List<ConsultantBean>> getTestTubeConsultant(@Query("item_id") int item_id);
+    Observable<List<ConsultantBean>> getTestTubeConsultant(@Query("item_id") int item_id);
 
     @GET("ivf/restful/user/tool.json")
     @Headers("base-url:api")
-    RxObservable<List<IxdeTixEntity>> getUserTool();
+    Observable<List<IxdeTixEntity>> getUserTool();
 
     @GET("ivf/restful/tool/list.json")
     @Headers("base-url:api")
-    RxObservable<List<IxdeTixEntity>> getToolList();
+    Observable<List<IxdeTixEntity>> getToolList();
 
     @GET("wx/university/restful/univ/live/qiniu/popularity.json")
     @Headers("base-url:api")
-    RxObservable<LivePopularity> getLivePopularity(@Query("id") int id);
+    Observable<LivePopularity> getLivePopularity(@Query("id") int id);
 
     @GET("ivf/restful/v2/survey/home/ad.json")
     @Headers("base-url:api")
-    RxObservable<IvfGuideAdEntity> getIvfGuideAds(@Query("action") String action);
+    Observable<IvfGuideAdEntity> getIvfGuideAds(@Query("action") String action);
 
     /**
      * 查询预留信息
@@ -675,81 +675,81 @@ public interface TServer {
      */
     @GET("ivf/restful/doctor/reserve.json")
     @Headers("base-url:api")
-    RxObservable<TestTubeOrderInfo> getTestTubeOrderInfo(@Query("reserve_type") int reserve_type, @Query("service_id") int service_id);
+    Observable<TestTubeOrderInfo> getTestTubeOrderInfo(@Query("reserve_type") int reserve_type, @Query("service_id") int service_id);
 
     /**
      * Same path as updateMessagePoint. The GET reads the points and the POST changes one by type.
      */
     @GET("ivf/restful/message/point.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> loadMessagePoint();
+    Observable<JsonElement> loadMessagePoint();
 
     @GET("ivf/restful/bbs/thread/likelist.json")
     @Headers("base-url:api")
-    RxObservable<List<FavoriteBean>> loadFavoriteList(@Query("tid") int tid, @Query("page") int page, @Query("limit") int limit);
+    Observable<List<FavoriteBean>> loadFavoriteList(@Query("tid") int tid, @Query("page") int page, @Query("limit") int limit);
 
     /**
      * sync_time is a String and is left out when null. Pair it with postSync on the same path.
      */
     @GET("ivf/restful/user/sync.json")
     @Headers("base-url:api")
-    RxObservable<SyncDownloadData> getSync(@Query("module") String module, @Query("sync_time") String sync_time);
+    Observable<SyncDownloadData> getSync(@Query("module") String module, @Query("sync_time") String sync_time);
 
     /**
      * @param pageIndex 页码
      */
     @GET("ivf/restful/v2/global/institution/list.json")
     @Headers("base-url:api")
-    RxObservable<GlobalIvfHospitalPageEntity> getGlobalIvfHospitalDetail(@Query("action") String action, @Query("region_id") long regionId, @Query("page") int pageIndex);
+    Observable<GlobalIvfHospitalPageEntity> getGlobalIvfHospitalDetail(@Query("action") String action, @Query("region_id") long regionId, @Query("page") int pageIndex);
 
     /**
      * 获取对应地区的详情主页
      */
     @GET("ivf/restful/v2/global/institution/region.json")
     @Headers("base-url:api")
-    RxObservable<GlobalIvfDetailEntity> getGlobalIvfDetail(@Query("action") String action, @Query("id") long id);
+    Observable<GlobalIvfDetailEntity> getGlobalIvfDetail(@Query("action") String action, @Query("id") long id);
 
     /**
      * 获得所有的大区信息
      */
     @GET("ivf/restful/v2/global/institution/region.json")
     @Headers("base-url:api")
-    RxObservable<List<RegionIvfSimpleInfoBean>> getAllRegionIvf(@Query("action") String action);
+    Observable<List<RegionIvfSimpleInfoBean>> getAllRegionIvf(@Query("action") String action);
 
     @GET("ivf/restful/polymeric/articles.json")
     @Headers("base-url:api")
-    RxObservable<Map<String, List<ArticleBean>>> getArticleList(@Query("search") String search, @Query("page") int page, @Query("limit") int limit);
+    Observable<Map<String, List<ArticleBean>>> getArticleList(@Query("search") String search, @Query("page") int page, @Query("limit") int limit);
 
     @GET("ivf/restful/v2/global/institution/thread.json")
     @Headers("base-url:api")
-    RxObservable<GlobalIvfThreadsBean> getGlobalIvfThreads(@Query("action") String action, @Query("page") int page, @Nullable @Query("sort") String sort);
+    Observable<GlobalIvfThreadsBean> getGlobalIvfThreads(@Query("action") String action, @Query("page") int page, @Nullable @Query("sort") String sort);
 
     @GET("ivf/restful/v2/global/institution/ad.json")
     @Headers("base-url:api")
-    RxObservable<IvfAdvertise> getGlobalIvfMainAD(@Query("action") String action);
+    Observable<IvfAdvertise> getGlobalIvfMainAD(@Query("action") String action);
 
     @GET("app/configkeys.json")
     @Headers("base-url:common")
-    RxObservable<ShareSDKConfigListEntity> getThirdConfigKeys(@Query("action") String action, @Query("app_code") String appcode);
+    Observable<ShareSDKConfigListEntity> getThirdConfigKeys(@Query("action") String action, @Query("app_code") String appcode);
 
     /**
      * The reply is kept as raw JSON. postIvfQuestionnaire submits to the same path with POST.
      */
     @GET("ivf/restful/v2/survey/home/questionnaire.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> getIvfQuestionnaire(@Query("action") String action);
+    Observable<JsonElement> getIvfQuestionnaire(@Query("action") String action);
 
     @GET("ivf/restful/bbs/reward/cashwithdraw.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> cashWithdraw();
+    Observable<JsonElement> cashWithdraw();
 
     @GET("ivf/restful/bbs/reward/cashcheck.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> cashcheck();
+    Observable<JsonElement> cashcheck();
 
     @GET("ivf/restful/bbs/thread/notinterested.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> submitNoInterested(@Query("tid") long tid, @Query("bucket_id") int bucket_id);
+    Observable<JsonElement> submitNoInterested(@Query("tid") long tid, @Query("bucket_id") int bucket_id);
 
 
     /**
@@ -759,14 +759,14 @@ public interface TServer {
     @FormUrlEncoded
     @PUT("ivf/restful/user/info.json")
     @Headers("base-url:api")
-    RxObservable<RegeditInfo> getRegeditInfo(@Field("phone_prefix") String phone_prefix, @Field("phone") String phone);
+    Observable<RegeditInfo> getRegeditInfo(@Field("phone_prefix") String phone_prefix, @Field("phone") String phone);
 
     /**
      * Paging keys are "pIndex" and "pSize" here too, fed from page and PageSize.
      */
     @GET("chunyu/question_recommend.json")
     @Headers("base-url:common")
-    RxObservable<List<AskDoctorQuestion>> getRecommondQuestionReplys(@Query("keyword") String keyword, @Query("pIndex") int page, @Query("pSize") int PageSize);
+    Observable<List<AskDoctorQuestion>> getRecommondQuestionReplys(@Query("keyword") String keyword, @Query("pIndex") int page, @Query("pSize") int PageSize);
 
     /**
      * This path also serves getBlessList, getBlessGoods, closeUnPayBless and postBless. Only the
@@ -776,7 +776,7 @@ public interface TServer {
      */
     @GET("tools/blessv2_index.json")
     @Headers({"base-url:common"})
-    RxObservable<BlessDataEntity> getBlessData(@Query("action") String action);
+    Observable<BlessDataEntity> getBlessData(@Query("action") String action);
 
     /**
      * Same path as getBlessData, but the reply is parsed as a BlessListEntity, so the action has
@@ -784,7 +784,7 @@ public interface TServer {
      */
     @GET("tools/blessv2_index.json")
     @Headers({"base-url:common"})
-    RxObservable<BlessListEntity> getBlessList(@Query("action") String action, @Query("page") int page);
+    Observable<BlessListEntity> getBlessList(@Query("action") String action, @Query("page") int page);
 
     /**
      * Same path again, but the reply is parsed as a JSON array of BlessGoodsEntity. An action that
@@ -792,11 +792,11 @@ public interface TServer {
      */
     @GET("tools/blessv2_index.json")
     @Headers({"base-url:common"})
-    RxObservable<List<BlessGoodsEntity>> getBlessGoods(@Query("action") String action);
+    Observable<List<BlessGoodsEntity>> getBlessGoods(@Query("action") String action);
 
     @GET("tools/blesslighting.json")
     @Headers({"base-url:common"})
-    RxObservable<BlessLightingEntity> getBlessLighting(@Query("action") String action);
+    Observable<BlessLightingEntity> getBlessLighting(@Query("action") String action);
 
 
     //endregion
@@ -805,21 +805,21 @@ public interface TServer {
 
     @DELETE("crazy/user_follow.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> delFollow(@Query("uid") int uid);
+    Observable<JsonElement> delFollow(@Query("uid") int uid);
 
     /**
      * Same path as getUserPeriods. The DELETE removes the cycle given in the query.
      */
     @DELETE("ivf/restful/user/cycle.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> deleteUserPeriods(@Query("cycle") int cycle);
+    Observable<JsonElement> deleteUserPeriods(@Query("cycle") int cycle);
 
     /**
      * type is a String and is dropped when null. tid and pid are always sent, including 0.
      */
     @DELETE("restful/forum/admin_post.json")
     @Headers("base-url:bbs")
-    RxObservable<JsonElement> deletePost(@Query("type") String type, @Query("tid") int tid, @Query("pid") int pid);
+    Observable<JsonElement> deletePost(@Query("type") String type, @Query("tid") int tid, @Query("pid") int pid);
 
     /**
      * Cancelling a like sends DELETE with query values. praisePost sends POST form fields on the
@@ -827,7 +827,7 @@ public interface TServer {
      */
     @DELETE("ivf/restful/bbs/thread/laud.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> cancelPraisePost(@Query("tid") int tid, @Query("pid") int pid, @Query("source") int source);
+    Observable<JsonElement> cancelPraisePost(@Query("tid") int tid, @Query("pid") int pid, @Query("source") int source);
 
     /**
      * The Java argument uid is sent as "block_uid". A query parameter is used because this is a
@@ -835,7 +835,7 @@ public interface TServer {
      */
     @DELETE("bbs2/user_block.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> submitUnblockUser(@Query("block_uid") int uid);
+    Observable<JsonElement> submitUnblockUser(@Query("block_uid") int uid);
 
     /**
      * A POST form sitting among the DELETE calls. status is an int and always sent.
@@ -843,7 +843,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/bbs/post/replynotice.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> setWeChatReplyNotice(@Field("tid") int tid, @Field("pid") int pid, @Field("status") int status);
+    Observable<JsonElement> setWeChatReplyNotice(@Field("tid") int tid, @Field("pid") int pid, @Field("status") int status);
 
     //endregion
 
@@ -852,12 +852,12 @@ public interface TServer {
     @FormUrlEncoded
     @POST("crazy/user_follow.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> addFollow(@Field("uid") int uid, @Field("type") int type, @Field("uids") String uids);
+    Observable<JsonElement> addFollow(@Field("uid") int uid, @Field("type") int type, @Field("uids") String uids);
 
     @FormUrlEncoded
     @PUT("ivf/restful/user/personal.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> putPersonInfo(@Field("type") int type, @Field("params") String params);
+    Observable<JsonElement> putPersonInfo(@Field("type") int type, @Field("params") String params);
 
     /**
      * hospital_id is boxed, so a null sends only the region field. The Java argument region_name
@@ -866,40 +866,40 @@ public interface TServer {
     @FormUrlEncoded
     @PUT("ivf/restful/hospital/reserve.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> putReserve(@Field("region") String region_name, @Field("hospital_id") Integer hospital_id);
+    Observable<JsonElement> putReserve(@Field("region") String region_name, @Field("hospital_id") Integer hospital_id);
 
     @FormUrlEncoded
     @PUT("ivf/restful/doctor/reserve.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> cancelTestTube(@Field("id") int id, @Field("status") int status);
+    Observable<JsonElement> cancelTestTube(@Field("id") int id, @Field("status") int status);
 
     @FormUrlEncoded
     @PUT("restful/app/resetpwd.json")
     @Headers("base-url:account")
-    RxObservable<JsonElement> setPassword(@Field("phone_prefix") String phone_prefix, @Field("phone") String phone,
+    Observable<JsonElement> setPassword(@Field("phone_prefix") String phone_prefix, @Field("phone") String phone,
                                           @Field("password") String password);
 
     @FormUrlEncoded
     @POST("app/user_reusername.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> updateUserName(@Field("newusername") String newusername);
+    Observable<JsonElement> updateUserName(@Field("newusername") String newusername);
 
     @FormUrlEncoded
     @PUT("app/start_tongji.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> statisticsStartAD(@Field("id") String id, @Field("type") int type);
+    Observable<JsonElement> statisticsStartAD(@Field("id") String id, @Field("type") int type);
 
     @FormUrlEncoded
     @PUT("restful/shiguan/service/service.json")
     @Headers("base-url:label")
-    RxObservable<JsonElement> putOrderTestTubeConsultant(@Field("item_id") int item_id, @Field("ids") String ids,
+    Observable<JsonElement> putOrderTestTubeConsultant(@Field("item_id") int item_id, @Field("ids") String ids,
                                                          @Field("name") String name, @Field("mobile") String mobile, @Field("remark") String remark,
                                                          @Field("from") int from);
 
     @FormUrlEncoded
     @PUT("ivf/restful/bbs/tag/list.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> putPostTags(@Field("tid") int tid, @Field("tags") String tags);
+    Observable<JsonElement> putPostTags(@Field("tid") int tid, @Field("tags") String tags);
 
     /**
      * putPostEditData uses the same path and method. Only the body type differs, so the server
@@ -907,25 +907,25 @@ public interface TServer {
      */
     @PUT("bbs2/post_reply.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> putPostReply(@TEntity @Body PostReplyParams params);
+    Observable<JsonElement> putPostReply(@TEntity @Body PostReplyParams params);
 
     /**
      * Same PUT path as putPostReply, with an EditPostParams body instead of PostReplyParams.
      */
     @PUT("bbs2/post_reply.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> putPostEditData(@TEntity @Body EditPostParams params);
+    Observable<JsonElement> putPostEditData(@TEntity @Body EditPostParams params);
 
     @FormUrlEncoded
     @PUT("ivf/restful/bbs/thread/viewlog.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> putViewlog(@Field("tid") int tid);
+    Observable<JsonElement> putViewlog(@Field("tid") int tid);
 
 
     @FormUrlEncoded
     @PUT("ivf/restful/push/switch.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> submitPushEnableStatus(@Field("status") int status);
+    Observable<JsonElement> submitPushEnableStatus(@Field("status") int status);
 
     /**
      * Uses the same path as getBlockedUsers and submitUnblockUser. The HTTP method decides whether
@@ -934,12 +934,12 @@ public interface TServer {
     @FormUrlEncoded
     @PUT("bbs2/user_block.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> submitBlockUser(@Field("block_uid") int uid);
+    Observable<JsonElement> submitBlockUser(@Field("block_uid") int uid);
 
     @FormUrlEncoded
     @PUT("ivf/restful/topic/follow.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> setFollow(@Field("topic_id") int topic_id, @Field("status") int status);
+    Observable<JsonElement> setFollow(@Field("topic_id") int topic_id, @Field("status") int status);
 
     //endregion
 
@@ -951,7 +951,7 @@ public interface TServer {
     @Multipart
     @POST("upload_token.php")
     @Headers("base-url:upfile")
-    RxObservable<UploadToken> postVideo(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part uploadID);
+    Observable<UploadToken> postVideo(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part uploadID);
 
     /**
      * The whole sync payload travels as one string in the "param" field. The reply is a list, one
@@ -960,7 +960,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/user/sync.json")
     @Headers("base-url:api")
-    RxObservable<List<SyncRespData>> postSync(@Field("param") String syncData);
+    Observable<List<SyncRespData>> postSync(@Field("param") String syncData);
 
     /**
      * 上传头像
@@ -970,7 +970,7 @@ public interface TServer {
     @Multipart
     @POST("upload.php")
     @Headers("base-url:upfile")
-    RxObservable<UploadFile> uploadHeadImg(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part file3, @Part MultipartBody.Part unionid, @Part MultipartBody.Part isUseHue);
+    Observable<UploadFile> uploadHeadImg(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part file3, @Part MultipartBody.Part unionid, @Part MultipartBody.Part isUseHue);
 
     /**
      * 上传图片
@@ -980,11 +980,11 @@ public interface TServer {
     @Multipart
     @POST("upload.php")
     @Headers("base-url:upfile")
-    RxObservable<UploadFile> postImage(@Part MultipartBody.Part file, @Part MultipartBody.Part unionid);
+    Observable<UploadFile> postImage(@Part MultipartBody.Part file, @Part MultipartBody.Part unionid);
 
     @Headers("base-url:upfile")
     @POST("upload_batch.php?__format=json")
-    RxObservable<UploadFileList> postImages(@Body MultipartBody body);
+    Observable<UploadFileList> postImages(@Body MultipartBody body);
 
     /**
      * All fields come from the map. A null map, key or value throws in Retrofit. An empty map
@@ -993,7 +993,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("chunyu/question_ask.json")
     @Headers("base-url:common")
-    RxObservable<AskQuestionResponse> askQuestion(@FieldMap Map<String, String> map);
+    Observable<AskQuestionResponse> askQuestion(@FieldMap Map<String, String> map);
 
     /**
      * A POST with a form body despite the get prefix. The map follows the same null rules as
@@ -1002,56 +1002,56 @@ public interface TServer {
     @FormUrlEncoded
     @POST("chunyu/user_dtrecommend.json")
     @Headers("base-url:common")
-    RxObservable<DoctorEntity> getRecommendDoctors(@FieldMap Map<String, String> map);
+    Observable<DoctorEntity> getRecommendDoctors(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("zaoren/api/pay/wxpayapp2.json")
     @Headers("base-url:api")
-    RxObservable<WXPreOrder> postWXPay(@Field("data") String data);
+    Observable<WXPreOrder> postWXPay(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("restful/misc/report.json")
     @Headers("base-url:bbs")
-    RxObservable<JsonElement> report(@Field("rtype") String rtype, @Field("rid") int rid, @Field("tid") int tid, @Field("fid") int fid, @Field("message") String message);
+    Observable<JsonElement> report(@Field("rtype") String rtype, @Field("rid") int rid, @Field("tid") int tid, @Field("fid") int fid, @Field("message") String message);
 
     @FormUrlEncoded
     @POST("zaoren/api/pay/alipayapp2.json")
     @Headers("base-url:api")
-    RxObservable<AlipayOrder> postAliPay(@Field("data") String data);
+    Observable<AlipayOrder> postAliPay(@Field("data") String data);
 
     @FormUrlEncoded
     @POST("restful/forum/misc/vote/poll.json")
     @Headers("base-url:bbs")
-    RxObservable<JsonElement> postVote(@Field("tid") int tid, @Field("pollanswers") String pollanswers);
+    Observable<JsonElement> postVote(@Field("tid") int tid, @Field("pollanswers") String pollanswers);
 
     @FormUrlEncoded
     @POST("ivf/restful/user/cycleinfo.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postEmbryoInfos(@Field("cycle") int cycle, @Field("ovum_num") int ovum_num, @Field("embryo_num") int embryo_num);
+    Observable<JsonElement> postEmbryoInfos(@Field("cycle") int cycle, @Field("ovum_num") int ovum_num, @Field("embryo_num") int embryo_num);
 
     @POST("hospital/user_ribbon.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> postUserRibbon();
+    Observable<JsonElement> postUserRibbon();
 
     @FormUrlEncoded
     @POST("app/android_os.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> uploadHuaWeiPushToken(@Field("app_id") int app_id, @Field("status") int status,
+    Observable<JsonElement> uploadHuaWeiPushToken(@Field("app_id") int app_id, @Field("status") int status,
                                                     @Field("token") String token, @Field("os") String os);
 
     @FormUrlEncoded
     @POST("ivf/restful/push/token.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> updatePushToken(@Field("token") String token);
+    Observable<JsonElement> updatePushToken(@Field("token") String token);
 
     @FormUrlEncoded
     @POST("ivf/restful/message/point.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> updateMessagePoint(@Field("type") int type);
+    Observable<JsonElement> updateMessagePoint(@Field("type") int type);
 
     @PUT("ivf/restful/bbs/thread/add.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> sendPost(@TEntity @Body PostParam body);
+    Observable<JsonElement> sendPost(@TEntity @Body PostParam body);
 
     /**
      * Same path as cancelPraisePost. This one also sends bucket_id, which the DELETE never
@@ -1060,17 +1060,17 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/bbs/thread/laud.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> praisePost(@Field("tid") int tid, @Field("pid") int pid, @Field("source") int source, @Field("bucket_id") int bucket_id);
+    Observable<JsonElement> praisePost(@Field("tid") int tid, @Field("pid") int pid, @Field("source") int source, @Field("bucket_id") int bucket_id);
 
     @FormUrlEncoded
     @POST("ivf/restful/bbs/thread/servicebookentrance.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postServiceBookEntrance(@Field("action") String action, @Field("id") int id);
+    Observable<JsonElement> postServiceBookEntrance(@Field("action") String action, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("bbs2/thread_sharecount.json")
     @Headers("base-url:common")
-    RxObservable<JsonElement> postThreadSharecount(@Field("tid") int tid);
+    Observable<JsonElement> postThreadSharecount(@Field("tid") int tid);
 
     /**
      * Sends the same body type to the same path as doUnifiedPayByAli. Only the declared return
@@ -1079,7 +1079,7 @@ public interface TServer {
      */
     @POST("pay/restful/pay/unifiedpay.json")
     @Headers("base-url:api")
-    RxObservable<WXPreOrder> doUnifiedPayByWechat(@TEntity @Body UnifiedPayParams params);
+    Observable<WXPreOrder> doUnifiedPayByWechat(@TEntity @Body UnifiedPayParams params);
 
     /**
      * The twin of doUnifiedPayByWechat, with the reply parsed as an AlipayOrder. The params have
@@ -1087,12 +1087,12 @@ public interface TServer {
      */
     @POST("pay/restful/pay/unifiedpay.json")
     @Headers("base-url:api")
-    RxObservable<AlipayOrder> doUnifiedPayByAli(@TEntity @Body UnifiedPayParams params);
+    Observable<AlipayOrder> doUnifiedPayByAli(@TEntity @Body UnifiedPayParams params);
 
     @FormUrlEncoded
     @POST("tools/blessv2_index.json")
     @Headers({"base-url:common"})
-    RxObservable<JsonElement> closeUnPayBless(@Field("action") String action, @Field("id") String id);
+    Observable<JsonElement> closeUnPayBless(@Field("action") String action, @Field("id") String id);
 
     /**
      * The action field is written first, then every map entry. If the map also holds an "action"
@@ -1102,12 +1102,12 @@ public interface TServer {
     @FormUrlEncoded
     @POST("tools/blessv2_index.json")
     @Headers({"base-url:common"})
-    RxObservable<BlessListEntity.BlessItemEntity> postBless(@Field("action") String action, @FieldMap Map<String, String> map);
+    Observable<BlessListEntity.BlessItemEntity> postBless(@Field("action") String action, @FieldMap Map<String, String> map);
 
     @FormUrlEncoded
     @POST("tools/blesslighting.json")
     @Headers({"base-url:common"})
-    RxObservable<BlessLightingEntity> postBlessLighting(@Field("action") String action);
+    Observable<BlessLightingEntity> postBlessLighting(@Field("action") String action);
 
     /**
      * The argument named tools is sent as "tool_ids". It reads back through getUserTool on the
@@ -1116,37 +1116,37 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/user/tool.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postUserTool(@Field("tool_ids") String tools);
+    Observable<JsonElement> postUserTool(@Field("tool_ids") String tools);
 
     @FormUrlEncoded
     @POST("ivf/restful/hospital/realshot.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postHospitalRealShot(@Field("hospital_id") int hospital_id, @Field("img_str") String img_str);
+    Observable<JsonElement> postHospitalRealShot(@Field("hospital_id") int hospital_id, @Field("img_str") String img_str);
 
     @FormUrlEncoded
     @POST("ivf/restful/v2/index/index.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postHomeDataClick(@Field("action") String action, @Field("id") int id);
+    Observable<JsonElement> postHomeDataClick(@Field("action") String action, @Field("id") int id);
 
     @FormUrlEncoded
     @POST("wx/university/restful/univ/live/qiniu/like.json")
     @Headers("base-url:api")
-    RxObservable<LiveLikeEntity> postLiveLike(@Field("id") int id, @Field("num") int num);
+    Observable<LiveLikeEntity> postLiveLike(@Field("id") int id, @Field("num") int num);
 
     @FormUrlEncoded
     @POST("ivf/restful/v2/global/institution/userservice.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postGlobalIvfUserService(@Field("action") String action, @Field("click_type") int clickType, @Field("technology") String technology, @Field("region_id") long region_id);
+    Observable<JsonElement> postGlobalIvfUserService(@Field("action") String action, @Field("click_type") int clickType, @Field("technology") String technology, @Field("region_id") long region_id);
 
     @FormUrlEncoded
     @POST("ivf/restful/v2/global/institution/showquestion.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postGlobalIvfQuestion(@Field("action") String action, @Field("id") int questionId);
+    Observable<JsonElement> postGlobalIvfQuestion(@Field("action") String action, @Field("id") int questionId);
 
     @FormUrlEncoded
     @POST("wx/university/restful/univ/live/qiniu/share.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postQiNiuShare(@Field("id") int id);
+    Observable<JsonElement> postQiNiuShare(@Field("id") int id);
 
     /**
      * The argument named item_id is sent under the key "type". All three fields are ints and
@@ -1155,7 +1155,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/user/ext.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postExtInfo(@Field("type") int item_id, @Field("transplant_date") int transplant_date, @Field("hospital_id") int hospital_id);
+    Observable<JsonElement> postExtInfo(@Field("type") int item_id, @Field("transplant_date") int transplant_date, @Field("hospital_id") int hospital_id);
 
     /**
      * As with postBless, the explicit action field comes before the map entries, and a duplicate
@@ -1164,12 +1164,12 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/v2/survey/home/questionnaire.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postIvfQuestionnaire(@Field("action") String action, @FieldMap Map<String, String> fields);
+    Observable<JsonElement> postIvfQuestionnaire(@Field("action") String action, @FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("ivf/restful/v2/user/stage.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postIVFailedReason(@Field("action") String action, @Field("type") int type);
+    Observable<JsonElement> postIVFailedReason(@Field("action") String action, @Field("type") int type);
 
     /**
      * The reply is parsed as UserInitialData, the same type getUserInitialData reads. birthday is
@@ -1178,17 +1178,17 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/v2/user/initial.json")
     @Headers("base-url:api")
-    RxObservable<UserInitialData> editUserInitialData(@Field("action") String action, @Field("stage") int stage,
+    Observable<UserInitialData> editUserInitialData(@Field("action") String action, @Field("stage") int stage,
                                                       @Field("concerns") String concerns, @Field("birthday") int birthday);
 
     @FormUrlEncoded
     @POST("ivf/restful/v2/tips/list.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> postIvfTips(@Field("action") String action, @Field("id") long id, @Field("view") @Nullable Integer view);
+    Observable<JsonElement> postIvfTips(@Field("action") String action, @Field("id") long id, @Field("view") @Nullable Integer view);
 
     @Headers("base-url:api")
     @POST("ivf/restful/period/init.json")
-    RxObservable<InitInfo> postInitInfo(@TEntity @Body RequestInitInfo params);
+    Observable<InitInfo> postInitInfo(@TEntity @Body RequestInitInfo params);
 
     /**
      * Form-encoded variant of the unified pay call. pay_type and order_id are boxed, so a null
@@ -1197,7 +1197,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("pay/restful/pay/unifiedpay.json")
     @Headers("base-url:api")
-    RxObservable<WXPreOrder> unifiedWechatPay(@Field("project_code") String projectCode, @Field("pay_type") Integer pay_type, @Field("amount") int amount,
+    Observable<WXPreOrder> unifiedWechatPay(@Field("project_code") String projectCode, @Field("pay_type") Integer pay_type, @Field("amount") int amount,
                                               @Field("app_code") String app_code, @Field("order_id") Integer orderId, @Field("case_params") String case_params);
 
     /**
@@ -1207,13 +1207,13 @@ public interface TServer {
     @FormUrlEncoded
     @POST("pay/restful/pay/unifiedpay.json")
     @Headers("base-url:api")
-    RxObservable<AlipayOrder> unifiedAliPay(@Field("project_code") String projectCode, @Field("pay_type") Integer pay_type, @Field("amount") int amount,
+    Observable<AlipayOrder> unifiedAliPay(@Field("project_code") String projectCode, @Field("pay_type") Integer pay_type, @Field("amount") int amount,
                                             @Field("app_code") String app_code, @Field("order_id") Integer orderId, @Field("case_params") String case_params);
 
     @FormUrlEncoded
     @POST("ivf/restful/user/cost.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> submitAccountBookShareStatus(@Field("tid") int tid, @Field("enable") int enable);
+    Observable<JsonElement> submitAccountBookShareStatus(@Field("tid") int tid, @Field("enable") int enable);
 
     /**
      * The argument named index is sent as "click_type". This path is shared with
@@ -1222,7 +1222,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("restful/shiguan/service/servicebook.json")
     @Headers("base-url:label")
-    RxObservable<JsonElement> postHospitalOrderClick(@Field("action") String action, @Field("click_type") int index);
+    Observable<JsonElement> postHospitalOrderClick(@Field("action") String action, @Field("click_type") int index);
 
     /**
      * Same path as postHospitalOrderClick, sending only action. The action value alone separates
@@ -1231,7 +1231,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("restful/shiguan/service/servicebook.json")
     @Headers("base-url:label")
-    RxObservable<JsonElement> postHospitalOrderBookCall(@Field("action") String action);
+    Observable<JsonElement> postHospitalOrderBookCall(@Field("action") String action);
 
     /**
      * push_id and click_time are longs, so values past the int range go through unchanged.
@@ -1239,12 +1239,12 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/push/click.json")
     @Headers("base-url:api")
-    RxObservable<JsonElement> submitPushClickCount(@Field("tag_id") int tag_id, @Field("push_id") long push_id, @Field("start_up") int start_up, @Field("click_time") long click_time);
+    Observable<JsonElement> submitPushClickCount(@Field("tag_id") int tag_id, @Field("push_id") long push_id, @Field("start_up") int start_up, @Field("click_time") long click_time);
 
     @FormUrlEncoded
     @POST("ivf/restful/doctor/reserve.json")
     @Headers("base-url:api")
-    RxObservable<TestTubeOrderInfo> submitTestTubeOrderInfo(@Field("service_id") int serviceId, @Field("reserve_type") int reserve_type, @Field("content") String content, @Field("phone") String phone);
+    Observable<TestTubeOrderInfo> submitTestTubeOrderInfo(@Field("service_id") int serviceId, @Field("reserve_type") int reserve_type, @Field("content") String content, @Field("phone") String phone);
 
     /**
      * Every argument is boxed, so only the non-null ones reach the form. Example: sysUserInfo(3,
@@ -1253,7 +1253,7 @@ public interface TServer {
     @FormUrlEncoded
     @POST("ivf/restful/user/info.json")
     @Headers("base-url:api")
-    RxObservable<UserInfo> sysUserInfo(@Field("stage") Integer stage, @Field("show_cycle") Integer show_cycle,
+    Observable<UserInfo> sysUserInfo(@Field("stage") Integer stage, @Field("show_cycle") Integer show_cycle,
                                        @Field("due_date") Long due_date, @Field("transplant_date") Long transplant_date);
 
     /**
@@ -1263,15 +1263,15 @@ public interface TServer {
     @Headers("base-url:account")
     @POST("restful/dypns/auth.json")
     @FormUrlEncoded
-    RxObservable<LoginInfo> submitAuth(@Field("scene_code") String sceneCode, @Field("type") int type, @Field("uid") int bindType, @Field("sdk_version") String sdk_vesion, @Field("access_code") String accessCode, @Field("phone") String phone);
+    Observable<LoginInfo> submitAuth(@Field("scene_code") String sceneCode, @Field("type") int type, @Field("uid") int bindType, @Field("sdk_version") String sdk_vesion, @Field("access_code") String accessCode, @Field("phone") String phone);
 
     @Headers("base-url:account")
     @POST("restful/evnotra/wechat.json")
-    RxObservable<JsonElement> bindWeChat(@TEntity @Body WeChatLoginOrRegisterParams params);
+    Observable<JsonElement> bindWeChat(@TEntity @Body WeChatLoginOrRegisterParams params);
 
     @Headers("base-url:account")
     @POST("restful/evnotra/weibo.json")
-    RxObservable<JsonElement> bindWeiBo(@TEntity @Body WeiBoLoginOrRegisterParams params);
+    Observable<JsonElement> bindWeiBo(@TEntity @Body WeiBoLoginOrRegisterParams params);
 
     /**
      * The argument named bbs is sent as "platform". It is an int, so it is always in the form.
@@ -1279,7 +1279,7 @@ public interface TServer {
     @Headers("base-url:account")
     @POST("restful/evnotra/unbind.json")
     @FormUrlEncoded
-    RxObservable<JsonElement> unbindThirdAccount(@Field("platform") int bbs);
+    Observable<JsonElement> unbindThirdAccount(@Field("platform") int bbs);
 
     /**
      * Both fields are Strings. A null account or password is left out of the form rather than sent
@@ -1288,7 +1288,7 @@ public interface TServer {
     @Headers("base-url:account")
     @POST("restful/evnotra/login.json")
     @FormUrlEncoded
-    RxObservable<LoginInfo> login(@Field("account") String account, @Field("password") String password);
+    Observable<LoginInfo> login(@Field("account") String account, @Field("password") String password);
 
     /**
      * @param phone_prefix 电话号码前缀
@@ -1299,7 +1299,7 @@ public interface TServer {
     @Headers("base-url:account")
     @POST("restful/app/codelogin.json")
     @FormUrlEncoded
-    RxObservable<LoginInfo> loginByCode(@Field("phone_prefix") String phone_prefix,
+    Observable<LoginInfo> loginByCode(@Field("phone_prefix") String phone_prefix,
                                         @Field("phone") String phone,
                                         @Field("mobilecaptcha") String mobilecaptcha, @Field("is_debug") int is_debug);
 
@@ -1311,10 +1311,10 @@ public interface TServer {
      */
     @Headers("base-url:account")
     @POST("restful/app/thirdphone.json")
-    RxObservable<LoginInfo> postThirdPhone(@TEntity @Body ThirdPhoneParams params);
+    Observable<LoginInfo> postThirdPhone(@TEntity @Body ThirdPhoneParams params);
     //endregion
 
     @Headers("base-url:account")
     @POST("restful/register/getappmobilecaptcha.json")
-    RxObservable<JsonElement> getVerifyCode(@TEntity @Body VerifyCodeParams params);
+    Observable<JsonElement> getVerifyCode(@TEntity @Body VerifyCodeParams params);
 }

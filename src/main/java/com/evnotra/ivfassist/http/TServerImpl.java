@@ -58,7 +58,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 import mainthread.MainSchedulers;
 
@@ -108,7 +108,7 @@ public abstract class TServerImpl {
     /**
      * 普通上传图片接口
      */
-    public static RxObservable postImageFile(Context context, File file) {
+    public static Observable postImageFile(Context context, File file) {
         // The file is read by the request body as it is sent, so it must still exist when the
         // request runs.
         RequestBody fileRequestBody = RequestBody.create(MediaType.g("image/*"), file);
@@ -120,7 +120,7 @@ public abstract class TServerImpl {
     /**
      * 上传头像
      */
-    public static RxObservable uploadHeadImg2(Context context, File file, ImageUploadParams params) {
+    public static Observable uploadHeadImg2(Context context, File file, ImageUploadParams params) {
         // The three values from params are sent exactly as given, alongside the fixed "app_avatar"
         // class.
         RequestBody fileRequestBody = RequestBody.create(MediaType.g("image/*"), file);
@@ -137,7 +137,7 @@ public abstract class TServerImpl {
      *
      * @param filePath 上传的文件路径
      */
-    public static RxObservable postVideoFile(Context context, String filePath) {
+    public static Observable postVideoFile(Context context, String filePath) {
         MultipartBody.Part clazz = MultipartBody.Part.createFormData("class", "ivf/video");
         MultipartBody.Part fileType = MultipartBody.Part.createFormData("file_type", "video");
         // Only the path string goes into file_name; no file content is attached to this request.
@@ -145,11 +145,11 @@ public abstract class TServerImpl {
         return getApiService(context).postVideo(clazz, fileType, fileName);
     }
 
-    public static RxObservable uploadHuaWeiPushToken2(Context context, int channel, String deviceToken, String extra) {
+    public static Observable uploadHuaWeiPushToken2(Context context, int channel, String deviceToken, String extra) {
         return getApiService(context).uploadHuaWeiPushToken(3, channel, deviceToken, extra);
     }
 
-    public static RxObservable getHospitalTags(Context context) {
+    public static Observable getHospitalTags(Context context) {
         // Unwraps the bean to its list, which reaches callers as null if the response has none.
         return getApiService(context).getHospitalTags()
                 .map(bean -> extractHospitalTags(bean));
@@ -159,20 +159,20 @@ public abstract class TServerImpl {
         return bean.list;
     }
 
-    public static RxObservable getThirdConfigKeys() {
+    public static Observable getThirdConfigKeys() {
         return getApiService(null).getThirdConfigKeys("all", "ivfassist");
     }
 
-    public static RxObservable getADBanner2(Context context, int adId, int catId) {
+    public static Observable getADBanner2(Context context, int adId, int catId) {
         return getApiService(context).getADBanner(adId, catId);
     }
 
-    public static RxObservable getHospitals2(Context context, HospitalParam param) {
+    public static Observable getHospitals2(Context context, HospitalParam param) {
         Map map = HelperUtils.toMap(param);
         return getApiService(context).getHospitals(map);
     }
 
-    public static RxObservable getThreadMainFloor2(Context context, int threadId, int authorId, int page) {
+    public static Observable getThreadMainFloor2(Context context, int threadId, int authorId, int page) {
         // The page is kept only when authorId is 1; any other authorId always sends page 0.
         if (authorId != 1) {
             page = 0;
@@ -180,7 +180,7 @@ public abstract class TServerImpl {
         return getApiService(context).getThreadMainFloor(threadId, authorId, page);
     }
 
-    public static RxObservable postImages2(Context context, List<File> files) {
+    public static Observable postImages2(Context context, List<File> files) {
         MultipartBody multiPartBody = buildMultipartImages(files, "ivf");
         return getApiService(context).postImages(multiPartBody);
     }
@@ -200,69 +200,69 @@ public abstract class TServerImpl {
         return builder.build();
     }
 
-    public static RxObservable getAdvisoryList2(Context context, int page, int per_page) {
+    public static Observable getAdvisoryList2(Context context, int page, int per_page) {
         return getApiService(context).getAdvisoryList(page, per_page, 10);
     }
 
-    public static RxObservable getIvfWikiItemDetail(Context context, int id) {
+    public static Observable getIvfWikiItemDetail(Context context, int id) {
         return getApiService(context).getIVFWikiItemDetail(id, 1);
     }
 
-    public static RxObservable getThreadMeme2(Context context, int threadId) {
+    public static Observable getThreadMeme2(Context context, int threadId) {
         return getApiService(context).getThreadMeme(threadId);
     }
 
-    public static RxObservable postInitInfo2(Context context, RequestInitInfo params) {
+    public static Observable postInitInfo2(Context context, RequestInitInfo params) {
         return getApiService(context).postInitInfo(params);
     }
 
-    public static RxObservable getAllKeyWords2(Context context) {
+    public static Observable getAllKeyWords2(Context context) {
         return getApiService(context).getAllKeyWords();
     }
 
-    public static RxObservable getIvfWikiList(Context context) {
+    public static Observable getIvfWikiList(Context context) {
         return getApiService(context).getIVFWikiList();
     }
 
-    public static RxObservable getThreadReplies2(Context context, int threadId, int cur_page, int authorId) {
+    public static Observable getThreadReplies2(Context context, int threadId, int cur_page, int authorId) {
         return getApiService(context).getThreadReplies(threadId, cur_page, 10, authorId);
     }
 
     /**
      * 提交问卷信息
      */
-    public static RxObservable postIvfQuestionnaireEdit(Map<String, String> params) {
+    public static Observable postIvfQuestionnaireEdit(Map<String, String> params) {
         return getApiService(null).postIvfQuestionnaire("edit", params);
     }
 
-    public static RxObservable getAllPostTag2(Context context, long timestamp) {
+    public static Observable getAllPostTag2(Context context, long timestamp) {
         return getApiService(context).getAllPostTag(timestamp);
     }
 
-    public static RxObservable getIndexEntrys2(Context context) {
+    public static Observable getIndexEntrys2(Context context) {
         return getApiService(context).getIndexEntrys();
     }
 
-    public static RxObservable getToolList2(Context context) {
+    public static Observable getToolList2(Context context) {
         return getApiService(context).getToolList();
     }
 
     /**
      * 浏览Tips文章
      */
-    public static RxObservable postIvfTipsView(long wikiId) {
+    public static Observable postIvfTipsView(long wikiId) {
         return getApiService(null).postIvfTips("view", wikiId, null);
     }
 
-    public static RxObservable getAllRegionIvf2() {
+    public static Observable getAllRegionIvf2() {
         return getApiService(null).getAllRegionIvf("all");
     }
 
-    public static RxObservable getInitInfo2(Context context, int userId) {
+    public static Observable getInitInfo2(Context context, int userId) {
         return getApiService(context).getInitInfo(userId);
     }
 
-    public static RxObservable getTopicDetailForUi(Context context, int id, int page, int largestPostId, int order) {
+    public static Observable getTopicDetailForUi(Context context, int id, int page, int largestPostId, int order) {
         // The response is filtered on the IO scheduler and delivered on the main scheduler.
         // Callers see the filtered bean, not the raw one.
         return getApiService(context).getTopicDetail(id, page, largestPostId, order)
@@ -274,49 +274,49 @@ public abstract class TServerImpl {
     /**
      * Changes the bean's data in place before wrapping it again.
      */
-    private static RxObservable filterTopicDetail(TopicDetailBean bean) {
+    private static Observable filterTopicDetail(TopicDetailBean bean) {
         bean.setData(filterFeedList(bean.getData()));
-        return RxObservable.just(bean);
+        return Observable.just(bean);
     }
 
-    public static RxObservable postLiveLike2(int live_id, int like_type) {
+    public static Observable postLiveLike2(int live_id, int like_type) {
         return getApiService(null).postLiveLike(live_id, like_type);
     }
 
-    public static RxObservable getAppConfig2(Context context) {
+    public static Observable getAppConfig2(Context context) {
         return getApiService(context).getAppConfig();
     }
 
-    public static RxObservable getIvfGuideAds2() {
+    public static Observable getIvfGuideAds2() {
         return getApiService(null).getIvfGuideAds("gonglue_ad_list");
     }
 
-    public static RxObservable getTopicList2(Context context, int page, int pageSize, int is_file, int sort) {
+    public static Observable getTopicList2(Context context, int page, int pageSize, int is_file, int sort) {
         // The second argument is always 1; only page, size, is_file and sort vary.
         return getApiService(context).getTopicList(page, 1, pageSize, is_file, sort);
     }
 
-    public static RxObservable postQiNiuShare2(Context context, int id) {
+    public static Observable postQiNiuShare2(Context context, int id) {
         return getApiService(context).postQiNiuShare(id);
     }
 
-    public static RxObservable getAppVersionInfo2(Context context) {
+    public static Observable getAppVersionInfo2(Context context) {
         return getApiService(context).getAppVersionInfo("Android", "试管婴儿");
     }
 
-    public static RxObservable getIvfQuestionnaireInfo() {
+    public static Observable getIvfQuestionnaireInfo() {
         return getApiService(null).getIvfQuestionnaire("info");
     }
 
-    public static RxObservable getTopicSearchResult2(Context context, String keyword, int page, int pageSize) {
+    public static Observable getTopicSearchResult2(Context context, String keyword, int page, int pageSize) {
         return getApiService(context).getTopicSearchResult(keyword, page, pageSize);
     }
 
-    public static RxObservable postServiceBookEntranceClick(int type) {
+    public static Observable postServiceBookEntranceClick(int type) {
         return getApiService(null).postServiceBookEntrance("click", type);
     }
 
-    public static RxObservable getArticleList2(Context context, String tid, int since, int page) {
+    public static Observable getArticleList2(Context context, String tid, int since, int page) {
         return getApiService(context).getArticleList(tid, since, page)
                 .map(map -> extractListFromMap(map));
     }
@@ -329,43 +329,43 @@ public abstract class TServerImpl {
         return (List) map.get("list");
     }
 
-    public static RxObservable getIvfTipsToday(Context context) {
+    public static Observable getIvfTipsToday(Context context) {
         return getApiService(context).getIvfTips("today");
     }
 
-    public static RxObservable getUploadParams2(Context context) {
+    public static Observable getUploadParams2(Context context) {
         return getApiService(context).getUploadParams();
     }
 
-    public static RxObservable postSync2(Context context, String jsonArray) {
+    public static Observable postSync2(Context context, String jsonArray) {
         return getApiService(context).postSync(jsonArray);
     }
 
-    public static RxObservable getAuthorVideos2(Context context, int authorId, int startId, int count) {
+    public static Observable getAuthorVideos2(Context context, int authorId, int startId, int count) {
         return getApiService(context).getAuthorVideos(authorId, startId, count);
     }
 
-    public static RxObservable getLatestOrderInfos2(Context context) {
+    public static Observable getLatestOrderInfos2(Context context) {
         return getApiService(context).getLatestOrderInfos();
     }
 
-    public static RxObservable getUserInfoCached(Context context) {
+    public static Observable getUserInfoCached(Context context) {
         return getUserInfoAndSave(context, false);
     }
 
-    public static RxObservable postThirdPhone2(Context context, ThirdPhoneParams params) {
+    public static Observable postThirdPhone2(Context context, ThirdPhoneParams params) {
         return getApiService(context).postThirdPhone(params);
     }
 
-    public static RxObservable getBbsMoreTabs(Context context) {
+    public static Observable getBbsMoreTabs(Context context) {
         return getApiService(context).getBBSMoreTabs();
     }
 
-    public static RxObservable getLiveInfo2(Context context, int liveId) {
+    public static Observable getLiveInfo2(Context context, int liveId) {
         return getApiService(context).getLiveInfo(liveId);
     }
 
-    public static RxObservable getUserInfoAndSave(Context context, boolean isSaveData) {
+    public static Observable getUserInfoAndSave(Context context, boolean isSaveData) {
         // doOnNext runs before downstream observers get the value, so when saving is on, the prefs
         // hold the info by the time subscribers see it.
         return getApiService(context).getUserInfo()
@@ -378,90 +378,90 @@ public abstract class TServerImpl {
         }
     }
 
-    public static RxObservable postThreadShareCount(Context context, int threadId) {
+    public static Observable postThreadShareCount(Context context, int threadId) {
         return getApiService(context).postThreadSharecount(threadId);
     }
 
-    public static RxObservable getBbsSearchResult(Context context, String keyword, boolean currentForum, int page, int pageSize) {
+    public static Observable getBbsSearchResult(Context context, String keyword, boolean currentForum, int page, int pageSize) {
         // The boolean goes out as 1 or 0.
         return getApiService(context).getBBSSearchResult(keyword, currentForum ? 1 : 0, page, pageSize);
     }
 
-    public static RxObservable getLiveList2(Context context, int page, int pageSize, String status, int onlyForFuture, int sortTime) {
+    public static Observable getLiveList2(Context context, int page, int pageSize, String status, int onlyForFuture, int sortTime) {
         return getApiService(context).getLiveList(page, pageSize, status, onlyForFuture, sortTime);
     }
 
-    public static RxObservable getUserInitialDataInfo() {
+    public static Observable getUserInitialDataInfo() {
         return getApiService(null).getUserInitialData("info");
     }
 
-    public static RxObservable postUserRibbon2(Context context) {
+    public static Observable postUserRibbon2(Context context) {
         return getApiService(context).postUserRibbon();
     }
 
-    public static RxObservable getBbsTabs(Context context) {
+    public static Observable getBbsTabs(Context context) {
         return getApiService(context).getBBSTabs();
     }
 
-    public static RxObservable getLivePopularity2(Context context, int liveId) {
+    public static Observable getLivePopularity2(Context context, int liveId) {
         return getApiService(context).getLivePopularity(liveId);
     }
 
-    public static RxObservable getUserPeriods2(Context context) {
+    public static Observable getUserPeriods2(Context context) {
         return getApiService(context).getUserPeriods();
     }
 
-    public static RxObservable postUserTool2(Context context, String toolName) {
+    public static Observable postUserTool2(Context context, String toolName) {
         return getApiService(context).postUserTool(toolName);
     }
 
-    public static RxObservable getBlessData2() {
+    public static Observable getBlessData2() {
         return getApiService(null).getBlessData("iam");
     }
 
-    public static RxObservable getLiveClassify(Context context) {
+    public static Observable getLiveClassify(Context context) {
         return getApiService(context).getLiveclassify();
     }
 
-    public static RxObservable getUserRibbon2(Context context) {
+    public static Observable getUserRibbon2(Context context) {
         return getApiService(context).getUserRibbon();
     }
 
-    public static RxObservable getBlessGoods2() {
+    public static Observable getBlessGoods2() {
         return getApiService(null).getBlessGoods("goods");
     }
 
-    public static RxObservable getLocalPushConfig2(Context context, long timestamp) {
+    public static Observable getLocalPushConfig2(Context context, long timestamp) {
         return getApiService(context).getLocalPushConfig(timestamp);
     }
 
-    public static RxObservable getUserSearchResult2(Context context, String keyword, int page) {
+    public static Observable getUserSearchResult2(Context context, String keyword, int page) {
         return getApiService(context).getUserSearchResult(keyword, page);
     }
 
-    public static RxObservable postVote2(Context context, int vid, List<VoteOption> options) {
+    public static Observable postVote2(Context context, int vid, List<VoteOption> options) {
         // Option ids are joined with "," into one string, for example ids 3 and 7 as "3,7".
         String voteOptions = Tools.join(",", options, option -> String.valueOf(option.getId()));
         return getApiService(context).postVote(vid, voteOptions);
     }
 
-    public static RxObservable getBlessList2(boolean isMine, int page) {
+    public static Observable getBlessList2(boolean isMine, int page) {
         return getApiService(null).getBlessList(isMine ? "my_bless_list" : "bless_again_list", page);
     }
 
-    public static RxObservable getMallIndex2(Context context) {
+    public static Observable getMallIndex2(Context context) {
         return getApiService(context).getMallIndex();
     }
 
-    public static RxObservable getUserSpaceInfo2(Context context, int authorId) {
+    public static Observable getUserSpaceInfo2(Context context, int authorId) {
         return getApiService(context).getUserSpaceInfo(authorId);
     }
 
-    public static RxObservable postWxPay(Context context, String orderNo) {
+    public static Observable postWxPay(Context context, String orderNo) {
         return getApiService(context).postWXPay(orderNo);
     }
 
-    public static RxObservable getBlockedUsers2(Context context, boolean isUnBlock, int page, int pageSize) {
+    public static Observable getBlockedUsers2(Context context, boolean isUnBlock, int page, int pageSize) {
         // The flag is inverted on the wire: isUnBlock sends 0 and false sends 1.
         return getApiService(context).getBlockedUsers(isUnBlock ? 0 : 1, page, pageSize)
                 .map(able -> extractPagerList(able));
@@ -473,42 +473,42 @@ public abstract class TServerImpl {
         return able.list != null ? able.list : Collections.emptyList();
     }
 
-    public static RxObservable getMyLeanCloudInfo2(Context context) {
+    public static Observable getMyLeanCloudInfo2(Context context) {
         // The info is saved on every emission, before subscribers receive it.
         return getApiService(context).getMyLeanCloudInfo(1)
                 .doOnNext(PrefsUtil::saveLeanCloudInfoAsync);
     }
 
-    public static RxObservable getUserTool2(Context context) {
+    public static Observable getUserTool2(Context context) {
         return getApiService(context).getUserTool();
     }
 
-    public static RxObservable postPraisePost(Context context, int tid, int pid, int fid, int rewards) {
+    public static Observable postPraisePost(Context context, int tid, int pid, int fid, int rewards) {
         // Rewards are sent only when fid is 1; for any other fid they are forced to 0.
         rewards = fid == 1 ? rewards : 0;
         return getApiService(context).praisePost(tid, pid, fid, rewards);
     }
 
-    public static RxObservable getCacheHosList(Context context, int id) {
+    public static Observable getCacheHosList(Context context, int id) {
         return getApiService(context).getCacheHosList(id);
     }
 
-    public static RxObservable getMyLike2(Context context, int page, int pageSize) {
+    public static Observable getMyLike2(Context context, int page, int pageSize) {
         return getApiService(context).getMyLike(page, pageSize);
     }
 
-    public static RxObservable getVerifyCode2(Context context, VerifyCodeParams params) {
+    public static Observable getVerifyCode2(Context context, VerifyCodeParams params) {
         return getApiService(context).getVerifyCode(params);
     }
 
-    public static RxObservable putOrderTestTubeConsultant2(Context context, int id, String name, String consultant, String mobileNum) {
+    public static Observable putOrderTestTubeConsultant2(Context context, int id, String name, String consultant, String mobileNum) {
         // The name goes into the message text, not the name field, which is always the fixed
         // anonymous label. For example, name "A" gives "咨询[A]，请24小时内联系". The mobile number is
         // encoded before sending.
         return getApiService(context).putOrderTestTubeConsultant(id, consultant, "匿名", Crypt.encode(mobileNum), "咨询[" + name + "]，请24小时内联系", 4);
     }
 
-    public static RxObservable getCategoryItem(Context context, boolean isPregnant) {
+    public static Observable getCategoryItem(Context context, boolean isPregnant) {
         // The flag picks the endpoint; both paths return the same kind of observable.
         TServer apiService = getApiService(context);
         return isPregnant
@@ -516,9 +516,9 @@ public abstract class TServerImpl {
                 : apiService.getIVFCategoryItem();
     }
 
-    public static RxObservable getMyThreadList(Context context, int userId, int page, int pageSize, int selected,
+    public static Observable getMyThreadList(Context context, int userId, int page, int pageSize, int selected,
                                                boolean isFilter) {
-        RxObservable o = getApiService(context).getMyThread(userId, page, pageSize, selected);
+        Observable o = getApiService(context).getMyThread(userId, page, pageSize, selected);
 
         // Filtering, and its switch to the IO scheduler and back to main, happens only when
         // isFilter is true. Otherwise the raw observable is returned.
@@ -526,27 +526,27 @@ public abstract class TServerImpl {
                 o.observeOn(IoScheduler.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : o;
     }
 
-    public static RxObservable getVideoList2(Context context, int offset, int length) {
+    public static Observable getVideoList2(Context context, int offset, int length) {
         return getApiService(context).getVideoList(offset, length);
     }
 
-    public static RxObservable putPersonInfo2(Context context, int type, String value) {
+    public static Observable putPersonInfo2(Context context, int type, String value) {
         return getApiService(context).putPersonInfo(type, value);
     }
 
-    public static RxObservable getCommon2(Context context, int page, int pageSize, int curExp) {
+    public static Observable getCommon2(Context context, int page, int pageSize, int curExp) {
         return getApiService(context).getCommon(page, pageSize, curExp);
     }
 
-    public static RxObservable getNextVideo2(Context context, int currentId, int mode) {
+    public static Observable getNextVideo2(Context context, int currentId, int mode) {
         return getApiService(context).getNextVideo(currentId, mode);
     }
 
-    public static RxObservable getWeiXinWorkKefu2(Context context, String from) {
+    public static Observable getWeiXinWorkKefu2(Context context, String from) {
         return getApiService(context).getWeiXinWorkKefu("info", from);
     }
 
-    public static RxObservable putPostEditData2(Context context, EditPostParams params) {
+    public static Observable putPostEditData2(Context context, EditPostParams params) {
         // A null or empty subject is sent as null. The caller's params object is changed in place.
         if (TextUtils.isEmpty(params.getSubject())) {
             params.setSubject(null);
@@ -554,15 +554,15 @@ public abstract class TServerImpl {
         return getApiService(context).putPostEditData(params);
     }
 
-    public static RxObservable getCommonMedicate2(Context context, int postId) {
+    public static Observable getCommonMedicate2(Context context, int postId) {
         return getApiService(context).getCommonMedicate(postId);
     }
 
-    public static RxObservable getOnlineHospitalIndex2(Context context, int bazi_id) {
+    public static Observable getOnlineHospitalIndex2(Context context, int bazi_id) {
         return getApiService(context).getOnlineHospitalIndex(bazi_id);
     }
 
-    public static RxObservable cashCheckThenWithdraw(Context context) {
+    public static Observable cashCheckThenWithdraw(Context context) {
         // The withdrawal is requested only after cashcheck emits, and once for each emission. If
         // the check fails, the withdrawal is never sent.
         return getApiService(context).cashcheck()
@@ -576,71 +576,71 @@ public abstract class TServerImpl {
         return getApiService(context).cashWithdraw();
     }
 
-    public static RxObservable putPostReply2(Context context, PostReplyParams params) {
+    public static Observable putPostReply2(Context context, PostReplyParams params) {
         return getApiService(context).putPostReply(params);
     }
 
-    public static RxObservable getCommonNotice2(Context context) {
+    public static Observable getCommonNotice2(Context context) {
         return getApiService(context).getCommonNotice();
     }
 
-    public static RxObservable getPayInfo2(Context context, String orderNo) {
+    public static Observable getPayInfo2(Context context, String orderNo) {
         return getApiService(context).getPayInfo(orderNo);
     }
 
-    public static RxObservable putPostTags2(Context context, int threadId, List<AllPostTagBean.PostTag> selectedTags) {
+    public static Observable putPostTags2(Context context, int threadId, List<AllPostTagBean.PostTag> selectedTags) {
         String tagIds = Tools.join(",", selectedTags, tag -> String.valueOf(tag.getId()));
         return getApiService(context).putPostTags(threadId, tagIds);
     }
 
-    public static RxObservable getConvInfo2(Context context, String convIds) {
+    public static Observable getConvInfo2(Context context, String convIds) {
         return getApiService(context).getConvInfo(convIds);
     }
 
-    public static RxObservable getPersonInfo2(Context context) {
+    public static Observable getPersonInfo2(Context context) {
         return getApiService(context).getPersonInfo();
     }
 
-    public static RxObservable putReserve2(Context context, String tid, Integer reserveId) {
+    public static Observable putReserve2(Context context, String tid, Integer reserveId) {
         return getApiService(context).putReserve(tid, reserveId)
                 .map(result -> result.getAsJsonObject().getAsJsonPrimitive("id").getAsInt());
     }
 
-    public static RxObservable getCountryList2(Context context) {
+    public static Observable getCountryList2(Context context) {
         return getApiService(context).getCountryList();
     }
 
-    public static RxObservable getPicAdv2(Context context, int fid) {
+    public static Observable getPicAdv2(Context context, int fid) {
         return getApiService(context).getPicAdv(fid);
     }
 
-    public static RxObservable putViewlog2(Context context, int tid) {
+    public static Observable putViewlog2(Context context, int tid) {
         return getApiService(context).putViewlog(tid);
     }
 
-    public static RxObservable getCouponList2(Context context, Map<String, String> orderType) {
+    public static Observable getCouponList2(Context context, Map<String, String> orderType) {
         return getApiService(context).getCouponList(orderType);
     }
 
-    public static RxObservable getPolymericIndex2(Context context) {
+    public static Observable getPolymericIndex2(Context context) {
         return getApiService(context).getPolymericIndex();
     }
 
-    public static RxObservable getDiaryList2(Context context, int page, int diaryType) {
+    public static Observable getDiaryList2(Context context, int page, int diaryType) {
         return getApiService(context).getDiaryList(page, diaryType);
     }
 
-    public static RxObservable getPopularDietSearch(Context context, boolean isPregnant) {
+    public static Observable getPopularDietSearch(Context context, boolean isPregnant) {
         TServer apiService = getApiService(context);
         return isPregnant ? apiService.getPregnantPopularDietSearch() : apiService.getIVFPopularDietSearch();
     }
 
-    public static RxObservable getDietDetail(Context context, boolean isPregnant, int id) {
+    public static Observable getDietDetail(Context context, boolean isPregnant, int id) {
         TServer apiService = getApiService(context);
         return isPregnant ? apiService.getPregnantDietDetail(id) : apiService.getIVFDietDetail(id);
     }
 
-    public static RxObservable getDietList(Context context, boolean isPregnant, int weeksAfterTransfer, String key, int page, int pageSize,
+    public static Observable getDietList(Context context, boolean isPregnant, int weeksAfterTransfer, String key, int page, int pageSize,
                                            int type) {
         TServer apiService = getApiService(context);
         return isPregnant
@@ -648,52 +648,52 @@ public abstract class TServerImpl {
                 : apiService.getIVFDietList(weeksAfterTransfer, key, page, pageSize, type);
     }
 
-    public static RxObservable getPostImgLimit2(Context context) {
+    public static Observable getPostImgLimit2(Context context) {
         return getApiService(context).getPostImgLimit();
     }
 
-    public static RxObservable setPassword(Context context, String code, String password, String confirmPassword) {
+    public static Observable setPassword(Context context, String code, String password, String confirmPassword) {
         // Both passwords are encoded with Crypt.encode, while the code is sent as given.
         return getApiService(context).setPassword(code, Crypt.encode(password), Crypt.encode(confirmPassword));
     }
 
-    public static RxObservable getDistricts(Context context, int provinceId, int cityId) {
+    public static Observable getDistricts(Context context, int provinceId, int cityId) {
         return getApiService(context).getDitricts(provinceId, cityId);
     }
 
-    public static RxObservable report2(Context context, String action, int suid, int pid, int tid, String reportWords) {
+    public static Observable report2(Context context, String action, int suid, int pid, int tid, String reportWords) {
         return getApiService(context).report(action, suid, pid, tid, reportWords);
     }
 
-    public static RxObservable statisticsStartAd(Context context, String action, int adid) {
+    public static Observable statisticsStartAd(Context context, String action, int adid) {
         return getApiService(context).statisticsStartAD(action, adid);
     }
 
-    public static RxObservable sendSelesleads2(Context context, String userInfo, boolean isPhone) {
+    public static Observable sendSelesleads2(Context context, String userInfo, boolean isPhone) {
         // The flag is inverted: a phone number sends 0 and anything else sends 1.
         return getApiService(context).sendSelesleads(isPhone ? 0 : 1, userInfo);
     }
 
-    public static RxObservable getPostAuthorList2(Context context, String author) {
+    public static Observable getPostAuthorList2(Context context, String author) {
         // A null or empty author makes no request and emits an empty map right away.
         return TextUtils.isEmpty(author)
-                ? RxObservable.just(Collections.<String, String>emptyMap())
+                ? Observable.just(Collections.<String, String>emptyMap())
                 : getApiService(context).getPostAuthorList(author);
     }
 
-    public static RxObservable sendPost2(Context context, PostParam param) {
+    public static Observable sendPost2(Context context, PostParam param) {
         return getApiService(context).sendPost(param);
     }
 
-    public static RxObservable getPostGiftsInfo2(Context context, int postId) {
+    public static Observable getPostGiftsInfo2(Context context, int postId) {
         return getApiService(context).getPostGiftsInfo(postId);
     }
 
-    public static RxObservable setFollow2(Context context, int followUid, boolean isFollow) {
+    public static Observable setFollow2(Context context, int followUid, boolean isFollow) {
         return getApiService(context).setFollow(followUid, isFollow ? 1 : 0);
     }
 
-    public static RxObservable getDiscoverPosts2(Context context, String id, Long tid, int page, int pageSize, int loadType) {
+    public static Observable getDiscoverPosts2(Context context, String id, Long tid, int page, int pageSize, int loadType) {
         // Filtering runs on the IO scheduler and results are delivered on main, as with the other
         // feed lists.
         return getApiService(context).getDiscoverPosts(id, tid, page, pageSize, loadType)
@@ -708,135 +708,135 @@ public abstract class TServerImpl {
         return result;
     }
 
-    public static RxObservable getPostList2(Context context, int page, int pageSize, int sort, int lastTid, String type, boolean useTcr) {
+    public static Observable getPostList2(Context context, int page, int pageSize, int sort, int lastTid, String type, boolean useTcr) {
         return getApiService(context).getPostList(page, pageSize, sort, lastTid, type, useTcr ? 1 : 0)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static RxObservable setWeChatReplyNotice2(Context context, int rewards, int tid, boolean isNotice) {
+    public static Observable setWeChatReplyNotice2(Context context, int rewards, int tid, boolean isNotice) {
         return getApiService(context).setWeChatReplyNotice(rewards, tid, isNotice ? 1 : 0);
     }
 
-    public static RxObservable getDoctorDetailInfo2(Context context, int docid) {
+    public static Observable getDoctorDetailInfo2(Context context, int docid) {
         return getApiService(context).getDoctorDetailInfo(docid);
     }
 
-    public static RxObservable getPostMeme2(Context context) {
+    public static Observable getPostMeme2(Context context) {
         return getApiService(context).getPostMeme();
     }
 
-    public static RxObservable getDoctorPostList2(Context context, int docId, int page, int pageSize, int authorId, int tid) {
+    public static Observable getDoctorPostList2(Context context, int docId, int page, int pageSize, int authorId, int tid) {
         return getApiService(context).getDoctorPostList(docId, page, pageSize, authorId, tid)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static RxObservable getPostReplyDetail2(Context context, int authorId, int threadId, int page, boolean isHost) {
+    public static Observable getPostReplyDetail2(Context context, int authorId, int threadId, int page, boolean isHost) {
         // The host view sends 1 and the other view sends 5, with a fixed page size of 20.
         return getApiService(context).getPostReplyDetail(authorId, threadId, isHost ? 1 : 5, page, 20);
     }
 
-    public static RxObservable loadDailyTips2(Context context, int fid, int tid) {
+    public static Observable loadDailyTips2(Context context, int fid, int tid) {
         return getApiService(context).loadDailyTips(fid, tid);
     }
 
-    public static RxObservable submitAccountBookShareStatus2(Context context, int id, boolean isShare) {
+    public static Observable submitAccountBookShareStatus2(Context context, int id, boolean isShare) {
         return getApiService(context).submitAccountBookShareStatus(id, isShare ? 1 : 0);
     }
 
-    public static RxObservable getDoctorsAndCard2(Context context) {
+    public static Observable getDoctorsAndCard2(Context context) {
         return getApiService(context).getDoctorsAndCard();
     }
 
-    public static RxObservable getPushEnableStatus2(Context context) {
+    public static Observable getPushEnableStatus2(Context context) {
         return getApiService(context).getPushEnableStatus();
     }
 
-    public static RxObservable loadFavoriteList2(Context context, int page, int pageSize, int blank) {
+    public static Observable loadFavoriteList2(Context context, int page, int pageSize, int blank) {
         return getApiService(context).loadFavoriteList(page, pageSize, blank);
     }
 
-    public static RxObservable submitAuth2(Context context, int authid, int authType, String mobileNum, String attatchs, String password) {
+    public static Observable submitAuth2(Context context, int authid, int authType, String mobileNum, String attatchs, String password) {
         // The first argument is always null, and the password is encoded before sending.
         return getApiService(context).submitAuth(null, authid, authType, mobileNum, attatchs, Crypt.encode(password));
     }
 
-    public static RxObservable getDrugManualDetail2(Context context, int mid) {
+    public static Observable getDrugManualDetail2(Context context, int mid) {
         return getApiService(context).getDrugManualDetail(mid);
     }
 
-    public static RxObservable getReceivedGiftsList2(Context context, int page, int pageSize) {
+    public static Observable getReceivedGiftsList2(Context context, int page, int pageSize) {
         return getApiService(context).getReceivedGiftsList(page, pageSize);
     }
 
-    public static RxObservable loadMessagePoint2(Context context) {
+    public static Observable loadMessagePoint2(Context context) {
         return getApiService(context).loadMessagePoint();
     }
 
-    public static RxObservable submitBlockUser2(Context context, int suid) {
+    public static Observable submitBlockUser2(Context context, int suid) {
         return getApiService(context).submitBlockUser(suid);
     }
 
-    public static RxObservable getDrugManualList2(Context context, String keyword, int lastId, int pageSize) {
+    public static Observable getDrugManualList2(Context context, String keyword, int lastId, int pageSize) {
         // An empty keyword is sent as null, the same as a missing one.
         keyword = TextUtils.isEmpty(keyword) ? null : keyword;
         return getApiService(context).getDrugManualList(keyword, lastId, pageSize);
     }
 
-    public static RxObservable getRecommendDoctors2(Context context, Map<String, String> params) {
+    public static Observable getRecommendDoctors2(Context context, Map<String, String> params) {
         return getApiService(context).getRecommendDoctors(params);
     }
 
-    public static RxObservable loadWeeklyChange(Context context, int fid) {
+    public static Observable loadWeeklyChange(Context context, int fid) {
         return getApiService(context).loadWeeklychange(fid);
     }
 
-    public static RxObservable submitNoInterested2(Context context, long feedId, int type) {
+    public static Observable submitNoInterested2(Context context, long feedId, int type) {
         return getApiService(context).submitNoInterested(feedId, type);
     }
 
-    public static RxObservable getEmbryoInfos2(Context context, int tid) {
+    public static Observable getEmbryoInfos2(Context context, int tid) {
         return getApiService(context).getEmbryoInfos(tid);
     }
 
-    public static RxObservable getRecommendQuestionReplies(Context context, String is_file, int id, int pageSize) {
+    public static Observable getRecommendQuestionReplies(Context context, String is_file, int id, int pageSize) {
         return getApiService(context).getRecommondQuestionReplys(is_file, id, pageSize);
     }
 
-    public static RxObservable login2(Context context, String countryCode, String mobileNum) {
+    public static Observable login2(Context context, String countryCode, String mobileNum) {
         // The mobile number is encoded and the country code is sent as given.
         return getApiService(context).login(countryCode, Crypt.encode(mobileNum));
     }
 
-    public static RxObservable submitPushClickCount2(Context context, int type, long packageId, boolean isTest, long timeStamp) {
+    public static Observable submitPushClickCount2(Context context, int type, long packageId, boolean isTest, long timeStamp) {
         return getApiService(context).submitPushClickCount(type, packageId, isTest ? 1 : 0, timeStamp);
     }
 
-    public static RxObservable getEssencePostList2(Context context, int page) {
+    public static Observable getEssencePostList2(Context context, int page) {
         return getApiService(context).getEssencePostList(page);
     }
 
-    public static RxObservable getRegeditInfo2(Context context, String countryCode, String mobile) {
+    public static Observable getRegeditInfo2(Context context, String countryCode, String mobile) {
         return getApiService(context).getRegeditInfo(countryCode, Crypt.encode(mobile));
     }
 
-    public static RxObservable loginByCode2(Context context, String countryCode, String mobile, String verifyCode) {
+    public static Observable loginByCode2(Context context, String countryCode, String mobile, String verifyCode) {
         // The mobile number is encoded, and the last argument is always 0.
         return getApiService(context).loginByCode(countryCode, Crypt.encode(mobile), verifyCode, 0);
     }
 
-    public static RxObservable submitPushEnableStatus2(Context context, boolean isEnable) {
+    public static Observable submitPushEnableStatus2(Context context, boolean isEnable) {
         return getApiService(context).submitPushEnableStatus(isEnable ? 1 : 0);
     }
 
-    public static RxObservable getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
+    public static Observable getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
         return getApiService(context).getExperiencePostList(page, pageSize, authorId);
     }
 
-    public static RxObservable getReply2(Context context, int tid, int replyId, int count) {
+    public static Observable getReply2(Context context, int tid, int replyId, int count) {
         return getApiService(context).getReply(tid, replyId, count);
     }
 
@@ -876,46 +876,46 @@ public abstract class TServerImpl {
         return result;
     }
 
-    public static RxObservable submitTestTubeOrderInfo2(Context applicationContext, int hospital, int type,
+    public static Observable submitTestTubeOrderInfo2(Context applicationContext, int hospital, int type,
                                                         String consultant, String mobileNum) {
         return getApiService(applicationContext).submitTestTubeOrderInfo(hospital, type, consultant, Crypt.encode(mobileNum));
     }
 
-    public static RxObservable addFollow2(Context applicationContext, int userId) {
+    public static Observable addFollow2(Context applicationContext, int userId) {
         return getApiService(applicationContext).addFollow(userId, 0, null);
     }
 
-    public static RxObservable getFeed3(Context context, String type, int page) {
+    public static Observable getFeed3(Context context, String type, int page) {
         return getApiService(context).getFeed(type, page)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static RxObservable postAliPay(Context context, String orderNo) {
+    public static Observable postAliPay(Context context, String orderNo) {
         return getApiService(context).postAliPay(orderNo);
     }
 
-    public static RxObservable submitUnblockUser(Context context, int suid) {
+    public static Observable submitUnblockUser(Context context, int suid) {
         return getApiService(context).submitUnblockUser(suid);
     }
 
-    public static RxObservable askQuestion(Context context, Map params) {
+    public static Observable askQuestion(Context context, Map params) {
         return getApiService(context).askQuestion(params);
     }
 
-    public static RxObservable getFeed22(Context context, int attachment, int page, int filter, String type) {
+    public static Observable getFeed22(Context context, int attachment, int page, int filter, String type) {
         return getApiService(context).getFeed2("index", attachment, page, filter, type)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static RxObservable getSearchTags2(Context context, boolean isPregnant) {
+    public static Observable getSearchTags2(Context context, boolean isPregnant) {
         return getApiService(context).getSearchTags(isPregnant ? 1 : 0);
     }
 
-    public static RxObservable postBless2(BlessPayInfo.BlessCaseParams orderInfo) {
+    public static Observable postBless2(BlessPayInfo.BlessCaseParams orderInfo) {
         // Goes through JSON to turn the fields into a string map. Gson's default toJson leaves out
         // null fields, so they do not appear as params. Nested objects cannot be read back as
         // string values.
@@ -927,45 +927,45 @@ public abstract class TServerImpl {
         return getApiService(null).postBless("bless", params);
     }
 
-    public static RxObservable getSysUserInfoByIndex(Context context, int index) {
+    public static Observable getSysUserInfoByIndex(Context context, int index) {
         // Of the four lookup arguments, only the index is set here.
         return getApiService(context).sysUserInfo(null, index, null, null);
     }
 
-    public static RxObservable bindWeChat2(Context context, WeChatLoginOrRegisterParams params) {
+    public static Observable bindWeChat2(Context context, WeChatLoginOrRegisterParams params) {
         // Overwrites whatever type the caller set on params.
         params.setType(1);
         return getApiService(context).bindWeChat(params);
     }
 
-    public static RxObservable getGlobalIvfDetail2(long id) {
+    public static Observable getGlobalIvfDetail2(long id) {
         return getApiService(null).getGlobalIvfDetail("info", id);
     }
 
-    public static RxObservable getSharedAccountBook2(Context context, int pageSize, Integer firstId) {
+    public static Observable getSharedAccountBook2(Context context, int pageSize, Integer firstId) {
         return getApiService(context).getSharedAccountBook(pageSize, firstId);
     }
 
-    public static RxObservable postBlessLighting2() {
+    public static Observable postBlessLighting2() {
         return getApiService(null).postBlessLighting("lighting");
     }
 
-    public static RxObservable getSysUserInfoById(Context context, int id) {
+    public static Observable getSysUserInfoById(Context context, int id) {
         // Of the four lookup arguments, only the id is set here.
         return getApiService(context).sysUserInfo(id, null, null, null);
     }
 
-    public static RxObservable bindWeiBo2(Context context, WeiBoLoginOrRegisterParams params) {
+    public static Observable bindWeiBo2(Context context, WeiBoLoginOrRegisterParams params) {
         // Overwrites whatever type the caller set on params.
         params.setType(1);
         return getApiService(context).bindWeiBo(params);
     }
 
-    public static RxObservable getGlobalIvfHospitalDetail2(long id, int qfidForCache) {
+    public static Observable getGlobalIvfHospitalDetail2(long id, int qfidForCache) {
         return getApiService(null).getGlobalIvfHospitalDetail("list", id, qfidForCache);
     }
 
-    public static RxObservable getSharedAccountBookAmount2(Context context, int id) {
+    public static Observable getSharedAccountBookAmount2(Context context, int id) {
         return getApiService(context).getSharedAccountBookAmount(id)
                 .map(result -> extractAmount(result));
     }
@@ -976,87 +976,87 @@ public abstract class TServerImpl {
         return result.getAsJsonObject().has("amount") ? result.getAsJsonObject().getAsJsonPrimitive("amount").getAsLong() : -1L;
     }
 
-    public static RxObservable postEmbryoInfos2(Context context, int param, int grade, int resultId) {
+    public static Observable postEmbryoInfos2(Context context, int param, int grade, int resultId) {
         return getApiService(context).postEmbryoInfos(param, grade, resultId);
     }
 
-    public static RxObservable getSysUserInfoByIdAndTime(Context context, int id, Long cursor) {
+    public static Observable getSysUserInfoByIdAndTime(Context context, int id, Long cursor) {
         // Sets the id and a cursor, which may be null.
         return getApiService(context).sysUserInfo(id, null, cursor, null);
     }
 
-    public static RxObservable cancelPraisePost2(Context context, int tid, int pid, int fid) {
+    public static Observable cancelPraisePost2(Context context, int tid, int pid, int fid) {
         return getApiService(context).cancelPraisePost(tid, pid, fid);
     }
 
-    public static RxObservable getGlobalIvfMainAd() {
+    public static Observable getGlobalIvfMainAd() {
         return getApiService(null).getGlobalIvfMainAD("zsgw");
     }
 
-    public static RxObservable getStageGuide2(Context context, int weeksAfterIVF) {
+    public static Observable getStageGuide2(Context context, int weeksAfterIVF) {
         return getApiService(context).getStageGuide(weeksAfterIVF);
     }
 
-    public static RxObservable postExtInfo2(Context context, int age, int height, int weight) {
+    public static Observable postExtInfo2(Context context, int age, int height, int weight) {
         return getApiService(context).postExtInfo(age, height, weight);
     }
 
-    public static RxObservable unbindThirdAccount2(Context context, int type) {
+    public static Observable unbindThirdAccount2(Context context, int type) {
         return getApiService(context).unbindThirdAccount(type);
     }
 
-    public static RxObservable cancelTestTube2(Context context, int param, boolean reason) {
+    public static Observable cancelTestTube2(Context context, int param, boolean reason) {
         // The flag is inverted: true sends 0 and false sends 1.
         return getApiService(context).cancelTestTube(param, reason ? 0 : 1);
     }
 
-    public static RxObservable getGlobalIvfThreads2(int page, boolean isHot) {
+    public static Observable getGlobalIvfThreads2(int page, boolean isHot) {
         // Without the hot flag, sort is sent as null.
         String sort = isHot ? "hot" : null;
         return getApiService(null).getGlobalIvfThreads("list", page, sort);
     }
 
-    public static RxObservable getStrategyDetail2(Context context, int wikiId) {
+    public static Observable getStrategyDetail2(Context context, int wikiId) {
         return getApiService(context).getStrategyDetail(wikiId);
     }
 
-    public static RxObservable postGlobalIvfQuestion2(int globalId) {
+    public static Observable postGlobalIvfQuestion2(int globalId) {
         return getApiService(null).postGlobalIvfQuestion("click", globalId);
     }
 
-    public static RxObservable unifiedAliPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
+    public static Observable unifiedAliPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
             itemCode) {
         return getApiService(context).unifiedAliPay(notes, 30, order_year, order_scene, quantity, itemCode);
     }
 
-    public static RxObservable getHomeData2() {
+    public static Observable getHomeData2() {
         return getApiService(null).getHomeData("index");
     }
 
-    public static RxObservable getStrategyInfo2(Context context, boolean isPregnant, int weeksAfterIVF) {
+    public static Observable getStrategyInfo2(Context context, boolean isPregnant, int weeksAfterIVF) {
         // Pregnant sends 1 with weeks forced to 0; otherwise it sends 2 with the given weeks.
         return getApiService(context).getStrategyInfo(isPregnant ? 1 : 2, isPregnant ? 0 : weeksAfterIVF);
     }
 
-    public static RxObservable postGlobalIvfUserService2(int index, String firstLabel, long redirectTo) {
+    public static Observable postGlobalIvfUserService2(int index, String firstLabel, long redirectTo) {
         return getApiService(null).postGlobalIvfUserService("edit", index, firstLabel, redirectTo);
     }
 
-    public static RxObservable unifiedWechatPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
+    public static Observable unifiedWechatPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
             itemCode) {
         return getApiService(context).unifiedWechatPay(notes, 2, order_year, order_scene, quantity, itemCode);
     }
 
-    public static RxObservable closeUnPayBless2(String blessItem) {
+    public static Observable closeUnPayBless2(String blessItem) {
         return getApiService(null).closeUnPayBless("close", blessItem);
     }
 
-    public static RxObservable getHospitalCenters2(Context context, HospitalCenterParams param) {
+    public static Observable getHospitalCenters2(Context context, HospitalCenterParams param) {
         Map params = HelperUtils.toMap(param);
         return getApiService(context).getHospitalCenters(params);
     }
 
-    public static RxObservable getSyncWithLocalCursor(Context context, String store_at) {
+    public static Observable getSyncWithLocalCursor(Context context, String store_at) {
         // With no saved set, or no entry for the current uid, the cursor stays null and "0" is
         // sent.
         Set<String> savedCursors = PrefsUtil.getSyncCursors();
@@ -1079,123 +1079,123 @@ public abstract class TServerImpl {
         return getApiService(context).getSync(store_at, TextUtils.isEmpty(cursor) ? "0" : cursor);
     }
 
-    public static RxObservable postHomeDataClickGonglue(int id) {
+    public static Observable postHomeDataClickGonglue(int id) {
         return getApiService(null).postHomeDataClick("click_gonglue", id);
     }
 
-    public static RxObservable updateBindInfo2(Context context, int type) {
+    public static Observable updateBindInfo2(Context context, int type) {
         return getApiService(context).updateBindInfo(type);
     }
 
-    public static RxObservable delFollow2(Context context, int followId) {
+    public static Observable delFollow2(Context context, int followId) {
         return getApiService(context).delFollow(followId);
     }
 
-    public static RxObservable getHospitalDetail2(Context context, String id) {
+    public static Observable getHospitalDetail2(Context context, String id) {
         return getApiService(context).getHospitalDetail(id);
     }
 
-    public static RxObservable postHomeDataClickService(int id) {
+    public static Observable postHomeDataClickService(int id) {
         return getApiService(null).postHomeDataClick("click_service", id);
     }
 
-    public static RxObservable getSysUserInfoByTimeRange(Context context, long forward, long reverse) {
+    public static Observable getSysUserInfoByTimeRange(Context context, long forward, long reverse) {
         // Sets only the forward and reverse times.
         return getApiService(context).sysUserInfo(null, null, forward, reverse);
     }
 
-    public static RxObservable deletePost2(Context context, String action, int tid, int pid) {
+    public static Observable deletePost2(Context context, String action, int tid, int pid) {
         return getApiService(context).deletePost(action, tid, pid);
     }
 
-    public static RxObservable getHospitalInfo2(Context context, int hospital_id) {
+    public static Observable getHospitalInfo2(Context context, int hospital_id) {
         return getApiService(context).getHospitalInfo(hospital_id);
     }
 
-    public static RxObservable postHomeDataClickTools(int id) {
+    public static Observable postHomeDataClickTools(int id) {
         return getApiService(null).postHomeDataClick("click_tools", id);
     }
 
-    public static RxObservable updateMessagePoint2(Context context, int readId) {
+    public static Observable updateMessagePoint2(Context context, int readId) {
         return getApiService(context).updateMessagePoint(readId);
     }
 
-    public static RxObservable deleteUserPeriods2(Context context, int pid) {
+    public static Observable deleteUserPeriods2(Context context, int pid) {
         return getApiService(context).deleteUserPeriods(pid);
     }
 
-    public static RxObservable getHospitalRankDetail2(Context context, int page, int pageSize, int rankId) {
+    public static Observable getHospitalRankDetail2(Context context, int page, int pageSize, int rankId) {
         return getApiService(context).getHospitalRankDetail(page, pageSize, rankId);
     }
 
-    public static RxObservable getTestTubeConsultant2(Context context, int hospital_id) {
+    public static Observable getTestTubeConsultant2(Context context, int hospital_id) {
         return getApiService(context).getTestTubeConsultant(hospital_id);
     }
 
-    public static RxObservable postHospitalOrderBookCall2() {
+    public static Observable postHospitalOrderBookCall2() {
         return getApiService(null).postHospitalOrderBookCall("book_call");
     }
 
-    public static RxObservable updatePushToken2(Context context, String token) {
+    public static Observable updatePushToken2(Context context, String token) {
         // Passed through nullToEmpty so that a null token is not sent as is.
         return getApiService(context).updatePushToken(StringUtils.nullToEmpty(token));
     }
 
-    public static RxObservable doUnifiedPayByAli2(Context context, UnifiedPayParams params) {
+    public static Observable doUnifiedPayByAli2(Context context, UnifiedPayParams params) {
         return getApiService(context).doUnifiedPayByAli(params);
     }
 
-    public static RxObservable getHospitalRankList2(Context context) {
+    public static Observable getHospitalRankList2(Context context) {
         return getApiService(context).getHospitalRankList();
     }
 
-    public static RxObservable getTestTubeContact2(Context context, String id) {
+    public static Observable getTestTubeContact2(Context context, String id) {
         return getApiService(context).getTestTubeContact(id);
     }
 
-    public static RxObservable postHospitalOrderClick2(int pageId) {
+    public static Observable postHospitalOrderClick2(int pageId) {
         return getApiService(null).postHospitalOrderClick("edit", pageId);
     }
 
-    public static RxObservable updatePushTokenWithoutContext(String pushToken) {
+    public static Observable updatePushTokenWithoutContext(String pushToken) {
         // The same request as updatePushToken2, but with no lifecycle binding.
         return getApiService(null).updatePushToken(StringUtils.nullToEmpty(pushToken));
     }
 
-    public static RxObservable doUnifiedPayByWechat2(Context context, UnifiedPayParams params) {
+    public static Observable doUnifiedPayByWechat2(Context context, UnifiedPayParams params) {
         return getApiService(context).doUnifiedPayByWechat(params);
     }
 
-    public static RxObservable getHospitalRealShots2(Context context, int page, int pageSize, int hospitalId) {
+    public static Observable getHospitalRealShots2(Context context, int page, int pageSize, int hospitalId) {
         // Callers get only the list from the response, not the wrapper bean.
         return getApiService(context).getHospitalRealShots(page, pageSize, hospitalId).map(HospitalRealShotListBean::getList);
     }
 
-    public static RxObservable getTestTubeOrderInfo2(Context context, int orderId, int hospitalId) {
+    public static Observable getTestTubeOrderInfo2(Context context, int orderId, int hospitalId) {
         return getApiService(context).getTestTubeOrderInfo(orderId, hospitalId);
     }
 
-    public static RxObservable postHospitalRealShot2(Context context, int hospitalId, String title) {
+    public static Observable postHospitalRealShot2(Context context, int hospitalId, String title) {
         return getApiService(context).postHospitalRealShot(hospitalId, title);
     }
 
-    public static RxObservable updateUserName2(Context context, String nickName) {
+    public static Observable updateUserName2(Context context, String nickName) {
         return getApiService(context).updateUserName(nickName);
     }
 
-    public static RxObservable editUserInitialData2(int step, String subject, int inittype) {
+    public static Observable editUserInitialData2(int step, String subject, int inittype) {
         return getApiService(null).editUserInitialData("edit", step, subject, inittype);
     }
 
-    public static RxObservable getHospitalService2(int cityId) {
+    public static Observable getHospitalService2(int cityId) {
         return getApiService(null).getHospitalService(cityId);
     }
 
-    public static RxObservable getTestTubeService2(Context context, int type, int page, int pageSize, int hospitalId) {
+    public static Observable getTestTubeService2(Context context, int type, int page, int pageSize, int hospitalId) {
         return getApiService(context).getTestTubeService(type, page, pageSize, hospitalId);
     }
 
-    public static RxObservable postIvfFailedReason(int status) {
+    public static Observable postIvfFailedReason(int status) {
         return getApiService(null).postIVFailedReason("graft_failure", status);
     }
 

@@ -19,13 +19,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.RxObservable;
-import rx.RxSingle;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import mainthread.MainSchedulers;
 
 public abstract class ImageUploadUtil {
-    public static RxObservable<ArrayList<String>> uploadImagesCompressed(List<String> urlList) {
+    public static Observable<ArrayList<String>> uploadImagesCompressed(List<String> urlList) {
         return uploadImages(urlList, true);
     }
 
@@ -33,8 +33,8 @@ public abstract class ImageUploadUtil {
      * Emits one list of uploaded URLs, and a failing item fails the whole list. URLs starting with
      * "http" are kept as they are, with no compression or upload.
      */
-    public static RxObservable<ArrayList<String>> uploadImages(List<String> urlList, boolean compress) {
-        return RxObservable.fromIterable(urlList)
+    public static Observable<ArrayList<String>> uploadImages(List<String> urlList, boolean compress) {
+        return Observable.fromIterable(urlList)
                 //上传到io线程
                 .observeOn(IoScheduler.io())
                 .flatMap(url -> uploadImageSource(compress, url))
@@ -48,7 +48,7 @@ public abstract class ImageUploadUtil {
 
     private static ObservableSource<UploadFile> uploadImageSource(boolean compress, String url) {
         if (url.startsWith("http")) {
-            return RxObservable.just(new UploadFile(url));
+            return Observable.just(new UploadFile(url));
         }
 
         Context context = IvfApplication.getInstance();
@@ -69,9 +69,9 @@ public abstract class ImageUploadUtil {
         // A CustomerExection passes through with its own code; any other error becomes code -1018
         // with a generic upload-failure message.
         if (!(throwable instanceof CustomerExection)) {
-            return RxSingle.error(new CustomerExection(new BaseFiled<>(-1018, "图片上传失败!")));
+            return Single.error(new CustomerExection(new BaseFiled<>(-1018, "图片上传失败!")));
         } else {
-            return RxSingle.error(throwable);
+            return Single.error(throwable);
         }
     }
 

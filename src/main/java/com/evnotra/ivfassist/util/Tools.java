@@ -46,7 +46,7 @@ import app.util.DensityUtil;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import scheduler.IoScheduler;
+import schedulers.IoScheduler;
 
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.ErrorLog;
@@ -81,8 +81,8 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import plugin.RxErrorHandler;
-import reactive.AsyncTaskHelper;
-import reactive.RxObservable;
+import async.AsyncTaskHelper;
+import io.reactivex.Observable;
 import logging.LogUtil;
 
 /** 工具类, 用于保存一些和业务相关不紧密的小功能
@@ -527,8 +527,8 @@ public abstract class Tools {
      * @param requireStage  请求升级到的阶段类型
      * @return 请求结果, 当前阶段不低于指定阶段时返回null
      */
-    public static RxObservable<UserSimpleInfo> requestStageUpgrade(Activity activity, final int requireStage) {
-        RxObservable<UserSimpleInfo> observable = null;
+    public static Observable<UserSimpleInfo> requestStageUpgrade(Activity activity, final int requireStage) {
+        Observable<UserSimpleInfo> observable = null;
         UserSimpleInfo userSimpleInfo = PrefsUtil.getUserInfo();
         // Compares against the cached user, which must not be null here.
         if (requireStage > userSimpleInfo.getStage()) {
@@ -546,7 +546,7 @@ public abstract class Tools {
      * @param requireStage 新阶段ID
      * @return 阶段升级请求
      */
-    public static RxObservable<UserSimpleInfo> requestStageUpgradeOrCurrent(Context ctx, int requireStage) {
+    public static Observable<UserSimpleInfo> requestStageUpgradeOrCurrent(Context ctx, int requireStage) {
         final UserSimpleInfo userSimpleInfo = PrefsUtil.getUserInfo();
         if (requireStage > userSimpleInfo.getStage()) {
             // The fresh info is written to prefs before subscribers see it.
@@ -554,7 +554,7 @@ public abstract class Tools {
                     .doOnNext(PrefsUtil::saveUserInfo);
         } else {
             // Already at or past the stage: the cached info is emitted with no network call.
-            return RxObservable.just(userSimpleInfo);
+            return Observable.just(userSimpleInfo);
         }
     }
 

@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.lib.bznettools.BaseObserver;
 
 import app.util.DensityUtil;
-import scheduling.IoScheduler;
+import schedulers.IoScheduler;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
 
@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * 显示用户的身份标签。外部请调用 loadUserTags 或 setUserTags。
@@ -162,7 +162,7 @@ public class UserTagCache {
     }
 
     public <T> void loadUserInfos(Iterable<T> uids, Tools.Jointor<T> joinor) {
-        RxObservable.create((ObservableEmitter<String> emitter) -> emitUncachedIds(uids, joinor, emitter))
+        Observable.create((ObservableEmitter<String> emitter) -> emitUncachedIds(uids, joinor, emitter))
                 .subscribeOn(IoScheduler.io())
                 .flatMap(UserTagCache::fetchUserInfo)
                 .subscribe(new BaseObserver<Map<String, UserSimpleInfo>>() {

@@ -110,7 +110,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 public abstract class WebUrlHandler {
 
@@ -726,15 +726,15 @@ public abstract class WebUrlHandler {
 
     private static ObservableSource<WeChatLoginOrRegisterParams> checkWechatBound(String type, BBSUserInfo userInfo) {
         return Wechat.NAME.equals(type) && !userInfo.hasWechatBinded() ?
-                createWechatAuth() : RxObservable.error(new CustomerExection(new BaseFiled<>(1, "已经绑定")));
+                createWechatAuth() : Observable.error(new CustomerExection(new BaseFiled<>(1, "已经绑定")));
     }
 
     private static ObservableSource<JsonElement> loginWithWechat(Context context, WeChatLoginOrRegisterParams weChatLoginOrRegisterParams) {
         return TServerImpl.bindWeChat2(context, weChatLoginOrRegisterParams);
     }
 
-    private static RxObservable createWechatAuth() {
-        return RxObservable.create(WebUrlHandler::authorizeWechat);
+    private static Observable createWechatAuth() {
+        return Observable.create(WebUrlHandler::authorizeWechat);
     }
 
     private static void authorizeWechat(ObservableEmitter<WeChatLoginOrRegisterParams> emitter) {

@@ -17,7 +17,7 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
 
@@ -63,11 +63,11 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public RxObservable adapt(Call call) {
+        public Observable adapt(Call call) {
             // Errors are mapped before the lifecycle binding, so the error mapping applies to
             // every call, bound or not.
-            RxObservable adaptedObservable =
-                    ((RxObservable) delegate.adapt(call)).compose(new ErrorMappingTransformer(call, params));
+            Observable adaptedObservable =
+                    ((Observable) delegate.adapt(call)).compose(new ErrorMappingTransformer(call, params));
             // Providers that are neither an Activity nor a Fragment are not bound and run until
             // the call itself ends.
             if (lifecycleProvider != null) {

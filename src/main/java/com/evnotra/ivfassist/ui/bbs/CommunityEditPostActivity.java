@@ -34,9 +34,9 @@ import app.util.ToastUtils;
 
 import app.binding.ImageSelectFormBinding;
 
-import app.mainthread.MainSchedulers;
+import mainthread.MainSchedulers;
 
-import app.iothread.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * 编辑/回复 帖子

@@ -31,9 +31,9 @@ import app.util.ToastUtils;
 
 import app.binding.ImageSelectBinding;
 
-import app.mainthread.MainSchedulers;
+import mainthread.MainSchedulers;
 
-import app.iothread.IoScheduler;
+import schedulers.IoScheduler;
 
 /**
  * 发表回复贴

@@ -16,7 +16,7 @@ import app.media.GlideWith;
 
 import app.binding.ScrollDetailBinding;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Shows the tips for one day, read from the "key_day" argument.
@@ -31,7 +31,7 @@ public class DailyTipsFragment extends BaseViewBindingFragment<ScrollDetailBindi
   private ObservableSource<DailyTipsInfo> fetchTipsInfo(int day, Boolean fetchRemote) {
     return fetchRemote
         ? TServerImpl.loadDailyTips2(getContext(), 1, day)
-        : RxObservable.just(tipsInfo);
+        : Observable.just(tipsInfo);
   }
 
   private void loadTipsInfo(int day) {
@@ -39,7 +39,7 @@ public class DailyTipsFragment extends BaseViewBindingFragment<ScrollDetailBindi
     boolean fetchRemote = tipsInfo == null;
     // Wrapping the flag keeps both the remote and restored paths on the same observer and binding
     // code.
-    RxObservable.just(fetchRemote)
+    Observable.just(fetchRemote)
         .flatMap(fetch -> fetchTipsInfo(day, fetch))
         .subscribe(new ResponseObserver<DailyTipsInfo>() {
 

@@ -37,7 +37,7 @@ import app.binding.ListPageBinding2;
 import decoration.DividerDecoration;
 import app.media.GlideWith;
 import log.LogUtil;
-import rx.RxObservable;
+import io.reactivex.Observable;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
@@ -155,7 +155,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
         if (needFetch) {
             return TServerImpl.getHospitalRankList2(getContext());
         } else {
-            return RxObservable.just(rankItems);
+            return Observable.just(rankItems);
         }
     }
 
@@ -238,7 +238,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
 
     private void fetchRankList() {
         // Fetches from the server only while the cache is empty.
-        RxObservable.just(rankItems.isEmpty())
+        Observable.just(rankItems.isEmpty())
                 .flatMap(this::loadRankItems)
                 .compose(new LoadingTransformer(this))
                 .subscribe(new ResponseObserver() {

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.IoScheduler;
+import schedulers.IoScheduler;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.DrugRecords;
@@ -40,7 +40,7 @@ import app.util.DateUtil;
 
 import databinding.DrugPlanManagerBinding;
 
-import t5.AsyncTaskHelper;
+import async.AsyncTaskHelper;
 
 public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlanManagerBinding> {
   private DrugCalendar calendar;

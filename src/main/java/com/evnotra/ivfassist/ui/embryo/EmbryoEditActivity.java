@@ -27,7 +27,7 @@ import com.evnotra.ivfassist.widget.dialog.EmbryoLevel2DialogFragment;
 import java.io.Serializable;
 import java.util.Arrays;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBinding2>
     implements CommonListFragment.OnPeriodSelectedListener, EmbryoLevel2DialogFragment.OnValueSelectListener,
@@ -185,7 +185,7 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
       if (isNew) {
         // Only new embryos go through the stage-upgrade request. When it returns null, the embryo
         // is saved straight away.
-        RxObservable<UserInfo> observable = Tools.requestStageUpgrade(this, 3);
+        Observable<UserInfo> observable = Tools.requestStageUpgrade(this, 3);
         if (observable != null) {
           observable.subscribe(new ResponseObserver<UserInfo>() {
             @Override

@@ -37,7 +37,7 @@ import app.binding.ScrollButtonListBinding;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Screen for adding or editing one treatment cycle: it holds the hospital and the physical status
@@ -185,7 +185,7 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
             return TServerImpl.getSysUserInfoById(this, newStage == -1 ? 1 : newStage);
         } else {
             finish();
-            return RxObservable.empty();
+            return Observable.empty();
         }
 
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.DateUtil
 import app.util.ToastUtils
-import rxschedulers.IoScheduler
+import schedulers.IoScheduler
 import com.evnotra.ivfassist.db.sync.Cost
 import com.evnotra.ivfassist.db.sync.Tocolysis
 import com.evnotra.ivfassist.db.sync.base.Module
@@ -21,10 +21,10 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.bznettools.BaseFiled
 import com.evnotra.lib.bznettools.CustomerExection
 import hirondelle.date4j.DateTime
-import rx.RxMaybe
-import rx.RxObservable
-import rx.RxSingle
-import rxandroid.MainSchedulers
+import io.reactivex.Maybe as RxMaybe
+import io.reactivex.Observable as RxObservable
+import io.reactivex.Single as RxSingle
+import mainthread.MainSchedulers
 
 class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -78,7 +78,7 @@ import app.util.DateUtil;
 import app.util.NetworkUtil;
 import app.util.ToastUtils;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Chat screen for one conversation. EventBus handlers act only when the event's tag or
@@ -277,7 +277,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
      * Reuses the current client when logged in; otherwise logs in first.
      */
     private static ObservableSource<LCIMClient> createClientObservable(Boolean aBoolean) {
-        return aBoolean ? RxObservable.just(LCChatKit.getInstance().getClient()) : LeanCloudHelper.createLoginObservable();
+        return aBoolean ? Observable.just(LCChatKit.getInstance().getClient()) : LeanCloudHelper.createLoginObservable();
     }
 
     /**
@@ -582,7 +582,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
      */
     @SuppressWarnings("CheckResult")
     public static void launch(final Context context, int targetId) {
-        RxObservable.just(LeanCloudHelper.isLoggedIn())
+        Observable.just(LeanCloudHelper.isLoggedIn())
                 .flatMap(ConversationActivity::createClientObservable)
                 .subscribe(new ResponseObserver<LCIMClient>() {
                     public void onClientReady(LCIMClient client) {

@@ -34,7 +34,7 @@ import app.util.ToastUtils;
 
 import app.binding.ActivityPregnancyDueInfoBinding;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * 填写胚胎移植日与预产期
@@ -159,7 +159,7 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
    */
   private ObservableSource saveUserInfo(UserInfo userInfo) {
     PrefsUtil.saveUserInfo(userInfo);
-    return hasPregnancy ? TServerImpl.getSysUserInfoById(getContext(), 5) : RxObservable.empty();
+    return hasPregnancy ? TServerImpl.getSysUserInfoById(getContext(), 5) : Observable.empty();
   }
 
   @Override

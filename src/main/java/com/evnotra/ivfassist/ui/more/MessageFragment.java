@@ -45,13 +45,13 @@ import app.util.ToastUtils;
 
 import app.binding.ListBinding;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 public class MessageFragment extends BaseViewBindingFragment<ListBinding> implements MoreFragmentHelper.SetToTopAble {
 
       private static ObservableSource getClientObservable(Boolean needLogin) {
             if (needLogin) {
-                  return RxObservable.just(LCChatKit.getInstance().getClient());
+                  return Observable.just(LCChatKit.getInstance().getClient());
             } else {
                   return LeanCloudHelper.login();
             }
@@ -69,7 +69,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
             if (host != null) {
                   host.markRead(3);
             }
-            RxObservable.just(LeanCloudHelper.isLoggedIn())
+            Observable.just(LeanCloudHelper.isLoggedIn())
                     .flatMap(MessageFragment::getClientObservable)
                     .flatMap(MessageFragment::loadConversations)
                     .subscribe(new ResponseObserver<List<LCIMConversation>>() {

@@ -38,7 +38,7 @@ import app.util.DensityUtil;
 
 import app.binding.TabPagerBinding3;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * 更多的 Fragment
@@ -212,7 +212,7 @@ public class MoreFragment extends BaseViewBindingFragment<TabPagerBinding3> {
       private void loadUserInfo() {
             UserInfo userInfo = PrefsUtil.getUserInfo();
             TServerImpl.getUserInfoCached(activity)
-                    .startWith(RxObservable.just(userInfo))
+                    .startWith(Observable.just(userInfo))
                     .subscribe(new ResponseObserver<UserInfo>() {
                           @Override
                           public void onNext(UserInfo userInfo) {

@@ -20,7 +20,7 @@ import com.evnotra.ivfassist.util.pay.AlipayOrder
 import com.evnotra.ivfassist.util.pay.OnWechatPayResult
 import com.evnotra.ivfassist.util.pay.WXPreOrder
 import com.evnotra.ivfassist.util.pay.WeChatPayHelper2
-import reactive.RxObservable
+import io.reactivex.Observable as RxObservable
 
 /**
  * Starts a feature-unlock payment: it asks the server for an order, then hands that order to the

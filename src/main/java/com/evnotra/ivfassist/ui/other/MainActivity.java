@@ -76,7 +76,7 @@ import app.util.ToastUtils;
 
 import app.binding.TabBarBinding;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 import push.PushManager;
 
@@ -189,23 +189,23 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
      * Errors map to false, including a response missing thread_count or reply_count, which throws
      * inside flatMap. This way zip still emits.
      */
-    private RxObservable<Boolean> getBBSRedPoint() {
+    private Observable<Boolean> getBBSRedPoint() {
         return TServerImpl.loadMessagePoint2(this)
                 .flatMap(messagePoint -> {
                     // 获取红点的同时保存一份到 Application
                     IvfApplication.getInstance().setMessagePoint(messagePoint);
                     int threadCount = messagePoint.getAsJsonObject().get("thread_count").getAsInt();
                     int messageCount = messagePoint.getAsJsonObject().get("reply_count").getAsInt();
-                    return RxObservable.just(threadCount > 0 || messageCount > 0);
+                    return Observable.just(threadCount > 0 || messageCount > 0);
                 })
-                .onErrorResumeNext(RxObservable.just(false));
+                .onErrorResumeNext(Observable.just(false));
     }
 
     /**
      * Stops at the first conversation with unread messages and caches the result in
      * LeanCloudHelper. When not logged in, it emits false without querying.
      */
-    private RxObservable<Boolean> getIMRedPoint() {
+    private Observable<Boolean> getIMRedPoint() {
         if (LeanCloudHelper.isLogin()) {
             return LeanCloudHelper.queryConversations()
                     .flatMap(conversations -> {
@@ -217,11 +217,11 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
                             }
                         }
                         LeanCloudHelper.setHasUnread(hasUnRead);
-                        return RxObservable.just(hasUnRead);
+                        return Observable.just(hasUnRead);
                     })
-                    .onErrorResumeNext(RxObservable.just(false));
+                    .onErrorResumeNext(Observable.just(false));
         } else {
-            return RxObservable.just(false);
+            return Observable.just(false);
         }
     }
 
@@ -312,7 +312,7 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
     private void loadMessagePoint() {
         // zip waits for both sources. Since each one falls back to false, a failure in one still
         // lets the other's result show.
-        RxObservable.zip(getBBSRedPoint(), getIMRedPoint(), (bbsResult, imResult) -> bbsResult || imResult)
+        Observable.zip(getBBSRedPoint(), getIMRedPoint(), (bbsResult, imResult) -> bbsResult || imResult)
                 .subscribe(new BaseObserver() {
                     public void handleRedPoint(Boolean result) {
                         showRedPoint(result);

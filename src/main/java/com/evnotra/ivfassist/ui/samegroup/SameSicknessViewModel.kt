@@ -7,7 +7,7 @@ import com.evnotra.ivfassist.entity.BBSMoreTabTag
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.util.PrefsUtil
-import rx.RxObservable
+import io.reactivex.Observable as RxObservable
 
 class SameSicknessViewModel : ViewModel() {
     private val mutableTabs = MutableLiveData<List<BBSMoreTabTag.ListBean>>()

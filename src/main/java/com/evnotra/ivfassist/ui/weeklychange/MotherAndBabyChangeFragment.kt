@@ -19,7 +19,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.binding.RecyclerPageBinding
 import decoration.DividerDecoration
-import rx.RxObservable
+import io.reactivex.Observable as RxObservable
 
 class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>() {
 

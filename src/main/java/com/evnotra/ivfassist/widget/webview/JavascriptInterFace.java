@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.AsyncTaskHelper;
+import async.AsyncTaskHelper;
 import app.util.ChannelUtil;
 import app.util.NetworkUtil;
 import app.util.ToastUtils;

@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.module.questionair.domain.IvfGuideAdEntity
 import livedata.asLiveData
 import mainthread.MainSchedulers
-import scheduling.IoScheduler
+import schedulers.IoScheduler
 import app.picker.PageState
 
 /**

@@ -21,7 +21,7 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.XiaoBoProgressDialogFragment
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment
 import com.evnotra.lib.bznettools.CustomerExection
-import rx.RxObservable
+import io.reactivex.Observable as RxObservable
 import app.util.ToastUtils
 
 /**

@@ -2,8 +2,8 @@ package com.evnotra.ivfassist.ui.bbs.post;
 
 import androidx.fragment.app.FragmentActivity;
 
-import scheduler.IoScheduler;
-import reactive.RxObservable;
+import schedulers.IoScheduler;
+import io.reactivex.Observable;
 import mainthread.MainSchedulers;
 
 import com.evnotra.ivfassist.entity.UploadFile;
@@ -159,9 +159,9 @@ public class SendPostManager {
                         for (String path : (List<String>) imagePaths) {
                             files.add(new File(path));
                         }
-                        return files.isEmpty() ? RxObservable.just(new UploadFileList()) : TServerImpl.postImages2(activity, files);
+                        return files.isEmpty() ? Observable.just(new UploadFileList()) : TServerImpl.postImages2(activity, files);
                     } else {
-                        return RxObservable.just(new UploadFileList());
+                        return Observable.just(new UploadFileList());
                     }
                 })
                 .observeOn(IoScheduler.io())
@@ -193,7 +193,7 @@ public class SendPostManager {
                                 .onErrorReturnItem(new JsonPrimitive(true)) // 提交失败也视为帖子已提交成功，仍返回原结果
                                 .map(o -> x);
                     } else {
-                        return RxObservable.just(x);
+                        return Observable.just(x);
                     }
                 })
                 // 帖子主文提交成功的返回

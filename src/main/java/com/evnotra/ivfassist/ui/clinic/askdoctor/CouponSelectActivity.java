@@ -23,7 +23,7 @@ import io.reactivex.ObservableSource;
 import java.util.List;
 import java.util.Map;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Lists coupons for a question price and optional doctor, and returns the chosen coupon to the
@@ -113,11 +113,11 @@ public class CouponSelectActivity extends ViewBindingToolBarActivity<RecyclerFra
         // While dataType is "1", an empty page switches to "0" and refetches that request from
         // page 1.
         if (!this.dataType.equals("1")) {
-            return RxObservable.just(bzResult);
+            return Observable.just(bzResult);
         }
         List<Coupon> coupons = bzResult.optData();
         if (!coupons.isEmpty()) {
-            return RxObservable.just(bzResult);
+            return Observable.just(bzResult);
         }
         this.dataType = "0";
         this.pageIndex = 1;

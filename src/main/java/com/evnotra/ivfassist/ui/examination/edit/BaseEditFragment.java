@@ -46,7 +46,7 @@ import app.util.DateUtil;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
-import reactive.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * Base for the examination edit screens. Each examination is paired with a Cost record that shares
@@ -182,7 +182,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
         // For a new BScan, the stage upgrade request runs first. The record is written only in
         // onNext, so if no value arrives nothing is saved.
         if (isNewExamination) {
-            RxObservable<UserInfo> observable = null;
+            Observable<UserInfo> observable = null;
             if (examination instanceof BScan) {
                 observable = Tools.requestStageUpgrade(requireActivity(), ((BScan) examination).getStage());
             }
