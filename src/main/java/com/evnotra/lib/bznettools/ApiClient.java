@@ -31,14 +31,14 @@ public abstract class ApiClient {
      */
     private static OkHttpClient buildClient(BaseApiInterceptor interceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.e(10, TimeUnit.SECONDS)
+        builder.connectTimeout(10, TimeUnit.SECONDS)
                 .hostnameVerifier((hostname, session) -> verifyHostname(hostname, session))
-                .U(15, TimeUnit.SECONDS)
-                .X(60, TimeUnit.SECONDS)
-                .V(false)
-                .b(new StethoInterceptor())
-                .a(interceptor)
-                .a(new RetryInterceptor(3));/**错误重新连接*/
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(false)
+                .addNetworkInterceptor(new StethoInterceptor())
+                .addInterceptor(interceptor)
+                .addInterceptor(new RetryInterceptor(3));/**错误重新连接*/
         return builder.build();
     }
 

@@ -50,18 +50,18 @@ public abstract class BaseApiInterceptor implements Interceptor {
         signRequest(request, getChannel(context), urlBuilder);//请求签名
 
         for(String key : (Set<String>) headers.keySet()) {
-            urlBuilder.z(key, (String) headers.get(key));
+            urlBuilder.addQueryParameter(key, (String) headers.get(key));
         }
         /**
          * 登录 token
          */
         String loginToken = getLoginToken(context);
-        if (!TextUtils.isEmpty(loginToken)) urlBuilder.z("__l", loginToken);
+        if (!TextUtils.isEmpty(loginToken)) urlBuilder.addQueryParameter("__l", loginToken);
         /**
          * 时间戳, 仅 GET 请求添加
          */
         if ("GET".equalsIgnoreCase(request.method()))
-            urlBuilder.z("__time", System.currentTimeMillis() / 1000L + "");
+            urlBuilder.addQueryParameter("__time", System.currentTimeMillis() / 1000L + "");
 
         Request.Builder builder = request.newBuilder();
         // Extra parameters are added before the access token is fetched, so they are part of the
@@ -72,13 +72,13 @@ public abstract class BaseApiInterceptor implements Interceptor {
          * access_token 根据当前拼接好的 url 获取
          */
         String access_token = getAccessToken(context, urlBuilder.toString());
-        if (!TextUtils.isEmpty(access_token)) urlBuilder.z("access_token", access_token);
+        if (!TextUtils.isEmpty(access_token)) urlBuilder.addQueryParameter("access_token", access_token);
 
         HttpUrl o_url = urlBuilder.build();
         HelperUtils.logInfo("method:" + request.method() + ";final Url: " + o_url);
         builder.url(o_url);
 
-        builder.h("User-Agent", userAgent != null ? userAgent : "");
+        builder.header("User-Agent", userAgent != null ? userAgent : "");
 
         request = builder.build();
         return chain.proceed(request);
@@ -120,7 +120,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
         if ("POST".equalsIgnoreCase(request.method()) || "PUT".equalsIgnoreCase(request.method())) {
             postData = HelperUtils.bodyToString(request.body()).replaceAll("\\+", "%20");
         } else if ("GET".equalsIgnoreCase(request.method()) || "DELETE".equalsIgnoreCase(request.method())) {
-            String queryString = request.url().f();
+            String queryString = request.url().encodedQuery();
             postData = queryString == null ? "" : queryString.replaceAll("\\+", "%20");
         }
         postData = sortAndJoinParams(postData);
@@ -128,7 +128,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
         // seconds, "_", and the channel.
         postData = HelperUtils.md5(postData) + "_" + System.currentTimeMillis() / 1000L + "_" + channel;
         postData = Crypt.encode(postData);
-        builder.z("seedit_signature", postData);
+        builder.addQueryParameter("seedit_signature", postData);
     }
 
     /**
@@ -171,15 +171,15 @@ public abstract class BaseApiInterceptor implements Interceptor {
         String[] txt_urlHost = txt[1].split("/");
         //host
         Log.d("BzNetTool", "host: " + txt_urlHost[0]);
-        builder.h(txt_urlHost[0]);
+        builder.host(txt_urlHost[0]);
 
         //scheme
         if (txt[0].toLowerCase().equals("https")) {
-            builder.t("https");
-            builder.n(443);
+            builder.scheme("https");
+            builder.port(443);
         } else if (txt[0].toLowerCase().equals("http")) {
-            builder.t("http");
-            builder.n(80);
+            builder.scheme("http");
+            builder.port(80);
         }
     }
 

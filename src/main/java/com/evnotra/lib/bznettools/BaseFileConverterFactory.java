@@ -152,7 +152,7 @@ public class BaseFileConverterFactory extends Converter.Factory {
             Map<String, String> map = gson.fromJson(gson.toJson(value), type);
             FormBody.Builder builder = new FormBody.Builder();
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.add(entry.getKey(), entry.getValue());
             }
             return builder.build();
         }

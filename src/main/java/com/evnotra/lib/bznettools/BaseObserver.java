@@ -8,7 +8,7 @@ import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
-public class BaseObserver implements Observer {
+public class BaseObserver<T> implements Observer<T> {
 
     private Context context;
 
@@ -45,7 +45,7 @@ public class BaseObserver implements Observer {
     }
 
     @Override
-    public void onNext(Object t) {
+    public void onNext(T t) {
         onFinal();
     }
 

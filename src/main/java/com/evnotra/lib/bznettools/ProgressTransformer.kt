@@ -21,14 +21,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  * One transformer for all four stream types. With showProgress false, every apply returns upstream
  * unchanged and no dialog is created.
  */
-open class ProgressTransformer @JvmOverloads constructor(
+open class ProgressTransformer<T> @JvmOverloads constructor(
     private val activity: Activity,
     private val message: String? = "正在加载...",
     private val showProgress: Boolean = true
-) : ObservableTransformer<Any, Any>,
-    SingleTransformer<Any, Any>,
+) : ObservableTransformer<T, T>,
+    SingleTransformer<T, T>,
     CompletableTransformer,
-    MaybeTransformer<Any, Any> {
+    MaybeTransformer<T, T> {
 
     /**
      * The isShowing guard lets dismiss be called many times, e.g. once per Observable item,
@@ -56,7 +56,7 @@ open class ProgressTransformer @JvmOverloads constructor(
         }
     }
 
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
         if (!showProgress) {
             return upstream
         }
@@ -70,7 +70,7 @@ open class ProgressTransformer @JvmOverloads constructor(
             .doOnError { dismissDialog(dialog) }
     }
 
-    override fun apply(upstream: Single<Any>): SingleSource<Any> {
+    override fun apply(upstream: Single<T>): SingleSource<T> {
         if (!showProgress) {
             return upstream
         }
@@ -97,7 +97,7 @@ open class ProgressTransformer @JvmOverloads constructor(
     /**
      * A Maybe ends with either a value or completion without one, so both dismiss the dialog.
      */
-    override fun apply(upstream: Maybe<Any>): MaybeSource<Any> {
+    override fun apply(upstream: Maybe<T>): MaybeSource<T> {
         if (!showProgress) {
             return upstream
         }

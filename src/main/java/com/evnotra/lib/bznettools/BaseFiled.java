@@ -1,5 +1,6 @@
-package com.evnotra.ivfassist.entity;
+package com.evnotra.lib.bznettools;
 
+import com.evnotra.ivfassist.entity.JsonTag;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -13,7 +14,7 @@ import java.lang.reflect.TypeVariable;
 
 /**
  * Response wrapper: data carries the payload of type T, with error_code, count and error_message
- * beside it.
+ * beside it. jsonX keeps the raw response text for the log.
  */
 public class BaseFiled<T> implements JsonTag {
 
@@ -22,6 +23,15 @@ public class BaseFiled<T> implements JsonTag {
     public int error_code;
     public int count;
     public String error_message;
+    public String jsonX;
+
+    public BaseFiled() {
+    }
+
+    public BaseFiled(int error_code, String error_message) {
+        this.error_code = error_code;
+        this.error_message = error_message;
+    }
 
     @Override
     public String toString() {
