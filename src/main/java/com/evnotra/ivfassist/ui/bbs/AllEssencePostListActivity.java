@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.entity.BaseFiled;
+import com.evnotra.lib.bznettools.BaseFiled;
 import com.evnotra.ivfassist.entity.CommunityPoTheme;
 import com.evnotra.ivfassist.entity.EssencePost;
 import com.evnotra.ivfassist.entity.PagerAble;

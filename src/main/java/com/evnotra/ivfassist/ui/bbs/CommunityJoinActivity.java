@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.ActivityField;
-import com.evnotra.ivfassist.entity.BaseFiled;
+import com.evnotra.lib.bznettools.BaseFiled;
 import com.evnotra.ivfassist.entity.PoActivity;
 import com.evnotra.ivfassist.http.ApiUrls;
 import com.evnotra.ivfassist.http.HttpCallback;

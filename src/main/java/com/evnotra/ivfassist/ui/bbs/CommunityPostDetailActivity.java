@@ -36,7 +36,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.Advertise;
-import com.evnotra.ivfassist.entity.BaseFiled;
+import com.evnotra.lib.bznettools.BaseFiled;
 import com.evnotra.ivfassist.entity.PoPost;
 import com.evnotra.ivfassist.entity.PoPostData;
 import com.evnotra.ivfassist.entity.PoVote;
