@@ -8,30 +8,136 @@ import app.util.StringUtils;
 import schedulers.IoScheduler;
 
 import com.evnotra.ivfassist.common.IvfApplication;
+import com.evnotra.ivfassist.db.sync.entity.SyncDownloadData;
+import com.evnotra.ivfassist.db.sync.entity.SyncRespData;
+import com.evnotra.ivfassist.entity.ADBanner;
+import com.evnotra.ivfassist.entity.AccountBookBean;
+import com.evnotra.ivfassist.entity.AdvisoryBean;
 import com.evnotra.ivfassist.entity.AllPostTagBean;
+import com.evnotra.ivfassist.entity.AppVersionInfo;
+import com.evnotra.ivfassist.entity.ArticleBean;
+import com.evnotra.ivfassist.entity.AskDoctorQuestion;
+import com.evnotra.ivfassist.entity.AskQuestionResponse;
+import com.evnotra.ivfassist.entity.BBSMoreTabTag;
+import com.evnotra.ivfassist.entity.BBSTabBean;
+import com.evnotra.ivfassist.entity.BBSUserInfo;
+import com.evnotra.ivfassist.entity.BlockedUserInfo;
+import com.evnotra.ivfassist.entity.CacheHospitalInfo;
+import com.evnotra.ivfassist.entity.CommonMedicateData;
+import com.evnotra.ivfassist.entity.CommunitySearchTag;
+import com.evnotra.ivfassist.entity.Config;
+import com.evnotra.ivfassist.entity.ConsultantBean;
+import com.evnotra.ivfassist.entity.ConvDetailBean;
+import com.evnotra.ivfassist.entity.CountryBean;
+import com.evnotra.ivfassist.entity.CouponList;
+import com.evnotra.ivfassist.entity.DailyTipsInfo;
 import com.evnotra.ivfassist.entity.DiscoverModulePostList;
+import com.evnotra.ivfassist.entity.District;
+import com.evnotra.ivfassist.entity.DoctorDetailInfo;
+import com.evnotra.ivfassist.entity.DoctorEntity;
+import com.evnotra.ivfassist.entity.DoctorsAndCard;
+import com.evnotra.ivfassist.entity.DrugManualDetailBean;
+import com.evnotra.ivfassist.entity.DrugManualListBean;
 import com.evnotra.ivfassist.entity.EditPostParams;
+import com.evnotra.ivfassist.entity.EmbryoInfo;
+import com.evnotra.ivfassist.entity.EssencePostListBean;
+import com.evnotra.ivfassist.entity.ExperiencePostBean;
+import com.evnotra.ivfassist.entity.FavoriteBean;
 import com.evnotra.ivfassist.entity.HomeFeedBean;
+import com.evnotra.ivfassist.entity.HospitalCenterBean;
 import com.evnotra.ivfassist.entity.HospitalCenterParams;
+import com.evnotra.ivfassist.entity.HospitalDetail;
+import com.evnotra.ivfassist.entity.HospitalInfo;
+import com.evnotra.ivfassist.entity.HospitalInfoBean;
 import com.evnotra.ivfassist.entity.HospitalParam;
+import com.evnotra.ivfassist.entity.HospitalRankDetailBean;
 import com.evnotra.ivfassist.entity.HospitalRealShotListBean;
 import com.evnotra.ivfassist.entity.HospitalTagBean;
+import com.evnotra.ivfassist.entity.IVFWikiBean;
+import com.evnotra.ivfassist.entity.IVFWikiItemDetailBean;
 import com.evnotra.ivfassist.entity.ImageUploadParams;
+import com.evnotra.ivfassist.entity.IndexEntryBean;
+import com.evnotra.ivfassist.entity.InitInfo;
+import com.evnotra.ivfassist.entity.IvfTipBean;
+import com.evnotra.ivfassist.entity.IxdeTixEntity;
+import com.evnotra.ivfassist.entity.Keyword;
+import com.evnotra.ivfassist.entity.LeanCloudInfo;
+import com.evnotra.ivfassist.entity.LiveInfoBean;
+import com.evnotra.ivfassist.entity.LiveLikeEntity;
+import com.evnotra.ivfassist.entity.LiveListBean;
+import com.evnotra.ivfassist.entity.LivePopularity;
+import com.evnotra.ivfassist.entity.LiveclassifyBean;
+import com.evnotra.ivfassist.entity.LocalPushConfig;
+import com.evnotra.ivfassist.entity.LoginInfo;
+import com.evnotra.ivfassist.entity.MallIndexBean;
+import com.evnotra.ivfassist.entity.MotherAndBabyChangeInfo;
+import com.evnotra.ivfassist.entity.MyPublishBean;
+import com.evnotra.ivfassist.entity.OnlineHospitalBean;
 import com.evnotra.ivfassist.entity.PagerAble;
+import com.evnotra.ivfassist.entity.PayInfo;
+import com.evnotra.ivfassist.entity.PolymericIndexBean;
+import com.evnotra.ivfassist.entity.PostGiftsInfo;
+import com.evnotra.ivfassist.entity.PostImgLimit;
+import com.evnotra.ivfassist.entity.PostMainFloorBean;
+import com.evnotra.ivfassist.entity.PostMeme;
+import com.evnotra.ivfassist.entity.PostReplyBean;
 import com.evnotra.ivfassist.entity.PostReplyParams;
+import com.evnotra.ivfassist.entity.RankListBean;
+import com.evnotra.ivfassist.entity.ReceivedGiftsInfo;
+import com.evnotra.ivfassist.entity.RegeditInfo;
+import com.evnotra.ivfassist.entity.ReplyBean;
 import com.evnotra.ivfassist.entity.RequestInitInfo;
+import com.evnotra.ivfassist.entity.SearchThreadResult;
+import com.evnotra.ivfassist.entity.SearchUser;
+import com.evnotra.ivfassist.entity.ShareSDKConfigListEntity;
+import com.evnotra.ivfassist.entity.StageGuideBean;
+import com.evnotra.ivfassist.entity.StrategyBean;
+import com.evnotra.ivfassist.entity.StrategyDetailBean;
+import com.evnotra.ivfassist.entity.TestTubeContact;
+import com.evnotra.ivfassist.entity.TestTubeOrderInfo;
+import com.evnotra.ivfassist.entity.TestTubeServiceBean;
 import com.evnotra.ivfassist.entity.ThirdPhoneParams;
+import com.evnotra.ivfassist.entity.ThreadMeme;
+import com.evnotra.ivfassist.entity.TopicBean;
 import com.evnotra.ivfassist.entity.TopicDetailBean;
+import com.evnotra.ivfassist.entity.TopicListBean2;
 import com.evnotra.ivfassist.entity.UnifiedPayParams;
+import com.evnotra.ivfassist.entity.UploadFile;
+import com.evnotra.ivfassist.entity.UploadFileList;
+import com.evnotra.ivfassist.entity.UploadToken;
 import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.entity.UserPeriod;
+import com.evnotra.ivfassist.entity.UserSpaceInfo;
 import com.evnotra.ivfassist.entity.VerifyCodeParams;
+import com.evnotra.ivfassist.entity.VideoListItem;
+import com.evnotra.ivfassist.entity.VlogBean;
 import com.evnotra.ivfassist.entity.VoteOption;
+import com.evnotra.ivfassist.entity.WeChatKefuEntity;
 import com.evnotra.ivfassist.entity.WeChatLoginOrRegisterParams;
 import com.evnotra.ivfassist.entity.WeiBoLoginOrRegisterParams;
+import com.evnotra.ivfassist.module.globalivf.detail.domain.model.GlobalIvfDetailEntity;
+import com.evnotra.ivfassist.module.globalivf.detail.domain.model.GlobalIvfHospitalPageEntity;
+import com.evnotra.ivfassist.module.globalivf.main.domain.model.GlobalIvfThreadsBean;
+import com.evnotra.ivfassist.module.globalivf.main.domain.model.IvfAdvertise;
+import com.evnotra.ivfassist.module.globalivf.main.domain.model.RegionIvfSimpleInfoBean;
+import com.evnotra.ivfassist.module.hospital.domain.HospitalServiceEntity;
+import com.evnotra.ivfassist.module.initial.domain.model.UserInitialData;
+import com.evnotra.ivfassist.module.newhome.domain.HomeDataEntity;
+import com.evnotra.ivfassist.module.questionair.domain.IvfGuideAdEntity;
+import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessDataEntity;
+import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessGoodsEntity;
+import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessLightingEntity;
+import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessListEntity;
 import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessPayInfo;
 import com.evnotra.ivfassist.ui.bbs.post.PostParam;
+import com.evnotra.ivfassist.ui.diet.bean.CategoryItem;
+import com.evnotra.ivfassist.ui.diet.bean.DietDetailItem;
+import com.evnotra.ivfassist.ui.diet.bean.DietItem;
+import com.evnotra.ivfassist.ui.diet.bean.DietItemModel;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
+import com.evnotra.ivfassist.util.pay.AlipayOrder;
+import com.evnotra.ivfassist.util.pay.WXPreOrder;
 import com.evnotra.lib.bznettools.ApiClient;
 import com.evnotra.lib.bznettools.HelperUtils;
 import com.evnotra.lib.bznettools.NetLogConfig;
@@ -108,10 +214,10 @@ public abstract class TServerImpl {
     /**
      * 普通上传图片接口
      */
-    public static Observable postImageFile(Context context, File file) {
+    public static Observable<UploadFile> postImageFile(Context context, File file) {
         // The file is read by the request body as it is sent, so it must still exist when the
         // request runs.
-        RequestBody fileRequestBody = RequestBody.create(MediaType.g("image/*"), file);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
         MultipartBody.Part class1 = MultipartBody.Part.createFormData("class", "ivf");
         return getApiService(context).postImage(file1, class1);
@@ -120,10 +226,10 @@ public abstract class TServerImpl {
     /**
      * 上传头像
      */
-    public static Observable uploadHeadImg2(Context context, File file, ImageUploadParams params) {
+    public static Observable<UploadFile> uploadHeadImg2(Context context, File file, ImageUploadParams params) {
         // The three values from params are sent exactly as given, alongside the fixed "app_avatar"
         // class.
-        RequestBody fileRequestBody = RequestBody.create(MediaType.g("image/*"), file);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part avatar = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
         MultipartBody.Part clazz = MultipartBody.Part.createFormData("class", "app_avatar");
         MultipartBody.Part forcename = MultipartBody.Part.createFormData("forcename", params.forcename);
@@ -137,7 +243,7 @@ public abstract class TServerImpl {
      *
      * @param filePath 上传的文件路径
      */
-    public static Observable postVideoFile(Context context, String filePath) {
+    public static Observable<UploadToken> postVideoFile(Context context, String filePath) {
         MultipartBody.Part clazz = MultipartBody.Part.createFormData("class", "ivf/video");
         MultipartBody.Part fileType = MultipartBody.Part.createFormData("file_type", "video");
         // Only the path string goes into file_name; no file content is attached to this request.
@@ -145,34 +251,34 @@ public abstract class TServerImpl {
         return getApiService(context).postVideo(clazz, fileType, fileName);
     }
 
-    public static Observable uploadHuaWeiPushToken2(Context context, int channel, String deviceToken, String extra) {
+    public static Observable<JsonElement> uploadHuaWeiPushToken2(Context context, int channel, String deviceToken, String extra) {
         return getApiService(context).uploadHuaWeiPushToken(3, channel, deviceToken, extra);
     }
 
-    public static Observable getHospitalTags(Context context) {
+    public static Observable<List<HospitalTagBean.HospitalTag>> getHospitalTags(Context context) {
         // Unwraps the bean to its list, which reaches callers as null if the response has none.
         return getApiService(context).getHospitalTags()
                 .map(bean -> extractHospitalTags(bean));
     }
 
-    private static List extractHospitalTags(HospitalTagBean bean) {
+    private static List<HospitalTagBean.HospitalTag> extractHospitalTags(HospitalTagBean bean) {
         return bean.list;
     }
 
-    public static Observable getThirdConfigKeys() {
+    public static Observable<ShareSDKConfigListEntity> getThirdConfigKeys() {
         return getApiService(null).getThirdConfigKeys("all", "ivfassist");
     }
 
-    public static Observable getADBanner2(Context context, int adId, int catId) {
+    public static Observable<ADBanner> getADBanner2(Context context, int adId, int catId) {
         return getApiService(context).getADBanner(adId, catId);
     }
 
-    public static Observable getHospitals2(Context context, HospitalParam param) {
+    public static Observable<HospitalInfo> getHospitals2(Context context, HospitalParam param) {
         Map map = HelperUtils.toMap(param);
         return getApiService(context).getHospitals(map);
     }
 
-    public static Observable getThreadMainFloor2(Context context, int threadId, int authorId, int page) {
+    public static Observable<PostMainFloorBean> getThreadMainFloor2(Context context, int threadId, int authorId, int page) {
         // The page is kept only when authorId is 1; any other authorId always sends page 0.
         if (authorId != 1) {
             page = 0;
@@ -180,7 +286,7 @@ public abstract class TServerImpl {
         return getApiService(context).getThreadMainFloor(threadId, authorId, page);
     }
 
-    public static Observable postImages2(Context context, List<File> files) {
+    public static Observable<UploadFileList> postImages2(Context context, List<File> files) {
         MultipartBody multiPartBody = buildMultipartImages(files, "ivf");
         return getApiService(context).postImages(multiPartBody);
     }
@@ -192,77 +298,77 @@ public abstract class TServerImpl {
     private static MultipartBody buildMultipartImages(List<File> files, String classType) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         for (File file : files) {
-            RequestBody body = RequestBody.create(MediaType.g("image/*"), file);
+            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
             builder.addFormDataPart("file[]", file.getName(), body);
         }
         builder.addFormDataPart("class", classType);
-        builder.setType(MultipartBody.j);
+        builder.setType(MultipartBody.FORM);
         return builder.build();
     }
 
-    public static Observable getAdvisoryList2(Context context, int page, int per_page) {
+    public static Observable<List<AdvisoryBean>> getAdvisoryList2(Context context, int page, int per_page) {
         return getApiService(context).getAdvisoryList(page, per_page, 10);
     }
 
-    public static Observable getIvfWikiItemDetail(Context context, int id) {
+    public static Observable<IVFWikiItemDetailBean> getIvfWikiItemDetail(Context context, int id) {
         return getApiService(context).getIVFWikiItemDetail(id, 1);
     }
 
-    public static Observable getThreadMeme2(Context context, int threadId) {
+    public static Observable<ThreadMeme> getThreadMeme2(Context context, int threadId) {
         return getApiService(context).getThreadMeme(threadId);
     }
 
-    public static Observable postInitInfo2(Context context, RequestInitInfo params) {
+    public static Observable<InitInfo> postInitInfo2(Context context, RequestInitInfo params) {
         return getApiService(context).postInitInfo(params);
     }
 
-    public static Observable getAllKeyWords2(Context context) {
+    public static Observable<Keyword> getAllKeyWords2(Context context) {
         return getApiService(context).getAllKeyWords();
     }
 
-    public static Observable getIvfWikiList(Context context) {
+    public static Observable<List<IVFWikiBean>> getIvfWikiList(Context context) {
         return getApiService(context).getIVFWikiList();
     }
 
-    public static Observable getThreadReplies2(Context context, int threadId, int cur_page, int authorId) {
+    public static Observable<List<PostReplyBean>> getThreadReplies2(Context context, int threadId, int cur_page, int authorId) {
         return getApiService(context).getThreadReplies(threadId, cur_page, 10, authorId);
     }
 
     /**
      * 提交问卷信息
      */
-    public static Observable postIvfQuestionnaireEdit(Map<String, String> params) {
+    public static Observable<JsonElement> postIvfQuestionnaireEdit(Map<String, String> params) {
         return getApiService(null).postIvfQuestionnaire("edit", params);
     }
 
-    public static Observable getAllPostTag2(Context context, long timestamp) {
+    public static Observable<AllPostTagBean> getAllPostTag2(Context context, long timestamp) {
         return getApiService(context).getAllPostTag(timestamp);
     }
 
-    public static Observable getIndexEntrys2(Context context) {
+    public static Observable<IndexEntryBean> getIndexEntrys2(Context context) {
         return getApiService(context).getIndexEntrys();
     }
 
-    public static Observable getToolList2(Context context) {
+    public static Observable<List<IxdeTixEntity>> getToolList2(Context context) {
         return getApiService(context).getToolList();
     }
 
     /**
      * 浏览Tips文章
      */
-    public static Observable postIvfTipsView(long wikiId) {
+    public static Observable<JsonElement> postIvfTipsView(long wikiId) {
         return getApiService(null).postIvfTips("view", wikiId, null);
     }
 
-    public static Observable getAllRegionIvf2() {
+    public static Observable<List<RegionIvfSimpleInfoBean>> getAllRegionIvf2() {
         return getApiService(null).getAllRegionIvf("all");
     }
 
-    public static Observable getInitInfo2(Context context, int userId) {
+    public static Observable<InitInfo> getInitInfo2(Context context, int userId) {
         return getApiService(context).getInitInfo(userId);
     }
 
-    public static Observable getTopicDetailForUi(Context context, int id, int page, int largestPostId, int order) {
+    public static Observable<TopicDetailBean> getTopicDetailForUi(Context context, int id, int page, int largestPostId, int order) {
         // The response is filtered on the IO scheduler and delivered on the main scheduler.
         // Callers see the filtered bean, not the raw one.
         return getApiService(context).getTopicDetail(id, page, largestPostId, order)
@@ -274,49 +380,49 @@ public abstract class TServerImpl {
     /**
      * Changes the bean's data in place before wrapping it again.
      */
-    private static Observable filterTopicDetail(TopicDetailBean bean) {
+    private static Observable<TopicDetailBean> filterTopicDetail(TopicDetailBean bean) {
         bean.setData(filterFeedList(bean.getData()));
         return Observable.just(bean);
     }
 
-    public static Observable postLiveLike2(int live_id, int like_type) {
+    public static Observable<LiveLikeEntity> postLiveLike2(int live_id, int like_type) {
         return getApiService(null).postLiveLike(live_id, like_type);
     }
 
-    public static Observable getAppConfig2(Context context) {
+    public static Observable<Config> getAppConfig2(Context context) {
         return getApiService(context).getAppConfig();
     }
 
-    public static Observable getIvfGuideAds2() {
+    public static Observable<IvfGuideAdEntity> getIvfGuideAds2() {
         return getApiService(null).getIvfGuideAds("gonglue_ad_list");
     }
 
-    public static Observable getTopicList2(Context context, int page, int pageSize, int is_file, int sort) {
+    public static Observable<List<TopicListBean2>> getTopicList2(Context context, int page, int pageSize, int is_file, int sort) {
         // The second argument is always 1; only page, size, is_file and sort vary.
         return getApiService(context).getTopicList(page, 1, pageSize, is_file, sort);
     }
 
-    public static Observable postQiNiuShare2(Context context, int id) {
+    public static Observable<JsonElement> postQiNiuShare2(Context context, int id) {
         return getApiService(context).postQiNiuShare(id);
     }
 
-    public static Observable getAppVersionInfo2(Context context) {
+    public static Observable<AppVersionInfo> getAppVersionInfo2(Context context) {
         return getApiService(context).getAppVersionInfo("Android", "试管婴儿");
     }
 
-    public static Observable getIvfQuestionnaireInfo() {
+    public static Observable<JsonElement> getIvfQuestionnaireInfo() {
         return getApiService(null).getIvfQuestionnaire("info");
     }
 
-    public static Observable getTopicSearchResult2(Context context, String keyword, int page, int pageSize) {
+    public static Observable<List<TopicBean>> getTopicSearchResult2(Context context, String keyword, int page, int pageSize) {
         return getApiService(context).getTopicSearchResult(keyword, page, pageSize);
     }
 
-    public static Observable postServiceBookEntranceClick(int type) {
+    public static Observable<JsonElement> postServiceBookEntranceClick(int type) {
         return getApiService(null).postServiceBookEntrance("click", type);
     }
 
-    public static Observable getArticleList2(Context context, String tid, int since, int page) {
+    public static Observable<List<ArticleBean>> getArticleList2(Context context, String tid, int since, int page) {
         return getApiService(context).getArticleList(tid, since, page)
                 .map(map -> extractListFromMap(map));
     }
@@ -325,47 +431,47 @@ public abstract class TServerImpl {
      * A response with no "list" entry gives null, and any other type stored under that key fails
      * the cast.
      */
-    private static List extractListFromMap(Map map) {
-        return (List) map.get("list");
+    private static List<ArticleBean> extractListFromMap(Map<String, List<ArticleBean>> map) {
+        return map.get("list");
     }
 
-    public static Observable getIvfTipsToday(Context context) {
+    public static Observable<IvfTipBean> getIvfTipsToday(Context context) {
         return getApiService(context).getIvfTips("today");
     }
 
-    public static Observable getUploadParams2(Context context) {
+    public static Observable<ImageUploadParams> getUploadParams2(Context context) {
         return getApiService(context).getUploadParams();
     }
 
-    public static Observable postSync2(Context context, String jsonArray) {
+    public static Observable<List<SyncRespData>> postSync2(Context context, String jsonArray) {
         return getApiService(context).postSync(jsonArray);
     }
 
-    public static Observable getAuthorVideos2(Context context, int authorId, int startId, int count) {
+    public static Observable<VlogBean> getAuthorVideos2(Context context, int authorId, int startId, int count) {
         return getApiService(context).getAuthorVideos(authorId, startId, count);
     }
 
-    public static Observable getLatestOrderInfos2(Context context) {
+    public static Observable<List<String>> getLatestOrderInfos2(Context context) {
         return getApiService(context).getLatestOrderInfos();
     }
 
-    public static Observable getUserInfoCached(Context context) {
+    public static Observable<UserInfo> getUserInfoCached(Context context) {
         return getUserInfoAndSave(context, false);
     }
 
-    public static Observable postThirdPhone2(Context context, ThirdPhoneParams params) {
+    public static Observable<LoginInfo> postThirdPhone2(Context context, ThirdPhoneParams params) {
         return getApiService(context).postThirdPhone(params);
     }
 
-    public static Observable getBbsMoreTabs(Context context) {
+    public static Observable<List<BBSMoreTabTag>> getBbsMoreTabs(Context context) {
         return getApiService(context).getBBSMoreTabs();
     }
 
-    public static Observable getLiveInfo2(Context context, int liveId) {
+    public static Observable<LiveInfoBean> getLiveInfo2(Context context, int liveId) {
         return getApiService(context).getLiveInfo(liveId);
     }
 
-    public static Observable getUserInfoAndSave(Context context, boolean isSaveData) {
+    public static Observable<UserInfo> getUserInfoAndSave(Context context, boolean isSaveData) {
         // doOnNext runs before downstream observers get the value, so when saving is on, the prefs
         // hold the info by the time subscribers see it.
         return getApiService(context).getUserInfo()
@@ -378,137 +484,137 @@ public abstract class TServerImpl {
         }
     }
 
-    public static Observable postThreadShareCount(Context context, int threadId) {
+    public static Observable<JsonElement> postThreadShareCount(Context context, int threadId) {
         return getApiService(context).postThreadSharecount(threadId);
     }
 
-    public static Observable getBbsSearchResult(Context context, String keyword, boolean currentForum, int page, int pageSize) {
+    public static Observable<SearchThreadResult> getBbsSearchResult(Context context, String keyword, boolean currentForum, int page, int pageSize) {
         // The boolean goes out as 1 or 0.
         return getApiService(context).getBBSSearchResult(keyword, currentForum ? 1 : 0, page, pageSize);
     }
 
-    public static Observable getLiveList2(Context context, int page, int pageSize, String status, int onlyForFuture, int sortTime) {
+    public static Observable<LiveListBean> getLiveList2(Context context, int page, int pageSize, String status, int onlyForFuture, int sortTime) {
         return getApiService(context).getLiveList(page, pageSize, status, onlyForFuture, sortTime);
     }
 
-    public static Observable getUserInitialDataInfo() {
+    public static Observable<UserInitialData> getUserInitialDataInfo() {
         return getApiService(null).getUserInitialData("info");
     }
 
-    public static Observable postUserRibbon2(Context context) {
+    public static Observable<JsonElement> postUserRibbon2(Context context) {
         return getApiService(context).postUserRibbon();
     }
 
-    public static Observable getBbsTabs(Context context) {
+    public static Observable<List<BBSTabBean>> getBbsTabs(Context context) {
         return getApiService(context).getBBSTabs();
     }
 
-    public static Observable getLivePopularity2(Context context, int liveId) {
+    public static Observable<LivePopularity> getLivePopularity2(Context context, int liveId) {
         return getApiService(context).getLivePopularity(liveId);
     }
 
-    public static Observable getUserPeriods2(Context context) {
+    public static Observable<List<UserPeriod>> getUserPeriods2(Context context) {
         return getApiService(context).getUserPeriods();
     }
 
-    public static Observable postUserTool2(Context context, String toolName) {
+    public static Observable<JsonElement> postUserTool2(Context context, String toolName) {
         return getApiService(context).postUserTool(toolName);
     }
 
-    public static Observable getBlessData2() {
+    public static Observable<BlessDataEntity> getBlessData2() {
         return getApiService(null).getBlessData("iam");
     }
 
-    public static Observable getLiveClassify(Context context) {
+    public static Observable<LiveclassifyBean> getLiveClassify(Context context) {
         return getApiService(context).getLiveclassify();
     }
 
-    public static Observable getUserRibbon2(Context context) {
+    public static Observable<JsonElement> getUserRibbon2(Context context) {
         return getApiService(context).getUserRibbon();
     }
 
-    public static Observable getBlessGoods2() {
+    public static Observable<List<BlessGoodsEntity>> getBlessGoods2() {
         return getApiService(null).getBlessGoods("goods");
     }
 
-    public static Observable getLocalPushConfig2(Context context, long timestamp) {
+    public static Observable<LocalPushConfig> getLocalPushConfig2(Context context, long timestamp) {
         return getApiService(context).getLocalPushConfig(timestamp);
     }
 
-    public static Observable getUserSearchResult2(Context context, String keyword, int page) {
+    public static Observable<PagerAble<SearchUser>> getUserSearchResult2(Context context, String keyword, int page) {
         return getApiService(context).getUserSearchResult(keyword, page);
     }
 
-    public static Observable postVote2(Context context, int vid, List<VoteOption> options) {
+    public static Observable<JsonElement> postVote2(Context context, int vid, List<VoteOption> options) {
         // Option ids are joined with "," into one string, for example ids 3 and 7 as "3,7".
         String voteOptions = Tools.join(",", options, option -> String.valueOf(option.getId()));
         return getApiService(context).postVote(vid, voteOptions);
     }
 
-    public static Observable getBlessList2(boolean isMine, int page) {
+    public static Observable<BlessListEntity> getBlessList2(boolean isMine, int page) {
         return getApiService(null).getBlessList(isMine ? "my_bless_list" : "bless_again_list", page);
     }
 
-    public static Observable getMallIndex2(Context context) {
+    public static Observable<MallIndexBean> getMallIndex2(Context context) {
         return getApiService(context).getMallIndex();
     }
 
-    public static Observable getUserSpaceInfo2(Context context, int authorId) {
+    public static Observable<UserSpaceInfo> getUserSpaceInfo2(Context context, int authorId) {
         return getApiService(context).getUserSpaceInfo(authorId);
     }
 
-    public static Observable postWxPay(Context context, String orderNo) {
+    public static Observable<WXPreOrder> postWxPay(Context context, String orderNo) {
         return getApiService(context).postWXPay(orderNo);
     }
 
-    public static Observable getBlockedUsers2(Context context, boolean isUnBlock, int page, int pageSize) {
+    public static Observable<List<BlockedUserInfo>> getBlockedUsers2(Context context, boolean isUnBlock, int page, int pageSize) {
         // The flag is inverted on the wire: isUnBlock sends 0 and false sends 1.
         return getApiService(context).getBlockedUsers(isUnBlock ? 0 : 1, page, pageSize)
                 .map(able -> extractPagerList(able));
     }
 
-    private static List extractPagerList(PagerAble able) {
+    private static List<BlockedUserInfo> extractPagerList(PagerAble<BlockedUserInfo> able) {
         // A null list is replaced by an empty list, so downstream never gets null from this
         // mapping.
         return able.list != null ? able.list : Collections.emptyList();
     }
 
-    public static Observable getMyLeanCloudInfo2(Context context) {
+    public static Observable<LeanCloudInfo> getMyLeanCloudInfo2(Context context) {
         // The info is saved on every emission, before subscribers receive it.
         return getApiService(context).getMyLeanCloudInfo(1)
                 .doOnNext(PrefsUtil::saveLeanCloudInfoAsync);
     }
 
-    public static Observable getUserTool2(Context context) {
+    public static Observable<List<IxdeTixEntity>> getUserTool2(Context context) {
         return getApiService(context).getUserTool();
     }
 
-    public static Observable postPraisePost(Context context, int tid, int pid, int fid, int rewards) {
+    public static Observable<JsonElement> postPraisePost(Context context, int tid, int pid, int fid, int rewards) {
         // Rewards are sent only when fid is 1; for any other fid they are forced to 0.
         rewards = fid == 1 ? rewards : 0;
         return getApiService(context).praisePost(tid, pid, fid, rewards);
     }
 
-    public static Observable getCacheHosList(Context context, int id) {
+    public static Observable<CacheHospitalInfo> getCacheHosList(Context context, int id) {
         return getApiService(context).getCacheHosList(id);
     }
 
-    public static Observable getMyLike2(Context context, int page, int pageSize) {
+    public static Observable<List<HomeFeedBean>> getMyLike2(Context context, int page, int pageSize) {
         return getApiService(context).getMyLike(page, pageSize);
     }
 
-    public static Observable getVerifyCode2(Context context, VerifyCodeParams params) {
+    public static Observable<JsonElement> getVerifyCode2(Context context, VerifyCodeParams params) {
         return getApiService(context).getVerifyCode(params);
     }
 
-    public static Observable putOrderTestTubeConsultant2(Context context, int id, String name, String consultant, String mobileNum) {
+    public static Observable<JsonElement> putOrderTestTubeConsultant2(Context context, int id, String name, String consultant, String mobileNum) {
         // The name goes into the message text, not the name field, which is always the fixed
         // anonymous label. For example, name "A" gives "咨询[A]，请24小时内联系". The mobile number is
         // encoded before sending.
         return getApiService(context).putOrderTestTubeConsultant(id, consultant, "匿名", Crypt.encode(mobileNum), "咨询[" + name + "]，请24小时内联系", 4);
     }
 
-    public static Observable getCategoryItem(Context context, boolean isPregnant) {
+    public static Observable<List<CategoryItem>> getCategoryItem(Context context, boolean isPregnant) {
         // The flag picks the endpoint; both paths return the same kind of observable.
         TServer apiService = getApiService(context);
         return isPregnant
@@ -516,9 +622,9 @@ public abstract class TServerImpl {
                 : apiService.getIVFCategoryItem();
     }
 
-    public static Observable getMyThreadList(Context context, int userId, int page, int pageSize, int selected,
+    public static Observable<List<HomeFeedBean>> getMyThreadList(Context context, int userId, int page, int pageSize, int selected,
                                                boolean isFilter) {
-        Observable o = getApiService(context).getMyThread(userId, page, pageSize, selected);
+        Observable<List<HomeFeedBean>> o = getApiService(context).getMyThread(userId, page, pageSize, selected);
 
         // Filtering, and its switch to the IO scheduler and back to main, happens only when
         // isFilter is true. Otherwise the raw observable is returned.
@@ -526,27 +632,27 @@ public abstract class TServerImpl {
                 o.observeOn(IoScheduler.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : o;
     }
 
-    public static Observable getVideoList2(Context context, int offset, int length) {
+    public static Observable<List<VideoListItem>> getVideoList2(Context context, int offset, int length) {
         return getApiService(context).getVideoList(offset, length);
     }
 
-    public static Observable putPersonInfo2(Context context, int type, String value) {
+    public static Observable<JsonElement> putPersonInfo2(Context context, int type, String value) {
         return getApiService(context).putPersonInfo(type, value);
     }
 
-    public static Observable getCommon2(Context context, int page, int pageSize, int curExp) {
+    public static Observable<MyPublishBean> getCommon2(Context context, int page, int pageSize, int curExp) {
         return getApiService(context).getCommon(page, pageSize, curExp);
     }
 
-    public static Observable getNextVideo2(Context context, int currentId, int mode) {
+    public static Observable<VlogBean> getNextVideo2(Context context, int currentId, int mode) {
         return getApiService(context).getNextVideo(currentId, mode);
     }
 
-    public static Observable getWeiXinWorkKefu2(Context context, String from) {
+    public static Observable<WeChatKefuEntity> getWeiXinWorkKefu2(Context context, String from) {
         return getApiService(context).getWeiXinWorkKefu("info", from);
     }
 
-    public static Observable putPostEditData2(Context context, EditPostParams params) {
+    public static Observable<JsonElement> putPostEditData2(Context context, EditPostParams params) {
         // A null or empty subject is sent as null. The caller's params object is changed in place.
         if (TextUtils.isEmpty(params.getSubject())) {
             params.setSubject(null);
@@ -554,15 +660,15 @@ public abstract class TServerImpl {
         return getApiService(context).putPostEditData(params);
     }
 
-    public static Observable getCommonMedicate2(Context context, int postId) {
+    public static Observable<CommonMedicateData> getCommonMedicate2(Context context, int postId) {
         return getApiService(context).getCommonMedicate(postId);
     }
 
-    public static Observable getOnlineHospitalIndex2(Context context, int bazi_id) {
+    public static Observable<OnlineHospitalBean> getOnlineHospitalIndex2(Context context, int bazi_id) {
         return getApiService(context).getOnlineHospitalIndex(bazi_id);
     }
 
-    public static Observable cashCheckThenWithdraw(Context context) {
+    public static Observable<JsonElement> cashCheckThenWithdraw(Context context) {
         // The withdrawal is requested only after cashcheck emits, and once for each emission. If
         // the check fails, the withdrawal is never sent.
         return getApiService(context).cashcheck()
@@ -572,75 +678,75 @@ public abstract class TServerImpl {
     /**
      * The check result is ignored; it serves only as the trigger.
      */
-    private static ObservableSource cashWithdrawAfterCheck(Context context, JsonElement result) {
+    private static ObservableSource<JsonElement> cashWithdrawAfterCheck(Context context, JsonElement result) {
         return getApiService(context).cashWithdraw();
     }
 
-    public static Observable putPostReply2(Context context, PostReplyParams params) {
+    public static Observable<JsonElement> putPostReply2(Context context, PostReplyParams params) {
         return getApiService(context).putPostReply(params);
     }
 
-    public static Observable getCommonNotice2(Context context) {
+    public static Observable<JsonElement> getCommonNotice2(Context context) {
         return getApiService(context).getCommonNotice();
     }
 
-    public static Observable getPayInfo2(Context context, String orderNo) {
+    public static Observable<PayInfo> getPayInfo2(Context context, String orderNo) {
         return getApiService(context).getPayInfo(orderNo);
     }
 
-    public static Observable putPostTags2(Context context, int threadId, List<AllPostTagBean.PostTag> selectedTags) {
+    public static Observable<JsonElement> putPostTags2(Context context, int threadId, List<AllPostTagBean.PostTag> selectedTags) {
         String tagIds = Tools.join(",", selectedTags, tag -> String.valueOf(tag.getId()));
         return getApiService(context).putPostTags(threadId, tagIds);
     }
 
-    public static Observable getConvInfo2(Context context, String convIds) {
+    public static Observable<ConvDetailBean> getConvInfo2(Context context, String convIds) {
         return getApiService(context).getConvInfo(convIds);
     }
 
-    public static Observable getPersonInfo2(Context context) {
+    public static Observable<BBSUserInfo> getPersonInfo2(Context context) {
         return getApiService(context).getPersonInfo();
     }
 
-    public static Observable putReserve2(Context context, String tid, Integer reserveId) {
+    public static Observable<Integer> putReserve2(Context context, String tid, Integer reserveId) {
         return getApiService(context).putReserve(tid, reserveId)
                 .map(result -> result.getAsJsonObject().getAsJsonPrimitive("id").getAsInt());
     }
 
-    public static Observable getCountryList2(Context context) {
+    public static Observable<List<CountryBean>> getCountryList2(Context context) {
         return getApiService(context).getCountryList();
     }
 
-    public static Observable getPicAdv2(Context context, int fid) {
+    public static Observable<List<HomeFeedBean>> getPicAdv2(Context context, int fid) {
         return getApiService(context).getPicAdv(fid);
     }
 
-    public static Observable putViewlog2(Context context, int tid) {
+    public static Observable<JsonElement> putViewlog2(Context context, int tid) {
         return getApiService(context).putViewlog(tid);
     }
 
-    public static Observable getCouponList2(Context context, Map<String, String> orderType) {
+    public static Observable<CouponList> getCouponList2(Context context, Map<String, String> orderType) {
         return getApiService(context).getCouponList(orderType);
     }
 
-    public static Observable getPolymericIndex2(Context context) {
+    public static Observable<PolymericIndexBean> getPolymericIndex2(Context context) {
         return getApiService(context).getPolymericIndex();
     }
 
-    public static Observable getDiaryList2(Context context, int page, int diaryType) {
+    public static Observable<List<HomeFeedBean>> getDiaryList2(Context context, int page, int diaryType) {
         return getApiService(context).getDiaryList(page, diaryType);
     }
 
-    public static Observable getPopularDietSearch(Context context, boolean isPregnant) {
+    public static Observable<List<DietItem>> getPopularDietSearch(Context context, boolean isPregnant) {
         TServer apiService = getApiService(context);
         return isPregnant ? apiService.getPregnantPopularDietSearch() : apiService.getIVFPopularDietSearch();
     }
 
-    public static Observable getDietDetail(Context context, boolean isPregnant, int id) {
+    public static Observable<DietDetailItem> getDietDetail(Context context, boolean isPregnant, int id) {
         TServer apiService = getApiService(context);
         return isPregnant ? apiService.getPregnantDietDetail(id) : apiService.getIVFDietDetail(id);
     }
 
-    public static Observable getDietList(Context context, boolean isPregnant, int weeksAfterTransfer, String key, int page, int pageSize,
+    public static Observable<DietItemModel> getDietList(Context context, boolean isPregnant, int weeksAfterTransfer, String key, int page, int pageSize,
                                            int type) {
         TServer apiService = getApiService(context);
         return isPregnant
@@ -648,28 +754,28 @@ public abstract class TServerImpl {
                 : apiService.getIVFDietList(weeksAfterTransfer, key, page, pageSize, type);
     }
 
-    public static Observable getPostImgLimit2(Context context) {
+    public static Observable<PostImgLimit> getPostImgLimit2(Context context) {
         return getApiService(context).getPostImgLimit();
     }
 
-    public static Observable setPassword(Context context, String code, String password, String confirmPassword) {
+    public static Observable<JsonElement> setPassword(Context context, String code, String password, String confirmPassword) {
         // Both passwords are encoded with Crypt.encode, while the code is sent as given.
         return getApiService(context).setPassword(code, Crypt.encode(password), Crypt.encode(confirmPassword));
     }
 
-    public static Observable getDistricts(Context context, int provinceId, int cityId) {
+    public static Observable<List<District>> getDistricts(Context context, int provinceId, int cityId) {
         return getApiService(context).getDitricts(provinceId, cityId);
     }
 
-    public static Observable report2(Context context, String action, int suid, int pid, int tid, String reportWords) {
+    public static Observable<JsonElement> report2(Context context, String action, int suid, int pid, int tid, String reportWords) {
         return getApiService(context).report(action, suid, pid, tid, reportWords);
     }
 
-    public static Observable statisticsStartAd(Context context, String action, int adid) {
+    public static Observable<JsonElement> statisticsStartAd(Context context, String action, int adid) {
         return getApiService(context).statisticsStartAD(action, adid);
     }
 
-    public static Observable sendSelesleads2(Context context, String userInfo, boolean isPhone) {
+    public static Observable<JsonElement> sendSelesleads2(Context context, String userInfo, boolean isPhone) {
         // The flag is inverted: a phone number sends 0 and anything else sends 1.
         return getApiService(context).sendSelesleads(isPhone ? 0 : 1, userInfo);
     }
@@ -681,19 +787,19 @@ public abstract class TServerImpl {
                 : getApiService(context).getPostAuthorList(author);
     }
 
-    public static Observable sendPost2(Context context, PostParam param) {
+    public static Observable<JsonElement> sendPost2(Context context, PostParam param) {
         return getApiService(context).sendPost(param);
     }
 
-    public static Observable getPostGiftsInfo2(Context context, int postId) {
+    public static Observable<PostGiftsInfo> getPostGiftsInfo2(Context context, int postId) {
         return getApiService(context).getPostGiftsInfo(postId);
     }
 
-    public static Observable setFollow2(Context context, int followUid, boolean isFollow) {
+    public static Observable<JsonElement> setFollow2(Context context, int followUid, boolean isFollow) {
         return getApiService(context).setFollow(followUid, isFollow ? 1 : 0);
     }
 
-    public static Observable getDiscoverPosts2(Context context, String id, Long tid, int page, int pageSize, int loadType) {
+    public static Observable<DiscoverModulePostList> getDiscoverPosts2(Context context, String id, Long tid, int page, int pageSize, int loadType) {
         // Filtering runs on the IO scheduler and results are delivered on main, as with the other
         // feed lists.
         return getApiService(context).getDiscoverPosts(id, tid, page, pageSize, loadType)
@@ -708,135 +814,136 @@ public abstract class TServerImpl {
         return result;
     }
 
-    public static Observable getPostList2(Context context, int page, int pageSize, int sort, int lastTid, String type, boolean useTcr) {
-        return getApiService(context).getPostList(page, pageSize, sort, lastTid, type, useTcr ? 1 : 0)
+    public static Observable<List<HomeFeedBean>> getPostList2(Context context, int type, int bindId, int page, int pageSize, int order,
+                                                       String shieldType, boolean isFirst) {
+        return getApiService(context).getPostList(type, bindId, page, pageSize, order, shieldType, isFirst ? 1 : 0)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static Observable setWeChatReplyNotice2(Context context, int rewards, int tid, boolean isNotice) {
+    public static Observable<JsonElement> setWeChatReplyNotice2(Context context, int rewards, int tid, boolean isNotice) {
         return getApiService(context).setWeChatReplyNotice(rewards, tid, isNotice ? 1 : 0);
     }
 
-    public static Observable getDoctorDetailInfo2(Context context, int docid) {
+    public static Observable<DoctorDetailInfo> getDoctorDetailInfo2(Context context, int docid) {
         return getApiService(context).getDoctorDetailInfo(docid);
     }
 
-    public static Observable getPostMeme2(Context context) {
+    public static Observable<PostMeme> getPostMeme2(Context context) {
         return getApiService(context).getPostMeme();
     }
 
-    public static Observable getDoctorPostList2(Context context, int docId, int page, int pageSize, int authorId, int tid) {
+    public static Observable<List<HomeFeedBean>> getDoctorPostList2(Context context, int docId, int page, int pageSize, int authorId, int tid) {
         return getApiService(context).getDoctorPostList(docId, page, pageSize, authorId, tid)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static Observable getPostReplyDetail2(Context context, int authorId, int threadId, int page, boolean isHost) {
+    public static Observable<PostReplyBean> getPostReplyDetail2(Context context, int authorId, int threadId, int page, boolean isHost) {
         // The host view sends 1 and the other view sends 5, with a fixed page size of 20.
         return getApiService(context).getPostReplyDetail(authorId, threadId, isHost ? 1 : 5, page, 20);
     }
 
-    public static Observable loadDailyTips2(Context context, int fid, int tid) {
+    public static Observable<DailyTipsInfo> loadDailyTips2(Context context, int fid, int tid) {
         return getApiService(context).loadDailyTips(fid, tid);
     }
 
-    public static Observable submitAccountBookShareStatus2(Context context, int id, boolean isShare) {
+    public static Observable<JsonElement> submitAccountBookShareStatus2(Context context, int id, boolean isShare) {
         return getApiService(context).submitAccountBookShareStatus(id, isShare ? 1 : 0);
     }
 
-    public static Observable getDoctorsAndCard2(Context context) {
+    public static Observable<DoctorsAndCard> getDoctorsAndCard2(Context context) {
         return getApiService(context).getDoctorsAndCard();
     }
 
-    public static Observable getPushEnableStatus2(Context context) {
+    public static Observable<JsonElement> getPushEnableStatus2(Context context) {
         return getApiService(context).getPushEnableStatus();
     }
 
-    public static Observable loadFavoriteList2(Context context, int page, int pageSize, int blank) {
+    public static Observable<List<FavoriteBean>> loadFavoriteList2(Context context, int page, int pageSize, int blank) {
         return getApiService(context).loadFavoriteList(page, pageSize, blank);
     }
 
-    public static Observable submitAuth2(Context context, int authid, int authType, String mobileNum, String attatchs, String password) {
+    public static Observable<LoginInfo> submitAuth2(Context context, int authid, int authType, String mobileNum, String attatchs, String password) {
         // The first argument is always null, and the password is encoded before sending.
         return getApiService(context).submitAuth(null, authid, authType, mobileNum, attatchs, Crypt.encode(password));
     }
 
-    public static Observable getDrugManualDetail2(Context context, int mid) {
+    public static Observable<DrugManualDetailBean> getDrugManualDetail2(Context context, int mid) {
         return getApiService(context).getDrugManualDetail(mid);
     }
 
-    public static Observable getReceivedGiftsList2(Context context, int page, int pageSize) {
+    public static Observable<ReceivedGiftsInfo> getReceivedGiftsList2(Context context, int page, int pageSize) {
         return getApiService(context).getReceivedGiftsList(page, pageSize);
     }
 
-    public static Observable loadMessagePoint2(Context context) {
+    public static Observable<JsonElement> loadMessagePoint2(Context context) {
         return getApiService(context).loadMessagePoint();
     }
 
-    public static Observable submitBlockUser2(Context context, int suid) {
+    public static Observable<JsonElement> submitBlockUser2(Context context, int suid) {
         return getApiService(context).submitBlockUser(suid);
     }
 
-    public static Observable getDrugManualList2(Context context, String keyword, int lastId, int pageSize) {
+    public static Observable<DrugManualListBean> getDrugManualList2(Context context, String keyword, int lastId, int pageSize) {
         // An empty keyword is sent as null, the same as a missing one.
         keyword = TextUtils.isEmpty(keyword) ? null : keyword;
         return getApiService(context).getDrugManualList(keyword, lastId, pageSize);
     }
 
-    public static Observable getRecommendDoctors2(Context context, Map<String, String> params) {
+    public static Observable<DoctorEntity> getRecommendDoctors2(Context context, Map<String, String> params) {
         return getApiService(context).getRecommendDoctors(params);
     }
 
-    public static Observable loadWeeklyChange(Context context, int fid) {
+    public static Observable<MotherAndBabyChangeInfo> loadWeeklyChange(Context context, int fid) {
         return getApiService(context).loadWeeklychange(fid);
     }
 
-    public static Observable submitNoInterested2(Context context, long feedId, int type) {
+    public static Observable<JsonElement> submitNoInterested2(Context context, long feedId, int type) {
         return getApiService(context).submitNoInterested(feedId, type);
     }
 
-    public static Observable getEmbryoInfos2(Context context, int tid) {
+    public static Observable<EmbryoInfo> getEmbryoInfos2(Context context, int tid) {
         return getApiService(context).getEmbryoInfos(tid);
     }
 
-    public static Observable getRecommendQuestionReplies(Context context, String is_file, int id, int pageSize) {
+    public static Observable<List<AskDoctorQuestion>> getRecommendQuestionReplies(Context context, String is_file, int id, int pageSize) {
         return getApiService(context).getRecommondQuestionReplys(is_file, id, pageSize);
     }
 
-    public static Observable login2(Context context, String countryCode, String mobileNum) {
+    public static Observable<LoginInfo> login2(Context context, String countryCode, String mobileNum) {
         // The mobile number is encoded and the country code is sent as given.
         return getApiService(context).login(countryCode, Crypt.encode(mobileNum));
     }
 
-    public static Observable submitPushClickCount2(Context context, int type, long packageId, boolean isTest, long timeStamp) {
+    public static Observable<JsonElement> submitPushClickCount2(Context context, int type, long packageId, boolean isTest, long timeStamp) {
         return getApiService(context).submitPushClickCount(type, packageId, isTest ? 1 : 0, timeStamp);
     }
 
-    public static Observable getEssencePostList2(Context context, int page) {
+    public static Observable<EssencePostListBean> getEssencePostList2(Context context, int page) {
         return getApiService(context).getEssencePostList(page);
     }
 
-    public static Observable getRegeditInfo2(Context context, String countryCode, String mobile) {
+    public static Observable<RegeditInfo> getRegeditInfo2(Context context, String countryCode, String mobile) {
         return getApiService(context).getRegeditInfo(countryCode, Crypt.encode(mobile));
     }
 
-    public static Observable loginByCode2(Context context, String countryCode, String mobile, String verifyCode) {
+    public static Observable<LoginInfo> loginByCode2(Context context, String countryCode, String mobile, String verifyCode) {
         // The mobile number is encoded, and the last argument is always 0.
         return getApiService(context).loginByCode(countryCode, Crypt.encode(mobile), verifyCode, 0);
     }
 
-    public static Observable submitPushEnableStatus2(Context context, boolean isEnable) {
+    public static Observable<JsonElement> submitPushEnableStatus2(Context context, boolean isEnable) {
         return getApiService(context).submitPushEnableStatus(isEnable ? 1 : 0);
     }
 
-    public static Observable getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
+    public static Observable<ExperiencePostBean> getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
         return getApiService(context).getExperiencePostList(page, pageSize, authorId);
     }
 
-    public static Observable getReply2(Context context, int tid, int replyId, int count) {
+    public static Observable<List<ReplyBean>> getReply2(Context context, int tid, int replyId, int count) {
         return getApiService(context).getReply(tid, replyId, count);
     }
 
@@ -845,7 +952,7 @@ public abstract class TServerImpl {
      * empty result. Items kept in the result are still the same objects and get their read flag
      * set in place.
      */
-    private static List filterFeedList(List<HomeFeedBean> list) {
+    private static List<HomeFeedBean> filterFeedList(List<HomeFeedBean> list) {
         List<HomeFeedBean> result = new ArrayList<>();
         if (list != null) {
             result.addAll(list);
@@ -876,46 +983,46 @@ public abstract class TServerImpl {
         return result;
     }
 
-    public static Observable submitTestTubeOrderInfo2(Context applicationContext, int hospital, int type,
+    public static Observable<TestTubeOrderInfo> submitTestTubeOrderInfo2(Context applicationContext, int hospital, int type,
                                                         String consultant, String mobileNum) {
         return getApiService(applicationContext).submitTestTubeOrderInfo(hospital, type, consultant, Crypt.encode(mobileNum));
     }
 
-    public static Observable addFollow2(Context applicationContext, int userId) {
+    public static Observable<JsonElement> addFollow2(Context applicationContext, int userId) {
         return getApiService(applicationContext).addFollow(userId, 0, null);
     }
 
-    public static Observable getFeed3(Context context, String type, int page) {
+    public static Observable<List<HomeFeedBean>> getFeed3(Context context, String type, int page) {
         return getApiService(context).getFeed(type, page)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static Observable postAliPay(Context context, String orderNo) {
+    public static Observable<AlipayOrder> postAliPay(Context context, String orderNo) {
         return getApiService(context).postAliPay(orderNo);
     }
 
-    public static Observable submitUnblockUser(Context context, int suid) {
+    public static Observable<JsonElement> submitUnblockUser(Context context, int suid) {
         return getApiService(context).submitUnblockUser(suid);
     }
 
-    public static Observable askQuestion(Context context, Map params) {
+    public static Observable<AskQuestionResponse> askQuestion(Context context, Map params) {
         return getApiService(context).askQuestion(params);
     }
 
-    public static Observable getFeed22(Context context, int attachment, int page, int filter, String type) {
+    public static Observable<List<HomeFeedBean>> getFeed22(Context context, int attachment, int page, int filter, String type) {
         return getApiService(context).getFeed2("index", attachment, page, filter, type)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static Observable getSearchTags2(Context context, boolean isPregnant) {
+    public static Observable<List<CommunitySearchTag>> getSearchTags2(Context context, boolean isPregnant) {
         return getApiService(context).getSearchTags(isPregnant ? 1 : 0);
     }
 
-    public static Observable postBless2(BlessPayInfo.BlessCaseParams orderInfo) {
+    public static Observable<BlessListEntity.BlessItemEntity> postBless2(BlessPayInfo.BlessCaseParams orderInfo) {
         // Goes through JSON to turn the fields into a string map. Gson's default toJson leaves out
         // null fields, so they do not appear as params. Nested objects cannot be read back as
         // string values.
@@ -927,45 +1034,45 @@ public abstract class TServerImpl {
         return getApiService(null).postBless("bless", params);
     }
 
-    public static Observable getSysUserInfoByIndex(Context context, int index) {
+    public static Observable<UserInfo> getSysUserInfoByIndex(Context context, int index) {
         // Of the four lookup arguments, only the index is set here.
         return getApiService(context).sysUserInfo(null, index, null, null);
     }
 
-    public static Observable bindWeChat2(Context context, WeChatLoginOrRegisterParams params) {
+    public static Observable<JsonElement> bindWeChat2(Context context, WeChatLoginOrRegisterParams params) {
         // Overwrites whatever type the caller set on params.
         params.setType(1);
         return getApiService(context).bindWeChat(params);
     }
 
-    public static Observable getGlobalIvfDetail2(long id) {
+    public static Observable<GlobalIvfDetailEntity> getGlobalIvfDetail2(long id) {
         return getApiService(null).getGlobalIvfDetail("info", id);
     }
 
-    public static Observable getSharedAccountBook2(Context context, int pageSize, Integer firstId) {
+    public static Observable<AccountBookBean> getSharedAccountBook2(Context context, int pageSize, Integer firstId) {
         return getApiService(context).getSharedAccountBook(pageSize, firstId);
     }
 
-    public static Observable postBlessLighting2() {
+    public static Observable<BlessLightingEntity> postBlessLighting2() {
         return getApiService(null).postBlessLighting("lighting");
     }
 
-    public static Observable getSysUserInfoById(Context context, int id) {
+    public static Observable<UserInfo> getSysUserInfoById(Context context, int id) {
         // Of the four lookup arguments, only the id is set here.
         return getApiService(context).sysUserInfo(id, null, null, null);
     }
 
-    public static Observable bindWeiBo2(Context context, WeiBoLoginOrRegisterParams params) {
+    public static Observable<JsonElement> bindWeiBo2(Context context, WeiBoLoginOrRegisterParams params) {
         // Overwrites whatever type the caller set on params.
         params.setType(1);
         return getApiService(context).bindWeiBo(params);
     }
 
-    public static Observable getGlobalIvfHospitalDetail2(long id, int qfidForCache) {
+    public static Observable<GlobalIvfHospitalPageEntity> getGlobalIvfHospitalDetail2(long id, int qfidForCache) {
         return getApiService(null).getGlobalIvfHospitalDetail("list", id, qfidForCache);
     }
 
-    public static Observable getSharedAccountBookAmount2(Context context, int id) {
+    public static Observable<Long> getSharedAccountBookAmount2(Context context, int id) {
         return getApiService(context).getSharedAccountBookAmount(id)
                 .map(result -> extractAmount(result));
     }
@@ -976,87 +1083,87 @@ public abstract class TServerImpl {
         return result.getAsJsonObject().has("amount") ? result.getAsJsonObject().getAsJsonPrimitive("amount").getAsLong() : -1L;
     }
 
-    public static Observable postEmbryoInfos2(Context context, int param, int grade, int resultId) {
+    public static Observable<JsonElement> postEmbryoInfos2(Context context, int param, int grade, int resultId) {
         return getApiService(context).postEmbryoInfos(param, grade, resultId);
     }
 
-    public static Observable getSysUserInfoByIdAndTime(Context context, int id, Long cursor) {
+    public static Observable<UserInfo> getSysUserInfoByIdAndTime(Context context, int id, Long cursor) {
         // Sets the id and a cursor, which may be null.
         return getApiService(context).sysUserInfo(id, null, cursor, null);
     }
 
-    public static Observable cancelPraisePost2(Context context, int tid, int pid, int fid) {
+    public static Observable<JsonElement> cancelPraisePost2(Context context, int tid, int pid, int fid) {
         return getApiService(context).cancelPraisePost(tid, pid, fid);
     }
 
-    public static Observable getGlobalIvfMainAd() {
+    public static Observable<IvfAdvertise> getGlobalIvfMainAd() {
         return getApiService(null).getGlobalIvfMainAD("zsgw");
     }
 
-    public static Observable getStageGuide2(Context context, int weeksAfterIVF) {
+    public static Observable<StageGuideBean> getStageGuide2(Context context, int weeksAfterIVF) {
         return getApiService(context).getStageGuide(weeksAfterIVF);
     }
 
-    public static Observable postExtInfo2(Context context, int age, int height, int weight) {
+    public static Observable<JsonElement> postExtInfo2(Context context, int age, int height, int weight) {
         return getApiService(context).postExtInfo(age, height, weight);
     }
 
-    public static Observable unbindThirdAccount2(Context context, int type) {
+    public static Observable<JsonElement> unbindThirdAccount2(Context context, int type) {
         return getApiService(context).unbindThirdAccount(type);
     }
 
-    public static Observable cancelTestTube2(Context context, int param, boolean reason) {
+    public static Observable<JsonElement> cancelTestTube2(Context context, int param, boolean reason) {
         // The flag is inverted: true sends 0 and false sends 1.
         return getApiService(context).cancelTestTube(param, reason ? 0 : 1);
     }
 
-    public static Observable getGlobalIvfThreads2(int page, boolean isHot) {
+    public static Observable<GlobalIvfThreadsBean> getGlobalIvfThreads2(int page, boolean isHot) {
         // Without the hot flag, sort is sent as null.
         String sort = isHot ? "hot" : null;
         return getApiService(null).getGlobalIvfThreads("list", page, sort);
     }
 
-    public static Observable getStrategyDetail2(Context context, int wikiId) {
+    public static Observable<StrategyDetailBean> getStrategyDetail2(Context context, int wikiId) {
         return getApiService(context).getStrategyDetail(wikiId);
     }
 
-    public static Observable postGlobalIvfQuestion2(int globalId) {
+    public static Observable<JsonElement> postGlobalIvfQuestion2(int globalId) {
         return getApiService(null).postGlobalIvfQuestion("click", globalId);
     }
 
-    public static Observable unifiedAliPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
+    public static Observable<AlipayOrder> unifiedAliPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
             itemCode) {
         return getApiService(context).unifiedAliPay(notes, 30, order_year, order_scene, quantity, itemCode);
     }
 
-    public static Observable getHomeData2() {
+    public static Observable<HomeDataEntity> getHomeData2() {
         return getApiService(null).getHomeData("index");
     }
 
-    public static Observable getStrategyInfo2(Context context, boolean isPregnant, int weeksAfterIVF) {
+    public static Observable<StrategyBean> getStrategyInfo2(Context context, boolean isPregnant, int weeksAfterIVF) {
         // Pregnant sends 1 with weeks forced to 0; otherwise it sends 2 with the given weeks.
         return getApiService(context).getStrategyInfo(isPregnant ? 1 : 2, isPregnant ? 0 : weeksAfterIVF);
     }
 
-    public static Observable postGlobalIvfUserService2(int index, String firstLabel, long redirectTo) {
+    public static Observable<JsonElement> postGlobalIvfUserService2(int index, String firstLabel, long redirectTo) {
         return getApiService(null).postGlobalIvfUserService("edit", index, firstLabel, redirectTo);
     }
 
-    public static Observable unifiedWechatPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
+    public static Observable<WXPreOrder> unifiedWechatPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
             itemCode) {
         return getApiService(context).unifiedWechatPay(notes, 2, order_year, order_scene, quantity, itemCode);
     }
 
-    public static Observable closeUnPayBless2(String blessItem) {
+    public static Observable<JsonElement> closeUnPayBless2(String blessItem) {
         return getApiService(null).closeUnPayBless("close", blessItem);
     }
 
-    public static Observable getHospitalCenters2(Context context, HospitalCenterParams param) {
+    public static Observable<List<HospitalCenterBean>> getHospitalCenters2(Context context, HospitalCenterParams param) {
         Map params = HelperUtils.toMap(param);
         return getApiService(context).getHospitalCenters(params);
     }
 
-    public static Observable getSyncWithLocalCursor(Context context, String store_at) {
+    public static Observable<SyncDownloadData> getSyncWithLocalCursor(Context context, String store_at) {
         // With no saved set, or no entry for the current uid, the cursor stays null and "0" is
         // sent.
         Set<String> savedCursors = PrefsUtil.getSyncCursors();
@@ -1079,123 +1186,123 @@ public abstract class TServerImpl {
         return getApiService(context).getSync(store_at, TextUtils.isEmpty(cursor) ? "0" : cursor);
     }
 
-    public static Observable postHomeDataClickGonglue(int id) {
+    public static Observable<JsonElement> postHomeDataClickGonglue(int id) {
         return getApiService(null).postHomeDataClick("click_gonglue", id);
     }
 
-    public static Observable updateBindInfo2(Context context, int type) {
+    public static Observable<JsonElement> updateBindInfo2(Context context, int type) {
         return getApiService(context).updateBindInfo(type);
     }
 
-    public static Observable delFollow2(Context context, int followId) {
+    public static Observable<JsonElement> delFollow2(Context context, int followId) {
         return getApiService(context).delFollow(followId);
     }
 
-    public static Observable getHospitalDetail2(Context context, String id) {
+    public static Observable<HospitalDetail> getHospitalDetail2(Context context, String id) {
         return getApiService(context).getHospitalDetail(id);
     }
 
-    public static Observable postHomeDataClickService(int id) {
+    public static Observable<JsonElement> postHomeDataClickService(int id) {
         return getApiService(null).postHomeDataClick("click_service", id);
     }
 
-    public static Observable getSysUserInfoByTimeRange(Context context, long forward, long reverse) {
+    public static Observable<UserInfo> getSysUserInfoByTimeRange(Context context, long forward, long reverse) {
         // Sets only the forward and reverse times.
         return getApiService(context).sysUserInfo(null, null, forward, reverse);
     }
 
-    public static Observable deletePost2(Context context, String action, int tid, int pid) {
+    public static Observable<JsonElement> deletePost2(Context context, String action, int tid, int pid) {
         return getApiService(context).deletePost(action, tid, pid);
     }
 
-    public static Observable getHospitalInfo2(Context context, int hospital_id) {
+    public static Observable<HospitalInfoBean> getHospitalInfo2(Context context, int hospital_id) {
         return getApiService(context).getHospitalInfo(hospital_id);
     }
 
-    public static Observable postHomeDataClickTools(int id) {
+    public static Observable<JsonElement> postHomeDataClickTools(int id) {
         return getApiService(null).postHomeDataClick("click_tools", id);
     }
 
-    public static Observable updateMessagePoint2(Context context, int readId) {
+    public static Observable<JsonElement> updateMessagePoint2(Context context, int readId) {
         return getApiService(context).updateMessagePoint(readId);
     }
 
-    public static Observable deleteUserPeriods2(Context context, int pid) {
+    public static Observable<JsonElement> deleteUserPeriods2(Context context, int pid) {
         return getApiService(context).deleteUserPeriods(pid);
     }
 
-    public static Observable getHospitalRankDetail2(Context context, int page, int pageSize, int rankId) {
+    public static Observable<HospitalRankDetailBean> getHospitalRankDetail2(Context context, int page, int pageSize, int rankId) {
         return getApiService(context).getHospitalRankDetail(page, pageSize, rankId);
     }
 
-    public static Observable getTestTubeConsultant2(Context context, int hospital_id) {
+    public static Observable<List<ConsultantBean>> getTestTubeConsultant2(Context context, int hospital_id) {
         return getApiService(context).getTestTubeConsultant(hospital_id);
     }
 
-    public static Observable postHospitalOrderBookCall2() {
+    public static Observable<JsonElement> postHospitalOrderBookCall2() {
         return getApiService(null).postHospitalOrderBookCall("book_call");
     }
 
-    public static Observable updatePushToken2(Context context, String token) {
+    public static Observable<JsonElement> updatePushToken2(Context context, String token) {
         // Passed through nullToEmpty so that a null token is not sent as is.
         return getApiService(context).updatePushToken(StringUtils.nullToEmpty(token));
     }
 
-    public static Observable doUnifiedPayByAli2(Context context, UnifiedPayParams params) {
+    public static Observable<AlipayOrder> doUnifiedPayByAli2(Context context, UnifiedPayParams params) {
         return getApiService(context).doUnifiedPayByAli(params);
     }
 
-    public static Observable getHospitalRankList2(Context context) {
+    public static Observable<List<RankListBean>> getHospitalRankList2(Context context) {
         return getApiService(context).getHospitalRankList();
     }
 
-    public static Observable getTestTubeContact2(Context context, String id) {
+    public static Observable<TestTubeContact> getTestTubeContact2(Context context, String id) {
         return getApiService(context).getTestTubeContact(id);
     }
 
-    public static Observable postHospitalOrderClick2(int pageId) {
+    public static Observable<JsonElement> postHospitalOrderClick2(int pageId) {
         return getApiService(null).postHospitalOrderClick("edit", pageId);
     }
 
-    public static Observable updatePushTokenWithoutContext(String pushToken) {
+    public static Observable<JsonElement> updatePushTokenWithoutContext(String pushToken) {
         // The same request as updatePushToken2, but with no lifecycle binding.
         return getApiService(null).updatePushToken(StringUtils.nullToEmpty(pushToken));
     }
 
-    public static Observable doUnifiedPayByWechat2(Context context, UnifiedPayParams params) {
+    public static Observable<WXPreOrder> doUnifiedPayByWechat2(Context context, UnifiedPayParams params) {
         return getApiService(context).doUnifiedPayByWechat(params);
     }
 
-    public static Observable getHospitalRealShots2(Context context, int page, int pageSize, int hospitalId) {
+    public static Observable<List<HospitalRealShotListBean.HospitalRealShotBean>> getHospitalRealShots2(Context context, int page, int pageSize, int hospitalId) {
         // Callers get only the list from the response, not the wrapper bean.
         return getApiService(context).getHospitalRealShots(page, pageSize, hospitalId).map(HospitalRealShotListBean::getList);
     }
 
-    public static Observable getTestTubeOrderInfo2(Context context, int orderId, int hospitalId) {
+    public static Observable<TestTubeOrderInfo> getTestTubeOrderInfo2(Context context, int orderId, int hospitalId) {
         return getApiService(context).getTestTubeOrderInfo(orderId, hospitalId);
     }
 
-    public static Observable postHospitalRealShot2(Context context, int hospitalId, String title) {
+    public static Observable<JsonElement> postHospitalRealShot2(Context context, int hospitalId, String title) {
         return getApiService(context).postHospitalRealShot(hospitalId, title);
     }
 
-    public static Observable updateUserName2(Context context, String nickName) {
+    public static Observable<JsonElement> updateUserName2(Context context, String nickName) {
         return getApiService(context).updateUserName(nickName);
     }
 
-    public static Observable editUserInitialData2(int step, String subject, int inittype) {
+    public static Observable<UserInitialData> editUserInitialData2(int step, String subject, int inittype) {
         return getApiService(null).editUserInitialData("edit", step, subject, inittype);
     }
 
-    public static Observable getHospitalService2(int cityId) {
+    public static Observable<List<HospitalServiceEntity>> getHospitalService2(int cityId) {
         return getApiService(null).getHospitalService(cityId);
     }
 
-    public static Observable getTestTubeService2(Context context, int type, int page, int pageSize, int hospitalId) {
+    public static Observable<TestTubeServiceBean> getTestTubeService2(Context context, int type, int page, int pageSize, int hospitalId) {
         return getApiService(context).getTestTubeService(type, page, pageSize, hospitalId);
     }
 
-    public static Observable postIvfFailedReason(int status) {
+    public static Observable<JsonElement> postIvfFailedReason(int status) {
         return getApiService(null).postIVFailedReason("graft_failure", status);
     }
 
