@@ -15,7 +15,7 @@ import com.evnotra.ivfassist.entity.Follows;
 import com.evnotra.ivfassist.entity.Follows.Follow;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
-import com.evnotra.ivfassist.http.retrofit.ProgressTransformer;
+import com.evnotra.lib.bznettools.ProgressTransformer;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.widget.OvulationPullDownView;

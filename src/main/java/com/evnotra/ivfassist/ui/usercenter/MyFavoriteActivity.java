@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.common.OnButtonClickListener;
 import com.evnotra.ivfassist.entity.MyFavorite;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
-import com.evnotra.ivfassist.http.retrofit.ProgressTransformer;
+import com.evnotra.lib.bznettools.ProgressTransformer;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.DialogUtil;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.PoRecviews;
-import com.evnotra.ivfassist.http.retrofit.ProgressTransformer;
+import com.evnotra.lib.bznettools.ProgressTransformer;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.ui.base.AbsListAdapter;

@@ -38,7 +38,7 @@ import com.evnotra.ivfassist.entity.UserLoginInfo;
 import com.evnotra.ivfassist.http.ImageLoader;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
-import com.evnotra.ivfassist.http.retrofit.ProgressTransformer;
+import com.evnotra.lib.bznettools.ProgressTransformer;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.ui.bbs.ImageBrowerActivity;
 import com.evnotra.ivfassist.util.AvatarUtil;
