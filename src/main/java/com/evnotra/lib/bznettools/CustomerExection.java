@@ -7,9 +7,9 @@ public class CustomerExection extends RuntimeException {
 
     public final int errorCode;
     public final String errorString;
-    public final BaseFiled baseFiled;
+    public final BaseFiled<Object> baseFiled;
 
-    public CustomerExection(BaseFiled baseFiled) {
+    public CustomerExection(BaseFiled<Object> baseFiled) {
         super(baseFiled.error_message);
         this.baseFiled = baseFiled;
         this.errorCode = baseFiled.error_code;

@@ -74,14 +74,14 @@ class ErrorMappingTransformer<T>(private val call: Call<*>, private val errorMes
                 when {
                     it.error_code != 0 -> {
                         HelperUtils.logError(formatLog(it.jsonX))
-                        throw CustomerExection(it)
+                        throw CustomerExection(it as BaseFiled<Any>)
                     }
                     // A success code with null data is still an error, reported as -2000.
                     it.data == null -> {
                         HelperUtils.logError(formatLog(it.jsonX))
                         it.error_code = -2000
                         it.error_message = "服务器出错, data数据为空"
-                        throw CustomerExection(it)
+                        throw CustomerExection(it as BaseFiled<Any>)
                     }
                     else -> {
                         HelperUtils.logInfo(formatLog(it.jsonX))
