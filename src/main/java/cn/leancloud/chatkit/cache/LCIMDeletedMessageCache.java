@@ -11,18 +11,17 @@ import cn.leancloud.callback.LCCallback;
 import cn.leancloud.im.v2.LCIMMessage;
 import cn.leancloud.json.JSON;
 
+import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import t5.g_2;
-
-import v5.a_2;
 
 /**
  * Keeps, per conversation id, the set of deleted message ids in memory and mirrors it to local
@@ -89,8 +88,8 @@ public class LCIMDeletedMessageCache {
   /**
    * Emits whether this message's id is in its conversation's deleted set.
    */
-  public g_2 isMessageDeleted(@NonNull final LCIMMessage message) {
-    return getDeletedMsg(message.getConversationId()).h(new Function<Set<String>, Boolean>() {
+  public Single<Boolean> isMessageDeleted(@NonNull final LCIMMessage message) {
+    return getDeletedMsg(message.getConversationId()).map(new Function<Set<String>, Boolean>() {
       @Override
       public Boolean apply(Set<String> messageIdSet) {
         return messageIdSet.contains(message.getMessageId());
@@ -98,8 +97,8 @@ public class LCIMDeletedMessageCache {
     });
   }
 
-  public synchronized g_2 getDeletedMsg(@NonNull final String conversationId) {
-    g_2<Set<String>> singleObservable= g_2.b(new SingleOnSubscribe<Set<String>>() {
+  public synchronized Single<Set<String>> getDeletedMsg(@NonNull final String conversationId) {
+    Single<Set<String>> singleObservable= Single.create(new SingleOnSubscribe<Set<String>>() {
       @Override
       public void subscribe(final SingleEmitter<Set<String>> emitter) throws Exception {
         // A memory hit answers without reading storage. Sets read from storage are not copied into
@@ -124,7 +123,7 @@ public class LCIMDeletedMessageCache {
         }
       }
     });
-    return singleObservable.k(Collections.<String>emptySet()).i(b6.a_2.b()).i(a_2.a());
+    return singleObservable.onErrorReturnItem(Collections.<String>emptySet()).observeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
 }

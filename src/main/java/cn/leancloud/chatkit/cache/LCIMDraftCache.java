@@ -9,15 +9,14 @@ import androidx.collection.SimpleArrayMap;
 import cn.leancloud.LCException;
 import cn.leancloud.callback.LCCallback;
 
+import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
-
-import t5.g_2;
-
-import v5.a_2;
 
 /**
  * Keeps draft text per conversation id in memory and mirrors it to local storage opened for the
@@ -51,8 +50,8 @@ public class LCIMDraftCache {
    * A memory hit answers directly. Otherwise the first stored row is emitted, and that row is not
    * copied into memory.
    */
-  public synchronized g_2 getDraft(@NonNull final String conversationId) {
-    g_2<String> singleObservable= g_2.b(new SingleOnSubscribe<String>() {
+  public synchronized Single<String> getDraft(@NonNull final String conversationId) {
+    Single<String> singleObservable= Single.create(new SingleOnSubscribe<String>() {
       @Override
       public void subscribe(final SingleEmitter<String> emitter) throws Exception {
         if (draftCache.containsKey(conversationId)) {
@@ -75,7 +74,7 @@ public class LCIMDraftCache {
         }
       }
     });
-    return singleObservable.k("").o(b6.a_2.b()).i(a_2.a());
+    return singleObservable.onErrorReturnItem("").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
   }
 
   /**

@@ -1,9 +1,9 @@
 package cn.leancloud.chatkit.utils
 
 import cn.leancloud.chatkit.messages.AVIMTypedAttrMessage
-import cn.leancloud.im.v2.AVIMMessage
-import cn.leancloud.im.v2.messages.AVIMFileMessage
-import cn.leancloud.im.v2.messages.AVIMTextMessage
+import cn.leancloud.im.v2.LCIMMessage
+import cn.leancloud.im.v2.messages.LCIMFileMessage
+import cn.leancloud.im.v2.messages.LCIMTextMessage
 
 object LCIMMessageUtils {
     /**
@@ -19,12 +19,12 @@ object LCIMMessageUtils {
     const val ATTR_NOTIFY_CLIENTS = "mention_client_ids"
 
     @JvmStatic
-    fun getCustomerAttr(message: AVIMMessage, attrName: String): Any? {
+    fun getCustomerAttr(message: LCIMMessage, attrName: String): Any? {
         // Other message types give null.
         var result: Any? = null
-        if (message is AVIMTextMessage) {
+        if (message is LCIMTextMessage) {
             result = message.attrs?.get(attrName)
-        } else if (message is AVIMFileMessage) {
+        } else if (message is LCIMFileMessage) {
             result = message.attrs?.get(attrName)
         } else if (message is AVIMTypedAttrMessage) {
             result = message.getCustomerAttr(attrName)
@@ -33,7 +33,7 @@ object LCIMMessageUtils {
     }
 
     @JvmStatic
-    fun getNotifyClients(message: AVIMMessage): List<String> {
+    fun getNotifyClients(message: LCIMMessage): List<String> {
         val ids = getCustomerAttr(message, ATTR_NOTIFY_CLIENTS)?.toString() ?: ""
         // Brackets are stripped so a list string like "[a,b]" splits into "a" and "b"; a missing
         // attribute gives one empty string, never an empty list.
@@ -46,7 +46,7 @@ object LCIMMessageUtils {
      * @return 类型
      */
     @JvmStatic
-    fun getNotifyType(message: AVIMMessage): Int {
+    fun getNotifyType(message: LCIMMessage): Int {
         val type = getCustomerAttr(message, ATTR_NOTIFY_TYPE)?.toString() ?: "0"
 
         var result: Int
@@ -61,7 +61,7 @@ object LCIMMessageUtils {
     }
 
     @JvmStatic
-    fun notifyClientsContains(message: AVIMMessage, youClientId: String?): Boolean {
+    fun notifyClientsContains(message: LCIMMessage, youClientId: String?): Boolean {
         val notifyClients = getNotifyClients(message)
         // An entry of "-1" notifies every client.
         return notifyClients.contains("-1") || notifyClients.contains(youClientId)
