@@ -3,7 +3,6 @@ package cn.leancloud;
 
 public class LCException extends Exception {
     public static final int OTHER_CAUSE = -1;
-    public static final int OBJECT_NOT_FOUND = 101;
 
     private final int code;
 

@@ -13,20 +13,12 @@ public class LCObject {
         this.className = className;
     }
 
-    public String getClassName() {
-        return className;
-    }
-
     public String getObjectId() {
         return objectId;
     }
 
     public void put(String key, Object value) {
         data.put(key, value);
-    }
-
-    public Object get(String key) {
-        return data.get(key);
     }
 
     public String getString(String key) {

@@ -2,7 +2,7 @@
 package cn.leancloud.im.v2;
 
 public enum LCIMReservedMessageType {
-    TextMessageType(-1), ImageMessageType(-2), AudioMessageType(-3), FileMessageType(-6);
+    TextMessageType(-1), ImageMessageType(-2), AudioMessageType(-3);
 
     private final int type;
 
