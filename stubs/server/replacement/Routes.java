@@ -1,0 +1,73 @@
+// Stand-in backend: the route classes of each area and the helpers they share.
+package replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.function.Predicate;
+
+/** Registers every area's routes; small helpers over the stored tables. */
+final class Routes {
+    private Routes() {
+    }
+
+    static void registerAll(ReplacementServer server) {
+        Accounts.register(server);
+        StartRoutes.register(server);
+        SyncRoutes.register(server);
+    }
+
+    /** The first row of table whose field equals value, or null. */
+    static JsonObject find(JsonArray table, String field, String value) {
+        synchronized (table) {
+            for (JsonElement row : table) {
+                JsonElement v = row.getAsJsonObject().get(field);
+                if (v != null && !v.isJsonNull() && v.getAsString().equals(value)) {
+                    return row.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The rows that pass, page by page (page from 1); call.count is set to the number that pass. */
+    static JsonArray page(ReplacementServer.Call call, JsonArray table, Predicate<JsonObject> filter, int defaultLimit) {
+        int page = Math.max(1, call.getInt("page", 1));
+        int limit = Math.max(1, call.getInt("limit", call.getInt("page_size", defaultLimit)));
+        JsonArray out = new JsonArray();
+        int passed = 0;
+        synchronized (table) {
+            for (JsonElement row : table) {
+                if (!filter.test(row.getAsJsonObject())) {
+                    continue;
+                }
+                if (passed >= (page - 1) * limit && passed < page * limit) {
+                    out.add(row.deepCopy());
+                }
+                passed++;
+            }
+        }
+        call.count = passed;
+        return out;
+    }
+
+    /** Copies the call's parameters named in fields into row, as numbers where they parse. */
+    static void copy(ReplacementServer.Call call, JsonObject row, String... fields) {
+        for (String field : fields) {
+            String value = call.get(field);
+            if (value == null) {
+                continue;
+            }
+            try {
+                row.addProperty(field, Long.parseLong(value.trim()));
+            } catch (NumberFormatException e) {
+                row.addProperty(field, value);
+            }
+        }
+    }
+
+    static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+}

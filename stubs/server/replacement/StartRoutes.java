@@ -1,0 +1,120 @@
+// Stand-in backend: what the start, the main screen and the home tab read.
+package replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Documents (config, update, home index, ...) are seeded in data/start.json under "documents" and
+ * answered by path. Lists come from tables: "posts" (the feeds), "lives", "tips", "search_tags",
+ * "ads". Per-user state (cycle setup, ribbon, message counts) is kept on the user's row.
+ */
+final class StartRoutes {
+    private StartRoutes() {
+    }
+
+    static void register(ReplacementServer s) {
+        s.on("GET", "ivf/restful/period/init.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject init = user.has("init") ? user.getAsJsonObject("init").deepCopy() : new JsonObject();
+            init.addProperty("uid", call.uid);
+            if (!init.has("hospital_id")) {
+                init.addProperty("hospital_id", -1);
+            }
+            init.addProperty("cycle", call.getInt("cycle", init.has("cycle") ? init.get("cycle").getAsInt() : 1));
+            return init;
+        });
+        s.on("POST", "ivf/restful/period/init.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject init = user.has("init") ? user.getAsJsonObject("init") : new JsonObject();
+            call.params.forEach((k, v) -> {
+                if (!k.startsWith("__") && !k.equals("access_token") && !k.equals("seedit_signature")) {
+                    Routes.copy(call, init, k);
+                }
+            });
+            user.add("init", init);
+            return init;
+        });
+        s.on("GET", "ivf/restful/message/point.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject out = new JsonObject();
+            out.addProperty("thread_count", user.has("unread_threads") ? user.get("unread_threads").getAsInt() : 0);
+            out.addProperty("reply_count", user.has("unread_replies") ? user.get("unread_replies").getAsInt() : 0);
+            return out;
+        });
+        s.on("GET", "ivf/restful/polymeric/live/list.json", call -> {
+            int classify = call.getInt("classify_id", 0);
+            JsonObject out = new JsonObject();
+            out.add("list", Routes.page(call, s.table("lives"),
+                    live -> classify == 0 || live.get("classify_id").getAsInt() == classify, 10));
+            return out;
+        });
+        s.on("GET", "ivf/restful/common/notice.json", call -> {
+            JsonObject out = new JsonObject();
+            boolean living = false;
+            for (JsonElement live : s.table("lives")) {
+                living |= live.getAsJsonObject().has("status") && live.getAsJsonObject().get("status").getAsInt() == 1;
+            }
+            out.addProperty("is_living", living ? 1 : 0);
+            return out;
+        });
+        s.on("GET", "hospital/user_ribbon.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject out = new JsonObject();
+            out.addProperty("ribbon_cut", user.has("ribbon_cut") ? user.get("ribbon_cut").getAsInt() : 0);
+            return out;
+        });
+        s.on("POST", "hospital/user_ribbon.json", call -> {
+            Accounts.user(s, call.requireUser()).addProperty("ribbon_cut", 1);
+            return new JsonObject();
+        });
+        s.on("POST", "ivf/restful/v2/index/index.json", call -> {
+            JsonObject clicks = s.object("clicks");
+            String key = call.get("action", "click") + ":" + call.get("id", "");
+            clicks.addProperty(key, (clicks.has(key) ? clicks.get(key).getAsInt() : 0) + 1);
+            return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/search/tags.json", call -> {
+            boolean index = call.getInt("is_index", 0) == 1;
+            return Routes.page(call, s.table("search_tags"), tag -> !index || tag.get("is_index").getAsInt() == 1, 50);
+        });
+        s.on("GET", "ivf/restful/v2/tips/list.json", call -> {
+            int stage = Accounts.user(s, call.requireUser()).get("stage").getAsInt();
+            JsonArray tips = s.table("tips");
+            JsonObject chosen = null;
+            for (JsonElement tip : tips) {
+                JsonObject t = tip.getAsJsonObject();
+                if (chosen == null || t.get("stage").getAsInt() == stage) {
+                    chosen = t;
+                    if (t.get("stage").getAsInt() == stage) {
+                        break;
+                    }
+                }
+            }
+            if (chosen == null) {
+                throw new ReplacementServer.ApiError(404, "暂无贴士");
+            }
+            JsonObject out = chosen.deepCopy();
+            out.addProperty("tips_count", tips.size());
+            return out;
+        });
+        s.on("POST", "ivf/restful/v2/tips/list.json", call -> {
+            JsonObject viewed = Accounts.user(s, call.requireUser()).has("viewed_tips") ? null : new JsonObject();
+            JsonObject user = Accounts.user(s, call.uid);
+            if (viewed != null) {
+                user.add("viewed_tips", viewed);
+            }
+            user.getAsJsonObject("viewed_tips").addProperty(call.get("id", ""), Routes.now());
+            return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/v2_index/feeds.json", call -> {
+            int bind = call.getInt("bind_id", 0);
+            return Routes.page(call, s.table("posts"), post -> bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind), 20);
+        });
+        s.on("GET", "ivf/restful/ad/graphic.json", call -> {
+            String id = call.get("ad_id", "");
+            return Routes.page(call, s.table("ads"), ad -> ad.get("ad_id").getAsString().equals(id), 20);
+        });
+    }
+}
