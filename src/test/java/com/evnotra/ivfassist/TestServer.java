@@ -1,0 +1,25 @@
+package com.evnotra.ivfassist;
+
+import java.io.IOException;
+
+import replacement.ReplacementServer;
+
+/** The replacement backend for a test run: started once, on a free port, and the app pointed at it. */
+public final class TestServer {
+    private static ReplacementServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized ReplacementServer get() {
+        if (server == null) {
+            try {
+                server = ReplacementServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("ivfassist.server.url", "http://127.0.0.1:" + server.port() + "/");
+        return server;
+    }
+}
