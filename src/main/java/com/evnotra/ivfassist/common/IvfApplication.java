@@ -199,7 +199,7 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
         for (Module module : Module.values()) {
 
             QueryBuilder builder = module.getDao().queryBuilder()
-                    .where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").i(1));
+                    .where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").notEq(1));
 
             long count = builder.count();
 

@@ -4,24 +4,26 @@ import com.evnotra.ivfassist.dao.CostDao
 import com.evnotra.ivfassist.db.sync.Cost
 import com.evnotra.ivfassist.db.sync.base.Module
 import app.util.DateUtil
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 object CostMigration {
     @JvmStatic
     fun repairCostsAsync() {
-        t5.a_2.h { repairCosts() }
-            .j()
-            .n(b6.a_2.b())
-            .l()
+        Completable.fromAction { repairCosts() }
+            .onErrorComplete()
+            .subscribeOn(Schedulers.io())
+            .subscribe()
     }
 
     // 修复类型为 -1 或日期为负的记录
     private fun repairCosts() {
         val all = Module.Cost.getDao().queryBuilder()
-            .t(
-                CostDao.Properties.Type.b(-1),
-                CostDao.Properties.Dateline.h(0)
+            .whereOr(
+                CostDao.Properties.Type.eq(-1),
+                CostDao.Properties.Dateline.lt(0)
             )
-            .m() as List<Cost>
+            .list() as List<Cost>
 
         if (all.isNotEmpty()) {
             for (c in all) {

@@ -51,7 +51,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < itemCount; i++) {
             // Children that match these adapter checks get no divider. The zero-size rect draws
             // nothing.
-            if (lRecyclerView.isOnTop() && (mAdapter.m(i) || mAdapter.o(i)) || mAdapter.l(i)) {
+            if (lRecyclerView.isOnTop() && (mAdapter.isHeader(i) || mAdapter.isRefreshHeader(i)) || mAdapter.isFooter(i)) {
                 canvas.drawRect(0, 0, 0, 0, paint);
             } else {
                 final View child = parent.getChildAt(i);
@@ -71,16 +71,16 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         LRecyclerView lRecyclerView = (LRecyclerView) parent;
         LRecyclerViewAdapter mAdapter = (LRecyclerViewAdapter) parent.getAdapter();
         for (int i = 0; i < itemCount; i++) {
-            if (lRecyclerView.isOnTop() && (mAdapter.m(i) || mAdapter.o(i)) || mAdapter.l(i)) {
+            if (lRecyclerView.isOnTop() && (mAdapter.isHeader(i) || mAdapter.isRefreshHeader(i)) || mAdapter.isFooter(i)) {
                 canvas.drawRect(0, 0, 0, 0, paint);
             } else {
                 View childAt = parent.getChildAt(i);
                 int rawPosition = parent.getChildAdapterPosition(childAt);
                 int spanCount = getSpanCount2(parent);
 
-                // Subtracts i().size() plus one from the adapter position, so content positions
+                // Subtracts the header count plus one from the adapter position, so content positions
                 // count from 0 in the column math.
-                int position=rawPosition-mAdapter.i().size()-1;
+                int position=rawPosition-mAdapter.getHeaderViews().size()-1;
                 // The last column gets no divider on its right. With spanCount 3, positions 2, 5
                 // and 8 are skipped.
                 if (position % spanCount != spanCount - 1) {
@@ -102,10 +102,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         int spanCount = getSpanCount2(parent);
         int totalCount = parent.getAdapter().getItemCount();
         LRecyclerViewAdapter mAdapter = (LRecyclerViewAdapter) parent.getAdapter();
-        if (mAdapter.l(itemPosition) || mAdapter.m(itemPosition) || mAdapter.o(itemPosition)) {
+        if (mAdapter.isFooter(itemPosition) || mAdapter.isHeader(itemPosition) || mAdapter.isRefreshHeader(itemPosition)) {
             outRect.set(0, 0, 0, 0);
         } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
-            int position=itemPosition-mAdapter.i().size()-1;
+            int position=itemPosition-mAdapter.getHeaderViews().size()-1;
             int column = position % spanCount;
             // Spreads dividerWidth so every column gives up the same total width. With width 30
             // and 3 columns, column 0 gets 0/20, column 1 gets 10/10 and column 2 gets 20/0.
@@ -114,10 +114,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int bottom = dividerHeight;
             outRect.set(left, 0, right, bottom);
         } else {
-            // For list layouts, the item at position count minus 2 minus i().size() gets no bottom
+            // For list layouts, the item at position count minus 2 minus the header count gets no bottom
             // space.
             totalCount = totalCount - 2;
-            if (itemPosition == totalCount-mAdapter.i().size()) { // 最后一个item不留间距
+            if (itemPosition == totalCount-mAdapter.getHeaderViews().size()) { // 最后一个item不留间距
                 outRect.set(0, 0, 0, 0);
             } else {
                 outRect.set(0, 0, 0, dividerHeight);

@@ -108,23 +108,23 @@ public abstract class LocalPushScheduler {
      * 未注册用户的默认提醒推送，只调度一次
      */
     public static void scheduleDefaultPushes(Context context) {
-        if (!TextUtils.isEmpty(PrefsUtil.getToken())) // 已有登录信息就不进行默认的调度了
+        if (!TextUtils.isEmpty(PrefsUtil.getAccessToken())) // 已有登录信息就不进行默认的调度了
             return;
-        if (PrefsUtil.isDefaultPushScheduled()) // 推送已经调度过
+        if (PrefsUtil.isUnRegisteredLocalPushSet()) // 推送已经调度过
             return;
         // The flag is set before the AlarmManager check. If no manager is available, this method
         // still never schedules again.
-        PrefsUtil.setDefaultPushScheduled(true);
+        PrefsUtil.setUnRegisteredLocalPushSet(true);
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         if (alarmManager == null) {
             return;
         }
         // 推送两条注册推送
-        DateTime dateTimeTomorrow = DateUtil.getToday().P(1);
+        DateTime dateTimeTomorrow = DateUtil.getToday().plusDays(1);
         // Fires at 20:00:00 in the device's default time zone on the day given by
-        // DateUtil.getToday().P(1).
-        long triggerTime = new DateTime(dateTimeTomorrow.B(), dateTimeTomorrow.s(), dateTimeTomorrow.m(),
-                20, 0, 0, 0).p(java.util.TimeZone.getDefault());
+        // DateUtil.getToday().plusDays(1).
+        long triggerTime = new DateTime(dateTimeTomorrow.getYear(), dateTimeTomorrow.getMonth(), dateTimeTomorrow.getDay(),
+                20, 0, 0, 0).getMilliseconds(java.util.TimeZone.getDefault());
         // 12345 is both the request code and the id passed on.
         // NotificationHelper.showLoginNotification opens the login page for this id.
         PendingIntent pi = PendingIntent.getBroadcast(
@@ -137,9 +137,9 @@ public abstract class LocalPushScheduler {
             AlarmManagerCompat.setExactAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerTime, pi);
         }
         // The second reminder uses id 12346, so it does not replace the first.
-        DateTime dateTimeTheDayAfterTomorrow = DateUtil.getToday().P(2);
-        long triggerTime2 = new DateTime(dateTimeTheDayAfterTomorrow.B(), dateTimeTheDayAfterTomorrow.s(),
-                dateTimeTheDayAfterTomorrow.m(), 20, 0, 0, 0).p(java.util.TimeZone.getDefault());
+        DateTime dateTimeTheDayAfterTomorrow = DateUtil.getToday().plusDays(2);
+        long triggerTime2 = new DateTime(dateTimeTheDayAfterTomorrow.getYear(), dateTimeTheDayAfterTomorrow.getMonth(),
+                dateTimeTheDayAfterTomorrow.getDay(), 20, 0, 0, 0).getMilliseconds(java.util.TimeZone.getDefault());
         PendingIntent pi2 = PendingIntent.getBroadcast(
                 context, 12346,
                 LocalPushReceiver.createIntent(context, 12346, "试管名医邀你使用有喜app", "张明，刘芳，陈静等医生为你推荐", ApiConfig.DOCTOR_RECOMMEND_URL),
@@ -162,7 +162,7 @@ public abstract class LocalPushScheduler {
     public static void subscribeAndSchedule(Context context, LocalPushConfig localPushConfig) {
         // The application context keeps the observer from holding an Activity.
         Context appContext = context.getApplicationContext();
-        PrefsUtil.loadLocalPushConfig().subscribe(new BaseObserver<LocalPushConfig>() {
+        PrefsUtil.observeLocalPushConfig().subscribe(new BaseObserver<LocalPushConfig>() {
             @Override
             public void onNext(LocalPushConfig data) {
                 onConfigReceived(data);

@@ -130,7 +130,7 @@ public abstract class LocationHelper {
                                                    String deniedWarn) {
         RxPermissions rxPermissions = new RxPermissions(activity);
         rxPermissions.shouldShowRequestPermissionRationale(activity, Manifest.permission.ACCESS_FINE_LOCATION);
-        rxPermissions.o(Manifest.permission.ACCESS_FINE_LOCATION)
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(
                         new PermissionResultObserver(activity, callback, deniedWarn, rxPermissions));
         return null;

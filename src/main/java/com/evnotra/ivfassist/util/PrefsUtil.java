@@ -50,8 +50,11 @@ import app.util.ChannelUtil;
 import app.util.DateUtil;
 import app.util.StringUtils;
 
-import t5.e_2;
-import t5.g_2;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class PrefsUtil {
 
@@ -168,10 +171,10 @@ public class PrefsUtil {
     }
 
     public static void addCustomerMedicateAsync(CommonMedicateData.CommonMedicate medicate) {
-        t5.a_2
-                .h(() -> addCustomerMedicate(medicate))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> addCustomerMedicate(medicate))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void addCustomerMedicate(CommonMedicateData.CommonMedicate medicate) {
@@ -345,10 +348,10 @@ public class PrefsUtil {
     }
 
     public static void savePostImageLimitAsync(PostImgLimit limit) {
-        t5.a_2
-                .h(() -> savePostImageLimitSync(limit))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> savePostImageLimitSync(limit))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void savePostImageLimitSync(PostImgLimit limit) {
@@ -577,10 +580,10 @@ public class PrefsUtil {
         if (message == null) {
             putString(getConfigPrefs(), "PushMessage", "");
         } else {
-            t5.a_2
-                    .h(() -> savePushMessageSync(message))
-                    .n(b6.a_2.b())
-                    .l();
+            Completable
+                    .fromAction(() -> savePushMessageSync(message))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 
@@ -599,17 +602,17 @@ public class PrefsUtil {
         }
     }
 
-    public static e_2 observePushMessage() {
-        return e_2
+    public static Observable observePushMessage() {
+        return Observable
                 .create(PrefsUtil::loadPushMessage)
-                .subscribeOn(b6.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public static void saveBbsTabsAsync(List data) {
-        t5.a_2
-                .h(() -> saveBbsTabs(data))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveBbsTabs(data))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveBbsTabs(List data) {
@@ -635,12 +638,12 @@ public class PrefsUtil {
         emitter.onComplete();
     }
 
-    public static e_2 observeBbsTabs() {
-        return e_2
+    public static Observable observeBbsTabs() {
+        return Observable
                 .create(PrefsUtil::loadBbsTabs)
                 .onErrorReturnItem(Collections.emptyList())
-                .subscribeOn(b6.a_2.b())
-                .observeOn(v5.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void saveBbsTabSymptoms(List data) {
@@ -665,19 +668,19 @@ public class PrefsUtil {
         emitter.onNext(tabs);
     }
 
-    public static e_2 observeBbsTabSymptoms() {
-        return e_2
+    public static Observable observeBbsTabSymptoms() {
+        return Observable
                 .create(PrefsUtil::loadBbsTabSymptoms)
                 .onErrorReturnItem(Collections.emptyList())
-                .subscribeOn(b6.a_2.b())
-                .observeOn(v5.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveBbsTabsSymptomsAsync(List symptoms) {
-        t5.a_2
-                .h(() -> saveBbsTabSymptoms(symptoms))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveBbsTabSymptoms(symptoms))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     public static String getCommunitySearchKeywords() {
@@ -696,11 +699,11 @@ public class PrefsUtil {
         putLong(getMachinePrefs(), "downloadCommunityKeywordsTimestamp", timeInMillis);
     }
 
-    public static e_2 observeAllPostTagBean() {
-        return e_2.create(emitter -> loadAllPostTagBean(emitter))
+    public static Observable observeAllPostTagBean() {
+        return Observable.create(emitter -> loadAllPostTagBean(emitter))
                 .onErrorReturnItem(new AllPostTagBean())
-                .subscribeOn(b6.a_2.b())
-                .observeOn(v5.a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void loadAllPostTagBean(ObservableEmitter emitter) {
@@ -711,10 +714,10 @@ public class PrefsUtil {
 
     public static void saveAllPostTagBeanAsync(AllPostTagBean bean) {
         if (!bean.getData().isEmpty()) {
-            t5.a_2
-                    .h(() -> saveAllPostTagBean(bean))
-                    .n(b6.a_2.b())
-                    .l();
+            Completable
+                    .fromAction(() -> saveAllPostTagBean(bean))
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
     }
 
@@ -723,10 +726,10 @@ public class PrefsUtil {
         putString(getMachinePrefs(), "AllPostTagBean", json);
     }
 
-    public static e_2 observeHomeFeed() {
-        return e_2.create(emitter -> loadHomeFeed(emitter))
-                .subscribeOn(b6.a_2.b())
-                .observeOn(v5.a_2.a());
+    public static Observable observeHomeFeed() {
+        return Observable.create(emitter -> loadHomeFeed(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static void loadHomeFeed(ObservableEmitter emitter) {
@@ -737,10 +740,10 @@ public class PrefsUtil {
     }
 
     public static void saveHomeFeedAsync(List feeds) {
-        t5.a_2
-                .h(() -> saveHomeFeed(feeds))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveHomeFeed(feeds))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveHomeFeed(List feeds) {
@@ -761,10 +764,10 @@ public class PrefsUtil {
     }
 
     public static void saveUserJsonAsync(String key, JSONObject obj) {
-        t5.a_2
-                .h(() -> saveUserJson(obj, key))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveUserJson(obj, key))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveUserJson(JSONObject obj, String key) {
@@ -870,10 +873,10 @@ public class PrefsUtil {
     }
 
     public static void saveSeriesVideoProgressAsync(int seriesId, int progress) {
-        t5.a_2
-                .h(() -> saveSeriesVideoProgressSync(seriesId, progress))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveSeriesVideoProgressSync(seriesId, progress))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveSeriesVideoProgressSync(int seriesId, int progress) {
@@ -901,10 +904,10 @@ public class PrefsUtil {
     }
 
     public static void saveUserInfoAsync(UserInfo info, Runnable runnable) {
-        t5.a_2
-                .h(() -> saveUserInfoSync(info, runnable))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveUserInfoSync(info, runnable))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
 
     }
 
@@ -943,10 +946,10 @@ public class PrefsUtil {
     }
 
     public static void updateBlockedUserAsync(int uid, boolean block) {
-        t5.a_2
-                .h(() -> updateBlockedUserSync(block, uid))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> updateBlockedUserSync(block, uid))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void updateBlockedUserSync(boolean block, int uid) {
@@ -960,9 +963,9 @@ public class PrefsUtil {
     }
 
     public static void saveBlockedUsersAsync(List values) {
-        t5.a_2.h(() -> saveBlockedUsers(values))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> saveBlockedUsers(values))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveBlockedUsers(List values) {
@@ -982,10 +985,10 @@ public class PrefsUtil {
     }
 
     public static void saveLocalPushConfigAsync(final LocalPushConfig config) {
-        t5.a_2
-                .h(() -> saveLocalPushConfigSync(config))
-                .n(b6.a_2.b())
-                .l();
+        Completable
+                .fromAction(() -> saveLocalPushConfigSync(config))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveLocalPushConfigSync(LocalPushConfig config) {
@@ -1003,16 +1006,16 @@ public class PrefsUtil {
         return new LocalPushConfig();
     }
 
-    public static e_2 observeLocalPushConfig() {
-        return e_2.create(emitter -> loadLocalPushConfig(emitter))
+    public static Observable observeLocalPushConfig() {
+        return Observable.create(emitter -> loadLocalPushConfig(emitter))
                 .onErrorReturn(throwable -> defaultLocalPushConfig(throwable))
-                .subscribeOn(b6.a_2.b());
+                .subscribeOn(Schedulers.io());
     }
 
     public static void markLocalPushReadAsync(int pushId) {
-        t5.a_2.h(() -> markLocalPushReadSync(pushId))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> markLocalPushReadSync(pushId))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void markLocalPushReadSync(int pushId) {
@@ -1032,9 +1035,9 @@ public class PrefsUtil {
     }
 
     public static void saveTestTubeCountriesAsync(List values) {
-        t5.a_2.h(() -> saveTestTubeCountriesSync(values))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> saveTestTubeCountriesSync(values))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveTestTubeCountriesSync(List values) {
@@ -1050,16 +1053,16 @@ public class PrefsUtil {
         emitter.onSuccess(list);
     }
 
-    public static g_2 observeTestTubeCountries() {
-        return g_2.b(emitter -> loadTestTubeCountries(emitter))
-                .o(b6.a_2.b())
-                .i(v5.a_2.a());
+    public static Single observeTestTubeCountries() {
+        return Single.create(emitter -> loadTestTubeCountries(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveTestTubeLastOrderInfosAsync(List infos) {
-        t5.a_2.h(() -> saveTestTubeLastOrderInfos(infos))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> saveTestTubeLastOrderInfos(infos))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveTestTubeLastOrderInfos(List infos) {
@@ -1071,16 +1074,16 @@ public class PrefsUtil {
         emitter.onSuccess(list);
     }
 
-    public static g_2 observeTestTubeLastOrderInfos() {
-        return g_2.b(emitter -> loadTestTubeLastOrderInfos(emitter))
-                .o(b6.a_2.b())
-                .i(v5.a_2.a());
+    public static Single observeTestTubeLastOrderInfos() {
+        return Single.create(emitter -> loadTestTubeLastOrderInfos(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static void saveAvatarParamsAsync(ImageUploadParams p) {
-        t5.a_2.h(() -> saveAvatarParams(p))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> saveAvatarParams(p))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveAvatarParams(ImageUploadParams p) {
@@ -1099,10 +1102,10 @@ public class PrefsUtil {
         }
     }
 
-    public static e_2 observeAvatarParams() {
-        return g_2.b(emitter -> loadAvatarParams(emitter))
-                .o(b6.a_2.b())
-                .r();
+    public static Observable observeAvatarParams() {
+        return Single.create(emitter -> loadAvatarParams(emitter))
+                .subscribeOn(Schedulers.io())
+                .toObservable();
     }
 
     public static boolean isUpdateGuideShown() {
@@ -1124,9 +1127,9 @@ public class PrefsUtil {
         if (info == null) {
             return;
         }
-        t5.a_2.h(() -> saveLeanCloudInfo(info))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> saveLeanCloudInfo(info))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveLeanCloudInfo(LeanCloudInfo info) {
@@ -1144,9 +1147,9 @@ public class PrefsUtil {
         }
     }
 
-    public static e_2 observeLeanCloudInfo() {
-        return e_2.create(emitter -> loadLeanCloudInfo(emitter))
-                .subscribeOn(b6.a_2.b());
+    public static Observable observeLeanCloudInfo() {
+        return Observable.create(emitter -> loadLeanCloudInfo(emitter))
+                .subscribeOn(Schedulers.io());
     }
 
     public static void clearDietSearchHistory(boolean pregnant) {
@@ -1397,9 +1400,9 @@ public class PrefsUtil {
     }
 
     public static void saveCommonMedicatesAsync(CommonMedicateData data) {
-        t5.a_2.h(() -> saveCommonMedicates(data))
-                .n(b6.a_2.b())
-                .l();
+        Completable.fromAction(() -> saveCommonMedicates(data))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private static void saveCommonMedicates(CommonMedicateData data) {

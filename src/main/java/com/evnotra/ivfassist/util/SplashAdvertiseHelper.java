@@ -11,7 +11,7 @@ import com.evnotra.ivfassist.entity.Config;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.lib.bznettools.BaseObserver;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -60,11 +60,11 @@ public class SplashAdvertiseHelper {
      */
     private void cacheAdvertiseImage(Config.StartEntity start) {
         GlideWith.with(context)
-                .b()
-                .i0(true)
-                .g(DiskCacheStrategy.b)
+                .asBitmap()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .load(start.getPic_url())
-                .y0(new g_2<Bitmap>() {
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull final Bitmap resource, Transition<? super Bitmap> transition) {
                         CacheDaoProvider.getCacheDao().saveBitmap(start.getPic_url(), resource);

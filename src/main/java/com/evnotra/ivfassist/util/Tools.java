@@ -517,7 +517,7 @@ public abstract class Tools {
      */
     @Nullable
     public static DateTime toDateOnly(@Nullable DateTime dt) {
-        return dt != null ? DateUtil.truncateTime(dt.P(279)) : null;
+        return dt != null ? DateUtil.truncateTime(dt.plusDays(279)) : null;
     }
 
     /**
@@ -710,7 +710,7 @@ public abstract class Tools {
     public static int getDaysSince(int timestamp) {
         final DateTime dateTime = DateUtil.fromDayOffset(timestamp);
         // The +1 counts the start day itself.
-        int dpo = dateTime.L(279).N(DateUtil.today()) + 1;
+        int dpo = dateTime.minusDays(279).numDaysFrom(DateUtil.today()) + 1;
         // A negative count is reported as 1; zero passes through unchanged.
         if (dpo < 0) {
             dpo = 1;

@@ -4,7 +4,7 @@ import app.util.ChannelUtil
 import com.evnotra.ivfassist.common.IvfApplication
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import me.yokeyword.indexablerv.d_2
+import me.yokeyword.indexablerv.PinyinUtil
 import java.util.Locale
 import kotlin.jvm.JvmStatic
 
@@ -57,13 +57,13 @@ object UmengHelper {
      */
     @JvmStatic
     fun textToPinYin(word: String?): String {
-        // Null or empty gives "". Each char goes through d_2.b on its own and the result is
+        // Null or empty gives "". Each char goes through PinyinUtil.getPingYin on its own and the result is
         // capitalized; a null or empty result adds nothing.
         if (word == null || word.isEmpty()) return ""
         val chars = word.toCharArray()
         val result = StringBuilder()
         for (ch in chars) {
-            val pinYin = d_2.b(ch.toString())
+            val pinYin = PinyinUtil.getPingYin(ch.toString())
             result.append(capitalize(pinYin))
         }
         return result.toString()

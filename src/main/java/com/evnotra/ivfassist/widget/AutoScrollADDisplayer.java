@@ -328,7 +328,7 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
         }
         // Click statistics are sent only outside debug builds.
         if (!AppUtil.isDebug(getContext())) {
-            Tools.sendAdStatistics(new AdStatistics(2, mAdvertise.id, DateUtil.toTimestamp(DateUtil.now())));
+            Tools.saveAdStatistics(new AdStatistics(2, mAdvertise.id, DateUtil.toTimestamp(DateUtil.now())));
         }
         // Outside listeners run after navigation has started.
         notifyClickListeners(child);

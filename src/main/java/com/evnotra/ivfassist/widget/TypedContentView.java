@@ -143,8 +143,8 @@ public class TypedContentView extends LinearLayout {
         tvUrl.setText(typedContentBean.url);
         ImageView imageView = view.findViewById(R.id.iv);
         GlideWith.with(imageView).load(typedContentBean.cover)
-                .j(R.drawable.ic_link_default)
-                .B0(imageView);
+                .error(R.drawable.ic_link_default)
+                .into(imageView);
         view.setOnClickListener(v -> CommonActivity.openLink(v.getContext(), typedContentBean.url));
         return view;
     }
@@ -161,8 +161,8 @@ public class TypedContentView extends LinearLayout {
         iv.setPadding(0, 0, 0, DensityUtil.dip2px(5));
         iv.setAdjustViewBounds(true);
         GlideWith.with(parent).load(beans.get(0).content)
-                .j(R.drawable.ic_iv_default_rect)
-                .B0(iv);
+                .error(R.drawable.ic_iv_default_rect)
+                .into(iv);
         // Registers the image for the shared gallery in creation order.
         setupIvClick(iv, beans.get(0).content);
 

@@ -89,8 +89,8 @@ class AutoScrollADDisplayer @JvmOverloads constructor(
     }
     // Statistics carry the Advertise id, not a per-slide value, and use 0 when none is set.
     if (!NetworkUtil.isOffline(context)) {
-      Tools.sendAdStatistics(AdStatistics(2, mAdvertise?.id ?: 0,
-          DateUtil.toTimestamp(DateUtil.now())))
+      Tools.saveAdStatistics(AdStatistics(2, mAdvertise?.id ?: 0,
+          DateUtil.toTimestamp(DateUtil.now()).toLong()))
     }
   }
 

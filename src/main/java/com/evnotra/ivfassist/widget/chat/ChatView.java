@@ -265,7 +265,7 @@ public class ChatView extends LinearLayout {
             showView(llAudio);
             btnAudio.setPath(content);
         }
-        GlideWith.with(ivAvatar).load(data.getPic()).Z(R.drawable.default_avatar).into(ivAvatar);
+        GlideWith.with(ivAvatar).load(data.getPic()).placeholder(R.drawable.default_avatar).into(ivAvatar);
         if (canClick)
             ivAvatar.setOnClickListener(v -> UserSpaceActivity.launch(v.getContext(), data.getUid()));
         tvTime.setText(millisecsToDateString(data.getCreate_date() * 1000L, true));
@@ -290,10 +290,10 @@ public class ChatView extends LinearLayout {
         GlideWith.with(imageView)
                 .load(fullUrl)
                 .override(width, height)
-                .Z(R.drawable.chat_default_img)
-                .j(R.drawable.eb_default)
-                .k0(new RoundedCorners(DensityUtil.dip2px(8)))
-                .D0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.chat_default_img)
+                .error(R.drawable.eb_default)
+                .transform(new RoundedCorners(DensityUtil.dip2px(8)))
+                .listener(new RequestListener<Drawable>() {
                     // After a failure, tapping the image retries with the same size; returning
                     // false lets Glide show its error drawable.
                     @Override
@@ -365,7 +365,7 @@ public class ChatView extends LinearLayout {
                         GlideWith
                                 .with(ivAvatar)
                                 .load(avatarUrl)
-                                .Z(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
+                                .placeholder(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
                                 .into(ivAvatar);
                     }
                 } else {
@@ -377,7 +377,7 @@ public class ChatView extends LinearLayout {
                         GlideWith
                                 .with(ivAvatar)
                                 .load(avatarUrl)
-                                .Z(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
+                                .placeholder(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
                                 .into(ivAvatar);
                     }
                 }

@@ -81,7 +81,7 @@ class LiveShoppingDialog : BaseBottomDialogFragment() {
             val tvTitle: TextView = holder.getTextView(R.id.tv_goods_name)
             val tvPrice: TextView = holder.getTextView(R.id.tv_goods_price)
             val item = getItem(position)
-            GlideWith.with(context).load(item.cover).B0(ivItem)
+            GlideWith.with(context).load(item.cover).into(ivItem)
             // Numbering is 1-based: position 0 shows "1".
             orderTextView.text = "${position.plus(1)}"
             tvTitle.text = item.title

@@ -166,7 +166,7 @@ class ImageSelectAdapter2 extends SimpleRecyclerAdapter {
             case 1:
                 String path = model.title;
                 ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                GlideWith.with(context).load(path).Z(R.drawable.bg_c8c8c8_4).B0(ivImage);
+                GlideWith.with(context).load(path).placeholder(R.drawable.bg_c8c8c8_4).into(ivImage);
                 imageButton.setVisibility(View.VISIBLE);
                 imageButton.setOnClickListener(v -> onRemoveClick(model, v));
                 ivImage.setOnClickListener(v -> logPreviewUnsupported(v));

@@ -468,8 +468,8 @@ public class CommonListItemView extends ConstraintLayout {
 
 		//用户头像设置
 		GlideWith.with(mBinding.badgeIcon).load(avatar)
-				.T0()
-				.Z(2131231485)
+				.circleCrop()
+				.placeholder(2131231485)
 				.into(mBinding.badgeIcon);
 
 		//用户昵称设置
@@ -540,7 +540,7 @@ public class CommonListItemView extends ConstraintLayout {
 
 			GlideWith.with(getContext())
 					.load(imgs.get(0))
-					.Z(2131231826)
+					.placeholder(2131231826)
 					.into(target);
 			target.setOnClickListener(v -> {
 				UmengHelper.trackMainFeed("Picture");
@@ -567,7 +567,7 @@ public class CommonListItemView extends ConstraintLayout {
 				imageView.setVisibility(View.VISIBLE);
 				GlideWith.with(getContext())
 						.load(url)
-						.Z(2131231829)
+						.placeholder(2131231829)
 						.into(imageView);
 
 				imageView.setOnClickListener(v -> {

@@ -92,7 +92,7 @@ class VLogItemView(
             ""
         } else {
             val timestamp = data.dateline
-            if (timestamp > 0) TimeFormatter.getCommonDateTimeString(timestamp.toLong()) else ""
+            if (timestamp > 0) TimeFormatter.formatRelativeTime(timestamp.toLong()) else ""
         }
         setHeadInfo(data.source, data.avatar, data.author, data.authorid, rightText, data.department)
         setTvEssence(data.source, data.isEssence)
@@ -210,7 +210,7 @@ class VLogItemView(
     }
 
     private fun setHeadInfo(source: Int, avatar: String, author: String, authorid: Int, dateStr: String, department: Department?) {
-        GlideWith.with(binding.ivAvatar).load(avatar).T0().Z(R.drawable.default_user_icon).B0(binding.ivAvatar)
+        GlideWith.with(binding.ivAvatar).load(avatar).circleCrop().placeholder(R.drawable.default_user_icon).into(binding.ivAvatar)
         binding.tvName.text = author
         UserTagCache.getInstance().setUserTags(binding.llUserTags, authorid)
         binding.tvRightTxt.text = dateStr
@@ -222,7 +222,7 @@ class VLogItemView(
         val url = department?.iconImg
         // The department icon shows only when its URL is non-empty.
         if (department != null && url != null && url.isNotEmpty()) {
-            GlideWith.with(binding.ivAuth).load(department.iconImg).B0(binding.ivAuth)
+            GlideWith.with(binding.ivAuth).load(department.iconImg).into(binding.ivAuth)
             binding.ivAuth.visibility = View.VISIBLE
         } else {
             binding.ivAuth.visibility = View.GONE
@@ -245,7 +245,7 @@ class VLogItemView(
                 (context as FragmentActivity).supportFragmentManager, null, listOf("\u5c4f\u853d\u8be5\u5e7f\u544a")
             ) { _, _, _, _ ->
                 ToastUtils.postShort("\u5df2\u4e3a\u60a8\u5c4f\u853d\u8be5\u5185\u5bb9")
-                PrefsUtil.addBlockedTid(data.tid)
+                PrefsUtil.addClosedTid(data.tid)
                 onADCloseComfirmedListener?.onADCloseComfirmed(data)
             }
         } else if (data.isAD) {
@@ -261,7 +261,7 @@ class VLogItemView(
                 // skipped and the toast still shows.
                 toast?.view?.findViewById<TextView>(android.R.id.message)?.gravity = Gravity.CENTER
                 toast?.show()
-                PrefsUtil.addClosedAdTid(data.tid)
+                PrefsUtil.addClosedAd(data.tid)
                 onADCloseComfirmedListener?.onADCloseComfirmed(data)
             }
         } else {
@@ -288,7 +288,7 @@ class VLogItemView(
 
                     "\u5c4f\u853d\u8be5\u4e3b\u9898" -> {
                         ToastUtils.postShort("\u5df2\u4e3a\u60a8\u5c4f\u853d\u8be5\u4e3b\u9898")
-                        PrefsUtil.addBlockedTid(data.tid)
+                        PrefsUtil.addClosedTid(data.tid)
                         onADCloseComfirmedListener?.onADCloseComfirmed(data)
                     }
 
@@ -448,7 +448,7 @@ class VLogItemView(
      */
     private fun applyReaded() {
         mData?.let {
-            PrefsUtil.addReadedTid(it.tid.toString())
+            PrefsUtil.markPostRead(it.tid.toString())
             it.isHasReaded = true
         }
         binding.tvContent.setTextColor(Color.parseColor("#999999"))
