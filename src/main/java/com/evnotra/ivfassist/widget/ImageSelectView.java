@@ -37,6 +37,8 @@ import com.evnotra.ivfassist.util.DeviceUtil;
 import com.evnotra.ivfassist.util.AppConfig;
 import com.readystatesoftware.viewbadger.BadgeView;
 
+import com.evnotra.lib.utilandview.view.RatioImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 

@@ -52,7 +52,7 @@ import com.evnotra.ivfassist.util.PostNavigator;
 import com.evnotra.ivfassist.util.StatisticsUtil;
 import com.evnotra.ivfassist.util.ViewUtil;
 import com.evnotra.ivfassist.widget.AutoScrollADDisplayer;
-import com.evnotra.ivfassist.widget.HtmlTextView;
+import com.evnotra.lib.utilandview.view.HtmlTextView;
 import com.evnotra.ivfassist.widget.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;

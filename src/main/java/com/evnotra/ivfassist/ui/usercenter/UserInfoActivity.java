@@ -47,7 +47,7 @@ import com.evnotra.ivfassist.util.ForumUtil;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
-import com.evnotra.ivfassist.widget.PullZooInListView;
+import com.evnotra.lib.utilandview.view.PullZooInListView;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.CommonSheetDialogFragment;
 import com.evnotra.lib.bznettools.NetSubscriber;

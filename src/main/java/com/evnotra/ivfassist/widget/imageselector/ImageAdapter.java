@@ -66,7 +66,7 @@ class ImageAdapter extends SimpleRecyclerviewAdapter<ImageItem> {
                 iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 Glide.with(context)
                      .load(url)
-                     .apply(new RequestOptions().d(R.drawable.home_img_entrancedefault))
+                     .apply(new RequestOptions().placeholder(R.drawable.home_img_entrancedefault))
                      .into(iv);
                 imageButton.setVisibility(View.VISIBLE);
                 imageButton.setOnClickListener(v -> removeData(item));
