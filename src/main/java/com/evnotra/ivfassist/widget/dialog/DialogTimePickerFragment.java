@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.evnotra.ivfassist.R;
 import com.evnotra.lib.utilandview.view.picker.NumberPicker;
 
-import app.binding.PickerDialogBinding2;
+import databinding.PickerDialogBinding;
 
 /**
  * Hour and minute picker; hour is 0–23 and minute 0–59.
@@ -34,7 +34,7 @@ public class DialogTimePickerFragment extends BaseDialogFragment {
      * The picker values are read from the binding after dismiss, so the listener gets the last
      * shown selection.
      */
-    private void onConfirmClick(PickerDialogBinding2 binding, View view) {
+    private void onConfirmClick(PickerDialogBinding binding, View view) {
         dismiss();
         if (listener != null) {
             listener.onTimeSeted(this, binding.firstPicker.getValue(), binding.secondPicker.getValue());
@@ -63,7 +63,7 @@ public class DialogTimePickerFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        PickerDialogBinding2 binding = PickerDialogBinding2.bind(view);
+        PickerDialogBinding binding = PickerDialogBinding.bind(view);
         binding.firstPicker.setMinValue(0);
         binding.firstPicker.setMaxValue(23);
         binding.firstPicker.setFormatter(NumberPicker.TWO_DIGIT_FORMATTER);
