@@ -606,7 +606,7 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 				int dayOfMonth) {
 			// Future dates are rejected. The value is stored without zero padding, so a result of
 			// (y, 3, 7) becomes "y-3-7", while reopening the picker parses it with "yyyy-MM-dd".
-			if (DateTime.a(year, month, dayOfMonth).a(
+			if (DateTime.forDateOnly(year, month, dayOfMonth).gt(
 				DateFormatUtil.today())) {
 				showToast("不能填写未来时间!");
 				return;

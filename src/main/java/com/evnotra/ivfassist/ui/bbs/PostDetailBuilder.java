@@ -125,13 +125,13 @@ class PostDetailBuilder extends ItemViewCreator {
 		dialog = new CommonDialogFragment();
 		imageLoader = ImageLoader.getInstance();
 		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-				.a(true)
-				.b(true)
-				.a(Bitmap.Config.RGB_565)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
 				.c(R.drawable.pic_click)
 				.a(R.drawable.bg_pic_post_detail)
 				.b(R.drawable.bg_pic_post_detail)
-				.a();
+				.build();
 		
 		List<Advertise> adList = IvfApplication.getInstance().getAdvertisesByPlace("threadDetail");
 		// This is the first advertise for the place, or null when the list gives no item.
@@ -668,7 +668,7 @@ class PostDetailBuilder extends ItemViewCreator {
 	private Bitmap loadCachedBitmap(String imageUrl) {
 		// This returns null when the file resolved for the URL is null or absent; otherwise it
 		// returns that file decoded.
-		File mAvatarCacheFile = com.nostra13.universalimageloader.utils.a.a(imageUrl, imageLoader.b());
+		File mAvatarCacheFile = com.nostra13.universalimageloader.utils.DiskCacheUtils.findInCache(imageUrl, imageLoader.getDiskCache());
 		// Both the Wi-Fi check and the tap handler use this to decide whether the image is already
 		// available.
 		return (null == mAvatarCacheFile || !mAvatarCacheFile.exists()) ? null : BitmapUtil.decodeFile(mAvatarCacheFile.getAbsolutePath());

@@ -192,11 +192,11 @@ public class ReceivedGiftsListActivity extends ViewBindingToolBarActivity<Drawab
         rewardAdapter = new RewardListAdapter(this);
         LRecyclerViewAdapter adapter = new LRecyclerViewAdapter(rewardAdapter);
 
-        adapter.e(createHeaderView());
+        adapter.addHeaderView(createHeaderView());
 
         View footer = LayoutInflater.from(this).inflate(R.layout.layout_loading_footer, getBinding().recyclerView, false);
         loadingFooter = footer.findViewById(R.id.list_footer_loading);
-        adapter.d(footer);
+        adapter.addFooterView(footer);
 
         getBinding().recyclerView.setAdapter(adapter);
         getBinding().recyclerView.setPullRefreshEnabled(true);
@@ -254,8 +254,8 @@ public class ReceivedGiftsListActivity extends ViewBindingToolBarActivity<Drawab
             ReceivedGiftsInfo.RewardBean item = getItem(position);
             holder.getTextView(R.id.user_name_text).setText(item.uname + "送来");
             GlideWith.with(holder.itemView).load(item.icon)
-                    .Z(R.drawable.icon_default_user_logo)
-                    .B0(holder.getImageView(R.id.avatar));
+                    .placeholder(R.drawable.icon_default_user_logo)
+                    .into(holder.getImageView(R.id.avatar));
             holder.getTextView(R.id.price_text).setText("¥ " + StringUtils.formatMoney(item.amount));
             holder.itemView.setOnClickListener((v) -> openPost(item, v));
         }

@@ -93,7 +93,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         super.onCreate(savedInstanceState)
 
         binding.videoPlayer.addObserver(this)
-        EventBus.getDefault().p(this)
+        EventBus.getDefault().register(this)
         StatusBarUtil.setTransparent(this) // 设置沉侵式状态栏
         bindClickListeners()
         // Removed again in onDestroy.
@@ -108,7 +108,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
     override fun onDestroy() {
         keyboardUtil.removeGlobalLayoutListener()
         binding.videoPlayer.destroy()
-        EventBus.getDefault().r(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -146,8 +146,8 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         } else {
             //校验权限
             val rxPermissions = RxPermissions(this)
-            if (rxPermissions.i(Manifest.permission.WRITE_CALENDAR)
-                && rxPermissions.i(Manifest.permission.READ_CALENDAR)
+            if (rxPermissions.isGranted(Manifest.permission.WRITE_CALENDAR)
+                && rxPermissions.isGranted(Manifest.permission.READ_CALENDAR)
             ) {
                 // The title prefix must match the one passed to CalendarHelper.hasEvent in
                 // refreshLiveState. Otherwise an existing reminder is not found and the button
@@ -162,14 +162,14 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                 UiUtils.showPermissionDialog(
                     this, "有喜需申请日历权限以便使用开播提醒功能，拒绝或取消授权不影响使用其他功能"
                 ) {
-                    rxPermissions.o(
+                    rxPermissions.request(
                         Manifest.permission.READ_CALENDAR,
                         Manifest.permission.WRITE_CALENDAR
                     )
                         .subscribe(object : ResponseObserver() {
                             override fun onComplete() {
-                                if (rxPermissions.i(Manifest.permission.READ_CALENDAR)
-                                    && rxPermissions.i(Manifest.permission.WRITE_CALENDAR)
+                                if (rxPermissions.isGranted(Manifest.permission.READ_CALENDAR)
+                                    && rxPermissions.isGranted(Manifest.permission.WRITE_CALENDAR)
                                 ) {
                                     CalendarHelper.addEventWithReminder(
                                         this@LiveActivity, "【有喜app直播】" + liveInfo.title,
@@ -416,12 +416,12 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
         return withContext(Dispatchers.IO) {
             urls.map { url ->
-                GlideWith.with(context).b()
+                GlideWith.with(context).asBitmap()
                     .load(url)
-                    .j(R.drawable.empty_photo)
-                    .z1(5000)
+                    .error(R.drawable.empty_photo)
+                    .timeout(5000)
                     .format(DecodeFormat.PREFER_RGB_565)
-                    .P0(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get() as Bitmap
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get() as Bitmap
             }
         }
     }

@@ -31,7 +31,7 @@ class VideoListAdapter(context: Context, private val compact: Boolean = false) :
             val photo = holder.getView(R.id.iv_pic) as ImageFilterView
             GlideWith.with(photo)
                 .load(item.cover_img)
-                .B0(photo)
+                .into(photo)
 
             setOnClickListener {
                 // Only the first ten rows are tracked, as "item1" to "item10".

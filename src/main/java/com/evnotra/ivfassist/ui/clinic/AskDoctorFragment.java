@@ -80,7 +80,7 @@ public class AskDoctorFragment extends ViewBindingToolBarFragment<ImageButtonRec
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
         header = new AskDoctorHeader(requireContext());
-        lRecyclerViewAdapter.e(header);
+        lRecyclerViewAdapter.addHeaderView(header);
 
         //设置下拉刷新是否可用
         recyclerView.setPullRefreshEnabled(true);

@@ -198,7 +198,7 @@ class HospitalDetailActivity : ViewBindingToolBarActivity<HospitalOrderBinding>(
                 adjustViewBounds = true
                 llImgs.addView(this, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             }.also { img ->
-                GlideWith.with(img).load(it).j(R.drawable.holder_empty).into(img)
+                GlideWith.with(img).load(it).error(R.drawable.holder_empty).into(img)
             }
         }
     }

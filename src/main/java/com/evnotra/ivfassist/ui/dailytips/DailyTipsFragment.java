@@ -49,8 +49,8 @@ public class DailyTipsFragment extends BaseViewBindingFragment<ScrollDetailBindi
             getBinding().detailText.setText("孕" + data.day + "天宝宝的变化");
             GlideWith.with(getBinding().icon)
                 .load(data.cover_pic)
-                .j(2131231832)
-                .B0(getBinding().icon);
+                .error(2131231832)
+                .into(getBinding().icon);
             getBinding().footerText.setText("约" + data.baby_weight + "g");
             getBinding().titleText.setText(data.head_foot_length + "mm");
             getBinding().subtitleText.setText(data.content);

@@ -181,8 +181,8 @@ public class DietDetailActivity extends BaseViewBindingActivity<ListPageBinding>
 
       GlideWith.with(headerBinding.imageView)
           .load(dietItem.thumb)
-          .Z(R.drawable.placeholder)
-          .B0(headerBinding.imageView);
+          .placeholder(R.drawable.placeholder)
+          .into(headerBinding.imageView);
       headerBinding.subtitleText.setText(dietItem.title);
 
       // An empty alias is shown as "无".

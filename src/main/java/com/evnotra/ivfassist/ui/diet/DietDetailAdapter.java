@@ -54,7 +54,7 @@ public class DietDetailAdapter extends SimpleBaseAdapter<DietDetailItem.DietNode
 
   private void setupMenuView(@NonNull ListViewHolder holder, @NonNull DietDetailItem.DietNode node) {
     holder.getTextView(R.id.tv_title).setText(node.title);
-    GlideWith.with(holder.itemView).load(node.pic).B0(holder.getImageView(R.id.image));
+    GlideWith.with(holder.itemView).load(node.pic).into(holder.getImageView(R.id.image));
     holder.getView(R.id.btn_more).setOnClickListener(v -> CommonActivity.openLink(v.getContext(), node.url));
   }
 

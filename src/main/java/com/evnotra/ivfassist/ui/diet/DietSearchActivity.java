@@ -88,7 +88,7 @@ public class DietSearchActivity extends
         binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this).setColorRes(2131099919).setHeight(1.0F).build());
         resultAdapter = new DietListAdapter(this, isPregnantVersion, null);
         LRecyclerViewAdapter adapter = new LRecyclerViewAdapter(resultAdapter);
-        adapter.d(createFooterView());
+        adapter.addFooterView(createFooterView());
         binding.recyclerView.setAdapter(adapter);
         // Only load-more paging is enabled. The list has no pull-to-refresh.
         binding.recyclerView.setPullRefreshEnabled(false);

@@ -43,11 +43,11 @@ import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
 import com.evnotra.lib.bznettools.BaseObserver;
 import com.evnotra.lib.utilandview.base.BaseRecyclerAdapter;
 import com.evnotra.lib.utilandview.utils.DensityUtil;
-import com.github.jdsjlzx.ItemDecoration.b;
+import com.evnotra.ivfassist.util.GridDividerDecoration;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import io.reactivex.schedulers.a;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 import java.util.List;
@@ -213,7 +213,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
     private void initDiscoverGrid() {
         rlv1.setLayoutManager(new GridLayoutManager(rlv1.getContext(), 2));
         // Spacing is given in dp and converted to pixels for the current density.
-        b itemDecoration = new b(DensityUtil.dip2px(9.0F), DensityUtil.dip2px(10.0F), 0);
+        GridDividerDecoration itemDecoration = new GridDividerDecoration(DensityUtil.dip2px(9.0F), DensityUtil.dip2px(10.0F), 0);
         rlv1.addItemDecoration(itemDecoration);
 
         entryAdapter = new DiscoverEntryAdapter(rlv1.getContext());
@@ -224,7 +224,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
 
         // updateStageState is passed as a method reference; its view work goes through
         // mainHandler.
-        io.reactivex.a.h(this::updateStageState).l(a.b()).j();
+        io.reactivex.Completable.fromAction(this::updateStageState).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void loadAdBanners(Context context) {
@@ -391,7 +391,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
             // logo
             GlideImageLoader.with(vh.itemView)
                     .load(item.hosp_logo)
-                    .X(R.drawable.bg_image_placeholder)
+                    .placeholder(R.drawable.bg_image_placeholder)
                     .into(vh.getImageView(R.id.iv_logo));
             // 标签
             addFeatureTags((LinearLayout) vh.getView(R.id.ll_tags), item.getFeatures());

@@ -91,8 +91,8 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
         getBinding().listView.addItemDecoration(decoration);
         adapter = new HospitalRankListAdapter(this, false);
         LRecyclerViewAdapter lAdapter = new LRecyclerViewAdapter(adapter);
-        lAdapter.e(createHeaderView());
-        lAdapter.d(LayoutInflater.from(this).inflate(R.layout.bottom_tips_hospital_rank_list, getBinding().listView, false));
+        lAdapter.addHeaderView(createHeaderView());
+        lAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.bottom_tips_hospital_rank_list, getBinding().listView, false));
         getBinding().listView.setAdapter(lAdapter);
         getBinding().listView.setPullRefreshEnabled(true);
         getBinding().listView.setOnRefreshListener(this::refreshData);
@@ -205,7 +205,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
                     getBinding().subtitleText.setText(o.rank_name);
                     GlideWith.with(headerImage)
                             .load(o.rank_pic)
-                            .Z(R.drawable.ic_loading)
+                            .placeholder(R.drawable.ic_loading)
                             .into(headerImage);
                     // Kept for the share thumbnail. It stays null until the first page arrives.
                     rankPic = o.rank_pic;

@@ -39,7 +39,7 @@ import app.util.DateUtil;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import t5.e_2;
+import io.reactivex.Observable;
 
 /**
  * description：添加或编辑一个用药计划界面
@@ -284,7 +284,7 @@ public class AddOrModifyDrugActivity extends ViewBindingToolBarActivity<AddOrMod
             return;
         }
         if (isNew) {
-            e_2<UserInfo> observable = Tools.requestStageUpgrade(this, medicate.getStage());
+            Observable<UserInfo> observable = Tools.requestStageUpgrade(this, medicate.getStage());
             if (observable != null) {
                 observable.subscribe(new ResponseObserver<UserInfo>() {
                     @Override

@@ -10,7 +10,7 @@ import androidx.core.app.AlarmManagerCompat;
 
 import app.util.DateUtil;
 
-import b6.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evnotra.ivfassist.db.sync.Medicate;
 import com.evnotra.ivfassist.db.utils.DbUtils;
@@ -40,12 +40,12 @@ public abstract class AlarmScheduler {
         }
         DateTime tryDate = new DateTime(hhmm);
         DateTime startCheckDate = DateUtil.today();
-        DateTime finalDate = new DateTime(baseDate.B(), baseDate.s(), baseDate.m(),
-                tryDate.o(), tryDate.q(), 0, 0);
-        while (finalDate.K(startCheckDate)) {
-            finalDate = finalDate.P(intervalDays);
+        DateTime finalDate = new DateTime(baseDate.getYear(), baseDate.getMonth(), baseDate.getDay(),
+                tryDate.getHour(), tryDate.getMinute(), 0, 0);
+        while (finalDate.lt(startCheckDate)) {
+            finalDate = finalDate.plusDays(intervalDays);
         }
-        long alarmMillis = finalDate.p(TimeZone.getDefault());
+        long alarmMillis = finalDate.getMilliseconds(TimeZone.getDefault());
         // 超过 medicate.end （秒）不再闹钟
         if (alarmMillis > ((long) medicate.getEnd()) * 1000) {
             return -1;
@@ -97,7 +97,7 @@ public abstract class AlarmScheduler {
             return;
         }
 
-        if (!DateTime.H(hhmm)) return; // 非法时间直接忽略
+        if (!DateTime.isParseable(hhmm)) return; // 非法时间直接忽略
 
         long triggerAt = computeNextAlarmTime(medicate, hhmm);
         // This also catches the -1 returned once the next time is past the end.
@@ -118,9 +118,9 @@ public abstract class AlarmScheduler {
      * @param context 任意 Context（内部使用其 applicationContext）
      */
     public static void schedule(Context context) {
-        t5.a_2.h(() -> scheduleAllOnAppContext(context))
-                .n(a_2.b())
-                .l();
+        io.reactivex.Completable.fromAction(() -> scheduleAllOnAppContext(context))
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /** 实际调度逻辑，假定 context 为 application context（由 schedule 保证）。 */

@@ -26,9 +26,9 @@ import java.util.List;
 
 import app.binding.RecyclerListBinding;
 
-import t5.g_2;
+import io.reactivex.Single;
 
-import v5.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * description：全部用药计划列表
@@ -82,10 +82,10 @@ public class AllDrugPlansListActivity extends ViewBindingToolBarActivity<Recycle
     }
 
     private void loadData() {
-        g_2.b(emitter -> queryMedicates(emitter))
-                .o(b6.a_2.b())
-                .i(a_2.a())
-                .l((Consumer<List<Medicate>>) this::onDataLoaded);
+        Single.create(emitter -> queryMedicates(emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<Medicate>>) this::onDataLoaded);
     }
 
     private void onDataLoaded(List<Medicate> medicates) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.util.DensityUtil;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
-import com.beloo.widget.chipslayoutmanager.e_2;
+import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.CommonMedicateData;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
@@ -34,33 +34,33 @@ public class CommonMedicateHeaderAdapter extends IndexableHeaderAdapter {
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 0;
     }
 
     @Override
-    public void g(RecyclerView.ViewHolder holder, Object o) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, Object o) {
         // The header data must be a List of CommonMedicate, otherwise the cast fails when the
         // chips bind.
         bindChips(holder, (List<CommonMedicateData.CommonMedicate>) o);
     }
 
     @Override
-    public RecyclerView.ViewHolder h(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         // The whole header is one nested RecyclerView. bindChips relies on itemView being this
         // view.
         RecyclerView chips = new RecyclerView(parent.getContext());
 
-        ChipsLayoutManager.b_2 builder = ChipsLayoutManager.G(parent.getContext());
-        builder.c(false);
-        RecyclerView.LayoutManager layoutManager = builder.a();
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(parent.getContext());
+        builder.setScrollingEnabled(false);
+        RecyclerView.LayoutManager layoutManager = builder.build();
 
         chips.setLayoutManager(layoutManager);
 
         // The same 10dp is used for side padding and for both spacing values of the decoration.
         int margin = DensityUtil.dpToPx(10);
         chips.setPadding(margin, 0, margin, 0);
-        chips.addItemDecoration(new e_2(margin, margin));
+        chips.addItemDecoration(new SpacingItemDecoration(margin, margin));
 
         // The listener is read once, when the holder is built. setItemClickListener must run
         // before that, and later changes do not reach existing chips.

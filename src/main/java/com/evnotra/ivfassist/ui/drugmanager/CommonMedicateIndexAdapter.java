@@ -24,24 +24,24 @@ import me.yokeyword.indexablerv.IndexableEntity;
  */
 public class CommonMedicateIndexAdapter extends IndexableAdapter {
     @Override
-    public void i(RecyclerView.ViewHolder holder, IndexableEntity indexEntity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, IndexableEntity indexEntity) {
         // Every indexed entity must be a CommonMedicate, otherwise this cast fails.
         bindItem(holder, (CommonMedicateData.CommonMedicate) indexEntity);
     }
 
     @Override
-    public void j(RecyclerView.ViewHolder holder, String indexTitle) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder holder, String indexTitle) {
         ((TitleViewHolder) holder).getTitleView().setText(indexTitle);
     }
 
     @Override
-    public RecyclerView.ViewHolder k(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_common_medicate, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public RecyclerView.ViewHolder l(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         // Section title: full width, 44dp tall, 15dp horizontal padding, grey 17sp text,
         // vertically centred.
         TextView titleView = new TextView(parent.getContext());

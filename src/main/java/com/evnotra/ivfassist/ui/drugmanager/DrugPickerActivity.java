@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b6.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import com.evnotra.ivfassist.entity.CommonMedicateData;
 import com.evnotra.ivfassist.http.ResponseObserver;
@@ -76,7 +76,7 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
 
     // 网络获取失败时改用本地缓存的药物列表，缓存也为空才提示错误
     private void showError(@Nullable final String fetchErr) {
-        t5.a_2.h(() -> {
+        io.reactivex.Completable.fromAction(() -> {
             CommonMedicateData medicates = BeanConverter.fromJson(
                     PrefsUtil.getCommonMedicates(), CommonMedicateData.class);
             if (medicates != null && !medicates.optData().isEmpty()) {
@@ -86,14 +86,14 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
             } else if (!TextUtils.isEmpty(fetchErr)) {
                 ToastUtils.postShort(fetchErr);
             }
-        }).n(a_2.b()).l();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private void startFilter(final List<CommonMedicateData.CommonMedicate> drugs) {
         // Filled before filtering so the search screen sees the full list, not just the stage
         // matches.
         allDrugs.addAll(drugs);
-        t5.a_2.h(() -> filterByStage(drugs)).n(a_2.a()).l();
+        io.reactivex.Completable.fromAction(() -> filterByStage(drugs)).subscribeOn(Schedulers.computation()).subscribe();
     }
 
     @SuppressWarnings("Java8CollectionRemoveIf")

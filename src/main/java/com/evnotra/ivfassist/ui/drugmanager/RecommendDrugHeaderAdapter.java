@@ -34,9 +34,9 @@ public class RecommendDrugHeaderAdapter extends IndexableHeaderAdapter<List<Comm
     @Override
     public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         RecyclerView recyclerView = new RecyclerView(parent.getContext());
-        ChipsLayoutManager.a builder = ChipsLayoutManager.newBuilder(parent.getContext());
-        builder.a(false);
-        recyclerView.setLayoutManager(builder.a());
+        ChipsLayoutManager.Builder builder = ChipsLayoutManager.newBuilder(parent.getContext());
+        builder.setScrollingEnabled(false);
+        recyclerView.setLayoutManager(builder.build());
         // The same 10dp is used for the side padding and for both chip spacings.
         int padding = DensityUtils.dip2px(10.0F);
         recyclerView.setPadding(padding,0,padding,0);

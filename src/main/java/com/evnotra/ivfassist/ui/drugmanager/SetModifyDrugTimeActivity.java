@@ -42,7 +42,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
      * pick leaves the Medicate unchanged and only resets the label.
      */
     private void onDateSelected(TextView textView, boolean isStart, DialogFragment fragment, int year, int month, int day) {
-        DateTime dt = DateTime.i(year, month, day);
+        DateTime dt = DateTime.forDateOnly(year, month, day);
         textView.setText(DateUtil.formatDate(dt));
 
         // The timestamp is computed before validation but is written only on the accepted
@@ -51,7 +51,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
         if (isStart) {
             if (medicate.getEnd() != -1) {
                 DateTime endTime = DateUtil.toDateTime(medicate.getEnd(), true);
-                if (endTime.D(dt)) {
+                if (endTime.gteq(dt)) {
                     medicate.setStart(dtInt);
                 } else {
                     // Shows the stored start again, which this rejected pick did not change.
@@ -63,7 +63,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
             }
         } else {
             DateTime startTime = DateUtil.toDateTime(medicate.getStart(), true);
-            if (dt.D(startTime)) {
+            if (dt.gteq(startTime)) {
                 medicate.setEnd(dtInt);
             } else {
                 ToastUtils.showShort("结束时间不能比开始时间早!");
@@ -313,8 +313,8 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
         // Only the hour decides the fallback. A bad minute with a valid hour is kept as -1.
         if (hour == -1) {
             DateTime today = DateUtil.today();
-            hour = today.o();
-            min = today.q();
+            hour = today.getHour();
+            min = today.getMinute();
         }
         return new int[]{hour, min};
     }

@@ -101,9 +101,9 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
     }
 
     private void loadCycle() {
-        io.reactivex.a.h(this::updateCycle)
-                .l(io.reactivex.schedulers.Schedulers.b())
-                .j();
+        io.reactivex.Completable.fromAction(this::updateCycle)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     private void updateCycle() throws Exception {
@@ -205,7 +205,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
                 transplantChanged = true;
                 transplantDate = newTransDate;
                 // due date is 263 days after the transplant date
-                dueDate = DateUtil.getTimestamp(dateTime.Q(263));
+                dueDate = DateUtil.getTimestamp(dateTime.plusDays(263));
             }
         }
     }
@@ -213,13 +213,13 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
     private boolean isDateInRange(int year, int month, int day) {
         DateTime input = DateTime.forDateOnly(year, month, day);
         DateTime now = DateUtil.today();
-        DateTime minDate = DateTime.forDateOnly(now.B() - 1, now.s(), now.m());
-        DateTime maxDate = DateTime.forDateOnly(now.B() + 1, now.s(), now.m());
-        boolean within = input.D(minDate) && input.L(maxDate);
+        DateTime minDate = DateTime.forDateOnly(now.getYear() - 1, now.getMonth(), now.getDay());
+        DateTime maxDate = DateTime.forDateOnly(now.getYear() + 1, now.getMonth(), now.getDay());
+        boolean within = input.gteq(minDate) && input.lt(maxDate);
         if (!within) {
             // The toast lists the same bounds that the check above uses.
-            ToastUtil.showToast("请在[" + minDate.B() + "年" + minDate.s() + "月" + minDate.m()
-                    + "日] ~ [" + maxDate.B() + "年" + maxDate.s() + "月" + maxDate.m()
+            ToastUtil.showToast("请在[" + minDate.getYear() + "年" + minDate.getMonth() + "月" + minDate.getDay()
+                    + "日] ~ [" + maxDate.getYear() + "年" + maxDate.getMonth() + "月" + maxDate.getDay()
                     + "日]间选择");
         }
         return within;
@@ -268,7 +268,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
 
     private void saveToServer() {
         (transplantChanged ? HttpApi.modifyDueAndTransplantDate(this, dueDate, transplantDate).r(SettingsHelper::setUserInfo)
-                .m(new HttpProgressObserver<>(this)) : io.reactivex.e_2.R(SettingsHelper.getUserInfo())).subscribe(new ResponseObserver<UserInfo>() {
+                .m(new HttpProgressObserver<>(this)) : io.reactivex.Observable.just(SettingsHelper.getUserInfo())).subscribe(new ResponseObserver<UserInfo>() {
             @Override
             public void onNext(UserInfo ret) {
                 super.onNext(ret);
@@ -281,7 +281,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
         if (isAdding) {
             // New records may first sync the user stage. When this returns null, the record is
             // saved directly.
-            io.reactivex.e_2<UserInfo> observable = Tools.syncUserStage(this, 4);
+            io.reactivex.Observable<UserInfo> observable = Tools.syncUserStage(this, 4);
             if (observable != null) {
                 observable.subscribe(new ResponseObserver<UserInfo>() {
                     @Override
@@ -330,7 +330,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
     private void onDateSelected(DialogFragment dialog, int year, int month, int day) {
         DateTime newDate = DateTime.forDateOnly(year, month, day);
         // A rejected date leaves the record's date and its label unchanged.
-        if (newDate.C(DateUtil.today())) {
+        if (newDate.gt(DateUtil.today())) {
             ToastUtil.showToast("不能选择未来时间!");
             return;
         }

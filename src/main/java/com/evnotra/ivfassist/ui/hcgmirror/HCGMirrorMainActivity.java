@@ -114,9 +114,9 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
   }
 
   private void refreshData() {
-    io.reactivex.a.h(this::loadData)
-        .l(Schedulers.b())
-        .j();
+    io.reactivex.Completable.fromAction(this::loadData)
+        .subscribeOn(Schedulers.io())
+        .subscribe();
   }
 
   private void initRecyclerView() {
@@ -130,16 +130,16 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
     lv1.setOnRefreshListener(this::refreshData);
 
     //添加顶部图表视图
-    lRecyclerViewAdapter.e(new TocolysisChartHeaderView(this));
+    lRecyclerViewAdapter.addHeaderView(new TocolysisChartHeaderView(this));
     //添加顶部间隔
     Space space = new Space(this);
     space.setMinimumHeight(DensityUtil.dpToPx(4));
-    lRecyclerViewAdapter.e(space);
+    lRecyclerViewAdapter.addHeaderView(space);
     //添加底部按钮视图
     footerView = new TocolysisFooterView(this);
     // The footer action depends on its current state, which onDataLoaded sets.
     footerView.setBtnClickListener(view -> onFooterClicked(view));
-    lRecyclerViewAdapter.d(footerView);
+    lRecyclerViewAdapter.addFooterView(footerView);
   }
 
   @Override

@@ -119,7 +119,7 @@ public class TocolysisChartHeaderView extends FrameLayout implements LifecycleOb
     // A gap of one day or less needs no filler.
     if (days <= 1) return;
     for (int i = 1; i < days; i++) {
-      DateTime dateTime = dtStart.M(i);
+      DateTime dateTime = dtStart.minusDays(i);
       int tocolysisLevel = TocolysisCalculator.calcFakeHcg(record1, record2, DateUtil.dateTimeToTimestamp(dateTime));
       newList.add(Tocolysis.newFakeTocolysis(DateUtil.dateTimeToTimestamp(dateTime), tocolysisLevel));
       // Stops as soon as the cap is reached, so a long gap cannot grow the list further.
@@ -198,9 +198,9 @@ public class TocolysisChartHeaderView extends FrameLayout implements LifecycleOb
   @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
   public void onResumt() {
     //在子线程重新加载图表数据
-    io.reactivex.a.h(this::loadChartData)
-        .l(Schedulers.b())
-        .j();
+    io.reactivex.Completable.fromAction(this::loadChartData)
+        .subscribeOn(Schedulers.io())
+        .subscribe();
   }
 
   private void init(Context context, AttributeSet attrs) {
@@ -215,7 +215,7 @@ public class TocolysisChartHeaderView extends FrameLayout implements LifecycleOb
     //刷新图表
     if (context instanceof LifecycleOwner) {
       LifecycleOwner lifecycleOwner = (LifecycleOwner) context;
-      lifecycleOwner.getLifecycle().a(this);
+      lifecycleOwner.getLifecycle().addObserver(this);
     }
     onResumt();
   }

@@ -73,7 +73,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       dateTime
     ) { _, cYear, cMonth, cDay ->
       val selectedDate = DateTime.forDateOnly(cYear, cMonth, cDay)
-      if (selectedDate.C(DateUtil.getLocalTodayDate())) {
+      if (selectedDate.gt(DateUtil.getLocalTodayDate())) {
         ToastUtils.postShort("不能选择未来时间!")
       } else {
         viewModel.setRecordTimestamp(DateUtil.toTimestamp(selectedDate, true))

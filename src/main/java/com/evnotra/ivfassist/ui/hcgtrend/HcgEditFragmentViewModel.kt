@@ -47,7 +47,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
     fun setRecordTimestamp(timestamp: Long?) {
         RxSingle.create<HcgRecordDateUiState> { emitter ->
             val realTime = timestamp ?: DateUtil.getCurrentTimestamp()
-            val dateStr = DateUtil.timestamp2DateTime(realTime, true).k("YYYY年MM月DD日")
+            val dateStr = DateUtil.timestamp2DateTime(realTime, true).format("YYYY年MM月DD日")
             emitter.onSuccess(HcgRecordDateUiState(realTime, dateStr))
         }.subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread())
             .subscribe({ mRecordDate.value = it }, { it.printStackTrace() })
@@ -63,16 +63,16 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
                 val dueDate = userInfo.due_date
                 val transDateTimestamp = userInfo.transplant_date
                 val dateStr = if (transDateTimestamp > 0)
-                    DateUtil.timestamp2DateTime(transDateTimestamp, true).k("YYYY年MM月DD日") else "移植日录入"
+                    DateUtil.timestamp2DateTime(transDateTimestamp, true).format("YYYY年MM月DD日") else "移植日录入"
                 HcgTransDueDateUiState(transDateTimestamp, dateStr, dueDate)
             } else if (isWithinDateRange(timestamp)) {
                 val transDateTimestamp = timestamp
                 val dateStr = if (transDateTimestamp > 0)
-                    DateUtil.timestamp2DateTime(transDateTimestamp, true).k("YYYY年MM月DD日") else "移植日录入"
+                    DateUtil.timestamp2DateTime(transDateTimestamp, true).format("YYYY年MM月DD日") else "移植日录入"
                 val transDate = DateUtil.timestamp2DateTime(timestamp, true)
-                // The due date is derived from the chosen transfer date via P(263), not read from
+                // The due date is derived from the chosen transfer date via plusDays(263), not read from
                 // stored user info.
-                val dueDate = DateUtil.dateTime2Timestamp(transDate.P(263), true)
+                val dueDate = DateUtil.dateTime2Timestamp(transDate.plusDays(263), true)
                 HcgTransDueDateUiState(transDateTimestamp, dateStr, dueDate)
             } else null
 
@@ -164,13 +164,13 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
         val date = DateUtil.timestamp2DateTime(dateTime, true)
         val dateTime1 = DateUtil.getLocalTodayDate()
         val startDate =
-            DateTime.i(dateTime1.B()!! - 1, dateTime1.s(), dateTime1.m())
+            DateTime.forDateOnly(dateTime1.getYear()!! - 1, dateTime1.getMonth(), dateTime1.getDay())
         val endDate =
-            DateTime.i(dateTime1.B()!! + 1, dateTime1.s(), dateTime1.m())
-        val dayOverFlow = !(date.D(startDate) && date.K(endDate))
+            DateTime.forDateOnly(dateTime1.getYear()!! + 1, dateTime1.getMonth(), dateTime1.getDay())
+        val dayOverFlow = !(date.gteq(startDate) && date.lt(endDate))
         if (dayOverFlow)
             ToastUtils
-                .postShort("请在[${startDate.B()}年${startDate.s()}月${startDate.m()}日] ~ [${endDate.B()}年${endDate.s()}月${endDate.m()}日]间选择")
+                .postShort("请在[${startDate.getYear()}年${startDate.getMonth()}月${startDate.getDay()}日] ~ [${endDate.getYear()}年${endDate.getMonth()}月${endDate.getDay()}日]间选择")
         return !dayOverFlow
     }
 

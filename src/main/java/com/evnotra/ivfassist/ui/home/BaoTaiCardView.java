@@ -34,7 +34,7 @@ import com.evnotra.lib.utilandview.utils.DensityUtils;
 
 import hirondelle.date4j.DateTime;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
      */
     @Override
     public void onFragmentVisible(boolean isVisible) {
-        com.orhanobut.logger.c.a("onResumeEvent");
+        com.orhanobut.logger.Logger.d("onResumeEvent");
         setupHCGByState();
         setupByDrugState();
     }
@@ -134,7 +134,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
     private void setupHCGByState() {
         // Only counts records with an HCG value for the shown cycle. The bar data itself is loaded
         // separately in setupHCGBar.
-        a_2.a(() -> {
+        Completable.fromAction(() -> {
             UserInfo userInfo = SharedPrefsUtil.getUserInfo();
             assert userInfo != null;
             int showCycle = userInfo.getShow_cycle();
@@ -146,7 +146,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
             final int state = currentState;
             // The state is copied into a final local so the posted lambda can capture it.
             uiHandler.post(() -> setupHCGByState(state));
-        }).b(io.reactivex.d.a.b()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     /**
@@ -169,7 +169,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
     }
 
     private void setupHCGBar() {
-        a_2.a(() -> {
+        Completable.fromAction(() -> {
             UserInfo userInfo = SharedPrefsUtil.getUserInfo();
             assert userInfo != null;
             int showCycle = userInfo.getShow_cycle();
@@ -180,7 +180,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
                             (showCycle));
             ArrayList<BarAdapter.BarEntry> barEntries = getBarEntries(orCreateTocolyses);
             uiHandler.post(() -> scv1.reSetAdapter(barEntries, true));
-        }).b(io.reactivex.d.a.b()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @NonNull
@@ -260,7 +260,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
 
     //<editor-fold desc="药物">
     private void setupByDrugState() {
-        a_2.a(() -> {
+        Completable.fromAction(() -> {
             UserInfo userInfo = SharedPrefsUtil.getUserInfo();
             assert userInfo != null;
             int showCycle = userInfo.getShow_cycle();
@@ -301,7 +301,7 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
             // Set before posting so setupByDrugState(List) reads the state computed in this run.
             drugState = currentState;
             uiHandler.post(() -> setupByDrugState(toEatDrugs));
-        }).b(io.reactivex.d.a.b()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     private void setupByDrugState(@NonNull List<String> toEatDrugs) {

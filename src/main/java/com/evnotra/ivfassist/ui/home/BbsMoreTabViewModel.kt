@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.evnotra.ivfassist.entity.BBSMoreTabTag
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
-import t5.e_2
+import io.reactivex.Observable
 
 class BbsMoreTabViewModel : ViewModel() {
     private val mutableTabs = MutableLiveData<List<BBSMoreTabTag>>()
@@ -20,7 +20,7 @@ class BbsMoreTabViewModel : ViewModel() {
         val source = if (tabs.isNullOrEmpty()) {
             TServerImpl.getBbsMoreTabs(null)
         } else {
-            e_2.just(tabs)
+            Observable.just(tabs)
         }
         source.subscribe(object : ResponseObserver<List<BBSMoreTabTag>>() {
             override fun onNext(bbsMoreTabTags: List<BBSMoreTabTag>) {

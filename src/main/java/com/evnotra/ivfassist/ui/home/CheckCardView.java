@@ -30,7 +30,7 @@ import com.evnotra.ivfassist.util.EventLogger;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.lib.utilandview.utils.SpanUtils;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 /**
  * Card for the pre-surgery examination. It shows either an entry prompt or the grade and abnormal
@@ -85,7 +85,7 @@ public class CheckCardView extends FrameLayout implements FragmentVisibleObserve
 
     @Override
     public void onFragmentVisible(boolean isVisible) {
-        a_2.a(() -> {
+        Completable.fromAction(() -> {
             int state = STATE_NO_DATA;
             int count = 0;
             String grade = ExaminationUtils.getGrade();
@@ -112,7 +112,7 @@ public class CheckCardView extends FrameLayout implements FragmentVisibleObserve
             // The values are copied into final locals so the posted lambda can capture them.
             // uiHandler runs it on the main looper.
             uiHandler.post(() -> setupByState(finalState, grade, finalCount, result));
-        }).b(io.reactivex.d.a.b()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
     @SuppressLint("SetTextI18n")

@@ -36,7 +36,7 @@ import com.evnotra.lib.utilandview.utils.DateTimeUtil;
 import com.evnotra.lib.utilandview.utils.DensityUtils;
 import com.evnotra.lib.utilandview.utils.SpanUtils;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,10 +117,10 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
     }
 
     private void setupJCState() {
-        a_2
-                .a(this::queryJcStateInBackground)
-                .b(io.reactivex.d.a.b())
-                .b();
+        Completable
+                .fromAction(this::queryJcStateInBackground)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     /**
@@ -175,10 +175,10 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
     }
 
     private void setupByDrugState() {
-        a_2
-                .a(this::queryDrugStateInBackground)
-                .b(io.reactivex.d.a.b())
-                .b();
+        Completable
+                .fromAction(this::queryDrugStateInBackground)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe();
     }
 
     void queryDrugStateInBackground() throws Exception {

@@ -42,7 +42,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import hirondelle.date4j.DateTime;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -295,9 +295,9 @@ public class HomeFragment extends SimpleBaseFragment {
   private void setupMoneyTime() {
     // loadMoneyTime touches views only through uiHandler, so the UI update always runs on the main
     // looper.
-    a_2.a(this::loadMoneyTime)
-        .b(io.reactivex.d.a.b())
-        .b();
+    Completable.fromAction(this::loadMoneyTime)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .subscribe();
   }
 
   /**

@@ -71,7 +71,7 @@ public class HomeMorePostActivity extends ViewBindingToolBarActivity<RecyclerLis
                             AutoScrollADDisplayer adDisplayer = new AutoScrollADDisplayer(HomeMorePostActivity.this.getContext());
                             adDisplayer.setAdvertise(banner.getNormal());
                             adDisplayer.setRatio(4.25f);
-                            adapter.e(adDisplayer);
+                            adapter.addHeaderView(adDisplayer);
                             //解决分割线问题
                             decoration.setSkipEdges(true, true);
                             adapter.notifyDataSetChanged();

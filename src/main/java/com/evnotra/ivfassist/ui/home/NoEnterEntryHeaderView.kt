@@ -171,7 +171,7 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
             } else {
                 holder.getView(R.id.badge).visibility = View.GONE
                 GlideWith.with(context).load(item!!.icon_url)
-                    .j(R.drawable.default_placeholder_51).into(iv)
+                    .error(R.drawable.default_placeholder_51).into(iv)
             }
             // The position i is captured at bind time and reused by the click handler.
             holder.itemView.setOnClickListener {

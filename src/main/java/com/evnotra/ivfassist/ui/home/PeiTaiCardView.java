@@ -32,7 +32,7 @@ import com.evnotra.ivfassist.util.EventLogger;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.bumptech.glide.Glide;
 
-import io.reactivex.a_2;
+import io.reactivex.Completable;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
     @Override
     public void onFragmentVisible(boolean visible) {
 
-        a_2.a(() -> {
+        Completable.fromAction(() -> {
             UserInfo userInfo = SharedPrefsUtil.getUserInfo();
             assert userInfo != null;
             // All queries below use this cycle. The second argument of getEmbryoCount picks which
@@ -174,7 +174,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
                 uiHandler.post(this::setupNoDataState);
             }
 
-        }).b(io.reactivex.d.a.b()).b();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
 

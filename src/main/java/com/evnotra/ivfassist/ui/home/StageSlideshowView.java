@@ -19,7 +19,7 @@ import com.evnotra.ivfassist.ui.base.FragmentVisibleObserver;
 import com.evnotra.ivfassist.ui.base.FragmentVisibleOwner;
 import com.evnotra.ivfassist.util.EventLogger;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class StageSlideshowView extends LinearLayout implements FragmentVisibleO
         // A missing user or a stage of 0 gets the three non-stage cards. Any other stage gets the
         // four stage cards.
         boolean isVip = userInfo != null && userInfo.getStage() != 0;
-        c.a("onFragmentVisible:  "+(userInfo!=null?userInfo.toString():"null"));
+        Logger.d("onFragmentVisible:  "+(userInfo!=null?userInfo.toString():"null"));
 
         if (isVip) {
             ArrayList<Integer> cards = new ArrayList<>();

@@ -33,9 +33,9 @@ class HospitalImageAdapter(context: Context) : SimpleRecyclerAdapter(context, nu
         val url = getItem(position) as String
         GlideWith.with(holder.itemView)
             .load(url)
-            .c()
-            .j(R.drawable.picture_default)
-            .B0(holder.getView(R.id.iv_picture))
+            .centerCrop()
+            .error(R.drawable.picture_default)
+            .into(holder.getView(R.id.iv_picture))
 
         holder.itemView.setOnClickListener {
             // Read at click time, so setting the listener after binding still works. A null

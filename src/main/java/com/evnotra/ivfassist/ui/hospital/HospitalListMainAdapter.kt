@@ -51,8 +51,8 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
         GlideWith.with(holder.itemView)
             .load(item.icon)
             .T0()
-            .j(R.drawable.place_holder)
-            .B0(holder.getImageView(R.id.ivLogo))
+            .error(R.drawable.place_holder)
+            .into(holder.getImageView(R.id.ivLogo))
         holder.getTextView(R.id.tvName).text = item.name
         (holder.getView(R.id.ranking) as HospitalRankingBar).setRanking(item.star_level)
         holder.getTextView(R.id.tvRankingAndDistance).text = "${item.users} 人同院丨${item.distanceText}"

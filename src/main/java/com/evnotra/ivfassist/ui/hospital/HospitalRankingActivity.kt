@@ -63,8 +63,8 @@ class HospitalRankingActivity : BaseViewBindingActivity<ActivityHospitalRankingB
       GlideWith.with(bodyText)
         .load(hospitalIcon)
         .T0()
-        .j(R.drawable.ic_hospital_default)
-        .B0(bodyText)
+        .error(R.drawable.ic_hospital_default)
+        .into(bodyText)
       divider.text = hospitalName
     }
   }

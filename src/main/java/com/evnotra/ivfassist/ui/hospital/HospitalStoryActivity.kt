@@ -51,8 +51,8 @@ class HospitalStoryActivity : ViewBindingToolBarActivity<NestedScrollBinding>() 
         GlideWith.with(bodyText)
           .load(hospitalIcon)
           .T0()
-          .j(R.drawable.ic_hospital_default)
-          .B0(bodyText)
+          .error(R.drawable.ic_hospital_default)
+          .into(bodyText)
         divider.text = hospitalName
       }
       bodyText.text = hospitalStory

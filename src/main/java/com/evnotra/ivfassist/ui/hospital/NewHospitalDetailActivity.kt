@@ -111,7 +111,7 @@ class NewHospitalDetailActivity : BaseViewBindingActivity<HospitalDetailBinding>
                         binding.footerBinding.llNavigate.visibility = GONE
                     } else {
                         binding.footerBinding.llNavigate.visibility = VISIBLE
-                        GlideWith.with(binding.footerBinding.ivNavigateIcon).load(it.navigate_btn.icon).B0(binding.footerBinding.ivNavigateIcon)
+                        GlideWith.with(binding.footerBinding.ivNavigateIcon).load(it.navigate_btn.icon).into(binding.footerBinding.ivNavigateIcon)
                         binding.footerBinding.tvNavigateWord.text = it.navigate_btn.btn_word
                         // The click lambda's parameter is `_`, so `it` here is still the
                         // HospitalInfoBean.

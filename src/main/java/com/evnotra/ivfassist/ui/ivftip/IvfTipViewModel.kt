@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.util.SingleLiveEvent
 import com.evnotra.lib.bznettools.BaseObserver
-import t5.e_2
+import io.reactivex.Observable
 
 class IvfTipViewModel : ViewModel() {
 
@@ -54,7 +54,7 @@ class IvfTipViewModel : ViewModel() {
         _events.value = IvfTipEvent.LoadingEvent(true)
         // Use the tip handed in by the caller, otherwise fetch today's tip
         val result = if (data == null) TServerImpl.getIvfTipsToday(null)
-        else e_2.just(data)
+        else Observable.just(data)
 
         // A passed-in tip and a fetched one take the same path, so both render and report views
         // alike.

@@ -11,7 +11,7 @@ import app.util.DensityUtil
 import com.evnotra.ivfassist.entity.IVFWikiBean
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.view.SquareImageView
-import com.bumptech.glide.load.resource.bitmap.b0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Holds title rows (view type 1, a TextView) and icon cells (view type 0, a square image). The
@@ -44,7 +44,7 @@ class WikiListAdapter(context: Context, private val titleSpan: Int) : SimpleRecy
         // getItemView built for that type.
         when (getItemViewType(position)) {
             0 -> {
-                GlideWith.with(holder.itemView).load(item.icon_url).k0(b0_2(DensityUtil.dpToPx(10f))).into(holder.itemView as ImageView)
+                GlideWith.with(holder.itemView).load(item.icon_url).transform(RoundedCorners(DensityUtil.dpToPx(10f))).into(holder.itemView as ImageView)
                 // Only icon cells are clickable. Title rows get no listener.
                 holder.itemView.setOnClickListener { onItemClick(item, it) }
             }

@@ -69,22 +69,22 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
       @Override
       public void onClick(@NonNull View widget) {
         DialogDatePickerFragment dialogDatePickerFragment = new DialogDatePickerFragment("预产期");
-        dialogDatePickerFragment.setCalendar(DateTime.j(dueDate * 1000, TimeZone.getDefault()));
+        dialogDatePickerFragment.setCalendar(DateTime.forInstant(dueDate * 1000, TimeZone.getDefault()));
         dialogDatePickerFragment.setOnDateSetListener((fragment, year, month, day) -> {
           // 只能选取今天起未来一年内的日期
           DateTime t1 = DateUtil.newDateTime(year, month, day, 0, 0);
           DateTime now = DateUtil.getNow();
           // The upper bound is the same month and day next year at midnight.
-          DateTime t2 = DateUtil.newDateTime(now.B() + 1, now.s(), now.m(), 0, 0);
+          DateTime t2 = DateUtil.newDateTime(now.getYear() + 1, now.getMonth(), now.getDay(), 0, 0);
           // A rejected pick leaves dueDate and the displayed text unchanged.
-          if (!t1.D(now) || !t1.K(t2)) {
+          if (!t1.gteq(now) || !t1.lt(t2)) {
             ToastUtils.postShort("只可选未来一年内的日期");
             return;
           }
           dueDate = DateUtil.toTimestamp(t1, true);
           binding.tvDueDate.setText(DateUtil.formatDate(t1));
-          DateTime t = DateUtil.fromTimestamp(transplantDate, true).P(263);
-          binding.tvReset.setVisibility(ivf.detail.J(t1) ? View.GONE : View.VISIBLE);
+          DateTime t = DateUtil.fromTimestamp(transplantDate, true).plusDays(263);
+          binding.tvReset.setVisibility(t.isSameDayAs(t1) ? View.GONE : View.VISIBLE);
         });
         Tools.showDialogFragment(PregnancyDueInfoActivity.this, dialogDatePickerFragment, "预产期");
       }
@@ -108,7 +108,7 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
     if (0 != transplantDate) {
       binding.tvTransplantDate.setText(DateUtil.formatTimestamp(transplantDate));
       DateTime tTransplantDate = DateUtil.fromTimestamp(transplantDate, true)
-          .P(263);
+          .plusDays(263);
       dueDate = userInfo.getDue_date();
       // With no stored due date, the derived one is used, and there is nothing to reset to, so the
       // reset link is hidden.
@@ -121,7 +121,7 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
         binding.tvDueDate.setText(DateUtil.formatDate(t));
         // The reset link's visibility depends on how the stored due date compares with the one
         // derived from the transplant date.
-        binding.tvReset.setVisibility(tTransplantDate.J(t) ? View.GONE : View.VISIBLE);
+        binding.tvReset.setVisibility(tTransplantDate.isSameDayAs(t) ? View.GONE : View.VISIBLE);
       }
     }
     // The clickable due-date tip is set up only when both dates are known, since its picker edits
@@ -138,17 +138,17 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
   }
 
   private boolean isValidTransplantDate(int year, int month, int day) {
-    DateTime t = DateTime.i(year, month, day);
+    DateTime t = DateTime.forDateOnly(year, month, day);
     DateTime now = DateUtil.getNow();
     // The transplant date must lie within one year either side of today. The toast below lists
     // both bounds.
-    DateTime min = DateTime.i(now.B() - 1, now.s(), now.m());
-    DateTime max = DateTime.i(now.B() + 1, now.s(), now.m());
-    if (ivf.detail.D(min) && ivf.detail.K(max)) {
+    DateTime min = DateTime.forDateOnly(now.getYear() - 1, now.getMonth(), now.getDay());
+    DateTime max = DateTime.forDateOnly(now.getYear() + 1, now.getMonth(), now.getDay());
+    if (t.gteq(min) && t.lt(max)) {
       return true;
     }
-    ToastUtils.postShort("请在[" + min.B() + "年" + min.s() + "月" + min.m() + "日] ~ [" + max.B() + "年" + max.s()
-        + "月" + max.m() + "日]间选择");
+    ToastUtils.postShort("请在[" + min.getYear() + "年" + min.getMonth() + "月" + min.getDay() + "日] ~ [" + max.getYear() + "年" + max.getMonth()
+        + "月" + max.getDay() + "日]间选择");
     return false;
   }
 
@@ -204,7 +204,7 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
 
   public void onTvResetClicked(View view) {
     // This recomputes the due date from the current transplant date, dropping any manual choice.
-    DateTime t = DateUtil.fromTimestamp(transplantDate, true).P(263);
+    DateTime t = DateUtil.fromTimestamp(transplantDate, true).plusDays(263);
     dueDate = DateUtil.toTimestamp(t, true);
     binding.tvDueDate.setText(DateUtil.formatDate(t));
     binding.tvReset.setVisibility(View.GONE);
@@ -213,17 +213,17 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
   public void onTvTransplantDateClicked(View view) {
     DialogDatePickerFragment dialogDatePickerFragment = new DialogDatePickerFragment("胚胎移植日");
     // An unset transplant date opens the picker at the current time instead of the epoch.
-    dialogDatePickerFragment.setCalendar(DateTime.j(0 == transplantDate ? System.currentTimeMillis() :
+    dialogDatePickerFragment.setCalendar(DateTime.forInstant(0 == transplantDate ? System.currentTimeMillis() :
             transplantDate * 1000, TimeZone.getDefault()));
     dialogDatePickerFragment.setOnDateSetListener((fragment1, year, month, day) -> {
       // 预产期为移植日+263天
       if (!isValidTransplantDate(year, month, day)) return;
       DateTime t = DateUtil.newDateTime(year, month, day, 0, 0);
       // This is stored in seconds, e.g. 1700000000000 ms becomes 1700000000.
-      transplantDate = t.p(TimeZone.getDefault()) / 1000;
+      transplantDate = t.getMilliseconds(TimeZone.getDefault()) / 1000;
       binding.tvTransplantDate.setText(DateUtil.formatDate(t));
-      dueDate = DateUtil.toTimestamp(ivf.detail.P(263), true);
-      binding.tvDueDate.setText(DateUtil.formatDate(ivf.detail.P(263)));
+      dueDate = DateUtil.toTimestamp(t.plusDays(263), true);
+      binding.tvDueDate.setText(DateUtil.formatDate(t.plusDays(263)));
       binding.tvReset.setVisibility(View.GONE);
       // The span is rebuilt so the due-date link appears after the first transplant pick.
       setupDueDateSpan();

@@ -24,10 +24,10 @@ public class SelectStageActivity extends SimpleToolBarActivity {
     private int showCycle = 0;
 
     private void loadShowCycle() {
-        io.reactivex.a completable = io.reactivex.a.h(() -> fetchShowCycle());
+        io.reactivex.Completable completable = io.reactivex.Completable.fromAction(() -> fetchShowCycle());
         completable
-                .l(Schedulers.b())
-                .j();
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     private void fetchShowCycle() throws Exception {

@@ -115,7 +115,7 @@ public class ConversationListAdapter extends SimpleRecyclerAdapter {
     if (date != null) {
       DateTime dateTime = DateUtil.fromUnixTimestamp(date.getTime() / 1000L);
       String dateFormatString;
-      if (DateUtil.getToday().J(dateTime)) {
+      if (DateUtil.getToday().isSameDayAs(dateTime)) {
         dateFormatString = "HH:mm";
       } else {
         dateFormatString = "MM-dd HH:mm";

@@ -21,7 +21,7 @@ public class FavoriteAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(RecyclerViewHolder holder, int position) {
         final FavoriteBean favoriteBean = (FavoriteBean) getItem(position);
         GlideWith.with(holder.itemView).load(favoriteBean.getAvatar()).
-                B0(holder.getImageView(R.id.avatar));
+                into(holder.getImageView(R.id.avatar));
         holder.getTextView(R.id.username).setText(favoriteBean.isGag()?"该用户已被屏蔽":favoriteBean.getUname());
         String dateStr = DateUtil.formatDate("yyyy-MM-dd", favoriteBean.getDateline());
         holder.getTextView(R.id.create_date).setText(dateStr);

@@ -167,7 +167,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
       @Override
       public void onDestroyView() {
             super.onDestroyView();
-            EventBus.c().r(this);
+            EventBus.getDefault().unregister(this);
             if (getContext() != null) {
                   getContext().unregisterReceiver(networkReceiver);
             }
@@ -210,7 +210,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
       public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             initViews();
-            EventBus.c().p(this);
+            EventBus.getDefault().register(this);
             networkReceiver = new NetWorkReceiver(getBinding().emptyView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   view.getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);

@@ -133,7 +133,7 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
         super.onViewCreated(view, savedInstanceState);
         toolBarHelper.getView(2131296937).setOnClickListener(this::onGiftsClick);
         getBinding().secondText.setOnClickListener(this::onPublishClick);
-        GlideWith.with(getBinding().avatar).load(PrefsUtil.getUserInfo().getAvatar()).Z(R.drawable.bg_round_eee).B0(getBinding().avatar);
+        GlideWith.with(getBinding().avatar).load(PrefsUtil.getUserInfo().getAvatar()).placeholder(R.drawable.bg_round_eee).into(getBinding().avatar);
         setupList();
     }
 

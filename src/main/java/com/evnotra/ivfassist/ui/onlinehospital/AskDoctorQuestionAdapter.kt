@@ -19,8 +19,8 @@ class AskDoctorQuestionAdapter(context: Context, data: MutableList<AskDoctorQues
         holder.getTextView(R.id.tv_question).text = item.content
         // Shows displayReply as the answer text, not a raw reply field.
         holder.getTextView(R.id.tv_reply).text = item.displayReply
-        GlideWith.with(holder.itemView).load(item.pic).Z(R.drawable.icon_ask_doctor_placeholder)
-            .B0(holder.getImageView(R.id.img_photo))
+        GlideWith.with(holder.itemView).load(item.pic).placeholder(R.drawable.icon_ask_doctor_placeholder)
+            .into(holder.getImageView(R.id.img_photo))
         holder.itemView.setOnClickListener { onItemClick(it, holder, item) }
     }
 

@@ -49,8 +49,8 @@ class BottomToolsAdapter(context: Context, data: MutableList<BottomToolsBean>? =
     override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {
         val item = getItem(position)
         val recyclerView = holder.getView(R.id.list) as RecyclerView
-        GlideWith.with(holder.itemView).load(item.main_img).Z(R.drawable.colorPlaceholder)
-            .B0(holder.getImageView(R.id.box_icon))
+        GlideWith.with(holder.itemView).load(item.main_img).placeholder(R.drawable.colorPlaceholder)
+            .into(holder.getImageView(R.id.box_icon))
         holder.getImageView(R.id.box_icon).setOnClickListener {
             UmengHelper.trackBottomTools(item.title)
             CommonActivity.openLink(holder.itemView.context, item.jump_link)
@@ -82,8 +82,8 @@ class BottomToolsAdapter(context: Context, data: MutableList<BottomToolsBean>? =
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
             val item = getItem(position)
-            GlideWith.with(holder.itemView.context).load(item.icon).Z(R.drawable.colorPlaceholder)
-                .B0(holder.getImageView(R.id.img_icon))
+            GlideWith.with(holder.itemView.context).load(item.icon).placeholder(R.drawable.colorPlaceholder)
+                .into(holder.getImageView(R.id.img_icon))
             holder.getTextView(R.id.tv_name).text = item.title
             holder.getTextView(R.id.tv_consult).also {
                 it.setBackgroundColor(btnColor)

@@ -231,8 +231,8 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
             adjustQuestionHeight()
         }
         binding.rvQuestionTags.layoutManager = ChipsLayoutManager.newBuilder(requireContext())
-                .c(false)
-                .b(1)
+                .setScrollingEnabled(false)
+                .setOrientation(1)
                 .build()
         binding.rvQuestionTags.addItemDecoration(ItemOffsetDecoration())
         questionTagAdapter.setOnKeywordClickListener {

@@ -20,8 +20,8 @@ class RecommendDoctorAdapter(context: Context, data: MutableList<RecommendDoctor
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
         val item = getItem(position)
         // The placeholder drawable is shown while the avatar loads.
-        GlideWith.with(holder.itemView).load(item.avatar).Z(R.drawable.colorPlaceholder)
-            .B0(holder.getImageView(R.id.img_photo))
+        GlideWith.with(holder.itemView).load(item.avatar).placeholder(R.drawable.colorPlaceholder)
+            .into(holder.getImageView(R.id.img_photo))
         holder.getTextView(R.id.tv_name).text = item.name
         holder.getTextView(R.id.tv_title).text = item.job_title
         holder.itemView.setOnClickListener { onItemClick(it, holder, item) }

@@ -22,8 +22,8 @@ class TopToolsAdapter(context: Context, list: List<*>? = null) : SimpleRecyclerA
         val item = getItem(position) as TopToolsBean
         GlideWith.with(holder.itemView)
                 .load(item.icon)
-                .Z(R.drawable.d_pic)
-                .B0(holder.getImageView(R.id.im_icon))
+                .placeholder(R.drawable.d_pic)
+                .into(holder.getImageView(R.id.im_icon))
         holder.getTextView(R.id.tv_title).text = item.title
         holder.itemView.setOnClickListener { onToolClick(item, holder, it) }
     }

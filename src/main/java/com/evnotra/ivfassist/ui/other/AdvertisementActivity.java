@@ -195,7 +195,7 @@ public class AdvertisementActivity extends BaseViewBindingActivity<SplashBinding
       }
     } else {
       binding.titleText.setText(getResources().getString(2131820843, String.valueOf(DateUtil.getNow()
-          .B())));
+          .getYear())));
       if (startEntry.isSDKAd()) {
         showCrazySplashAd();
       } else {

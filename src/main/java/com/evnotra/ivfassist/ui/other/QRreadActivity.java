@@ -72,13 +72,13 @@ public class QRreadActivity extends SimpleBaseActivity implements QRCodeReaderVi
     protected void onResume() {
         super.onResume();
         // Runs on every resume and is matched by the call in onPause.
-        qrCodeReaderView.getCameraManager().d();
+        qrCodeReaderView.getCameraManager().startPreview();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        qrCodeReaderView.getCameraManager().e();
+        qrCodeReaderView.getCameraManager().stopPreview();
     }
 
 }

@@ -14,7 +14,7 @@ class SameCityViewModel(application: Application) : AndroidViewModel(application
     val tabs: LiveData<List<SGPageItem>> = cityLiveData
 
     fun loadInitialLocation() {
-        t5.e_2.create<Pair<AddressBean?, AddressBean?>> { emitter ->
+        io.reactivex.Observable.create<Pair<AddressBean?, AddressBean?>> { emitter ->
             val addressHelper = AddressDataHelper(getApplication())
             addressHelper.load()
             val userInfo = PrefsUtil.getUserInfo()
@@ -43,8 +43,8 @@ class SameCityViewModel(application: Application) : AndroidViewModel(application
 
             emitter.onNext(Pair(null, null))
         }
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { setLocation(it.first, it.second) }
     }
 

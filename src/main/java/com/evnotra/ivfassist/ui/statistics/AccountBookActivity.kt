@@ -73,7 +73,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
             accountBookAdapter.addAll(entities, true)
         }
         accountBookViewModel.sharedInfoLiveData.observe(this) {
-            ImageLoader.with(this).load(it.avatar).j(R.drawable.default_avatar).B0(binding.abhvHeader.ivAvatar)
+            ImageLoader.with(this).load(it.avatar).error(R.drawable.default_avatar).into(binding.abhvHeader.ivAvatar)
             binding.abhvHeader.tvUserName.text = it.userName
         }
         accountBookViewModel.statisticLiveData.observe(this) { info ->

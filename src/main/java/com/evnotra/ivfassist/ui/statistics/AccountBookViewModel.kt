@@ -42,7 +42,7 @@ class AccountBookViewModel(application: Application) : AndroidViewModel(applicat
                         // after posting the list.
                         loadingLiveData.value = true
                         // Filter the records by category off the main thread
-                        t5.a_2.h {
+                        io.reactivex.Completable.fromAction {
                             val costs: MutableList<Cost> = ArrayList()
                             for (cost in bean.record) {
                                 if (category != null && cost.category == category) {
@@ -52,7 +52,7 @@ class AccountBookViewModel(application: Application) : AndroidViewModel(applicat
                             // postValue, not value, because this runs off the main thread.
                             postValue(costs)
                             loadingLiveData.postValue(false)
-                        }.n(b6.a_2.a()).l()
+                        }.subscribeOn(io.reactivex.schedulers.Schedulers.computation()).subscribe()
                     } else {
                         value = bean.record
                     }

@@ -33,8 +33,8 @@ public class ExpectTimeOrConsumeActivity extends SimpleToolBarActivity {
 
     private void addPredictFragment() {
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction ft = fm.m();
-        ft.p(R.id.fl_content, new PredictFragment());
-        ft.g();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(R.id.fl_content, new PredictFragment());
+        ft.commit();
     }
 }

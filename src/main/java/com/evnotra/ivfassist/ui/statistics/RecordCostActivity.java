@@ -146,7 +146,7 @@ public class RecordCostActivity extends SimpleToolBarActivity implements CommonL
         DateTime time = new DateTime(year, month, day, date.get(Calendar.HOUR_OF_DAY), date.get(Calendar.MINUTE), date.get(Calendar.SECOND), 0);
         // A date that fails the check against now is refused with a toast, and the dateline stays
         // unchanged.
-        if (time.C(DateUtil.now())) {
+        if (time.gt(DateUtil.now())) {
             ToastUtil.show("不能填写未来的时间!");
             return;
         }

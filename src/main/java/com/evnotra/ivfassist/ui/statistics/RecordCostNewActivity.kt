@@ -134,7 +134,7 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 
 		// 日期
 		val calendar = binding.dpDatePicker.realDate.apply {
-			if (C(DateUtil.now())) {
+			if (gt(DateUtil.now())) {
 				ToastUtils.showShort("不能填写未来的时间!")
 				return
 			}

@@ -81,12 +81,12 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
     private void onDateSet(boolean isStart, DialogFragment dialogFragment, int year, int month, int day) {
         // Stored values are day-level timestamps, unlike RecordCostActivity, which keeps the time
         // of day.
-        DateTime dateTime = DateTime.i(year, month, day);
+        DateTime dateTime = DateTime.forDateOnly(year, month, day);
         //转换成时间戳
         int value = DateUtil.toDayTimestamp(dateTime);
         if (isStart) {
             // Only item 1 refuses a date that fails the check against now.
-            if (dateTime.C(DateUtil.now()) && itemTime.getItem() == 1) {
+            if (dateTime.gt(DateUtil.now()) && itemTime.getItem() == 1) {
                 ToastUtil.show("不能填写未来的时间!");
                 return;
 
@@ -94,7 +94,7 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
             if (itemTimes != null && itemTimes.size() > 0) {
                 //若小于ItemTime的数量,比较一下开始时间的关系
                 if (itemTime.getItem() < itemTimes.size()) {
-                    if (dateTime.D(DateUtil.fromTimestamp(itemTimes.get(itemTime.getItem()).getStart_time()))) {
+                    if (dateTime.gteq(DateUtil.fromTimestamp(itemTimes.get(itemTime.getItem()).getStart_time()))) {
                         ToastUtil.show(getItemName(itemTime.getItem()) + "的开始时间不能大于" + getItemName(itemTimes.get(itemTime.getItem()).getItem()) + "的开始时间");
                         return;
                     }
@@ -135,14 +135,14 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
             //检查了才设置结束时间
             DateTime startTime = DateUtil.fromTimestamp(itemTime.getStart_time());
             if (itemTime.getItem() < itemTimes.size()) {
-                if (dateTime.D(DateUtil.fromTimestamp(itemTimes.get(itemTime.getItem()).getStart_time()))) {
+                if (dateTime.gteq(DateUtil.fromTimestamp(itemTimes.get(itemTime.getItem()).getStart_time()))) {
                     ToastUtil.show(getItemName(itemTime.getItem()) + "的结束时间不能大于" + getItemName(itemTimes.get(itemTime.getItem()).getItem()) + "的开始时间");
                     return;
                 }
             }
             // The end is stored only when the check against the start holds. Otherwise a toast is
             // shown and nothing changes.
-            if (dateTime.D(startTime)) {
+            if (dateTime.gteq(startTime)) {
                 itemTime.setEnd_time(value);
                 mTvEndTime.setText(DateUtil.formatDateTime(dateTime));
             } else {
@@ -164,7 +164,7 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
             ToastUtil.show("请先填写结束日期!");
             return;
         }
-        if (DateUtil.fromTimestamp(itemTime.getStart_time()).C(DateUtil.fromTimestamp(itemTime.getEnd_time()))) {
+        if (DateUtil.fromTimestamp(itemTime.getStart_time()).gt(DateUtil.fromTimestamp(itemTime.getEnd_time()))) {
             ToastUtil.show("开始时间不能比结束时间晚!");
             return;
         }

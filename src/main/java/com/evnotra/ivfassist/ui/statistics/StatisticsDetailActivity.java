@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -72,10 +72,10 @@ public class StatisticsDetailActivity extends SimpleToolBarActivity {
     }
     // endregion 点击事件
 
-    static class TabPagerAdapter extends q {
+    static class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         /**
-         * The length of titles sets the page count and must match the switch in a: 0 is time, 1 is
+         * The length of titles sets the page count and must match the switch in getItem: 0 is time, 1 is
          * cost, 2 is prediction.
          */
         private final String[] titles = {"时间", "消费", "预测"};
@@ -85,7 +85,7 @@ public class StatisticsDetailActivity extends SimpleToolBarActivity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 2:
                     return new PredictFragment();

@@ -36,14 +36,14 @@ class TopicListAdapter(context: Context) : SimpleRecyclerAdapter<TopicListBean2>
             cv1.visibility = View.GONE
         } else {
             cv1.visibility = View.VISIBLE
-            ImageLoader.with(itemView).load(firstImg).Z(R.drawable.icon_default)
-                .B0(ivTopic)
+            ImageLoader.with(itemView).load(firstImg).placeholder(R.drawable.icon_default)
+                .into(ivTopic)
         }
         // Vlog posts get a "[视频] " prefix so they stand out in the list.
         holder.getTextView(R.id.tv_message).text = if (item.isVlogPost) "[视频] " + item.postMessage else item.postMessage
         ImageLoader.with(itemView).load(item.postAvatar)
-            .Z(R.drawable.icon_default_avatar)
-            .B0(holder.getImageView(R.id.avatar))
+            .placeholder(R.drawable.icon_default_avatar)
+            .into(holder.getImageView(R.id.avatar))
         holder.getTextView(R.id.tv_post_author).text = item.postAuthor
         holder.getTextView(R.id.tv_like_count).text = item.postLikeCount.toString()
         // The review area opens the post itself, while a tap anywhere else on the row opens the

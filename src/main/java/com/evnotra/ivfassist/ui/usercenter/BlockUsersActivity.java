@@ -127,7 +127,7 @@ public class BlockUsersActivity extends ViewBindingToolBarActivity<ContainerList
             GlideWith.with(holder.itemView)
                     .load(info.avatar)
                     .T0()
-                    .B0(holder.getImageView(R.id.ivAvatar));
+                    .into(holder.getImageView(R.id.ivAvatar));
             holder.getTextView(R.id.tvName).setText(info.username);
             holder.getTextView(R.id.tvTime).setText(DateUtil.formatTime(info.create_time));
 

@@ -42,8 +42,7 @@ import com.evnotra.lib.utilandview.utils.DateUtil;
 import com.evnotra.lib.utilandview.utils.ToastUtil;
 import com.google.gson.JsonElement;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.nostra13.universalimageloader.core.d;
-import com.orhanobut.logger.c;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 import hirondelle.date4j.DateTime;
@@ -182,7 +181,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
     }
 
     private void submitRename() {
-        c.a("submitRename");
+        Logger.d("submitRename");
         final String userName = tvUserName.getText().toString();
         if (uploadDialog != null && !uploadDialog.isShowing()) {
             uploadDialog.show();
@@ -343,17 +342,17 @@ public class MyDataActivity extends SimpleToolBarActivity {
                 MobclickAgent.onEvent(getContext(), "已完成设置头像用户");
                 String data = intent.getStringExtra("extra_data");
                 if (!TextUtils.isEmpty(data)) {
-                    com.nostra13.universalimageloader.utils.d.a(data, d.a().b());
-                    com.nostra13.universalimageloader.utils.a.b(data, d.a().c());
+                    com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(data, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+                    com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(data, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
                     //按uid缓存的旧头像
                     String oldHead = AvatarUtil.getAvatarUrl(spfUtil.getUid());
-                    com.nostra13.universalimageloader.utils.d.a(oldHead, d.a().b());
-                    com.nostra13.universalimageloader.utils.a.b(oldHead, d.a().c());
+                    com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(oldHead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+                    com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(oldHead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
                     //本页面之前显示的旧头像
                     String oldhead = (String) ivHead.getTag();
                     if (oldhead != null) {
-                        com.nostra13.universalimageloader.utils.d.a(oldhead, d.a().b());
-                        com.nostra13.universalimageloader.utils.a.b(oldhead, d.a().c());
+                        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(oldhead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+                        com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(oldhead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
                     }
                     //显示新头像
 

@@ -34,10 +34,10 @@ class SettingAdapter(context: Context, data: List<Config.SettingEntity>) :
 		
 		// An iconRes of 0 means there is no local drawable, so the icon field is loaded instead.
 		if (mData.iconRes == 0) {
-			GlideWith.with(iv).load(mData.icon).Z(R.drawable.bg_oval_black)
+			GlideWith.with(iv).load(mData.icon).placeholder(R.drawable.bg_oval_black)
 				.into(iv)
 		} else {
-			GlideWith.with(iv).load(mData.iconRes).Z(R.drawable.bg_oval_black)
+			GlideWith.with(iv).load(mData.iconRes).placeholder(R.drawable.bg_oval_black)
 				.into(iv)
 		}
 		tv.text = mData.name

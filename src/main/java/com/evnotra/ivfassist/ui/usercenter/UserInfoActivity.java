@@ -498,17 +498,17 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 	 */
 	private boolean needSkipThisCall() {
 		if (mUid == 0) {
-			com.orhanobut.logger.c.a("test", "uid is zero skip this request");
+			com.orhanobut.logger.Logger.d("test", "uid is zero skip this request");
 			return true;
 		}
 
 		if (hasLoadAll) {
-			com.orhanobut.logger.c.a("test", "has loaded all data skip this request");
+			com.orhanobut.logger.Logger.d("test", "has loaded all data skip this request");
 			return true;
 		}
 
 		if (isLoadingInProcesses) {
-			com.orhanobut.logger.c.a("test", "LoadingInProcesses skip this request");
+			com.orhanobut.logger.Logger.d("test", "LoadingInProcesses skip this request");
 			return true;
 		}
 		

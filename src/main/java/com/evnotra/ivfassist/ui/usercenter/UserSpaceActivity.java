@@ -205,8 +205,8 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				}
 				GlideWith.with(getBinding().header.ivHeadBg)
 						.load(headBgImg)
-						.Z(2131231907)
-						.B0(getBinding().header.ivHeadBg);
+						.placeholder(2131231907)
+						.into(getBinding().header.ivHeadBg);
 
 				// The block badge comes from local prefs, not from the server response.
 				boolean blocked = PrefsUtil.isUserBlocked(uid);
@@ -214,13 +214,13 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 
 				GlideWith.with(getBinding().header.ivAvatar)
 						.load(info.getAvatar())
-						.Z(2131231356)
+						.placeholder(2131231356)
 						.T0()
-						.B0(getBinding().header.ivAvatar);
+						.into(getBinding().header.ivAvatar);
 
 				GlideWith.with(getBinding().header.ivPhotoFrame)
 						.load(info.photo_frame)
-						.B0(getBinding().header.ivPhotoFrame);
+						.into(getBinding().header.ivPhotoFrame);
 
 				getBinding().header.tvUsername.setText(info.getUsername());
 				bindProfileText(info);
@@ -234,7 +234,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				StringBuilder profiles = new StringBuilder();
 				if (info_department != null) {
 					GlideWith.with(getBinding().header.ivDepartment).load(info_department.getIconImg())
-							.B0(getBinding().header.ivDepartment);
+							.into(getBinding().header.ivDepartment);
 					getBinding().header.ivDepartment.setVisibility(View.VISIBLE);
 					profiles.append("认证：").append(info_department.getDepartment());
 				} else {

@@ -157,7 +157,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 			)
 		)
 		binding.secondaryList.adapter = LRecyclerViewAdapter(rightListAdapter).also {
-			it.d(View(this))
+			it.addFooterView(View(this))
 		}
 		binding.secondaryList.setPullRefreshEnabled(false)
 		binding.secondaryList.setLoadMoreEnabled(true)

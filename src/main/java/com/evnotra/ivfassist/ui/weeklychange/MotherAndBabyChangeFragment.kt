@@ -107,7 +107,7 @@ class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>
     }
 
     private fun updateList() {
-        (binding.list.adapter as LRecyclerViewAdapter?)?.e(createHeaderView())
+        (binding.list.adapter as LRecyclerViewAdapter?)?.addHeaderView(createHeaderView())
         // changeInfo is set in onNext just before this runs.
         adapter.addAll(changeInfo!!.getContent(), true)
     }

@@ -73,7 +73,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
             setPadding(0, 0, 0, DensityUtil.dp2px(5F))
             adjustViewBounds = true
         }
-        GlideWith.with(llContainer).load(beans[0].content).j(R.mipmap.default_image).into(imageView)
+        GlideWith.with(llContainer).load(beans[0].content).error(R.mipmap.default_image).into(imageView)
         // A missing width, or one at least as wide as the screen, fills the parent. Any other
         // width is used as raw pixels with no dp conversion, so width 300 with height 0 lays out
         // as 300 × WRAP_CONTENT.

@@ -16,8 +16,8 @@ class InitialDataRepository {
         onSuccess: (StageGuideBean) -> Unit,
     ) {
         TServerImpl.getStageGuide2(null, stageId)
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoading(true) }
             .subscribe(StageGuideObserver(onSuccess, onLoading))
     }
@@ -30,8 +30,8 @@ class InitialDataRepository {
         onSuccess: (UserInitialData) -> Unit,
     ) {
         TServerImpl.editUserInitialData2(stageId, problems, cycles)
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoading(true) }
             .subscribe(UserInitialDataObserver(onSuccess, onLoading))
     }

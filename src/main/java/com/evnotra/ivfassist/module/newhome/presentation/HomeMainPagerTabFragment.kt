@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b6.a_2
+import io.reactivex.schedulers.Schedulers
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.BBSTabBean
 import com.evnotra.ivfassist.http.ResponseObserver
@@ -101,7 +101,7 @@ class HomeMainPagerTabFragment : BaseViewBindingFragment<FragmentHomeMainPagerTa
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
         // This allows up to 7 spare views of view type 0 in the pool shared with the child list.
         recycledPool.setMaxRecycledViews(0, 7)
         // commitAllowingStateLoss does not throw if the state is already saved, but then the
@@ -147,7 +147,7 @@ class HomeMainPagerTabFragment : BaseViewBindingFragment<FragmentHomeMainPagerTa
                     CommonActivity.openLink(context, it.link)
                     // This report is fire-and-forget and its result is ignored.
                     TServerImpl.postHomeDataClickTools(it.id)
-                        .subscribeOn(a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe(object : ResponseObserver<Any?>() {})
                 }
             }
@@ -176,7 +176,7 @@ class HomeMainPagerTabFragment : BaseViewBindingFragment<FragmentHomeMainPagerTa
         super.onDestroyView()
         // This is paired with the registration in onViewCreated, so events stop once the view is
         // gone.
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe

@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import b6.a_2
+import io.reactivex.schedulers.Schedulers
 import app.binding.RoundCardBinding3 as RoundCardBinding
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.http.ResponseObserver
@@ -66,7 +66,7 @@ class HomePregnantAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context
 					CommonActivity.openLink(context, item.data.link)
 					// The click report's result goes to an observer with no overrides.
 					TServerImpl.postHomeDataClickGonglue(item.data.id)
-						.subscribeOn(a_2.b())
+						.subscribeOn(Schedulers.io())
 						.subscribe(BindHolderSubscriber())
 					UmengHelper.trackMainJinNang(item.data.title)
 				}

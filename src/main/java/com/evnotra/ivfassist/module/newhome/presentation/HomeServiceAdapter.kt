@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.module.newhome.presentation
 
 import android.content.Context
-import b6.a_2
+import io.reactivex.schedulers.Schedulers
 import app.binding.IconTitleBinding
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.http.ResponseObserver
@@ -31,7 +31,7 @@ class HomeServiceAdapter(private val context: Context) :
 			// Each tap reports the item id. The result goes to an observer with no overrides, and
 			// tracking happens regardless.
 			TServerImpl.postHomeDataClickService(item.id)
-				.subscribeOn(a_2.b())
+				.subscribeOn(Schedulers.io())
 				.subscribe(ServiceSubscriber())
 			UmengHelper.trackServiceClick(item.title)
 		}

@@ -73,8 +73,8 @@ public class GiftWithdrawalView extends ConstraintLayout {
         GlideWith.with(imageView)
                 .load(item.avatar)
                 .T0()
-                .Z(R.drawable.ic_default_avatar)
-                .B0(imageView);
+                .placeholder(R.drawable.ic_default_avatar)
+                .into(imageView);
         return imageView;
     }
 
@@ -188,8 +188,8 @@ public class GiftWithdrawalView extends ConstraintLayout {
         private void bindReceivedGift(RecyclerViewHolder holder, PostGiftsInfo.GiftBean item) {
             GlideWith.with(holder.itemView)
                     .load(item.icon)
-                    .Z(R.drawable.ic_default_pic)
-                    .B0(holder.getImageView(R.id.ivGift));
+                    .placeholder(R.drawable.ic_default_pic)
+                    .into(holder.getImageView(R.id.ivGift));
             // Count label, e.g. number 3 shows "x3".
             holder.getTextView(R.id.tvGiftCount).setText("x" + item.number);
             holder.itemView.setOnClickListener(GiftAdapter::openGiftList);
@@ -198,8 +198,8 @@ public class GiftWithdrawalView extends ConstraintLayout {
         private void bindSentGift(RecyclerViewHolder holder, PostGiftsInfo.GiftBean item, int position) {
             GlideWith.with(holder.itemView)
                     .load(item.icon)
-                    .Z(R.drawable.ic_default_pic)
-                    .B0(holder.getImageView(R.id.ivGift));
+                    .placeholder(R.drawable.ic_default_pic)
+                    .into(holder.getImageView(R.id.ivGift));
             holder.getTextView(R.id.tvGiftName).setText(item.gift_name);
             // The listener is replaced on every bind, so a recycled row always reports the item it
             // currently shows.

@@ -44,7 +44,7 @@ class MoodListView @JvmOverloads constructor(
         val paddingV = unit * 13
         setPadding(padding, paddingV, padding, paddingV)
         layoutManager = ChipsLayoutManager.newBuilder(context)
-            .b(1)
+            .setOrientation(1)
             .build()
         val hSpacing = unit * 4
         val vSpacing = unit * 4

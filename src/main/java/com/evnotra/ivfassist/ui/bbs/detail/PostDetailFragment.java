@@ -283,18 +283,18 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
         mainPostView.setOnSendGiftClickListener(this::onSendGift);
         // setAutoPlayEnabled scrolls to fixed position 2. Changing the number or order of views
         // passed here changes where that scroll lands.
-        lRecyclerViewAdapter.e(mainPostView);
+        lRecyclerViewAdapter.addHeaderView(mainPostView);
 
         // Add series videos view
         seriesVideoView = new SeriesVideoView(context);
         // Explicit params let loadMainFloor read them and switch the height between 0 and
         // WRAP_CONTENT.
         seriesVideoView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        lRecyclerViewAdapter.e(seriesVideoView);
+        lRecyclerViewAdapter.addHeaderView(seriesVideoView);
 
         footerView = LayoutInflater.from(context).inflate(R.layout.footer_post_reply, getBinding().list, false);
         footerView.findViewById(R.id.tv_post_detail_sort).setOnClickListener(this::onSortClick);
-        lRecyclerViewAdapter.e(footerView);
+        lRecyclerViewAdapter.addHeaderView(footerView);
 
         getBinding().list.setAdapter(lRecyclerViewAdapter);
         getBinding().list.setLoadMoreEnabled(true);

@@ -41,7 +41,7 @@ import com.evnotra.ivfassist.util.ShareCrazy;
 import com.evnotra.ivfassist.util.ShiftedSubscriptSpan;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
-import com.bumptech.glide.request.target.g_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
@@ -156,11 +156,11 @@ public abstract class PostDetailHelper {
         params.setMargins(0, 0, v2, 0);
         img.setLayoutParams(params);
 
-        GlideWith.with(context).b()
+        GlideWith.with(context).asBitmap()
                 .load(medal.image)
-                .j(R.drawable.empty_icon)
-                .Z(R.drawable.empty_icon)
-                .y0(new g_2<Bitmap>() {
+                .error(R.drawable.empty_icon)
+                .placeholder(R.drawable.empty_icon)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource == null) {
@@ -272,7 +272,7 @@ public abstract class PostDetailHelper {
         itemView.setBackground(null);
         GlideWith.with(itemView)
                 .load(gift.icon)
-                .B0((ImageView) itemView.findViewById(R.id.gift_icon));
+                .into((ImageView) itemView.findViewById(R.id.gift_icon));
         TextView tvName = itemView.findViewById(R.id.gift_name);
         tvName.setText(isMySelf ? "x" + gift.number : gift.gift_name);
 

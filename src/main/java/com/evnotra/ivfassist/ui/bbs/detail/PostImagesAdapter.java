@@ -73,9 +73,9 @@ class PostImagesAdapter extends SimpleRecyclerAdapter {
 
         GlideWith.with(context)
                 .load(url)
-                .Z(R.drawable.bg_picture_loading_big)
-                .j(R.drawable.bg_picture_loading_big)
-                .B0(ivImg);
+                .placeholder(R.drawable.bg_picture_loading_big)
+                .error(R.drawable.bg_picture_loading_big)
+                .into(ivImg);
         ivImg.setOnClickListener(v -> onImageClick(i, v));
 
         // Only the fifth cell shows the number badge, and only when there are more than five

@@ -183,7 +183,7 @@ public class SendGiftBottomDialog extends BaseBottomDialogFragment {
         if (gift != null) {
             GlideWith.with(view)
                     .load(gift.icon)
-                    .Z(2131231832)
+                    .placeholder(2131231832)
                     .into(headerView.imageView2);
 
             headerView.textView1.setText(gift.gift_name);

@@ -109,7 +109,7 @@ class DiaryPostAdapter(
             iv.setInitSize(maxImageWidth, maxImageHeight)
             GlideWith.with(iv)
                 .load(url)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv)
         }
 

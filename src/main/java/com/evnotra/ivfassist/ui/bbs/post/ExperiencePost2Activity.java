@@ -194,7 +194,7 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
                 // that was already sent.
                 postDraftManager.clearDraft();
                 ForumUtil.openPost(ExperiencePost2Activity.this, tid);
-                EventBus.a().c("from ExperiencePost2Activity");
+                EventBus.getDefault().post("from ExperiencePost2Activity");
                 finish();
             }
 

@@ -136,7 +136,7 @@ public class ItemChangeOrderActivity extends ViewBindingToolBarActivity<ItemChan
                 case 3:
                     GlideWith.with(holder.itemView)
                             .load(((ImageEditorItem) item).image)
-                            .Z(R.drawable.ic_image_default)
+                            .placeholder(R.drawable.ic_image_default)
                             .into(holder.getImageView(R.id.image_container));
                     break;
             }

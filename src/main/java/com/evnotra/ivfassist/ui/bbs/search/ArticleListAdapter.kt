@@ -20,8 +20,8 @@ class ArticleListAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context,
         val item = getItem(i) as ArticleBean
         GlideWith.with(helper.itemView)
             .load(item.cover)
-            .Z(R.drawable.common_image_placeholder_half)
-            .B0(helper.getView<ImageView>(R.id.image))
+            .placeholder(R.drawable.common_image_placeholder_half)
+            .into(helper.getView<ImageView>(R.id.image))
         helper.getTextView(R.id.title).text = item.title
         helper.getTextView(R.id.text_view_latest).text = item.subTitle
 

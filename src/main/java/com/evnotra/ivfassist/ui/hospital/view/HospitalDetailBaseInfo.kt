@@ -89,8 +89,8 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
         GlideWith.with(binding.imageView)
             .load(hospitalInfoBean.hospital_logo)
             .T0()
-            .j(R.drawable.ic_default_hospital)
-            .B0(binding.imageView)
+            .error(R.drawable.ic_default_hospital)
+            .into(binding.imageView)
         binding.textView2.text = hospitalInfoBean.hospital_name
         binding.rankingBar.setRanking(hospitalInfoBean.star_level)
         binding.textView6.text = "同院用户: ${hospitalInfoBean.user_count}"
@@ -121,7 +121,7 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
                 HospitalRankingActivity.start(context, hospitalInfoBean.hospital_logo, hospitalInfoBean.hospital_name, ranking)
                 UmengHelper.trackHospitalWikiDetail("Rank")
             }
-            binding.recyclerView2.layoutManager = ChipsLayoutManager.G(context).b(1).c(false).a()
+            binding.recyclerView2.layoutManager = ChipsLayoutManager.newBuilder(context).setOrientation(1).setScrollingEnabled(false).build()
             binding.recyclerView2.addItemDecoration(SpacingItemDecoration(DensityUtil.dp2px(4f), 0))
             val adapter = RankingAdapter(context, hospitalInfoBean.hospital_logo, hospitalInfoBean.hospital_name)
             binding.recyclerView2.adapter = adapter
@@ -129,7 +129,7 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
         }
         //标签
         val adapter = TagAdapter(context)
-        binding.recyclerView.layoutManager = ChipsLayoutManager.G(context).a()
+        binding.recyclerView.layoutManager = ChipsLayoutManager.newBuilder(context).build()
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(DensityUtil.dp2px(4f), DensityUtil.dp2px(8f)))
         binding.recyclerView.adapter = adapter
         adapter.addAll(getHospitalTags(hospitalInfoBean))

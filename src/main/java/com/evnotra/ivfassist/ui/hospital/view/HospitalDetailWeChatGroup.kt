@@ -94,7 +94,7 @@ class HospitalDetailWeChatGroup(
             val item = getItem(i)
             // The cast holds because getItemView always returns an ImageView.
             val imageView = holder.itemView as ImageView
-            GlideWith.with(imageView).load(item).Z(placeholderIcons[i]).into(imageView)
+            GlideWith.with(imageView).load(item).placeholder(placeholderIcons[i]).into(imageView)
         }
     }
 }

@@ -19,8 +19,8 @@ class HospitalTeamAdapter(context: Context, list: List<*>? = null) : SimpleRecyc
         with(holder) {
             GlideWith.with(itemView)
                 .load(bean.avatar)
-                .Z(R.drawable.default_head)
-                .j(R.drawable.default_head)
+                .placeholder(R.drawable.default_head)
+                .error(R.drawable.default_head)
                 .into(getImageView(R.id.avatar))
             getTextView(R.id.name).text = bean.username
             getTextView(R.id.title).text = bean.job_title

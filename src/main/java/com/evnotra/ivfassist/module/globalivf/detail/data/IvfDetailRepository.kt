@@ -16,8 +16,8 @@ class IvfDetailRepository {
         onSuccess: (GlobalIvfDetailEntity) -> Unit
     ) {
         TServerImpl.getGlobalIvfDetail2(id)
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoading(true) }
             .subscribe(DetailObserver(onSuccess, onLoading))
     }
@@ -32,8 +32,8 @@ class IvfDetailRepository {
         onSuccess: (GlobalIvfHospitalPageEntity) -> Unit
     ) {
         TServerImpl.getGlobalIvfHospitalDetail2(id, page)
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoading(true) }
             .subscribe(HospitalObserver(onSuccess, onLoading))
     }
@@ -43,8 +43,8 @@ class IvfDetailRepository {
      */
     fun deleteById(id: Int) {
         TServerImpl.postGlobalIvfQuestion2(id)
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(DeleteObserver())
     }
 
@@ -53,8 +53,8 @@ class IvfDetailRepository {
      */
     fun saveTechnology(id: Int, technology: String, userId: Long) {
         TServerImpl.postGlobalIvfUserService2(id, technology, userId)
-            .subscribeOn(b6.a_2.b())
-            .observeOn(v5.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(TechnologyObserver())
     }
 

@@ -4,8 +4,8 @@ import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.module.globalivf.main.domain.model.GlobalIvfThreadsBean
 import com.evnotra.ivfassist.module.globalivf.main.domain.model.IvfAdvertise
 import com.evnotra.ivfassist.module.globalivf.main.domain.model.RegionIvfSimpleInfoBean
-import t5.e_2
-import v5.a_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * description: 寰球助孕 数据仓库（Repository）
@@ -26,12 +26,12 @@ class GlobalIvfRepository {
             false
         )
         // 拼装子模块数据
-        e_2.zip(
+        Observable.zip(
             regionIvfSimpleInfoList,
             globalIvfThreads.onErrorReturnItem(GlobalIvfThreadsBean())
         ) { regionInfos, threads ->
             regionInfos to threads
-        }.observeOn(a_2.a()).subscribe(MainDataObserver(onSuccess, onLoading))
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(MainDataObserver(onSuccess, onLoading))
     }
 
     fun getAdvertise(

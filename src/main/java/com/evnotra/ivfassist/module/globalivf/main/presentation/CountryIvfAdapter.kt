@@ -75,9 +75,9 @@ class CountryIvfAdapter(
     private fun setLabels(recyclerView: RecyclerView, labels: List<String>) {
         if (recyclerView.adapter === null) {
             recyclerView.layoutManager = ChipsLayoutManager.newBuilder(recyclerView.context)
-                .b(1)
-                .c(false)
-                .a()
+                .setOrientation(1)
+                .setScrollingEnabled(false)
+                .build()
             recyclerView.adapter = EasyRecyclerViewAdapter<String>(
                 recyclerView.context,
                 R.layout.item_account_tag_list,

@@ -58,25 +58,25 @@ class ChildTemplePaymentViewModel(application: Application) : AndroidViewModel(a
     paymentLoading.value = true
     // Building the params inside the stream runs it on the subscribeOn scheduler. The subscribers
     // set LiveData.value, which only works on the main thread, so observeOn must deliver there.
-    t5.e_2.create<UnifiedPayParams> { e ->
+    io.reactivex.Observable.create<UnifiedPayParams> { e ->
       val payParam = buildPayParams(payInfo, true)
       e.onNext(payParam)
     }
-      .subscribeOn(b6.a_2.b())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .flatMap { TServerImpl.createAlipayOrder(getApplication(), it) }
-      .observeOn(v5.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(AlipayPaySubscriber(activity))
   }
 
   private fun payByWechat(activity: FragmentActivity, payInfo: BlessPayInfo) {
     paymentLoading.value = true
-    t5.e_2.create<UnifiedPayParams> { e ->
+    io.reactivex.Observable.create<UnifiedPayParams> { e ->
       val payParam = buildPayParams(payInfo, false)
       e.onNext(payParam)
     }
-      .subscribeOn(b6.a_2.b())
+      .subscribeOn(io.reactivex.schedulers.Schedulers.io())
       .flatMap { TServerImpl.createWechatPreOrder(getApplication(), it) }
-      .observeOn(v5.a_2.a())
+      .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(WechatPaySubscriber(activity))
   }
 

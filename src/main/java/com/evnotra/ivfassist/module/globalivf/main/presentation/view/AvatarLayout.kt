@@ -8,7 +8,6 @@ import com.evnotra.ivfassist.R
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.bumptech.glide.Glide
 import com.makeramen.roundedimageview.RoundedImageView
-import kotlin.collections.s_2
 import kotlin.jvm.JvmOverloads
 
 class AvatarLayout @JvmOverloads constructor(
@@ -19,7 +18,7 @@ class AvatarLayout @JvmOverloads constructor(
         val imageViews = avatars.mapIndexed { index, avatarUrl ->
             avatar2ImageView(index, avatarUrl)
         }
-        s_2.c0(imageViews).forEach {
+        imageViews.reversed().forEach {
             addView(it)
         }
     }
@@ -37,7 +36,7 @@ class AvatarLayout @JvmOverloads constructor(
             borderWidth = dpToPxInt(1).toFloat()
             Glide.with(this)
                 .load(avatar)
-                .Z(R.drawable.ic_default_avatar)
+                .placeholder(R.drawable.ic_default_avatar)
                 .into(this)
         }
         return imageView
