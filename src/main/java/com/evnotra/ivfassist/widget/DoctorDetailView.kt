@@ -31,10 +31,10 @@ class DoctorDetailView : ConstraintLayout {
    * Sets the divider to 1 px tall instead of removing it, so it still takes that space.
    */
   fun hideDivider() {
-    val params = binding.vDivider.layoutParams
+    val params = binding.divider.layoutParams
         ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
     params.height = 1
-    binding.vDivider.layoutParams = params
+    binding.divider.layoutParams = params
   }
 
   fun setDoctorInfo(doctor: DoctorDetailInfo) {

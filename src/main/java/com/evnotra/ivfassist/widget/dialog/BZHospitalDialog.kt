@@ -49,9 +49,9 @@ class BZHospitalDialog : FullScreenDialogFragment2<GifImageBinding>(), Animation
             gif.setImageDrawable(gifDrawable)
             gifDrawable.addAnimationListener(this@BZHospitalDialog)
 
-            ivLine.isVisible = true
+            image.isVisible = true
 
-            ObjectAnimator.ofFloat(binding.ivLine, "alpha", 0f, 1f).apply {
+            ObjectAnimator.ofFloat(binding.image, "alpha", 0f, 1f).apply {
                 duration = 800
                 repeatMode = ObjectAnimator.REVERSE
                 repeatCount = ObjectAnimator.INFINITE
@@ -70,9 +70,9 @@ class BZHospitalDialog : FullScreenDialogFragment2<GifImageBinding>(), Animation
                     val dy = abs(event.y - downY)
                     // The threshold is 40% of the line's height in either direction. For example,
                     // a 100 px line needs a 40 px move.
-                    if (dy > binding.ivLine.height * 0.4f) {
+                    if (dy > binding.image.height * 0.4f) {
                         dismissCallback?.invoke()
-                        binding.ivLine.isGone = true
+                        binding.image.isGone = true
                         gifDrawable.start()
                         // A disabled root no longer passes touches to this listener, so the
                         // callback and gif start happen once.

@@ -54,12 +54,12 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = InfoCardBinding.bind(view)
-        // With srcFrom 1, only the three post entries stay: medication, IVF diary and costs are
-        // hidden.
+        // With srcFrom 1, only the three post entries stay: medication (label2), IVF diary (label3)
+        // and costs (label4) are hidden.
         if (srcFrom == 1) {
-            binding.tvMedication.visibility = View.GONE
-            binding.tvIvfDiary.visibility = View.GONE
-            binding.tvIvfCosts.visibility = View.GONE
+            binding.label2.visibility = View.GONE
+            binding.label3.visibility = View.GONE
+            binding.label4.visibility = View.GONE
         }
         // label5 starts a general post, label6 a video post and label1 a long post; each passes
         // srcFrom on.
@@ -72,7 +72,7 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
         binding.label1.setOnClickListener {
             onLongPostClick(it)
         }
-        binding.tvMedication.setOnClick { view ->
+        binding.label2.setOnClick { view ->
             dismiss()
             view.context.let {
                 // The stage comes from the stored user info at click time, not when the dialog
@@ -83,13 +83,13 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
             }
             UmengHelper.trackPostButton("YongYaoGuanLi")
         }
-        binding.tvIvfDiary.setOnClick { view ->
+        binding.label3.setOnClick { view ->
             dismiss()
             IVFDiaryPostListActivity.launch(view.context)
             //友盟统计
             UmengHelper.trackPostButton("ShiGuanRiJi")
         }
-        binding.tvIvfCosts.setOnClick { view ->
+        binding.label4.setOnClick { view ->
             dismiss()
             AccountBookActivity.start(view.context)
             //友盟统计

@@ -107,8 +107,8 @@ class SinglePickerDialogFragment<T> : BaseDialogFragment() {
     private fun initView(view: View) {
         val binding = NumberPickerBinding.bind(view)
         binding.titleText.text = title
-        binding.tvMsg.text = message
-        binding.tvMsg.isVisible = !message.isNullOrEmpty()
+        binding.thirdText.text = message
+        binding.thirdText.isVisible = !message.isNullOrEmpty()
         // With no data, only the title and message are shown. The picker stays unconfigured and
         // neither button gets a listener.
         if (datas.isEmpty()) {
