@@ -48,7 +48,7 @@ public class CommonBoxItemView extends ConstraintLayout {
 
     private void initUi(@NonNull Context context, @Nullable AttributeSet attrs) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = ImageTextBinding.inflateInto(inflater, this);
+        binding = ImageTextBinding.inflate(inflater, this);
 
         setBackgroundResource(2131231025);
 

@@ -54,10 +54,10 @@ public class PaymentOptionView extends LinearLayout {
     private void initUI(@NonNull Context context) {
         setOrientation(VERTICAL);
         mView = LayoutInflater.from(context).inflate(R.layout.layout_payment_option, this);
-        rl_wechat_pay = ViewUtils.findView(mView, R.id.rl_wechat_pay);
-        rl_alipay = ViewUtils.findView(mView, R.id.rl_alipay);
-        rb_choose_wechat = ViewUtils.findView(mView, R.id.rb_choose_wechat);
-        rb_choose_alipay = ViewUtils.findView(mView, R.id.rb_choose_alipay);
+        rl_wechat_pay = (RelativeLayout) ViewUtils.findView(mView, R.id.rl_wechat_pay);
+        rl_alipay = (RelativeLayout) ViewUtils.findView(mView, R.id.rl_alipay);
+        rb_choose_wechat = (RadioButton) ViewUtils.findView(mView, R.id.rb_choose_wechat);
+        rb_choose_alipay = (RadioButton) ViewUtils.findView(mView, R.id.rb_choose_alipay);
         // A click on the whole row checks its radio button and records the same type as a click on
         // the button itself.
         rl_wechat_pay.setOnClickListener(v -> {
@@ -117,7 +117,7 @@ public class PaymentOptionView extends LinearLayout {
         int type = Math.max(payType, TYPE_WECHAT_PAY);
         int id = ids[type - TYPE_WECHAT_PAY];
         if (mView != null) {
-            RadioButton payType1 = ViewUtils.findView(mView, id);
+            RadioButton payType1 = (RadioButton) ViewUtils.findView(mView, id);
             payType1.setChecked(true);
         }
     }

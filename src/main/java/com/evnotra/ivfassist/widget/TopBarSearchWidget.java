@@ -60,7 +60,7 @@ public class TopBarSearchWidget extends FrameLayout {
     }
 
     private void intit(@NonNull Context context) {
-        binding = InputBarBinding.inflateInto(LayoutInflater.from(context), this);
+        binding = InputBarBinding.inflate(LayoutInflater.from(context), this);
 
         binding.imageButtonSecond.setOnClickListener(v -> doClickClean());
         binding.button.setOnClickListener(v -> doClickSearch());

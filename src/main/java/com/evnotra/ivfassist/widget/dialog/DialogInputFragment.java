@@ -98,7 +98,7 @@ public class DialogInputFragment extends BaseDialogFragment {
     RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
     private void setupViews(View view) {
-        final TextView titleText = ViewUtils.findView(view, R.id.tv_title);
+        final TextView titleText = (TextView) ViewUtils.findView(view, R.id.tv_title);
         if (titleText != null) {
             titleText.setText(title);
             if (isDoneMode()) {
@@ -108,7 +108,7 @@ public class DialogInputFragment extends BaseDialogFragment {
             }
         }
 
-        final TextView messageText = ViewUtils.findView(view, R.id.tv_message);
+        final TextView messageText = (TextView) ViewUtils.findView(view, R.id.tv_message);
         if (messageText != null && showMessage) {
             messageText.setText(message);
         }

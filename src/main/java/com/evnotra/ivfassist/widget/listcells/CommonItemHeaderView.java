@@ -68,19 +68,19 @@ public class CommonItemHeaderView extends RelativeLayout {
 
   @NonNull
   public TextView getTvStage() {
-    return binding.tvStage;
+    return binding.textThree;
   }
 
   public void setAuth(@Nullable Department dept) {
     // A null department, or a null or empty icon URL, hides the badge instead of loading.
     if (dept != null && dept.getIconImg() != null && !dept.getIconImg().isEmpty()) {
-      GlideWith.with(binding.ivAuth)
+      GlideWith.with(binding.imageThree)
           .load(dept.getIconImg())
-          .into(binding.ivAuth);
+          .into(binding.imageThree);
 
-      binding.ivAuth.setVisibility(VISIBLE);
+      binding.imageThree.setVisibility(VISIBLE);
     } else {
-      binding.ivAuth.setVisibility(GONE);
+      binding.imageThree.setVisibility(GONE);
     }
   }
 
@@ -97,7 +97,7 @@ public class CommonItemHeaderView extends RelativeLayout {
   }
 
   public void setName(@Nullable String name) {
-    binding.tvName.setText(name);
+    binding.textOne.setText(name);
   }
 
   public void setOnAvaterClickListener(@Nullable OnClickListener clickListener) {
@@ -114,19 +114,19 @@ public class CommonItemHeaderView extends RelativeLayout {
 
   public void setRightTxt(@Nullable String rightTxt, int size, int color,
       @Nullable OnClickListener clickListener) {
-    binding.tvRightTxt.setTextColor(color);
-    binding.tvRightTxt.setTextSize(size);
-    binding.tvRightTxt.setText(rightTxt);
+    binding.textTwo.setTextColor(color);
+    binding.textTwo.setTextSize(size);
+    binding.textTwo.setText(rightTxt);
     // A null listener leaves any earlier listener on the text in place.
     if (clickListener != null) {
-      binding.tvRightTxt.setOnClickListener(clickListener);
+      binding.textTwo.setOnClickListener(clickListener);
     }
     // Showing right-side text always removes the more button from the layout.
     binding.backButton.setVisibility(GONE);
   }
 
   public void setStage(@Nullable String stage) {
-    binding.tvStage.setText(stage);
+    binding.textThree.setText(stage);
   }
 
   public void setTags(@Nullable List<? extends Tagable> tags) {
@@ -141,12 +141,12 @@ public class CommonItemHeaderView extends RelativeLayout {
   }
 
   public void setVOfficialVisible(boolean show) {
-    binding.ivOfficial.setVisibility(show ? VISIBLE : GONE);
+    binding.imageTwo.setVisibility(show ? VISIBLE : GONE);
   }
 
   public void setisLouZhu(boolean show) {
     // INVISIBLE keeps the icon's space so the name row does not shift.
-    binding.ivLouZhu.setVisibility(show ? VISIBLE : INVISIBLE);
+    binding.imageOne.setVisibility(show ? VISIBLE : INVISIBLE);
   }
 
   public interface Tagable {
