@@ -17,8 +17,8 @@ public class ADItemView_ViewBinding<T extends ADItemView> implements Unbinder {
     public ADItemView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.cihv1 = Utils.castView(source, R.id.cihv_1, "field 'cihv1'", CommonItemHeaderView.class);
-        target.ivBig = Utils.castView(source, R.id.iv_big, "field 'ivBig'", RatioImageView.class);
+        target.cihv1 = Utils.findRequiredViewAsType(source, R.id.cihv_1, "field 'cihv1'", CommonItemHeaderView.class);
+        target.ivBig = Utils.findRequiredViewAsType(source, R.id.iv_big, "field 'ivBig'", RatioImageView.class);
     }
 
     @Override @CallSuper public void unbind() {

@@ -22,8 +22,8 @@ public class CategoryItemView_ViewBinding<T extends CategoryItemView> implements
     public CategoryItemView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.rv1 = Utils.castView(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
-        viewAllButton = Utils.castView(source, R.id.tv_view_all, "method 'onViewClicked'");
+        target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv_1, "field 'rv1'", RecyclerView.class);
+        viewAllButton = Utils.findRequiredView(source, R.id.tv_view_all, "method 'onViewClicked'");
         // The debouncing listener ignores a second click that arrives before the first has been
         // handled.
         viewAllButton.setOnClickListener(new DebouncingOnClickListener() {
