@@ -11,7 +11,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.FloatAppBarListBinding2
+import app.binding.FloatAppBarListBinding4
 import app.media.GlideWith
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
@@ -112,10 +112,10 @@ class LiveShoppingDialog : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = FloatAppBarListBinding2.bind(view)
-        binding.floatAppBarRecyclerView.layoutManager =
+        val binding = FloatAppBarListBinding4.bind(view)
+        binding.list.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        binding.floatAppBarRecyclerView.addItemDecoration(
+        binding.list.addItemDecoration(
             Tools.createDivider(
                 view.context,
                 Color.TRANSPARENT,
@@ -125,11 +125,11 @@ class LiveShoppingDialog : BaseBottomDialogFragment() {
         )
         // The recycler view is given this wrapper, not ShoppingAdapter itself.
         val header = LRecyclerViewAdapter(adapter)
-        binding.floatAppBarRecyclerView.adapter = header
+        binding.list.adapter = header
         // Pull-to-refresh and load-more are turned off; rows only change through the observed
         // list.
-        binding.floatAppBarRecyclerView.setPullRefreshEnabled(false)
-        binding.floatAppBarRecyclerView.setLoadMoreEnabled(false)
+        binding.list.setPullRefreshEnabled(false)
+        binding.list.setLoadMoreEnabled(false)
         observeData()
     }
 }
