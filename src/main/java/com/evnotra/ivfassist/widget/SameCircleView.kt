@@ -95,7 +95,7 @@ class SameCircleView @JvmOverloads constructor(
                 return
             }
             // No city saved yet: let the user pick one, save it, then open the city group
-            AddressPickerDialog.showPicker(
+            AddressPickerDialog.showByNames(
                 activity!!.supportFragmentManager,
                 "",
                 ""
@@ -128,7 +128,7 @@ class SameCircleView @JvmOverloads constructor(
         // A hospital_id of 0 or less means no hospital is saved yet, so the user is sent to choose
         // one.
         if (hospitalId > 0) {
-            NewHospitalDetailActivity.open(context, hospitalId)
+            NewHospitalDetailActivity.launch(context, hospitalId)
         } else {
             val activity = this.activity
             if (activity is OriginActivity) {
@@ -202,7 +202,7 @@ class SameCircleView @JvmOverloads constructor(
                     override fun onNext(element: JsonElement) {
                         // The detail page opens and the hospital is stored locally only after the
                         // server accepts the chosen id.
-                        NewHospitalDetailActivity.open(this@SameCircleView.context, hospitalInfo.id)
+                        NewHospitalDetailActivity.launch(this@SameCircleView.context, hospitalInfo.id)
                         updateUserInfo(null, null, hospitalInfo)
                         super.onNext(element)
                     }

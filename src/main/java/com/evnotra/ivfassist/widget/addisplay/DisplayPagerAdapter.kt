@@ -77,7 +77,7 @@ class DisplayPagerAdapter(
   private fun createTipView(group: ViewGroup, stack: Stack<Any>, state: DisplayItemState.IVFTipState): View {
     return when {
       stack.isNotEmpty() -> stack.pop() as View
-      else -> IndexDailyTipView2(group.context).apply { data = state.tip }
+      else -> IndexDailyTipView2(group.context).apply { setData(state.tip) }
     }
   }
 

@@ -91,7 +91,7 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
         }
         binding.label4.setOnClick { view ->
             dismiss()
-            AccountBookActivity.start(view.context)
+            AccountBookActivity.launch(view.context)
             //友盟统计
             UmengHelper.trackPostButton("ShiGuanFeiYong")
         }
@@ -103,7 +103,7 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
 
     private fun onNewPostClick(view: View) {
         dismiss()
-        NewSendPostActivity.launch(view.context, false, srcFrom)
+        NewSendPostActivity.startGraduationWithSrc(view.context, false, srcFrom)
         //友盟统计
         UmengHelper.trackPostButton("General")
     }
@@ -118,7 +118,7 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
     private fun onLongPostClick(view: View) {
         dismiss()
         // Differs from onNewPostClick only in passing true and in the tracking label.
-        NewSendPostActivity.launch(view.context, true, srcFrom)
+        NewSendPostActivity.startGraduationWithSrc(view.context, true, srcFrom)
         //友盟统计
         UmengHelper.trackPostButton("Long")
     }

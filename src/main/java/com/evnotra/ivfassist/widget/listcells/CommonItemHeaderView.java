@@ -74,13 +74,13 @@ public class CommonItemHeaderView extends RelativeLayout {
   public void setAuth(@Nullable Department dept) {
     // A null department, or a null or empty icon URL, hides the badge instead of loading.
     if (dept != null && dept.getIconImg() != null && !dept.getIconImg().isEmpty()) {
-      GlideWith.with(binding.imageThree)
+      GlideWith.with(binding.imageOne)
           .load(dept.getIconImg())
-          .into(binding.imageThree);
+          .into(binding.imageOne);
 
-      binding.imageThree.setVisibility(VISIBLE);
+      binding.imageOne.setVisibility(VISIBLE);
     } else {
-      binding.imageThree.setVisibility(GONE);
+      binding.imageOne.setVisibility(GONE);
     }
   }
 
@@ -146,7 +146,7 @@ public class CommonItemHeaderView extends RelativeLayout {
 
   public void setisLouZhu(boolean show) {
     // INVISIBLE keeps the icon's space so the name row does not shift.
-    binding.imageOne.setVisibility(show ? VISIBLE : INVISIBLE);
+    binding.imageThree.setVisibility(show ? VISIBLE : INVISIBLE);
   }
 
   public interface Tagable {

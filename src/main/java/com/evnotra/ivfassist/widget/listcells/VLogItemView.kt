@@ -104,9 +104,9 @@ class VLogItemView(
         setVLog(threadVideos)
         setContent(data.message)
         if (data.isAD) {
-            binding.llFooter.visibility = GONE
+            binding.firstLayout.visibility = GONE
         } else {
-            binding.llFooter.visibility = VISIBLE
+            binding.firstLayout.visibility = VISIBLE
             setFooter(data.tid, data.source, data.views, data.replies, data.like, data.hasPraised())
         }
     }
@@ -116,14 +116,14 @@ class VLogItemView(
         // here.
         if (threadVideos.isNotEmpty()) {
             val threadVideo = threadVideos[0]
-            binding.vLogPlayer.setVideoPath(threadVideo.url)
-            binding.vLogPlayer.setCover(threadVideo.cover)
+            binding.videoPlayer.setVideoPath(threadVideo.url)
+            binding.videoPlayer.setCover(threadVideo.cover)
         }
-        binding.vLogPlayer.setOnClickListener(object : OnClickListener {
+        binding.videoPlayer.setOnClickListener(object : OnClickListener {
             override fun onClick(v: View) = onItemClick()
         })
         // INVISIBLE rather than GONE, so the player keeps its space in the layout.
-        binding.vLogPlayer.videoViewVisibility = if (needPlay()) VISIBLE else INVISIBLE
+        binding.videoPlayer.videoViewVisibility = if (needPlay()) VISIBLE else INVISIBLE
     }
 
     private fun onItemClick() {
@@ -168,20 +168,20 @@ class VLogItemView(
             return
         }
         // 3: already playing
-        if (binding.vLogPlayer.playerState == 3) {
+        if (binding.videoPlayer.playerState == 3) {
             return;
         }
         // The player is torn down and rebuilt from the bound data before every start. State 3
         // returns early above, so a running video is not restarted.
-        binding.vLogPlayer.destroy()
+        binding.videoPlayer.destroy()
         mData?.let {
             val threadVideos: List<ThreadVideo> = it.thread_video
             setVLog(threadVideos)
-            binding.vLogPlayer.initView()
+            binding.videoPlayer.initView()
         }
-        binding.vLogPlayer.play()
+        binding.videoPlayer.play()
         // Volume is set after play(), so list playback is muted.
-        binding.vLogPlayer.setVolume(0f,0f)
+        binding.videoPlayer.setVolume(0f,0f)
     }
 
     /**
@@ -192,7 +192,7 @@ class VLogItemView(
     }
 
     override fun isPlayerViewCompleteVisible(): Boolean {
-        return ListVideoPlayerControl.isFullyVisible(binding.vLogPlayer)
+        return ListVideoPlayerControl.isFullyVisible(binding.videoPlayer)
     }
 
     override fun pause() {
@@ -201,35 +201,35 @@ class VLogItemView(
         }
         // Pausing does not hold a paused player. It is destroyed and rebuilt with path and cover,
         // and the next play() rebuilds it again.
-        binding.vLogPlayer.destroy()
+        binding.videoPlayer.destroy()
         mData?.let {
             val threadVideos: List<ThreadVideo> = it.thread_video
             setVLog(threadVideos)
-            binding.vLogPlayer.initView()
+            binding.videoPlayer.initView()
         }
     }
 
     private fun setHeadInfo(source: Int, avatar: String, author: String, authorid: Int, dateStr: String, department: Department?) {
-        GlideWith.with(binding.ivAvatar).load(avatar).circleCrop().placeholder(R.drawable.default_user_icon).into(binding.ivAvatar)
-        binding.tvName.text = author
-        UserTagCache.getInstance().setUserTags(binding.llUserTags, authorid)
-        binding.tvRightTxt.text = dateStr
+        GlideWith.with(binding.fourthImage).load(avatar).circleCrop().placeholder(R.drawable.default_user_icon).into(binding.fourthImage)
+        binding.label8.text = author
+        UserTagCache.getInstance().setUserTags(binding.thirdLayout, authorid)
+        binding.label9.text = dateStr
         mData?.let { data ->
-            binding.tvMore.visibility = if (data.isAD || source == 1) VISIBLE else GONE
-            binding.tvMore.text = if (data.isAD) "\u5e7f\u544a" else ""
-            binding.tvMore.setOnClickListener { doClickRight(data) }
+            binding.label2.visibility = if (data.isAD || source == 1) VISIBLE else GONE
+            binding.label2.text = if (data.isAD) "\u5e7f\u544a" else ""
+            binding.label2.setOnClickListener { doClickRight(data) }
         }
         val url = department?.iconImg
         // The department icon shows only when its URL is non-empty.
         if (department != null && url != null && url.isNotEmpty()) {
-            GlideWith.with(binding.ivAuth).load(department.iconImg).into(binding.ivAuth)
-            binding.ivAuth.visibility = View.VISIBLE
+            GlideWith.with(binding.firstImage).load(department.iconImg).into(binding.firstImage)
+            binding.firstImage.visibility = View.VISIBLE
         } else {
-            binding.ivAuth.visibility = View.GONE
+            binding.firstImage.visibility = View.GONE
         }
         // For source 4 the name gets no click listener in this call.
         if (source != 4) {
-            binding.tvName.setOnClickListener {
+            binding.label8.setOnClickListener {
                 if (mData != null) {
                     UserSpaceActivity.launch(context, authorid)
                 }
@@ -302,9 +302,9 @@ class VLogItemView(
 
     private fun setCategory(source: Int, categoryStr: String) {
         // Source 3 never shows the category, whatever its text.
-        binding.tvCategory.visibility = if (source != 3 && !TextUtils.isEmpty(categoryStr)) VISIBLE else GONE
-        binding.tvCategory.text = categoryStr
-        binding.tvCategory.setOnClickListener { doTvCategoryClicked() }
+        binding.label1.visibility = if (source != 3 && !TextUtils.isEmpty(categoryStr)) VISIBLE else GONE
+        binding.label1.text = categoryStr
+        binding.label1.setOnClickListener { doTvCategoryClicked() }
     }
 
     private fun doTvCategoryClicked() {
@@ -315,45 +315,45 @@ class VLogItemView(
     }
     private fun setTitle(title: String) {
         if (!TextUtils.isEmpty(title)) {
-            binding.tvTitle.visibility = VISIBLE
+            binding.label10.visibility = VISIBLE
             // Read threads are greyed on bind. applyReaded greys them at once on click.
             val color = if (mData?.isHasReaded == true) "#999999" else "#000000"
-            binding.tvTitle.setTextColor(Color.parseColor(color))
-            binding.tvTitle.text = title
+            binding.label10.setTextColor(Color.parseColor(color))
+            binding.label10.text = title
         } else {
-            binding.tvTitle.visibility = GONE
+            binding.label10.visibility = GONE
         }
     }
     private fun setTvEssence(source: Int, isEssence: Boolean) {
         if (source == 1) {
-            binding.ivEssenceFeed.visibility = if (isEssence) VISIBLE else GONE
-            binding.ivEssence.visibility = GONE
+            binding.thirdImage.visibility = if (isEssence) VISIBLE else GONE
+            binding.secondImage.visibility = GONE
         } else {
-            binding.ivEssenceFeed.visibility = GONE
-            binding.ivEssence.visibility = if (isEssence) VISIBLE else GONE
+            binding.thirdImage.visibility = GONE
+            binding.secondImage.visibility = if (isEssence) VISIBLE else GONE
         }
     }
 
     private fun setContent(content: String) {
-        binding.tvContent.visibility = if (TextUtils.isEmpty(content)) GONE else VISIBLE
+        binding.label5.visibility = if (TextUtils.isEmpty(content)) GONE else VISIBLE
         val color = if (mData?.isHasReaded == true) "#999999" else "#000000"
-        binding.tvContent.setTextColor(Color.parseColor(color))
-        binding.tvContent.text = content
+        binding.label5.setTextColor(Color.parseColor(color))
+        binding.label5.text = content
 
         // The tag lets the posted check skip a view that has been rebound to another thread meanwhile
-        binding.tvContent.tag = mData?.tid.toString()
+        binding.label5.tag = mData?.tid.toString()
         // Ellipsis can only be measured after layout, so the check is posted. Before the first
         // layout, layout is null, the count is 0, and "show all" stays hidden.
-        binding.tvContent.post {
+        binding.label5.post {
             var isValidView: Boolean
-            val ellipsisCount = binding.tvContent.layout?.getEllipsisCount(binding.tvContent.lineCount - 1) ?: 0
+            val ellipsisCount = binding.label5.layout?.getEllipsisCount(binding.label5.lineCount - 1) ?: 0
             isValidView = ellipsisCount > 0
             isValidView = if (isValidView) {
-                mData?.tid.toString() == binding.tvContent.tag
+                mData?.tid.toString() == binding.label5.tag
             } else {
                 false
             }
-            binding.tvShowAll.visibility = if (isValidView) VISIBLE else GONE
+            binding.label11.visibility = if (isValidView) VISIBLE else GONE
         }
     }
 
@@ -388,17 +388,17 @@ class VLogItemView(
             // For source 4, zero views show "0" instead of the default text.
             defaultStr = "0"
         }
-        binding.tvViews.text = if (views > 0) PostDetailHelper.formatCount(views) else defaultStr
+        binding.label12.text = if (views > 0) PostDetailHelper.formatCount(views) else defaultStr
 
         // Replies are shown as a raw number. Views and likes go through formatCount.
-        binding.tvComment.text = if (replies > 0) "" + replies else ""
-        binding.tvLike.text = if (like > 0) PostDetailHelper.formatCount(like) else ""
+        binding.label3.text = if (replies > 0) "" + replies else ""
+        binding.label6.text = if (like > 0) PostDetailHelper.formatCount(like) else ""
 
         val drawableId = if (hasPraised) R.drawable.xml_likenum else R.drawable.xml_unlikenum
-        binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
+        binding.label6.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
         val color = if (hasPraised) "#FF738A" else "#666666"
-        binding.tvLike.setTextColor(Color.parseColor(color))
-        binding.llLike.setOnClickListener { doTvLikeClicked() }
+        binding.label6.setTextColor(Color.parseColor(color))
+        binding.secondLayout.setOnClickListener { doTvLikeClicked() }
     }
 
     private fun doTvLikeClicked() {
@@ -412,7 +412,7 @@ class VLogItemView(
             var likeInt: Int
             if (data.hasPraised()) {
                 val favId = 0
-                TServerImpl.cancelPraisePost2(context, data.tid, favId, data.source).subscribe(object : ResponseObserver() {
+                TServerImpl.cancelPraisePost2(context, data.tid, favId, data.source).subscribe(object : ResponseObserver<JsonElement>() {
                     @SuppressLint("SetTextI18n")
                     override fun onNext(jsonElement: JsonElement) {
                         // The new count comes from data.like when the response arrives.
@@ -426,7 +426,7 @@ class VLogItemView(
             } else {
                 val authorid = 0
                 TServerImpl.postPraisePost(context, data.tid, authorid, data.source, data.bucket_id).subscribe(
-                    object : ResponseObserver() {
+                    object : ResponseObserver<JsonElement>() {
                         @SuppressLint("SetTextI18n")
                         override fun onNext(jsonElement: JsonElement) {
                             UmengHelper.trackDataPost("\u70b9\u8d5e")
@@ -451,35 +451,35 @@ class VLogItemView(
             PrefsUtil.markPostRead(it.tid.toString())
             it.isHasReaded = true
         }
-        binding.tvContent.setTextColor(Color.parseColor("#999999"))
-        binding.tvTitle.setTextColor(Color.parseColor("#999999"))
+        binding.label5.setTextColor(Color.parseColor("#999999"))
+        binding.label10.setTextColor(Color.parseColor("#999999"))
     }
 
     private fun setCommentIncreaseCount(count: Int) {
         if (count > 0) {
-            binding.tvCommentIncrease.visibility = VISIBLE
-            binding.tvCommentIncrease.text = count.toString()
+            binding.label4.visibility = VISIBLE
+            binding.label4.text = count.toString()
         } else {
-            binding.tvCommentIncrease.visibility = GONE
+            binding.label4.visibility = GONE
         }
     }
 
     private fun setLikeIncreaseCount(count: Int) {
         if (count > 0) {
-            binding.tvLikeIncrease.visibility = VISIBLE
-            binding.tvLikeIncrease.text = count.toString()
+            binding.label7.visibility = VISIBLE
+            binding.label7.text = count.toString()
         } else {
-            binding.tvLikeIncrease.visibility = GONE
+            binding.label7.visibility = GONE
         }
     }
 
     private fun updateLikeStatus(likeInt: Int, hasPraised: Boolean) {
         // Same formatting and colours as setFooter, so a toggle matches a fresh bind.
-        binding.tvLike.text = if (likeInt > 0) "" + PostDetailHelper.formatCount(likeInt) else ""
+        binding.label6.text = if (likeInt > 0) "" + PostDetailHelper.formatCount(likeInt) else ""
         val drawableId = if (hasPraised) R.drawable.xml_likenum else R.drawable.xml_unlikenum
-        binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
+        binding.label6.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
         val color = if (hasPraised) "#FF738A" else "#666666"
-        binding.tvLike.setTextColor(Color.parseColor(color))
+        binding.label6.setTextColor(Color.parseColor(color))
         mData?.let {
             if (hasPraised) {
                 it.run {

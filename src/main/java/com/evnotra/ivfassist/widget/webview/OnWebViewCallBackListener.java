@@ -17,8 +17,10 @@ public interface OnWebViewCallBackListener {
     void onPageFinished(@NonNull WebView view, String url);
     void onPageStarted(@NonNull WebView view, String url);
     void onReceivedTitle(@NonNull WebView view, String title);
-    void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback);
-    void onHideCustomView();
+    default void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
+    }
+    default void onHideCustomView() {
+    }
     boolean onUrlLoading(String url);
     WebResourceResponse shouldInterceptRequest(WebResourceRequest request);
 }
