@@ -123,7 +123,7 @@ class VLogItemView(
             override fun onClick(v: View) = onItemClick()
         })
         // INVISIBLE rather than GONE, so the player keeps its space in the layout.
-        binding.videoPlayer.videoViewVisibility = if (needPlay()) VISIBLE else INVISIBLE
+        binding.videoPlayer.setVideoViewVisibility(if (needPlay()) VISIBLE else INVISIBLE)
     }
 
     private fun onItemClick() {
@@ -168,7 +168,7 @@ class VLogItemView(
             return
         }
         // 3: already playing
-        if (binding.videoPlayer.playerState == 3) {
+        if (binding.videoPlayer.getPlayerState() == 3) {
             return;
         }
         // The player is torn down and rebuilt from the bound data before every start. State 3
