@@ -48,7 +48,7 @@ class ContentEditorAdapter extends SimpleBaseAdapter<EditorItem> {
     Glide.with(holder.itemView)
         .load(item.image)
         .apply(RequestOptions.placeholderOf(bigPlaceHolderImgRes == null ? DEFAULT_PLACE_HOLDER : bigPlaceHolderImgRes))
-        .into(holder.getView(ViewIds.iv_icon));
+        .into(holder.getImageView(ViewIds.iv_icon));
     holder.itemView.setOnClickListener(v -> {
       if (onEditorItemClick != null) {
         onEditorItemClick.onEditorItemClick(v, item);

@@ -6,9 +6,9 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 public interface TokenService {
     @GET
-    RxObservable<JsonElement> getToken(@Url String url, @Query("type") String type);
+    Observable<JsonElement> getToken(@Url String url, @Query("type") String type);
 }

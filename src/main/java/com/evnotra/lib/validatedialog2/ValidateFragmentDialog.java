@@ -30,7 +30,7 @@ import retrofit2.Retrofit;
 import validation.Ids;
 import validation.Layouts;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 /**
  * 二次验证框
@@ -60,7 +60,7 @@ import rx.RxObservable;
  *          });
  *
  *
- *       // 以 RxObservable 形式，通过 token 来判断是否需要展示验证框并获取结果
+ *       // 以 Observable 形式，通过 token 来判断是否需要展示验证框并获取结果
  *        ValidateFragmentDialog.validateObservable(activity, "token");
  *
  * </pre>
@@ -185,7 +185,7 @@ public class ValidateFragmentDialog extends DialogFragment {
         return decoratedView;
     }
 
-    private static RxObservable requestToken(String type) {
+    private static Observable requestToken(String type) {
         return environmentProvider.getRetrofit()
                 .create(TokenService.class)
                 .getToken(tokenUrl, type);
@@ -204,12 +204,12 @@ public class ValidateFragmentDialog extends DialogFragment {
     //-----------------------------------api----------------------------------
 
     /**
-     * 通过 token 判断是否弹出二次验证框，以 RxObservable 返回结果
+     * 通过 token 判断是否弹出二次验证框，以 Observable 返回结果
      */
-    public static RxObservable validateObservable(FragmentActivity activity, String type) {
+    public static Observable validateObservable(FragmentActivity activity, String type) {
         // Runs when this is called, not on subscribe, so a missing provider throws at once.
         initEnvironment(activity);
-        return RxObservable.create(emitter -> validateWithEmitter(activity, type, emitter));
+        return Observable.create(emitter -> validateWithEmitter(activity, type, emitter));
     }
 
     /**

@@ -7,7 +7,7 @@ class EasyBaseAdapter<T>(
     context: Context,
     @LayoutRes val layout: Int,
     data: List<T>? = null,
-    private val onBindHolder: (holder: SimpleBaseAdapter.ViewHolder, item: T, position: Int) -> Unit
+    private val onBindHolder: (holder: SimpleBaseAdapter.ListViewHolder, item: T, position: Int) -> Unit
 ) : SimpleBaseAdapter<T>(
     context, data
 ) {
@@ -18,7 +18,7 @@ class EasyBaseAdapter<T>(
         return layout
     }
 
-    override fun onBindHolder(holder: SimpleBaseAdapter.ViewHolder, position: Int) {
+    override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {
         // The item at position is passed along with its index.
         onBindHolder.invoke(holder, getItem(position), position)
     }

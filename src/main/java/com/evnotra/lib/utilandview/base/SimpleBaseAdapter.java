@@ -136,24 +136,25 @@ public abstract class SimpleBaseAdapter<T> extends BaseAdapter {
 		}
 
 		public ImageView getImageView(int id) {
-			return (ImageView) findView(id);
+			return getView(id);
 		}
 
 		public TextView getTextView(int id) {
-			return (TextView) findView(id);
+			return getView(id);
 		}
 
 		/**
 		 * Caches each lookup by id. A missing id stores null, so it is searched again on every
 		 * call.
 		 */
-		public View findView(int id) {
+		@SuppressWarnings("unchecked")
+		public <V extends View> V getView(int id) {
 			View view = views.get(id);
 			if (view == null) {
 				view = itemView.findViewById(id);
 				views.put(id, view);
 			}
-			return view;
+			return (V) view;
 		}
 	}
 }

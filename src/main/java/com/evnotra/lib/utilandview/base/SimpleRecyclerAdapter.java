@@ -18,15 +18,15 @@ import java.util.List;
  * Every holder this adapter binds comes from onCreateViewHolder below, which always builds a
  * RecyclerViewHolder.
  */
-public abstract class SimpleRecyclerAdapter extends RecyclerView.Adapter {
+public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter {
 	protected Context context;
-	protected ArrayList<Object> data;
+	protected ArrayList<T> data;
 
 	/**
 	 * Copies the given elements, so the caller's list stays independent. Null gives an empty
 	 * adapter.
 	 */
-	public SimpleRecyclerAdapter(Context context, List data) {
+	public SimpleRecyclerAdapter(Context context, List<? extends T> data) {
 		this.context = context;
 		this.data = new ArrayList<>();
 		if (data != null) {
@@ -34,20 +34,20 @@ public abstract class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	public void add(Object obj) {
+	public void add(T obj) {
 		data.add(obj);
 		notifyDataSetChanged();
 	}
 
-	public void addAll(List<Object> objs) {
+	public void addAll(List<? extends T> objs) {
 		addAll(objs, false);
 	}
 
-	public ArrayList<Object> getData() {
+	public ArrayList<T> getData() {
 		return data;
 	}
 
-	public Object getItem(int position) {
+	public T getItem(int position) {
 		// A position at or past the end returns null rather than throwing.
 		return position >= data.size() ? null : data.get(position);
 	}
@@ -87,7 +87,7 @@ public abstract class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 	 */
 	protected abstract void onBindHolder(RecyclerViewHolder holder, int position);
 
-	public void remove(Object obj) {
+	public void remove(T obj) {
 		data.remove(obj);
 		notifyDataSetChanged();
 	}
@@ -101,7 +101,7 @@ public abstract class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 	 * With removeAll true the content is replaced, not appended. A null list makes
 	 * ArrayList.addAll throw.
 	 */
-	public void addAll(List<Object> objs, boolean removeAll) {
+	public void addAll(List<? extends T> objs, boolean removeAll) {
 		if (removeAll) {
 			data.clear();
 		}
@@ -126,24 +126,25 @@ public abstract class SimpleRecyclerAdapter extends RecyclerView.Adapter {
 		}
 
 		public ImageView getImageView(int id) {
-			return (ImageView) findView(id);
+			return getView(id);
 		}
 
 		public TextView getTextView(int id) {
-			return (TextView) findView(id);
+			return getView(id);
 		}
 
 		/**
 		 * Per-id cache. An id that is not found caches null and is looked up again on the next
 		 * call.
 		 */
-		public View findView(int id) {
+		@SuppressWarnings("unchecked")
+		public <V extends View> V getView(int id) {
 			View view = views.get(id);
 			if (view == null) {
 				view = itemView.findViewById(id);
 				views.put(id, view);
 			}
-			return view;
+			return (V) view;
 		}
 	}
 }

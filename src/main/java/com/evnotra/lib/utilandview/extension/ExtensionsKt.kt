@@ -1,11 +1,13 @@
 package com.evnotra.lib.utilandview.extension
 
 import android.content.Context
+import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextWatcher
+import android.util.TypedValue
 import android.view.View
 import android.view.animation.Animation
 import android.widget.EditText
@@ -16,7 +18,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.util.DensityUtil
 import app.util.ToastUtils
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
@@ -50,15 +51,29 @@ fun Context.getColorCompat(@ColorRes colorId: Int) = ContextCompat.getColor(this
  */
 fun dpToPxInt(dpVal: Int) = dpToPx(dpVal.toFloat()).toInt()
 
-fun dpToPx(dpVal: Float) = DensityUtil.dpToPx(dpVal)
+fun dpToPx(dpVal: Float) =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal, Resources.getSystem().displayMetrics)
+
+@JvmName("dpToPxIntOf")
+fun Int.dpToPxInt() = dpToPxInt(this)
+
+@JvmName("dpToPxOf")
+fun Float.dpToPx() = dpToPx(this)
 
 fun Context.getDrawableCompat(@DrawableRes id: Int) = ContextCompat.getDrawable(this, id)
 
 val Context.screenWidth get() = this.resources.displayMetrics.widthPixels
 
+@JvmName("getScreenWidthOf")
+fun Context.getScreenWidth() = screenWidth
+
 fun spToPxInt(spVal: Int) = spToPx(spVal.toFloat()).toInt()
 
-fun spToPx(spVal: Float) = DensityUtil.spToPx(spVal)
+fun spToPx(spVal: Float) =
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, spVal, Resources.getSystem().displayMetrics)
+
+@JvmName("spToPxIntOf")
+fun Int.spToPxInt() = spToPxInt(this)
 
 // 正数字符串 由数字组成
 val String.isNumeric get() = this.matches(Regex("^[0-9]+$"))

@@ -19,7 +19,7 @@ import com.evnotra.lib.utilandview.view.picker.NumberPicker;
 
 import app.util.DensityUtil;
 
-import data.AddressDataHelper;
+import address.AddressDataHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;

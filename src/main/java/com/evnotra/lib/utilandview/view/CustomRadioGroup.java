@@ -1,0 +1,81 @@
+package com.evnotra.lib.utilandview.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.annotation.Nullable;
+
+/**
+ * RadioGroup whose RadioButtons may sit inside nested layouts (rows with labels and the like):
+ * checking one unchecks all others at any depth.
+ */
+public class CustomRadioGroup extends RadioGroup {
+    private int checkedId = View.NO_ID;
+    private boolean updating;
+    private final CompoundButton.OnCheckedChangeListener childListener = (button, isChecked) -> {
+        if (!updating && isChecked) {
+            setChecked(button.getId());
+        }
+    };
+
+    public CustomRadioGroup(Context context) {
+        super(context);
+    }
+
+    public CustomRadioGroup(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        listenTo(child);
+    }
+
+    private void listenTo(View view) {
+        if (view instanceof RadioButton) {
+            ((RadioButton) view).setOnCheckedChangeListener(childListener);
+            if (((RadioButton) view).isChecked()) {
+                setChecked(view.getId());
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                listenTo(group.getChildAt(i));
+            }
+        }
+    }
+
+    @Override
+    public void check(int id) {
+        setChecked(id);
+    }
+
+    @Override
+    public int getCheckedRadioButtonId() {
+        return checkedId;
+    }
+
+    private void setChecked(int id) {
+        updating = true;
+        setCheckedIn(this, id);
+        updating = false;
+        checkedId = id;
+    }
+
+    private void setCheckedIn(ViewGroup group, int id) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof RadioButton) {
+                ((RadioButton) child).setChecked(child.getId() == id);
+            } else if (child instanceof ViewGroup) {
+                setCheckedIn((ViewGroup) child, id);
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package validation;
+
+import com.evnotra.ivfassist.R;
+
+/**
+ * View ids of the captcha dialog (layout fragment_validation_fragment_dialog).
+ */
+public abstract class Ids {
+    public static final int pb_progress = R.id.pb_progress;
+    public static final int webview = R.id.webview;
+}
