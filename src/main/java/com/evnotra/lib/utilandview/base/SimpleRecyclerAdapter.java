@@ -19,7 +19,7 @@ import java.util.List;
  * RecyclerViewHolder.
  */
 public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter {
-	protected Context context;
+	public Context context;
 	protected ArrayList<T> data;
 
 	/**

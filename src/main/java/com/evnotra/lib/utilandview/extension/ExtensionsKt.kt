@@ -76,10 +76,10 @@ fun spToPx(spVal: Float) =
 fun Int.spToPxInt() = spToPxInt(this)
 
 // 正数字符串 由数字组成
-val String.isNumeric get() = this.matches(Regex("^[0-9]+$"))
+fun String.isNumeric() = this.matches(Regex("^[0-9]+$"))
 
 // String为空则转为""
-fun String?.nullToEmpty() = if (this.isNullOrEmpty()) "" else this
+fun nullToEmpty(value: String?) = if (value.isNullOrEmpty()) "" else value
 
 // 清除订阅LiveData订阅者，Observer只订阅一次后调用
 fun <T> LiveData<T>.observeFresh(owner: LifecycleOwner, observer: Observer<T?>) {
@@ -147,9 +147,15 @@ internal suspend fun ProducerScope<String>.collectTextChanges(et: EditText) {
 fun showToast(context: Context?, text: CharSequence) =
     context?.let { ToastUtils.postShort(text.toString()) }
 
+@JvmName("showToastOn")
+fun Context.showToast(text: CharSequence) = showToast(this, text)
+
 
 /**
  * Shows nothing when the fragment or its activity is null, e.g. when detached.
  */
 fun showFragmentToast(fragment: Fragment?, text: CharSequence) =
     fragment?.let { showToast(it.activity, text) }
+
+@JvmName("showFragmentToastOn")
+fun Fragment.showFragmentToast(text: CharSequence) = showFragmentToast(this, text)
