@@ -3,23 +3,19 @@ package com.evnotra.lib.utilandview.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.Adapter;
 import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import java.util.ArrayList;
-
 /**
- * LinearLayout whose children are the views of an Adapter, one per item, rebuilt whenever the
- * adapter reports a change. A child whose item keeps its view type is passed back to the adapter
- * for reuse, so it stays in place.
+ * LinearLayout whose first children are the views of an Adapter, one per item, made anew
+ * whenever the adapter reports a change. Views added after them by other code stay in place.
  */
 public class AdapterLinearLayout extends LinearLayout {
     private Adapter adapter;
-    /** View type of each child, by position. */
-    private final ArrayList<Integer> viewTypes = new ArrayList<>();
+    /** How many of the first children came from the adapter. */
+    private int adapterViewCount;
     private final DataSetObserver observer = new DataSetObserver() {
         @Override
         public void onChanged() {
@@ -49,8 +45,6 @@ public class AdapterLinearLayout extends LinearLayout {
             this.adapter.unregisterDataSetObserver(observer);
         }
         this.adapter = adapter;
-        removeAllViews();
-        viewTypes.clear();
         if (adapter != null) {
             adapter.registerDataSetObserver(observer);
         }
@@ -58,26 +52,12 @@ public class AdapterLinearLayout extends LinearLayout {
     }
 
     private void populate() {
-        ArrayList<Integer> oldTypes = new ArrayList<>(viewTypes);
-        int managed = oldTypes.size();
-        int count = adapter == null ? 0 : adapter.getCount();
-        viewTypes.clear();
-        for (int i = 0; i < count; i++) {
-            View old = i < managed ? getChildAt(i) : null;
-            int type = adapter.getItemViewType(i);
-            View convertView = old != null && oldTypes.get(i) == type ? old : null;
-            View view = adapter.getView(i, convertView, this);
-            if (view != old) {
-                if (old != null) {
-                    removeViewAt(i);
-                }
-                addView(view, i);
-            }
-            viewTypes.add(type);
+        for (int i = 0; i < adapterViewCount; i++) {
+            removeViewAt(0);
         }
-        // Adapter views past the new count go; views added by others after them stay.
-        for (int i = count; i < managed; i++) {
-            removeViewAt(count);
+        adapterViewCount = adapter == null ? 0 : adapter.getCount();
+        for (int i = 0; i < adapterViewCount; i++) {
+            addView(adapter.getView(i, null, this), i);
         }
     }
 }
