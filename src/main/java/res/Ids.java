@@ -3,9 +3,10 @@ package res;
 import com.evnotra.ivfassist.R;
 
 /**
- * View ids of the update notification (layout notifi_layout).
+ * View ids of the update notification (UpdateService).
  */
 public abstract class Ids {
+
     public static final int pbProgress = R.id.pbProgress;
     public static final int tvAppName = R.id.tvAppName;
     public static final int tvIcon = R.id.tvIcon;

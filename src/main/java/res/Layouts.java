@@ -2,9 +2,10 @@ package res;
 
 import com.evnotra.ivfassist.R;
 
+/**
+ * Layout of the update notification (UpdateService).
+ */
 public abstract class Layouts {
-    /**
-     * The download notification: app icon, app name, progress text and bar.
-     */
+
     public static final int notifi_layout = R.layout.notifi_layout;
 }

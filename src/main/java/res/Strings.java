@@ -3,9 +3,10 @@ package res;
 import com.evnotra.ivfassist.R;
 
 /**
- * Texts of the update download.
+ * Texts of the update download (UpdateService).
  */
 public abstract class Strings {
+
     public static final int download_complete = R.string.download_complete;
     public static final int download_complete_tip_to_install = R.string.download_complete_tip_to_install;
     public static final int download_faild = R.string.download_faild;

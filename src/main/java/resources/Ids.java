@@ -3,9 +3,10 @@ package resources;
 import com.evnotra.ivfassist.R;
 
 /**
- * View ids of the address picker (layout d_citypicker).
+ * View ids of the address picker (AddressPickerDialog).
  */
 public abstract class Ids {
+
     public static final int cityPicker = R.id.cityPicker;
     public static final int provincePicker = R.id.provincePicker;
     public static final int tv_cancel = R.id.tv_cancel;

@@ -2,9 +2,10 @@ package resources;
 
 import com.evnotra.ivfassist.R;
 
+/**
+ * Style of the address picker (AddressPickerDialog).
+ */
 public abstract class Styles {
-    /**
-     * Dialog without title on a rounded background.
-     */
+
     public static final int Dialog_NoTitle_Round = R.style.Dialog_NoTitle_Round;
 }

@@ -37,7 +37,7 @@ import app.binding.ListPageBinding2;
 import decoration.DividerDecoration;
 import app.media.GlideWith;
 import log.LogUtil;
-import rx.RxObservable;
+import io.reactivex.Observable;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
@@ -91,8 +91,8 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
         getBinding().listView.addItemDecoration(decoration);
         adapter = new HospitalRankListAdapter(this, false);
         LRecyclerViewAdapter lAdapter = new LRecyclerViewAdapter(adapter);
-        lAdapter.e(createHeaderView());
-        lAdapter.d(LayoutInflater.from(this).inflate(R.layout.bottom_tips_hospital_rank_list, getBinding().listView, false));
+        lAdapter.addHeaderView(createHeaderView());
+        lAdapter.addFooterView(LayoutInflater.from(this).inflate(R.layout.bottom_tips_hospital_rank_list, getBinding().listView, false));
         getBinding().listView.setAdapter(lAdapter);
         getBinding().listView.setPullRefreshEnabled(true);
         getBinding().listView.setOnRefreshListener(this::refreshData);
@@ -155,7 +155,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
         if (needFetch) {
             return TServerImpl.getHospitalRankList2(getContext());
         } else {
-            return RxObservable.just(rankItems);
+            return Observable.just(rankItems);
         }
     }
 
@@ -205,7 +205,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
                     getBinding().subtitleText.setText(o.rank_name);
                     GlideWith.with(headerImage)
                             .load(o.rank_pic)
-                            .Z(R.drawable.ic_loading)
+                            .placeholder(R.drawable.ic_loading)
                             .into(headerImage);
                     // Kept for the share thumbnail. It stays null until the first page arrives.
                     rankPic = o.rank_pic;
@@ -238,7 +238,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
 
     private void fetchRankList() {
         // Fetches from the server only while the cache is empty.
-        RxObservable.just(rankItems.isEmpty())
+        Observable.just(rankItems.isEmpty())
                 .flatMap(this::loadRankItems)
                 .compose(new LoadingTransformer(this))
                 .subscribe(new ResponseObserver() {

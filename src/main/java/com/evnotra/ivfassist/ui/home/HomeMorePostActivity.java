@@ -14,7 +14,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import binding.RecyclerListBinding;
+import app.binding.RecyclerListBinding;
 import app.util.DensityUtil;
 
 import com.evnotra.ivfassist.entity.ADBanner;
@@ -71,7 +71,7 @@ public class HomeMorePostActivity extends ViewBindingToolBarActivity<RecyclerLis
                             AutoScrollADDisplayer adDisplayer = new AutoScrollADDisplayer(HomeMorePostActivity.this.getContext());
                             adDisplayer.setAdvertise(banner.getNormal());
                             adDisplayer.setRatio(4.25f);
-                            adapter.e(adDisplayer);
+                            adapter.addHeaderView(adDisplayer);
                             //解决分割线问题
                             decoration.setSkipEdges(true, true);
                             adapter.notifyDataSetChanged();

@@ -45,13 +45,13 @@ import app.util.ToastUtils;
 
 import app.binding.ListBinding;
 
-import rx.RxObservable;
+import io.reactivex.Observable;
 
 public class MessageFragment extends BaseViewBindingFragment<ListBinding> implements MoreFragmentHelper.SetToTopAble {
 
       private static ObservableSource getClientObservable(Boolean needLogin) {
             if (needLogin) {
-                  return RxObservable.just(LCChatKit.getInstance().getClient());
+                  return Observable.just(LCChatKit.getInstance().getClient());
             } else {
                   return LeanCloudHelper.login();
             }
@@ -69,7 +69,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
             if (host != null) {
                   host.markRead(3);
             }
-            RxObservable.just(LeanCloudHelper.isLoggedIn())
+            Observable.just(LeanCloudHelper.isLoggedIn())
                     .flatMap(MessageFragment::getClientObservable)
                     .flatMap(MessageFragment::loadConversations)
                     .subscribe(new ResponseObserver<List<LCIMConversation>>() {
@@ -167,7 +167,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
       @Override
       public void onDestroyView() {
             super.onDestroyView();
-            EventBus.c().r(this);
+            EventBus.getDefault().unregister(this);
             if (getContext() != null) {
                   getContext().unregisterReceiver(networkReceiver);
             }
@@ -210,7 +210,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
       public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
             initViews();
-            EventBus.c().p(this);
+            EventBus.getDefault().register(this);
             networkReceiver = new NetWorkReceiver(getBinding().emptyView);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   view.getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), Context.RECEIVER_EXPORTED);

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.GlideWith
 import app.util.DensityUtil
-import app.widget.DividerDecoration
+import decoration.DividerDecoration
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.FlowWindow
@@ -231,8 +231,8 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
             adjustQuestionHeight()
         }
         binding.rvQuestionTags.layoutManager = ChipsLayoutManager.newBuilder(requireContext())
-                .c(false)
-                .b(1)
+                .setScrollingEnabled(false)
+                .setOrientation(1)
                 .build()
         binding.rvQuestionTags.addItemDecoration(ItemOffsetDecoration())
         questionTagAdapter.setOnKeywordClickListener {

@@ -19,7 +19,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.binding.RecyclerPageBinding
 import decoration.DividerDecoration
-import rx.RxObservable
+import io.reactivex.Observable as RxObservable
 
 class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>() {
 
@@ -107,7 +107,7 @@ class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>
     }
 
     private fun updateList() {
-        (binding.list.adapter as LRecyclerViewAdapter?)?.e(createHeaderView())
+        (binding.list.adapter as LRecyclerViewAdapter?)?.addHeaderView(createHeaderView())
         // changeInfo is set in onNext just before this runs.
         adapter.addAll(changeInfo!!.getContent(), true)
     }
