@@ -1,22 +1,10 @@
 package com.evnotra.lib.utilandview.utils.watcher;
 
-import android.text.Editable;
-import android.text.TextWatcher;
+import app.input.BaseTextWatcher;
 
 /**
- * TextWatcher that does nothing, so subclasses override only the callbacks they need.
+ * The no-op TextWatcher of {@link BaseTextWatcher}, under this name: subclasses override only the
+ * callbacks they need.
  */
-public abstract class SimpleTextWatcher implements TextWatcher {
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    @Override
-    public void afterTextChanged(Editable s) {
-    }
+public abstract class SimpleTextWatcher extends BaseTextWatcher {
 }
