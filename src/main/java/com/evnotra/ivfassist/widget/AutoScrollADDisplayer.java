@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.common.GlideImageLoader;
+import app.media.GlideWith;
 import com.evnotra.ivfassist.common.OnButtonClickListener;
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.Advertise;
@@ -251,7 +251,7 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
             }
             // With an empty image url nothing is loaded and no click listener is set.
             if (!TextUtils.isEmpty(item.imgUrl)) {
-                GlideImageLoader.with(iv).load(item.imgUrl).placeholder(placeholderResId).into(iv);
+                GlideWith.with(iv).load(item.imgUrl).placeholder(placeholderResId).into(iv);
                 iv.setOnClickListener(v -> onItemClick(item, v));
             }
             return iv;
@@ -328,7 +328,7 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
         }
         // Click statistics are sent only outside debug builds.
         if (!AppUtil.isDebug(getContext())) {
-            Tools.sendAdStatistics(new AdStatistics(2, mAdvertise.id, DateUtil.toTimestamp(DateUtil.now())));
+            Tools.saveAdStatistics(new AdStatistics(2, mAdvertise.id, DateUtil.toTimestamp(DateUtil.now())));
         }
         // Outside listeners run after navigation has started.
         notifyClickListeners(child);

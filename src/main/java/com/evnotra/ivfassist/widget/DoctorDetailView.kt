@@ -31,10 +31,10 @@ class DoctorDetailView : ConstraintLayout {
    * Sets the divider to 1 px tall instead of removing it, so it still takes that space.
    */
   fun hideDivider() {
-    val params = binding.vDivider.layoutParams
+    val params = binding.divider.layoutParams
         ?: throw NullPointerException("null cannot be cast to non-null type android.view.ViewGroup.LayoutParams")
     params.height = 1
-    binding.vDivider.layoutParams = params
+    binding.divider.layoutParams = params
   }
 
   fun setDoctorInfo(doctor: DoctorDetailInfo) {
@@ -57,7 +57,7 @@ class DoctorDetailView : ConstraintLayout {
   ) {
     // The doctor's name is shown in priceText and the good_at text in titleText.
     binding.priceText.text = dName
-    ImageLoader.with(binding.icon).load(avatar).B0(binding.icon)
+    ImageLoader.with(binding.icon).load(avatar).into(binding.icon)
     binding.valueText.text = title
     // Joins hospital and clinic with one space, e.g. "City Hospital IVF Clinic".
     binding.subtitleText.text = "$hospital $clinicName"

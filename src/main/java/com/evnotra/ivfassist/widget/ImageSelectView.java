@@ -37,6 +37,8 @@ import com.evnotra.ivfassist.util.DeviceUtil;
 import com.evnotra.ivfassist.util.AppConfig;
 import com.readystatesoftware.viewbadger.BadgeView;
 
+import com.evnotra.lib.utilandview.view.RatioImageView;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -710,7 +712,7 @@ public class ImageSelectView extends LinearLayout implements View.OnClickListene
               Toast.makeText(mContext, "只能发表" + MAX_IMGS + "张图片哦～", Toast.LENGTH_SHORT).show();
               return;
             }
-            com.orhanobut.logger.c.a("pickPhotosAlbum");
+            com.orhanobut.logger.Logger.d("pickPhotosAlbum");
             mImageSelectHelper.pickPhotosAlbum();
           } else {
             // The tool entries are removed before the viewer receives mThumbIds, so the viewer

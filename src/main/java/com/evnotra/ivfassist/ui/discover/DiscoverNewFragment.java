@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.common.GlideImageLoader;
+import app.media.GlideWith;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.ADBanner;
 import com.evnotra.ivfassist.entity.Config;
@@ -34,7 +34,7 @@ import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
 import com.evnotra.ivfassist.ui.home.HomeEntryAdapter;
 import com.evnotra.ivfassist.ui.hospital.NewHospitalDetailActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
-import com.evnotra.ivfassist.util.DialogUtils;
+import com.evnotra.ivfassist.util.DialogHelper;
 import com.evnotra.ivfassist.util.SettingsHelper;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.AutoScrollADDisplayer;
@@ -336,7 +336,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
         CommonDialogFragment dialogFragment = new CommonDialogFragment();
         dialogFragment.setMessage("确认关闭后将不再显示");
         dialogFragment.setOnButtonClickListener(this::onCloseAdDialogResult);
-        DialogUtils.showDialogFragment(getChildFragmentManager(), dialogFragment, "commonDialog");
+        DialogHelper.addFragment(getChildFragmentManager(), dialogFragment, "commonDialog");
     }
 
     static class DiscoverEntryAdapter extends BaseRecyclerAdapter<Config.EntryBean> {
@@ -389,7 +389,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
             // 名字
             vh.getTextView(R.id.tv_name).setText(item.hosp_name);
             // logo
-            GlideImageLoader.with(vh.itemView)
+            GlideWith.with(vh.itemView)
                     .load(item.hosp_logo)
                     .placeholder(R.drawable.bg_image_placeholder)
                     .into(vh.getImageView(R.id.iv_logo));

@@ -40,7 +40,7 @@ import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.ui.other.imagebrower.ImageBrowerActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
-import com.evnotra.ivfassist.util.ColoredLinkSpan;
+import com.evnotra.ivfassist.util.UrlClickableSpan;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -222,7 +222,7 @@ public class ChatView extends LinearLayout {
     }
 
     /**
-     * Auto-linking adds URLSpans on setText; each is swapped for a ColoredLinkSpan over the same
+     * Auto-linking adds URLSpans on setText; each is swapped for a UrlClickableSpan over the same
      * range. Spans only exist on spanned text, which the cast relies on.
      */
     private void setText(@Nullable String text) {
@@ -231,7 +231,7 @@ public class ChatView extends LinearLayout {
         if (spans.length > 0) {
             Spannable spannable = (Spannable) tvContent.getText();
             for (URLSpan span : spans) {
-                spannable.setSpan(new ColoredLinkSpan(span.getURL()), spannable.getSpanStart(span), spannable.getSpanEnd(span),
+                spannable.setSpan(new UrlClickableSpan(span.getURL()), spannable.getSpanStart(span), spannable.getSpanEnd(span),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.removeSpan(span);
             }
@@ -265,7 +265,7 @@ public class ChatView extends LinearLayout {
             showView(llAudio);
             btnAudio.setPath(content);
         }
-        GlideWith.with(ivAvatar).load(data.getPic()).Z(R.drawable.default_avatar).into(ivAvatar);
+        GlideWith.with(ivAvatar).load(data.getPic()).placeholder(R.drawable.default_avatar).into(ivAvatar);
         if (canClick)
             ivAvatar.setOnClickListener(v -> UserSpaceActivity.launch(v.getContext(), data.getUid()));
         tvTime.setText(millisecsToDateString(data.getCreate_date() * 1000L, true));
@@ -290,10 +290,10 @@ public class ChatView extends LinearLayout {
         GlideWith.with(imageView)
                 .load(fullUrl)
                 .override(width, height)
-                .Z(R.drawable.chat_default_img)
-                .j(R.drawable.eb_default)
-                .k0(new RoundedCorners(DensityUtil.dip2px(8)))
-                .D0(new RequestListener<Drawable>() {
+                .placeholder(R.drawable.chat_default_img)
+                .error(R.drawable.eb_default)
+                .transform(new RoundedCorners(DensityUtil.dip2px(8)))
+                .listener(new RequestListener<Drawable>() {
                     // After a failure, tapping the image retries with the same size; returning
                     // false lets Glide show its error drawable.
                     @Override
@@ -365,7 +365,7 @@ public class ChatView extends LinearLayout {
                         GlideWith
                                 .with(ivAvatar)
                                 .load(avatarUrl)
-                                .Z(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
+                                .placeholder(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
                                 .into(ivAvatar);
                     }
                 } else {
@@ -377,7 +377,7 @@ public class ChatView extends LinearLayout {
                         GlideWith
                                 .with(ivAvatar)
                                 .load(avatarUrl)
-                                .Z(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
+                                .placeholder(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
                                 .into(ivAvatar);
                     }
                 }
@@ -413,7 +413,7 @@ public class ChatView extends LinearLayout {
                 statusLayout.setVisibility(VISIBLE);
                 progressBar.setVisibility(GONE);
                 errorView.setVisibility(VISIBLE);
-                errorView.setOnClickListener(v -> EventBus.c().k(new LCIMMessageResendEvent(msg)));
+                errorView.setOnClickListener(v -> EventBus.getDefault().post(new LCIMMessageResendEvent(msg)));
                 break;
             case StatusSent:
                 statusLayout.setVisibility(VISIBLE);

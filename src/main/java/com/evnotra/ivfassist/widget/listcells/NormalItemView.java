@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.common.ImageLoader;
+import app.media.GlideWith;
 import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
 import com.evnotra.ivfassist.util.EventLogger;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.lib.utilandview.utils.DateUtil;
@@ -134,7 +134,7 @@ public class NormalItemView extends LinearLayout {
     public void setHeadInfo(String avater, String name, int uid, @Nullable List<CommonItemHeaderView.Tagable> tags, int dateline) {
         cihv1.setAvater(avater);
         cihv1.setName(name);
-        FeedCacheStore.getInstance().showStage(cihv1.getTvStage(), uid);
+        UserTagCache.getInstance().setStageText(cihv1.getTvStage(), uid);
         cihv1.setTags(tags);
         // A dateline of zero or less shows no time instead of a formatted epoch.
         String rightTxt = (dateline > 0) ? DateUtil.formatDateline(dateline) : "";
@@ -172,7 +172,7 @@ public class NormalItemView extends LinearLayout {
             if (list.size() == 1) {
                 llImgs.setVisibility(GONE);
                 ivBig.setVisibility(VISIBLE);
-                ImageLoader.with(getContext()).load(getBigImgUrl(list.get(0))).placeholder(R.drawable.placeholder).into(ivBig);
+                GlideWith.with(getContext()).load(getBigImgUrl(list.get(0))).placeholder(R.drawable.placeholder).into(ivBig);
 
                 ivBig.setOnClickListener(v -> {
                     EventLogger.logClick("图片");
@@ -192,7 +192,7 @@ public class NormalItemView extends LinearLayout {
                     final String url = Tools.safeGet(list, i);
                     if (!TextUtils.isEmpty(url)) {
                         iv.setVisibility(VISIBLE);
-                        ImageLoader.with(getContext()).load(getSmallImgUrl(url)).placeholder(R.drawable.placeholder).into(iv);
+                        GlideWith.with(getContext()).load(getSmallImgUrl(url)).placeholder(R.drawable.placeholder).into(iv);
                         iv.setOnClickListener(v -> {
                             EventLogger.logClick("图片");
                             ImageBrowerActivity.launch(getContext(), list, url);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.common.ImageLoader;
+import app.media.GlideWith;
 import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.entity.Poll;
 import com.evnotra.ivfassist.entity.VoteOption;
@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.ui.bbs.detail.CountFormatter;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
-import com.evnotra.ivfassist.util.FeedCacheStore;
+import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.util.EventLogger;
 import com.evnotra.ivfassist.util.ForumUtil;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
@@ -129,7 +129,7 @@ public class VoteItemView extends LinearLayout {
     public void setHeadInfo(String avatar, String name, int uid, @Nullable List<CommonItemHeaderView.Tagable> tags, int dateline) {
         cihv1.setAvater(avatar);
         cihv1.setName(name);
-        FeedCacheStore.getInstance().bindStage(cihv1.getTvStage(), uid);
+        UserTagCache.getInstance().setStageText(cihv1.getTvStage(), uid);
         cihv1.setTags(tags);
         // A dateline of zero or less leaves the right-hand time text empty.
         String time = dateline > 0 ? DateUtil.formatTime(dateline) : "";
@@ -177,7 +177,7 @@ public class VoteItemView extends LinearLayout {
             ivBig.setVisibility(View.GONE);
         } else {
             ivBig.setVisibility(View.VISIBLE);
-            ImageLoader.with(getContext())
+            GlideWith.with(getContext())
                        .load(getBigImgUrl(imgUrl))
                        .placeholder(R.drawable.placeholder)
                        .into(ivBig);
