@@ -19,14 +19,14 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 public final class ContainerListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
-  public final ScrollImageTextBinding includedView;
+  public final ScrollImageTextBinding headerBinding;
 
   public final LRecyclerView recyclerView;
 
   private ContainerListBinding(@NonNull FrameLayout rootView,
-      @NonNull ScrollImageTextBinding includedView, @NonNull LRecyclerView recyclerView) {
+      @NonNull ScrollImageTextBinding headerBinding, @NonNull LRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.includedView = includedView;
+    this.headerBinding = headerBinding;
     this.recyclerView = recyclerView;
   }
 
@@ -59,13 +59,13 @@ public final class ContainerListBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297168;
-      View includedView = ViewBindings.findChildViewById(rootView, id);
-      if (includedView == null) {
+      View headerBinding = ViewBindings.findChildViewById(rootView, id);
+      if (headerBinding == null) {
         break missingId;
       }
       // The nested bind checks the include's own children. A view missing there throws from
       // ScrollImageTextBinding with its id before the list is looked up.
-      ScrollImageTextBinding binding_includedView = ScrollImageTextBinding.bind(includedView);
+      ScrollImageTextBinding binding_includedView = ScrollImageTextBinding.bind(headerBinding);
 
       id = 2131297347;
       LRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

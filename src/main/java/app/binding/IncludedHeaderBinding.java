@@ -4,23 +4,36 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.evnotra.ivfassist.R;
 
 /**
  * Binds R.layout.included_header, the header slot above RecyclerWithHeaderBinding's list: a
- * FrameLayout that the screens fill with their own header views.
+ * FrameLayout that the screens fill with their own header views. It holds the list's empty view
+ * (emptyView, with its text emptyText), which the screens hand to the list.
  */
 public final class IncludedHeaderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
-  private IncludedHeaderBinding(@NonNull FrameLayout rootView) {
+  @NonNull
+  public final LinearLayout emptyView;
+
+  @NonNull
+  public final TextView emptyText;
+
+  private IncludedHeaderBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout emptyView,
+      @NonNull TextView emptyText) {
     this.rootView = rootView;
+    this.emptyView = emptyView;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -49,7 +62,24 @@ public final class IncludedHeaderBinding implements ViewBinding {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    // The cast throws ClassCastException if the included root is not a FrameLayout.
-    return new IncludedHeaderBinding((FrameLayout) rootView);
+    int id;
+    missingId: {
+      id = R.id.empty_view;
+      LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_text;
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the included root is not a FrameLayout.
+      return new IncludedHeaderBinding((FrameLayout) rootView, emptyView, emptyText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

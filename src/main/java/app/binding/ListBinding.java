@@ -22,7 +22,7 @@ public final class ListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final NestedScrollBinding2 header;
+  public final NetworkErrorBinding header;
 
   @NonNull
   public final TextView emptyView;
@@ -30,7 +30,7 @@ public final class ListBinding implements ViewBinding {
   @NonNull
   public final FloatAppBarLRecyclerView listView;
 
-  private ListBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollBinding2 header,
+  private ListBinding(@NonNull FrameLayout rootView, @NonNull NetworkErrorBinding header,
       @NonNull FloatAppBarLRecyclerView listView, @NonNull TextView emptyView) {
     this.rootView = rootView;
     this.header = header;
@@ -72,7 +72,7 @@ public final class ListBinding implements ViewBinding {
       }
       // The header is bound as soon as it is found. Any failure inside its own bind therefore
       // surfaces before listView and emptyView are checked.
-      NestedScrollBinding2 binding_header = NestedScrollBinding2.bind(header);
+      NetworkErrorBinding binding_header = NetworkErrorBinding.bind(header);
 
       id = 2131297347;
       FloatAppBarLRecyclerView listView = ViewBindings.findChildViewById(rootView, id);

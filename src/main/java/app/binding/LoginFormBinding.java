@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.util.ClearEditText;
 
 /**
- * Binds R.layout.fragment_login. Field names do not always match layout ids: tvTitle is read from
+ * Binds R.layout.fragment_login. Field names do not always match layout ids: title is read from
  * R.id.tvLoginTitle, so renaming either side means updating the lookup below.
  */
 public final class LoginFormBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class LoginFormBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnSubmit;
+  public final Button submitButton;
 
   @NonNull
-  public final ClearEditText etPhone;
+  public final ClearEditText codeInput;
 
   @NonNull
-  public final ClearEditText etMsg;
+  public final ClearEditText phoneInput;
 
   /**
    * group is bound like the other views and must exist in the layout, even though a Group draws
@@ -42,13 +42,13 @@ public final class LoginFormBinding implements ViewBinding {
   public final Group group;
 
   @NonNull
-  public final ImageButton ibtnClose;
+  public final ImageButton closeButton;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   @NonNull
-  public final TextView tvSubTitle;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView tvHint;
@@ -63,7 +63,7 @@ public final class LoginFormBinding implements ViewBinding {
   public final TextView tvCounter;
 
   @NonNull
-  public final TextView tvHelp;
+  public final TextView helpText;
 
   @NonNull
   public final View view1;
@@ -74,25 +74,25 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final View view3;
 
-  private LoginFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnSubmit,
-      @NonNull ClearEditText etPhone, @NonNull ClearEditText etMsg, @NonNull Group group,
-      @NonNull ImageButton ibtnClose, @NonNull TextView tvTitle, @NonNull TextView tvSubTitle,
+  private LoginFormBinding(@NonNull ConstraintLayout rootView, @NonNull Button submitButton,
+      @NonNull ClearEditText codeInput, @NonNull ClearEditText phoneInput, @NonNull Group group,
+      @NonNull ImageButton closeButton, @NonNull TextView title, @NonNull TextView subtitle,
       @NonNull TextView tvHint, @NonNull TextView tvHintTime, @NonNull TextView tvError,
-      @NonNull TextView tvCounter, @NonNull TextView tvHelp, @NonNull View view1,
+      @NonNull TextView tvCounter, @NonNull TextView helpText, @NonNull View view1,
       @NonNull View view2, @NonNull View view3) {
     this.rootView = rootView;
-    this.btnSubmit = btnSubmit;
-    this.etPhone = etPhone;
-    this.etMsg = etMsg;
+    this.submitButton = submitButton;
+    this.codeInput = codeInput;
+    this.phoneInput = phoneInput;
     this.group = group;
-    this.ibtnClose = ibtnClose;
-    this.tvTitle = tvTitle;
-    this.tvSubTitle = tvSubTitle;
+    this.closeButton = closeButton;
+    this.title = title;
+    this.subtitle = subtitle;
     this.tvHint = tvHint;
     this.tvHintTime = tvHintTime;
     this.tvError = tvError;
     this.tvCounter = tvCounter;
-    this.tvHelp = tvHelp;
+    this.helpText = helpText;
     this.view1 = view1;
     this.view2 = view2;
     this.view3 = view3;
@@ -130,20 +130,20 @@ public final class LoginFormBinding implements ViewBinding {
     // and is the only id reported.
     missingId: {
       id = R.id.btnSubmit;
-      Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
-      if (btnSubmit == null) {
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
+      if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.etPhone;
-      ClearEditText etPhone = ViewBindings.findChildViewById(rootView, id);
-      if (etPhone == null) {
+      ClearEditText codeInput = ViewBindings.findChildViewById(rootView, id);
+      if (codeInput == null) {
         break missingId;
       }
 
       id = R.id.etMsg;
-      ClearEditText etMsg = ViewBindings.findChildViewById(rootView, id);
-      if (etMsg == null) {
+      ClearEditText phoneInput = ViewBindings.findChildViewById(rootView, id);
+      if (phoneInput == null) {
         break missingId;
       }
 
@@ -154,22 +154,22 @@ public final class LoginFormBinding implements ViewBinding {
       }
 
       id = R.id.ibtnClose;
-      ImageButton ibtnClose = ViewBindings.findChildViewById(rootView, id);
-      if (ibtnClose == null) {
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
       // The id differs from the field name, so the exception message names tvLoginTitle, not
       // tvTitle.
       id = R.id.tvLoginTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.tvSubTitle;
-      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvSubTitle == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -198,8 +198,8 @@ public final class LoginFormBinding implements ViewBinding {
       }
 
       id = R.id.tvHelp;
-      TextView tvHelp = ViewBindings.findChildViewById(rootView, id);
-      if (tvHelp == null) {
+      TextView helpText = ViewBindings.findChildViewById(rootView, id);
+      if (helpText == null) {
         break missingId;
       }
 
@@ -225,8 +225,8 @@ public final class LoginFormBinding implements ViewBinding {
 
       // The root cast runs only after every lookup succeeds. A root other than ConstraintLayout
       // throws ClassCastException instead of the missing-view exception.
-      return new LoginFormBinding((ConstraintLayout) rootView, btnSubmit, etPhone, etMsg, group,
-          ibtnClose, tvTitle, tvSubTitle, tvHint, tvHintTime, tvError, tvCounter, tvHelp, view1,
+      return new LoginFormBinding((ConstraintLayout) rootView, submitButton, codeInput, phoneInput, group,
+          closeButton, title, subtitle, tvHint, tvHintTime, tvError, tvCounter, helpText, view1,
           view2, view3);
     }
     // getResourceName returns the package:type/name form, so the message shows exactly which

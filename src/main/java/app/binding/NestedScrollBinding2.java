@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root doubles as the scrollView field, so getRoot() and scrollView refer to the same object.
+ * The root doubles as the llEmpty field, so getRoot() and llEmpty refer to the same object.
  */
 public final class NestedScrollBinding2 implements ViewBinding {
   @NonNull
@@ -23,17 +23,17 @@ public final class NestedScrollBinding2 implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView llEmpty;
 
   @NonNull
-  public final TextView text;
+  public final TextView emptyText;
 
   private NestedScrollBinding2(@NonNull NestedScrollView rootView, @NonNull ImageView image,
-      @NonNull NestedScrollView scrollView, @NonNull TextView text) {
+      @NonNull NestedScrollView llEmpty, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.image = image;
-    this.scrollView = scrollView;
-    this.text = text;
+    this.llEmpty = llEmpty;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -69,18 +69,18 @@ public final class NestedScrollBinding2 implements ViewBinding {
       }
 
       // The root itself is the scroll view.
-      NestedScrollView scrollView = (NestedScrollView) rootView;
+      NestedScrollView llEmpty = (NestedScrollView) rootView;
 
       // The cast above has already run, so a root of the wrong type fails with ClassCastException
       // before this lookup is reached.
       id = 2131298396;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
-      // Casts rootView again instead of reusing scrollView; both give the same reference.
-      return new NestedScrollBinding2((NestedScrollView) rootView, image, scrollView, text);
+      // Casts rootView again instead of reusing llEmpty; both give the same reference.
+      return new NestedScrollBinding2((NestedScrollView) rootView, image, llEmpty, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -27,100 +27,100 @@ public final class ProfileBinding implements ViewBinding {
   public final FrameLayout avatarLayout;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton ivBack;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView ivDepartment;
 
   @NonNull
-  public final ImageView icon2;
+  public final ImageView ivExpand;
 
   @NonNull
-  public final ImageView icon3;
+  public final ImageView ivHeadBg;
 
   @NonNull
-  public final ImageView icon4;
+  public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView icon5;
+  public final ImageView ivPhotoFrame;
 
   @NonNull
-  public final LinearLayout leftLayout;
+  public final LinearLayout blockBadge;
 
   @NonNull
   public final RelativeLayout headerLayout;
 
   @NonNull
-  public final LinearLayout rightLayout;
+  public final LinearLayout doctorBadge;
 
   @NonNull
-  public final ImageButton shareButton;
+  public final ImageButton ivMore;
 
   @NonNull
-  public final TextView text1;
+  public final TextView tvCity;
 
   @NonNull
   public final TextView text10;
 
   @NonNull
-  public final TextView text2;
+  public final TextView tvFans;
 
   @NonNull
-  public final TextView text3;
+  public final TextView tvHospital;
 
   @NonNull
-  public final TextView text4;
+  public final TextView tvProfile;
 
   @NonNull
-  public final TextView text5;
+  public final TextView tvReplyCount;
 
   @NonNull
-  public final TextView text6;
+  public final TextView tvSignature;
 
   @NonNull
-  public final TextView text7;
+  public final TextView tvStage;
 
   @NonNull
-  public final TextView text8;
+  public final TextView tvTransplantDate;
 
   @NonNull
-  public final TextView text9;
+  public final TextView tvUsername;
 
   /**
-   * Parameter order differs from field order. shareButton follows backButton directly, and
-   * headerLayout follows rightLayout. With five ImageViews and ten TextViews of one type each, a
+   * Parameter order differs from field order. ivMore follows ivBack directly, and
+   * headerLayout follows doctorBadge. With five ImageViews and ten TextViews of one type each, a
    * misordered argument in bind still compiles but crosses the fields.
    */
   private ProfileBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout avatarLayout,
-      @NonNull ImageButton backButton, @NonNull ImageButton shareButton, @NonNull ImageView icon1,
-      @NonNull ImageView icon2, @NonNull ImageView icon3, @NonNull ImageView icon4,
-      @NonNull ImageView icon5, @NonNull LinearLayout leftLayout,
-      @NonNull LinearLayout rightLayout, @NonNull RelativeLayout headerLayout,
-      @NonNull TextView text1, @NonNull TextView text2, @NonNull TextView text3,
-      @NonNull TextView text4, @NonNull TextView text5, @NonNull TextView text6,
-      @NonNull TextView text7, @NonNull TextView text8, @NonNull TextView text9,
+      @NonNull ImageButton ivBack, @NonNull ImageButton ivMore, @NonNull ImageView ivDepartment,
+      @NonNull ImageView ivExpand, @NonNull ImageView ivHeadBg, @NonNull ImageView ivAvatar,
+      @NonNull ImageView ivPhotoFrame, @NonNull LinearLayout blockBadge,
+      @NonNull LinearLayout doctorBadge, @NonNull RelativeLayout headerLayout,
+      @NonNull TextView tvCity, @NonNull TextView tvFans, @NonNull TextView tvHospital,
+      @NonNull TextView tvProfile, @NonNull TextView tvReplyCount, @NonNull TextView tvSignature,
+      @NonNull TextView tvStage, @NonNull TextView tvTransplantDate, @NonNull TextView tvUsername,
       @NonNull TextView text10) {
     this.rootView = rootView;
     this.avatarLayout = avatarLayout;
-    this.backButton = backButton;
-    this.shareButton = shareButton;
-    this.icon1 = icon1;
-    this.icon2 = icon2;
-    this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.leftLayout = leftLayout;
-    this.rightLayout = rightLayout;
+    this.ivBack = ivBack;
+    this.ivMore = ivMore;
+    this.ivDepartment = ivDepartment;
+    this.ivExpand = ivExpand;
+    this.ivHeadBg = ivHeadBg;
+    this.ivAvatar = ivAvatar;
+    this.ivPhotoFrame = ivPhotoFrame;
+    this.blockBadge = blockBadge;
+    this.doctorBadge = doctorBadge;
     this.headerLayout = headerLayout;
-    this.text1 = text1;
-    this.text2 = text2;
-    this.text3 = text3;
-    this.text4 = text4;
-    this.text5 = text5;
-    this.text6 = text6;
-    this.text7 = text7;
-    this.text8 = text8;
-    this.text9 = text9;
+    this.tvCity = tvCity;
+    this.tvFans = tvFans;
+    this.tvHospital = tvHospital;
+    this.tvProfile = tvProfile;
+    this.tvReplyCount = tvReplyCount;
+    this.tvSignature = tvSignature;
+    this.tvStage = tvStage;
+    this.tvTransplantDate = tvTransplantDate;
+    this.tvUsername = tvUsername;
     this.text10 = text10;
   }
 
@@ -160,59 +160,59 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131296930;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
       id = 2131296942;
-      ImageButton shareButton = ViewBindings.findChildViewById(rootView, id);
-      if (shareButton == null) {
+      ImageButton ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
         break missingId;
       }
 
       id = 2131297072;
-      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      ImageView ivDepartment = ViewBindings.findChildViewById(rootView, id);
+      if (ivDepartment == null) {
         break missingId;
       }
 
       id = 2131297117;
-      ImageView icon2 = ViewBindings.findChildViewById(rootView, id);
-      if (icon2 == null) {
+      ImageView ivExpand = ViewBindings.findChildViewById(rootView, id);
+      if (ivExpand == null) {
         break missingId;
       }
 
       id = 2131297118;
-      ImageView icon3 = ViewBindings.findChildViewById(rootView, id);
-      if (icon3 == null) {
+      ImageView ivHeadBg = ViewBindings.findChildViewById(rootView, id);
+      if (ivHeadBg == null) {
         break missingId;
       }
 
-      // This ID is lower than icon3's, yet it is looked up after it. The check order follows the
-      // constructor, not the ID values, so a missing icon4 is reported only once icon1 to icon3
-      // are found.
+      // This ID is lower than ivHeadBg's, yet it is looked up after it. The check order follows the
+      // constructor, not the ID values, so a missing ivAvatar is reported only once ivDepartment to
+      // ivHeadBg are found.
       id = 2131297037;
-      ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
-      if (icon4 == null) {
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131297145;
-      ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
-      if (icon5 == null) {
+      ImageView ivPhotoFrame = ViewBindings.findChildViewById(rootView, id);
+      if (ivPhotoFrame == null) {
         break missingId;
       }
 
       id = 2131297256;
-      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
-      if (leftLayout == null) {
+      LinearLayout blockBadge = ViewBindings.findChildViewById(rootView, id);
+      if (blockBadge == null) {
         break missingId;
       }
 
       id = 2131297301;
-      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rightLayout == null) {
+      LinearLayout doctorBadge = ViewBindings.findChildViewById(rootView, id);
+      if (doctorBadge == null) {
         break missingId;
       }
 
@@ -223,56 +223,56 @@ public final class ProfileBinding implements ViewBinding {
       }
 
       id = 2131298225;
-      TextView text1 = ViewBindings.findChildViewById(rootView, id);
-      if (text1 == null) {
+      TextView tvCity = ViewBindings.findChildViewById(rootView, id);
+      if (tvCity == null) {
         break missingId;
       }
 
       id = 2131298245;
-      TextView text2 = ViewBindings.findChildViewById(rootView, id);
-      if (text2 == null) {
+      TextView tvFans = ViewBindings.findChildViewById(rootView, id);
+      if (tvFans == null) {
         break missingId;
       }
 
       id = 2131298324;
-      TextView text3 = ViewBindings.findChildViewById(rootView, id);
-      if (text3 == null) {
+      TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
+      if (tvHospital == null) {
         break missingId;
       }
 
       id = 2131298343;
-      TextView text4 = ViewBindings.findChildViewById(rootView, id);
-      if (text4 == null) {
+      TextView tvProfile = ViewBindings.findChildViewById(rootView, id);
+      if (tvProfile == null) {
         break missingId;
       }
 
       id = 2131298356;
-      TextView text5 = ViewBindings.findChildViewById(rootView, id);
-      if (text5 == null) {
+      TextView tvReplyCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvReplyCount == null) {
         break missingId;
       }
 
       id = 2131298395;
-      TextView text6 = ViewBindings.findChildViewById(rootView, id);
-      if (text6 == null) {
+      TextView tvSignature = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignature == null) {
         break missingId;
       }
 
       id = 2131298434;
-      TextView text7 = ViewBindings.findChildViewById(rootView, id);
-      if (text7 == null) {
+      TextView tvStage = ViewBindings.findChildViewById(rootView, id);
+      if (tvStage == null) {
         break missingId;
       }
 
       id = 2131298473;
-      TextView text8 = ViewBindings.findChildViewById(rootView, id);
-      if (text8 == null) {
+      TextView tvTransplantDate = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransplantDate == null) {
         break missingId;
       }
 
       id = 2131298474;
-      TextView text9 = ViewBindings.findChildViewById(rootView, id);
-      if (text9 == null) {
+      TextView tvUsername = ViewBindings.findChildViewById(rootView, id);
+      if (tvUsername == null) {
         break missingId;
       }
 
@@ -284,9 +284,9 @@ public final class ProfileBinding implements ViewBinding {
 
       // The argument order must match the constructor exactly. The cast throws ClassCastException
       // if rootView is not a RelativeLayout.
-      return new ProfileBinding((RelativeLayout) rootView, avatarLayout, backButton, shareButton,
-          icon1, icon2, icon3, icon4, icon5, leftLayout, rightLayout, headerLayout, text1, text2,
-          text3, text4, text5, text6, text7, text8, text9, text10);
+      return new ProfileBinding((RelativeLayout) rootView, avatarLayout, ivBack, ivMore,
+          ivDepartment, ivExpand, ivHeadBg, ivAvatar, ivPhotoFrame, blockBadge, doctorBadge, headerLayout, tvCity, tvFans,
+          tvHospital, tvProfile, tvReplyCount, tvSignature, tvStage, tvTransplantDate, tvUsername, text10);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

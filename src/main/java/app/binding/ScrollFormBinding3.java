@@ -23,42 +23,42 @@ public final class ScrollFormBinding3 implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final AdapterLinearLayout adapterLayout;
+  public final AdapterLinearLayout llSettings;
 
   @NonNull
-  public final LinearLayout firstLayout;
+  public final LinearLayout itemSync;
 
   @NonNull
-  public final LinearLayout secondLayout;
+  public final LinearLayout itemThirdBind;
 
   @NonNull
-  public final Switch switchView;
+  public final Switch swPusher;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView itemBlockUsers;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView tvICP;
 
   @NonNull
-  public final TextView labelThree;
+  public final TextView tvUnsyncCount;
 
   @NonNull
-  public final TextView labelFour;
+  public final TextView tvVersionHint;
 
   private ScrollFormBinding3(@NonNull NestedScrollView rootView,
-      @NonNull AdapterLinearLayout adapterLayout, @NonNull LinearLayout firstLayout,
-      @NonNull LinearLayout secondLayout, @NonNull Switch switchView, @NonNull TextView labelOne,
-      @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour) {
+      @NonNull AdapterLinearLayout llSettings, @NonNull LinearLayout itemSync,
+      @NonNull LinearLayout itemThirdBind, @NonNull Switch swPusher, @NonNull TextView itemBlockUsers,
+      @NonNull TextView tvICP, @NonNull TextView tvUnsyncCount, @NonNull TextView tvVersionHint) {
     this.rootView = rootView;
-    this.adapterLayout = adapterLayout;
-    this.firstLayout = firstLayout;
-    this.secondLayout = secondLayout;
-    this.switchView = switchView;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.labelFour = labelFour;
+    this.llSettings = llSettings;
+    this.itemSync = itemSync;
+    this.itemThirdBind = itemThirdBind;
+    this.swPusher = swPusher;
+    this.itemBlockUsers = itemBlockUsers;
+    this.tvICP = tvICP;
+    this.tvUnsyncCount = tvUnsyncCount;
+    this.tvVersionHint = tvVersionHint;
   }
 
   @Override
@@ -94,57 +94,57 @@ public final class ScrollFormBinding3 implements ViewBinding {
     // the reported id.
     missingId: {
       id = 2131296412;
-      AdapterLinearLayout adapterLayout = ViewBindings.findChildViewById(rootView, id);
-      if (adapterLayout == null) {
+      AdapterLinearLayout llSettings = ViewBindings.findChildViewById(rootView, id);
+      if (llSettings == null) {
         break missingId;
       }
 
       id = 2131297197;
-      LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
-      if (firstLayout == null) {
+      LinearLayout itemSync = ViewBindings.findChildViewById(rootView, id);
+      if (itemSync == null) {
         break missingId;
       }
 
       id = 2131297226;
-      LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
-      if (secondLayout == null) {
+      LinearLayout itemThirdBind = ViewBindings.findChildViewById(rootView, id);
+      if (itemThirdBind == null) {
         break missingId;
       }
 
       id = 2131297891;
-      Switch switchView = ViewBindings.findChildViewById(rootView, id);
-      if (switchView == null) {
+      Switch swPusher = ViewBindings.findChildViewById(rootView, id);
+      if (swPusher == null) {
         break missingId;
       }
 
       id = 2131298011;
-      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      TextView itemBlockUsers = ViewBindings.findChildViewById(rootView, id);
+      if (itemBlockUsers == null) {
         break missingId;
       }
 
       id = 2131298029;
-      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (labelTwo == null) {
+      TextView tvICP = ViewBindings.findChildViewById(rootView, id);
+      if (tvICP == null) {
         break missingId;
       }
 
       id = 2131298077;
-      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
-      if (labelThree == null) {
+      TextView tvUnsyncCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnsyncCount == null) {
         break missingId;
       }
 
       id = 2131298129;
-      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
-      if (labelFour == null) {
+      TextView tvVersionHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvVersionHint == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a NestedScrollView; bind on another root type
       // throws ClassCastException.
-      return new ScrollFormBinding3((NestedScrollView) rootView, adapterLayout, firstLayout,
-          secondLayout, switchView, labelOne, labelTwo, labelThree, labelFour);
+      return new ScrollFormBinding3((NestedScrollView) rootView, llSettings, itemSync,
+          itemThirdBind, swPusher, itemBlockUsers, tvICP, tvUnsyncCount, tvVersionHint);
     }
     // getResourceName throws Resources.NotFoundException for an id the resources do not define,
     // and that exception replaces this message.

@@ -24,17 +24,17 @@ public final class ScrollImageTextBinding implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView emptyView;
 
   @NonNull
-  public final TextView text;
+  public final TextView emptyText;
 
   private ScrollImageTextBinding(@NonNull NestedScrollView rootView, @NonNull ImageView image,
-      @NonNull NestedScrollView scrollView, @NonNull TextView text) {
+      @NonNull NestedScrollView emptyView, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.image = image;
-    this.scrollView = scrollView;
-    this.text = text;
+    this.emptyView = emptyView;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -71,17 +71,17 @@ public final class ScrollImageTextBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root doubles as scrollView, so both fields hold the same object. The cast throws
+      // The root doubles as emptyView, so both fields hold the same object. The cast throws
       // ClassCastException if bind is given another view type.
-      NestedScrollView scrollView = (NestedScrollView) rootView;
+      NestedScrollView emptyView = (NestedScrollView) rootView;
 
       id = 2131298396;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
-      return new ScrollImageTextBinding((NestedScrollView) rootView, image, scrollView, text);
+      return new ScrollImageTextBinding((NestedScrollView) rootView, image, emptyView, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

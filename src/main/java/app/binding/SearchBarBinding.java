@@ -20,22 +20,22 @@ public final class SearchBarBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final ClearEditText editTextSearch;
+  public final ClearEditText searchInput;
 
   @NonNull
-  public final TextView labelTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView labelDoctor;
+  public final TextView detailText;
 
   @NonNull
-  public final TextView labelPatient;
+  public final TextView valueText;
 
   @NonNull
-  public final TextView labelDate;
+  public final TextView actionText;
 
   @NonNull
-  public final TextView labelResultCount;
+  public final TextView footerText;
 
   @NonNull
   public final View lineTop;
@@ -43,17 +43,17 @@ public final class SearchBarBinding implements ViewBinding {
   @NonNull
   public final View lineBottom;
 
-  private SearchBarBinding(@NonNull View rootView, @NonNull ClearEditText editTextSearch,
-      @NonNull TextView labelTitle, @NonNull TextView labelDoctor, @NonNull TextView labelPatient,
-      @NonNull TextView labelDate, @NonNull TextView labelResultCount, @NonNull View lineTop,
+  private SearchBarBinding(@NonNull View rootView, @NonNull ClearEditText searchInput,
+      @NonNull TextView titleText, @NonNull TextView detailText, @NonNull TextView valueText,
+      @NonNull TextView actionText, @NonNull TextView footerText, @NonNull View lineTop,
       @NonNull View lineBottom) {
     this.rootView = rootView;
-    this.editTextSearch = editTextSearch;
-    this.labelTitle = labelTitle;
-    this.labelDoctor = labelDoctor;
-    this.labelPatient = labelPatient;
-    this.labelDate = labelDate;
-    this.labelResultCount = labelResultCount;
+    this.searchInput = searchInput;
+    this.titleText = titleText;
+    this.detailText = detailText;
+    this.valueText = valueText;
+    this.actionText = actionText;
+    this.footerText = footerText;
     this.lineTop = lineTop;
     this.lineBottom = lineBottom;
   }
@@ -89,38 +89,38 @@ public final class SearchBarBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296779;
-      ClearEditText editTextSearch = ViewBindings.findChildViewById(rootView, id);
-      if (editTextSearch == null) {
+      ClearEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
         break missingId;
       }
 
       id = 2131298269;
-      TextView labelTitle = ViewBindings.findChildViewById(rootView, id);
-      if (labelTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131298331;
-      TextView labelDoctor = ViewBindings.findChildViewById(rootView, id);
-      if (labelDoctor == null) {
+      TextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
         break missingId;
       }
 
       id = 2131298366;
-      TextView labelPatient = ViewBindings.findChildViewById(rootView, id);
-      if (labelPatient == null) {
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
         break missingId;
       }
 
       id = 2131298367;
-      TextView labelDate = ViewBindings.findChildViewById(rootView, id);
-      if (labelDate == null) {
+      TextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
         break missingId;
       }
 
       id = 2131298372;
-      TextView labelResultCount = ViewBindings.findChildViewById(rootView, id);
-      if (labelResultCount == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
@@ -136,8 +136,8 @@ public final class SearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchBarBinding(rootView, editTextSearch, labelTitle, labelDoctor, labelPatient,
-          labelDate, labelResultCount, lineTop, lineBottom);
+      return new SearchBarBinding(rootView, searchInput, titleText, detailText, valueText,
+          actionText, footerText, lineTop, lineBottom);
     }
     // id is the lookup that failed. If that id has no name in these resources, getResourceName
     // throws Resources.NotFoundException instead of this message.

@@ -20,44 +20,44 @@ public final class StatsPanelBinding implements ViewBinding {
      * through this binding.
      */
     @NonNull
-    public final NestedScrollBinding2 title;
+    public final NestedScrollBinding2 lEmptyView;
 
     @NonNull
-    public final TextView tvInstitutionCount;
+    public final TextView tvLabelGoodAt;
 
     @NonNull
-    public final TextView tvLoadAuPlate;
+    public final TextView tvLabelIntro;
 
     @NonNull
-    public final TextView tvSchoolCount;
+    public final TextView tvDoctorIntro;
 
     @NonNull
-    public final TextView tvSign;
+    public final TextView tvDoctorGoodAt;
 
     @NonNull
     public static StatsPanelBinding bind(@NonNull View rootView) {
         int id = 0x7f090390;
         // The included view is found as a plain View and handed to its own binding before the
         // remaining lookups run.
-        View title = ViewBindings.findChildViewById(rootView,id);
-        if (title != null) {
-            NestedScrollBinding2 bindTitle = NestedScrollBinding2.bind(title);
+        View lEmptyView = ViewBindings.findChildViewById(rootView,id);
+        if (lEmptyView != null) {
+            NestedScrollBinding2 bindLEmptyView = NestedScrollBinding2.bind(lEmptyView);
             id = 0x7f0907f8;
-            TextView tvSign = (TextView) ViewBindings.findChildViewById(rootView,id);
-            if (tvSign != null) {
+            TextView tvDoctorGoodAt = (TextView) ViewBindings.findChildViewById(rootView,id);
+            if (tvDoctorGoodAt != null) {
                 id = 0x7f0907fa;
-                TextView tvSchoolCount = (TextView) ViewBindings.findChildViewById(rootView,id);
-                if (tvSchoolCount != null) {
+                TextView tvDoctorIntro = (TextView) ViewBindings.findChildViewById(rootView,id);
+                if (tvDoctorIntro != null) {
                     id = 0x7f09083b;
-                    TextView tvInstitutionCount = (TextView) ViewBindings.findChildViewById(rootView,id);
-                    if (tvInstitutionCount != null) {
+                    TextView tvLabelGoodAt = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (tvLabelGoodAt != null) {
                         id = 0x7f09083d;
-                        TextView tvLoadAuPlate = (TextView) ViewBindings.findChildViewById(rootView,id);
-                        if (tvLoadAuPlate != null) {
+                        TextView tvLabelIntro = (TextView) ViewBindings.findChildViewById(rootView,id);
+                        if (tvLabelIntro != null) {
                             // The constructor takes the text views in lookup order, which differs
                             // from the field order above. Assignment is by name, so both orders
                             // are kept.
-                            return new StatsPanelBinding(((FrameLayout) rootView), bindTitle, tvSign, tvSchoolCount, tvInstitutionCount, tvLoadAuPlate);
+                            return new StatsPanelBinding(((FrameLayout) rootView), bindLEmptyView, tvDoctorGoodAt, tvDoctorIntro, tvLabelGoodAt, tvLabelIntro);
                         }
                     }
                 }
@@ -68,15 +68,15 @@ public final class StatsPanelBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private StatsPanelBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollBinding2 title,
-            @NonNull TextView tvSign, @NonNull TextView tvSchoolCount,
-            @NonNull TextView tvInstitutionCount, @NonNull TextView tvLoadAuPlate) {
+    private StatsPanelBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollBinding2 lEmptyView,
+            @NonNull TextView tvDoctorGoodAt, @NonNull TextView tvDoctorIntro,
+            @NonNull TextView tvLabelGoodAt, @NonNull TextView tvLabelIntro) {
         this.rootView = rootView;
-        this.title = title;
-        this.tvSign = tvSign;
-        this.tvSchoolCount = tvSchoolCount;
-        this.tvInstitutionCount = tvInstitutionCount;
-        this.tvLoadAuPlate = tvLoadAuPlate;
+        this.lEmptyView = lEmptyView;
+        this.tvDoctorGoodAt = tvDoctorGoodAt;
+        this.tvDoctorIntro = tvDoctorIntro;
+        this.tvLabelGoodAt = tvLabelGoodAt;
+        this.tvLabelIntro = tvLabelIntro;
     }
 
     @Override

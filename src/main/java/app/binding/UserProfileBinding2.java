@@ -23,7 +23,7 @@ import com.evnotra.lib.utilandview.view.HtmlTextView;
 public final class UserProfileBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
-  public final LinearLayout headerLayout;
+  public final LinearLayout llUserInfo;
 
   public final LinearLayout contentLayout;
 
@@ -31,19 +31,19 @@ public final class UserProfileBinding2 implements ViewBinding {
 
   public final LinearLayout footerLayout;
 
-  public final CircleImageView avatarView;
+  public final CircleImageView ivAvatar;
 
-  public final TextView nameText;
+  public final TextView tvUserName;
 
-  public final TextView levelText;
+  public final TextView tvUserDesc;
 
-  public final TextView dateText;
+  public final TextView tvUserInfo;
 
-  public final TextView countText;
+  public final TextView tvDiary;
 
-  public final HtmlTextView contentHtml;
+  public final HtmlTextView tvYanJiuSheng;
 
-  public final TextView tagText;
+  public final TextView tvAccountBook;
 
   public final View dividerOne;
 
@@ -55,23 +55,23 @@ public final class UserProfileBinding2 implements ViewBinding {
    * Several parameters share a type. Reordering them here and in the call in bind still compiles
    * but assigns views to the wrong fields.
    */
-  private UserProfileBinding2(ConstraintLayout rootView, LinearLayout headerLayout,
+  private UserProfileBinding2(ConstraintLayout rootView, LinearLayout llUserInfo,
       LinearLayout contentLayout, Button actionButton, LinearLayout footerLayout,
-      CircleImageView avatarView, TextView nameText, TextView levelText, TextView dateText,
-      TextView countText, HtmlTextView contentHtml, TextView tagText, View dividerOne,
+      CircleImageView ivAvatar, TextView tvUserName, TextView tvUserDesc, TextView tvUserInfo,
+      TextView tvDiary, HtmlTextView tvYanJiuSheng, TextView tvAccountBook, View dividerOne,
       View dividerTwo, View dividerThree) {
     this.rootView = rootView;
-    this.headerLayout = headerLayout;
+    this.llUserInfo = llUserInfo;
     this.contentLayout = contentLayout;
     this.actionButton = actionButton;
     this.footerLayout = footerLayout;
-    this.avatarView = avatarView;
-    this.nameText = nameText;
-    this.levelText = levelText;
-    this.dateText = dateText;
-    this.countText = countText;
-    this.contentHtml = contentHtml;
-    this.tagText = tagText;
+    this.ivAvatar = ivAvatar;
+    this.tvUserName = tvUserName;
+    this.tvUserDesc = tvUserDesc;
+    this.tvUserInfo = tvUserInfo;
+    this.tvDiary = tvDiary;
+    this.tvYanJiuSheng = tvYanJiuSheng;
+    this.tvAccountBook = tvAccountBook;
     this.dividerOne = dividerOne;
     this.dividerTwo = dividerTwo;
     this.dividerThree = dividerThree;
@@ -107,8 +107,8 @@ public final class UserProfileBinding2 implements ViewBinding {
     // the error names only that one.
     missingId: {
       id = 2131296505;
-      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (headerLayout == null) {
+      LinearLayout llUserInfo = ViewBindings.findChildViewById(rootView, id);
+      if (llUserInfo == null) {
         break missingId;
       }
 
@@ -133,44 +133,44 @@ public final class UserProfileBinding2 implements ViewBinding {
       id = 2131297117;
       // A view under this id that is not a CircleImageView throws ClassCastException on assignment
       // instead of reaching the missing-view error.
-      CircleImageView avatarView = ViewBindings.findChildViewById(rootView, id);
-      if (avatarView == null) {
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131298243;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
       id = 2131298244;
-      TextView levelText = ViewBindings.findChildViewById(rootView, id);
-      if (levelText == null) {
+      TextView tvUserDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserDesc == null) {
         break missingId;
       }
 
       id = 2131298289;
-      TextView dateText = ViewBindings.findChildViewById(rootView, id);
-      if (dateText == null) {
+      TextView tvUserInfo = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserInfo == null) {
         break missingId;
       }
 
       id = 2131298290;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView tvDiary = ViewBindings.findChildViewById(rootView, id);
+      if (tvDiary == null) {
         break missingId;
       }
 
       id = 2131298291;
-      HtmlTextView contentHtml = ViewBindings.findChildViewById(rootView, id);
-      if (contentHtml == null) {
+      HtmlTextView tvYanJiuSheng = ViewBindings.findChildViewById(rootView, id);
+      if (tvYanJiuSheng == null) {
         break missingId;
       }
 
       id = 2131298523;
-      TextView tagText = ViewBindings.findChildViewById(rootView, id);
-      if (tagText == null) {
+      TextView tvAccountBook = ViewBindings.findChildViewById(rootView, id);
+      if (tvAccountBook == null) {
         break missingId;
       }
 
@@ -193,9 +193,9 @@ public final class UserProfileBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new UserProfileBinding2((ConstraintLayout) rootView, headerLayout, contentLayout,
-          actionButton, footerLayout, avatarView, nameText, levelText, dateText, countText,
-          contentHtml, tagText, dividerOne, dividerTwo, dividerThree);
+      return new UserProfileBinding2((ConstraintLayout) rootView, llUserInfo, contentLayout,
+          actionButton, footerLayout, ivAvatar, tvUserName, tvUserDesc, tvUserInfo, tvDiary,
+          tvYanJiuSheng, tvAccountBook, dividerOne, dividerTwo, dividerThree);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -23,31 +23,31 @@ public final class UserProfileBinding3 implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final LinearLayout rowFirst;
+  public final LinearLayout llAddress;
 
   @NonNull
-  public final LinearLayout rowSecond;
+  public final LinearLayout llAvatar;
 
   @NonNull
-  public final LinearLayout rowThird;
+  public final LinearLayout llChangeName;
 
   @NonNull
-  public final LinearLayout rowFourth;
+  public final LinearLayout llCycle;
 
   @NonNull
-  public final LinearLayout rowFifth;
+  public final LinearLayout llDueDate;
 
   @NonNull
-  public final LinearLayout rowSixth;
+  public final LinearLayout llHospital;
 
   @NonNull
-  public final LinearLayout rowSeventh;
+  public final LinearLayout llStage;
 
   @NonNull
-  public final LinearLayout rowEighth;
+  public final LinearLayout llTransplantDate;
 
   @NonNull
   public final TextView textFirst;
@@ -70,24 +70,24 @@ public final class UserProfileBinding3 implements ViewBinding {
   @NonNull
   public final TextView textSeventh;
 
-  private UserProfileBinding3(@NonNull NestedScrollView rootView, @NonNull CircleImageView avatar,
-      @NonNull LinearLayout rowFirst, @NonNull LinearLayout rowSecond,
-      @NonNull LinearLayout rowThird, @NonNull LinearLayout rowFourth,
-      @NonNull LinearLayout rowFifth, @NonNull LinearLayout rowSixth,
-      @NonNull LinearLayout rowSeventh, @NonNull LinearLayout rowEighth,
+  private UserProfileBinding3(@NonNull NestedScrollView rootView, @NonNull CircleImageView ivAvatar,
+      @NonNull LinearLayout llAddress, @NonNull LinearLayout llAvatar,
+      @NonNull LinearLayout llChangeName, @NonNull LinearLayout llCycle,
+      @NonNull LinearLayout llDueDate, @NonNull LinearLayout llHospital,
+      @NonNull LinearLayout llStage, @NonNull LinearLayout llTransplantDate,
       @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird,
       @NonNull TextView textFourth, @NonNull TextView textFifth, @NonNull TextView textSixth,
       @NonNull TextView textSeventh) {
     this.rootView = rootView;
-    this.avatar = avatar;
-    this.rowFirst = rowFirst;
-    this.rowSecond = rowSecond;
-    this.rowThird = rowThird;
-    this.rowFourth = rowFourth;
-    this.rowFifth = rowFifth;
-    this.rowSixth = rowSixth;
-    this.rowSeventh = rowSeventh;
-    this.rowEighth = rowEighth;
+    this.ivAvatar = ivAvatar;
+    this.llAddress = llAddress;
+    this.llAvatar = llAvatar;
+    this.llChangeName = llChangeName;
+    this.llCycle = llCycle;
+    this.llDueDate = llDueDate;
+    this.llHospital = llHospital;
+    this.llStage = llStage;
+    this.llTransplantDate = llTransplantDate;
     this.textFirst = textFirst;
     this.textSecond = textSecond;
     this.textThird = textThird;
@@ -136,56 +136,56 @@ public final class UserProfileBinding3 implements ViewBinding {
     int id;
     missingId: {
       id = 2131297002;
-      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131297196;
-      LinearLayout rowFirst = ViewBindings.findChildViewById(rootView, id);
-      if (rowFirst == null) {
+      LinearLayout llAddress = ViewBindings.findChildViewById(rootView, id);
+      if (llAddress == null) {
         break missingId;
       }
 
       id = 2131297199;
-      LinearLayout rowSecond = ViewBindings.findChildViewById(rootView, id);
-      if (rowSecond == null) {
+      LinearLayout llAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (llAvatar == null) {
         break missingId;
       }
 
       id = 2131297200;
-      LinearLayout rowThird = ViewBindings.findChildViewById(rootView, id);
-      if (rowThird == null) {
+      LinearLayout llChangeName = ViewBindings.findChildViewById(rootView, id);
+      if (llChangeName == null) {
         break missingId;
       }
 
       id = 2131297201;
-      LinearLayout rowFourth = ViewBindings.findChildViewById(rootView, id);
-      if (rowFourth == null) {
+      LinearLayout llCycle = ViewBindings.findChildViewById(rootView, id);
+      if (llCycle == null) {
         break missingId;
       }
 
       id = 2131297202;
-      LinearLayout rowFifth = ViewBindings.findChildViewById(rootView, id);
-      if (rowFifth == null) {
+      LinearLayout llDueDate = ViewBindings.findChildViewById(rootView, id);
+      if (llDueDate == null) {
         break missingId;
       }
 
       id = 2131297207;
-      LinearLayout rowSixth = ViewBindings.findChildViewById(rootView, id);
-      if (rowSixth == null) {
+      LinearLayout llHospital = ViewBindings.findChildViewById(rootView, id);
+      if (llHospital == null) {
         break missingId;
       }
 
       id = 2131297223;
-      LinearLayout rowSeventh = ViewBindings.findChildViewById(rootView, id);
-      if (rowSeventh == null) {
+      LinearLayout llStage = ViewBindings.findChildViewById(rootView, id);
+      if (llStage == null) {
         break missingId;
       }
 
       id = 2131297229;
-      LinearLayout rowEighth = ViewBindings.findChildViewById(rootView, id);
-      if (rowEighth == null) {
+      LinearLayout llTransplantDate = ViewBindings.findChildViewById(rootView, id);
+      if (llTransplantDate == null) {
         break missingId;
       }
 
@@ -233,8 +233,8 @@ public final class UserProfileBinding3 implements ViewBinding {
 
       // The root cast and all field assignments happen in this single call after every lookup has
       // passed, so a binding is either complete or not built.
-      return new UserProfileBinding3((NestedScrollView) rootView, avatar, rowFirst, rowSecond,
-          rowThird, rowFourth, rowFifth, rowSixth, rowSeventh, rowEighth, textFirst, textSecond,
+      return new UserProfileBinding3((NestedScrollView) rootView, ivAvatar, llAddress, llAvatar,
+          llChangeName, llCycle, llDueDate, llHospital, llStage, llTransplantDate, textFirst, textSecond,
           textThird, textFourth, textFifth, textSixth, textSeventh);
     }
     // getResourceName throws Resources.NotFoundException for an ID these resources do not know. In

@@ -282,7 +282,7 @@ public abstract class BaseThirdLoginActivity extends SimpleBaseActivity {
 			final int n = spfUtil.getUid();
 			PushMessageHandler.unbindAlias(application, ApiUrls.UNBIND_ALIAS + n);
 
-			Tools.clearUserData(application);
+			Tools.clearPrefs(application);
 		}
 
 		spfUtil.setAccessToken(accessToken);

@@ -72,7 +72,7 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
    */
   private Dialog ensureLoadingDialog() {
     if (null == loadingDialog) {
-      loadingDialog = DialogHelper.createLoadingDialog(BindPhoneActivity.this, null);
+      loadingDialog = DialogHelper.createDialog(BindPhoneActivity.this, null);
     }
     return loadingDialog;
   }
@@ -83,7 +83,7 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
   }
 
   private static void copyWechatNumber(View v, String wechat, CommonDialogFragment fragment, boolean isConfirm) {
-    Tools.copyAndOpenWechat(v.getContext(), wechat);
+    Tools.copyToClipboard(v.getContext(), wechat);
   }
 
 

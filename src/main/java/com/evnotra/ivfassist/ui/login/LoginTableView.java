@@ -47,7 +47,7 @@ public class LoginTableView extends ConstraintLayout {
   }
 
   private void initUI(Context context, @Nullable AttributeSet attrs) {
-    binding = SearchBarBinding.inflateInto(LayoutInflater.from(context), LoginTableView.this);
+    binding = SearchBarBinding.inflate(LayoutInflater.from(context), LoginTableView.this);
   }
 
   /**

@@ -195,7 +195,7 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
             // Navigation to the same-date list happens only after the request completes, and only
             // when opened from the forum.
             if (isFromBBS) {
-              SameTransDateFragment.start(PregnancyDueInfoActivity.this, transplantDate);
+              SameTransDateFragment.launch(PregnancyDueInfoActivity.this, transplantDate);
             }
             finish();
           }

@@ -49,7 +49,7 @@ public class SetPasswordActivity extends BaseViewBindingActivity<LoginTableBindi
         // nothing here.
         if (LoginSession.isPasswordValid(password)) {
             TServerImpl
-                    .setPassword2(this, areaCode, phone, password)
+                    .setPassword(this, areaCode, phone, password)
                     .compose(new LoadingTransformer(this))
                     .subscribe(new ResponseObserver<JsonElement>() {
 

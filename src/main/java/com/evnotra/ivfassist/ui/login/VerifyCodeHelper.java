@@ -53,7 +53,7 @@ public class VerifyCodeHelper {
                         // ValidateBean attached.
                         if (need == 1) {
                             codeView.setEnabled(true);
-                            ValidateFragmentDialog.show(
+                            ValidateFragmentDialog.showValidateDialog(
                                     (FragmentActivity) getContext(),
                                     bean -> onValidated(params, bean));
                         } else {

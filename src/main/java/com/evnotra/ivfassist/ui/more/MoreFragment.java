@@ -175,7 +175,7 @@ public class MoreFragment extends BaseViewBindingFragment<TabPagerBinding3> {
 
       private void onSettingClick(View v) {
             UmengHelper.trackMineNavigateBar("Setting");
-            SettingActivity.launcher.launch(context);
+            SettingActivity.SettingLauncher.launch(context);
       }
 
       private void onExpandClick(View v) {

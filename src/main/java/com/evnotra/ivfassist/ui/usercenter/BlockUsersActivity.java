@@ -17,6 +17,7 @@ import app.util.DateUtil;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.BlockedUserInfo;
 import com.evnotra.ivfassist.http.ResponseObserver;
@@ -126,7 +127,7 @@ public class BlockUsersActivity extends ViewBindingToolBarActivity<ContainerList
             BlockedUserInfo info = getItem(position);
             GlideWith.with(holder.itemView)
                     .load(info.avatar)
-                    .T0()
+                    .apply(RequestOptions.circleCropTransform())
                     .into(holder.getImageView(R.id.ivAvatar));
             holder.getTextView(R.id.tvName).setText(info.username);
             holder.getTextView(R.id.tvTime).setText(DateUtil.formatTime(info.create_time));
@@ -158,7 +159,7 @@ public class BlockUsersActivity extends ViewBindingToolBarActivity<ContainerList
 
         private void unblockUser(Context context,BlockedUserInfo info)
         {
-            TServerImpl.submitUnblockUser2(context, info.block_uid)
+            TServerImpl.submitUnblockUser(context, info.block_uid)
                     .subscribe(new ResponseObserver<JsonElement>() {
                         @Override
                         public void onNext(JsonElement element){
@@ -168,7 +169,7 @@ public class BlockUsersActivity extends ViewBindingToolBarActivity<ContainerList
 
                         PrefsUtil.updateBlockedUserAsync(info.block_uid, false);
 
-                        ToastUtils.showShort("已移除");
+                        ToastUtils.postShort("已移除");
                         super.onNext(element);
                     }
                     });

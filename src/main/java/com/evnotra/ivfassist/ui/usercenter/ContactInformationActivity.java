@@ -27,15 +27,15 @@ import com.google.gson.JsonElement;
  * the same button saves.
  */
 public class ContactInformationActivity extends SimpleToolBarActivity {
-  @BindView ImageButton ibBack;
-  @BindView TextView tvCancel;
-  @BindView TextView tvEdit;
-  @BindView EditText etName;
-  @BindView EditText etPhone;
-  @BindView TextView tvArea;
-  @BindView EditText etAddress;
-  @BindView EditText etPostCode;
-  @BindView EditText etEmail;
+  @BindView(2131296822) ImageButton ibBack;
+  @BindView(2131297727) TextView tvCancel;
+  @BindView(2131297743) TextView tvEdit;
+  @BindView(2131296694) EditText etName;
+  @BindView(2131296696) EditText etPhone;
+  @BindView(2131297723) TextView tvArea;
+  @BindView(2131296688) EditText etAddress;
+  @BindView(2131296697) EditText etPostCode;
+  @BindView(2131296691) EditText etEmail;
 
   private ContactInformation contactInfo;
 
@@ -227,7 +227,7 @@ public class ContactInformationActivity extends SimpleToolBarActivity {
       province = split[0];
       city = split[1];
     }
-    AddressPickerDialog.showPicker(getSupportFragmentManager(), province, city,
+    AddressPickerDialog.showByNames(getSupportFragmentManager(), province, city,
         this::onAreaPicked);
   }
 

@@ -122,13 +122,13 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
         val oldName = viewModel.userInfo?.username ?: ""
         val fragment = DialogInputFragment.newInstance(2131493279)
         fragment.setTitle("现用户名:$oldName")
-        fragment.setOnInputListener { _, newName ->
+        fragment.setValueSetListener { _, newName ->
             if (!TextUtils.isEmpty(newName)) {
                 if (newName != oldName) {
                     viewModel.updateUsername(newName)
                 }
             } else {
-                ToastUtils.showToast("用户名不能为空")
+                ToastUtils.postShort("用户名不能为空")
             }
         }
         Tools.showDialogFragment(this, fragment, "reNameDialog")
@@ -137,7 +137,7 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
     private fun showAddressPicker() {
         val oldProvince = viewModel.userInfo?.province
         val oldCity = viewModel.userInfo?.city
-        AddressPickerDialog.showDialog(supportFragmentManager, oldProvince, oldCity) { province, city ->
+        AddressPickerDialog.showByNames(supportFragmentManager, oldProvince, oldCity) { province, city ->
             okAddress(oldProvince, oldCity, province, city)
         }
     }
@@ -199,7 +199,7 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
                 // right away, and the date is saved later in onActivityResult under request code
                 // 12452.
                 if (PrefsUtil.getUserInfo().due_date <= 0) {
-                    ExpectedBirthDateActivity.launchForResult(
+                    ExpectedBirthDateActivity.start(
                         this,
                         12452
                     )
@@ -210,7 +210,7 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
                 // For stage 6 the stage is saved only from this callback, after fetchById runs
                 // with the chosen value.
                 IvfFailedReasonDialogFragment.show(supportFragmentManager) {
-                    ServerRequestHelper.fetchById(it)
+                    ServerRequestHelper.instance.fetchById(it)
                     viewModel.updateStage(newStage)
                 }
             }

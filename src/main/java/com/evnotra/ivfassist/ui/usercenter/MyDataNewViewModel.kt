@@ -12,7 +12,7 @@ import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.util.PrefsUtil
 import com.google.gson.JsonElement
 
-class MyDataNewViewModel(application: Application) : AndroidViewModel(application) {
+class MyDataNewViewModel(private val application: Application) : AndroidViewModel(application) {
 
     val userInfoLiveData: MutableLiveData<UserInfo> =
         object : MutableLiveData<UserInfo>() {
@@ -26,7 +26,7 @@ class MyDataNewViewModel(application: Application) : AndroidViewModel(applicatio
 
     val loadingLiveData = MutableLiveData<Boolean>()
 
-    val userInfo2: UserInfo?
+    val userInfo: UserInfo?
         get() = userInfoLiveData.value
 
     /**
@@ -55,7 +55,7 @@ class MyDataNewViewModel(application: Application) : AndroidViewModel(applicatio
                 // The local copy changes only after the server accepts the update. The same object
                 // held by the LiveData is changed in place and then set again so observers are
                 // notified. If no user info is loaded, nothing is saved.
-                userInfo2?.apply {
+                userInfo?.apply {
                     province = pInfor.province
                     this.city = pInfor.city
                     PrefsUtil.saveUserInfo(this)
@@ -99,7 +99,7 @@ class MyDataNewViewModel(application: Application) : AndroidViewModel(applicatio
                 }
 
                 override fun onNext(t: JsonElement) {
-                    userInfo2?.apply {
+                    userInfo?.apply {
                         hospital_id = newHospital.id
                         hospital_name = newHospital.name
                         PrefsUtil.saveUserInfo(this)
@@ -142,7 +142,7 @@ class MyDataNewViewModel(application: Application) : AndroidViewModel(applicatio
 
                 override fun onNext(jsonElement: JsonElement) {
                     ToastUtils.postShort("新用户名将在24小时内生效")
-                    userInfo2?.apply {
+                    userInfo?.apply {
                         username = newName
                         // Cleared locally together with the new name, after the server confirms
                         // the rename.

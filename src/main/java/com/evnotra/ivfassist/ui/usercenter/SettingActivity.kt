@@ -35,7 +35,7 @@ class SettingActivity : ViewBindingToolBarActivity<ScrollFormBinding3>() {
 
     private val settingViewModel by lazy { ViewModelProvider(this).get(SettingViewModel::class.java) }
 
-    private val loadingDialog by lazy { DialogHelper.createLoadingDialog(this, null) }
+    private val loadingDialog by lazy { DialogHelper.createDialog(this, null) }
 
     private var lastTapTime = 0L
 
@@ -54,7 +54,7 @@ class SettingActivity : ViewBindingToolBarActivity<ScrollFormBinding3>() {
                         SyncActivity.launch(context)
                     }
                 }
-            DialogHelper.showDialogFragment(supportFragmentManager, commonDialog, "enterPeriodDialog")
+            Tools.showDialogWithManager(supportFragmentManager, commonDialog, "enterPeriodDialog")
             return
         }
         LoginCheckPhoneActivity.start(this, true)
@@ -187,18 +187,18 @@ class SettingActivity : ViewBindingToolBarActivity<ScrollFormBinding3>() {
         initUI()
         settingViewModel.loading.observe(this) {
             if (it) {
-                DialogHelper.showDialog(loadingDialog)
+                DialogHelper.showSafely(loadingDialog)
             } else {
-                DialogHelper.dismissDialog(loadingDialog)
+                DialogHelper.dismissSafely(loadingDialog)
             }
         }
-        settingViewModel.noSyncCount.observe(this) {
+        settingViewModel.noSyncCountLiveData.observe(this) {
             binding.tvUnsyncCount.text = getString(R.string.unsync_items_count, it)
         }
         settingViewModel.syncEnabled.observe(this) {
             // Goes through setPushSwitch so that state coming from the ViewModel does not count as
             // a user toggle.
-            setPushSwitch(it)
+            setPushSwitch(it!!)
         }
 
         settingViewModel.settingList.observe(this) {

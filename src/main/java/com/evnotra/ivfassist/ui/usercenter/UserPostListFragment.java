@@ -43,7 +43,7 @@ public class UserPostListFragment extends BaseViewBindingFragment<RecyclerWithHe
 		getBinding().recyclerView.setPullRefreshEnabled(true);
 		getBinding().recyclerView.setOnRefreshListener(this::onRefresh);
 
-		getBinding().headerBinding.tvEmpty.setText("TA还没发表过帖子哦");
+		getBinding().headerBinding.emptyText.setText("TA还没发表过帖子哦");
 		getBinding().recyclerView.setEmptyView(getBinding().headerBinding.emptyView);
 	}
 

@@ -39,7 +39,7 @@ public class UserReplyListFragment extends BaseViewBindingFragment<RecyclerWithH
 		getBinding().recyclerView.setOnRefreshListener(this::onRefresh);
 		getBinding().recyclerView.setOnLoadMoreListener(this::onLoadMore);
 
-		getBinding().headerBinding.tvEmpty.setText("TA还没回复过帖子哦");
+		getBinding().headerBinding.emptyText.setText("TA还没回复过帖子哦");
 		getBinding().recyclerView.setEmptyView(getBinding().headerBinding.emptyView);
 	}
 

@@ -166,7 +166,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 	 * 点击个人信息-移植日期触发动作
 	 */
 	private void onTransplantDateClick(UserSpaceInfo info, View v) {
-		SameTransDateFragment.start(this, info.getTransplant_date());
+		SameTransDateFragment.launch(this, info.getTransplant_date());
 	}
 
 	/**
