@@ -25,22 +25,22 @@ public final class AvatarCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final RoundedImageView avatar;
+    public final RoundedImageView avatarView;
 
     @NonNull
-    public final LinearLayout contentContainer;
+    public final LinearLayout llyGoodsContainer;
 
     @NonNull
-    public final TextView userName;
+    public final TextView tvContent;
 
     @NonNull
-    public final TextView userSpec;
+    public final TextView tvParentWishContent;
 
     @NonNull
     public final BZRoundTextView vipFlag;
 
     @NonNull
-    public final TextView view;
+    public final TextView contentView;
 
     @NonNull
     public final View divide;
@@ -50,32 +50,32 @@ public final class AvatarCardBinding implements ViewBinding {
         // Lookups run from avatar to divide and stop at the first miss. id is set before each
         // search, so the failure message names the first absent view.
         int id = 0x7f090331;
-        RoundedImageView avatar = (RoundedImageView) ViewBindings.findChildViewById(rootView,id);
-        if (avatar != null) {
+        RoundedImageView avatarView = (RoundedImageView) ViewBindings.findChildViewById(rootView,id);
+        if (avatarView != null) {
             id = 0x7f090431;
-            LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
-            if (contentContainer != null) {
+            LinearLayout llyGoodsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
+            if (llyGoodsContainer != null) {
                 id = 0x7f0907b6;
-                TextView userName = (TextView) ViewBindings.findChildViewById(rootView,id);
-                if (userName != null) {
+                TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView,id);
+                if (tvContent != null) {
                     id = 0x7f0907dc;
-                    TextView userSpec = (TextView) ViewBindings.findChildViewById(rootView,id);
-                    if (userSpec != null) {
+                    TextView tvParentWishContent = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (tvParentWishContent != null) {
                         id = 0x7f09086e;
                         BZRoundTextView vipFlag = (BZRoundTextView) ViewBindings.findChildViewById(rootView,id);
                         if (vipFlag != null) {
                             id = R.id.tv_title;
-                            // The field named view is a TextView found under R.id.tv_title. This
+                            // The field named contentView is a TextView found under R.id.tv_title. This
                             // is the one id here taken from the imported R class rather than a
                             // literal.
-                            TextView view = (TextView) ViewBindings.findChildViewById(rootView,id);
-                            if (view != null) {
+                            TextView contentView = (TextView) ViewBindings.findChildViewById(rootView,id);
+                            if (contentView != null) {
                                 id = 0x7f090945;
                                 // divide is kept as a plain View, so no widget type is required of
                                 // it.
                                 View divide = ViewBindings.findChildViewById(rootView,id);
                                 if (divide != null) {
-                                    return new AvatarCardBinding(((ConstraintLayout) rootView), avatar, contentContainer, userName, userSpec, vipFlag, view, divide);
+                                    return new AvatarCardBinding(((ConstraintLayout) rootView), avatarView, llyGoodsContainer, tvContent, tvParentWishContent, vipFlag, contentView, divide);
                                 }
                             }
                         }
@@ -89,17 +89,17 @@ public final class AvatarCardBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private AvatarCardBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView avatar,
-            @NonNull LinearLayout contentContainer, @NonNull TextView userName,
-            @NonNull TextView userSpec, @NonNull BZRoundTextView vipFlag, @NonNull TextView view,
+    private AvatarCardBinding(@NonNull ConstraintLayout rootView, @NonNull RoundedImageView avatarView,
+            @NonNull LinearLayout llyGoodsContainer, @NonNull TextView tvContent,
+            @NonNull TextView tvParentWishContent, @NonNull BZRoundTextView vipFlag, @NonNull TextView contentView,
             @NonNull View divide) {
         this.rootView = rootView;
-        this.avatar = avatar;
-        this.contentContainer = contentContainer;
-        this.userName = userName;
-        this.userSpec = userSpec;
+        this.avatarView = avatarView;
+        this.llyGoodsContainer = llyGoodsContainer;
+        this.tvContent = tvContent;
+        this.tvParentWishContent = tvParentWishContent;
         this.vipFlag = vipFlag;
-        this.view = view;
+        this.contentView = contentView;
         this.divide = divide;
     }
 

@@ -38,22 +38,22 @@ public final class ButtonsListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final View divider;
+  public final View viewMask;
 
   private ButtonsListBinding(@NonNull ConstraintLayout rootView, @NonNull Button firstButton,
       @NonNull Button secondButton, @NonNull ImageView firstImage, @NonNull ImageView secondImage,
-      @NonNull RecyclerView recyclerView, @NonNull TextView messageText, @NonNull View divider) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView tvTitle, @NonNull View viewMask) {
     this.rootView = rootView;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
     this.recyclerView = recyclerView;
-    this.messageText = messageText;
-    this.divider = divider;
+    this.tvTitle = tvTitle;
+    this.viewMask = viewMask;
   }
 
   @Override
@@ -118,21 +118,21 @@ public final class ButtonsListBinding implements ViewBinding {
       }
 
       id = 2131298193;
-      TextView messageText = ViewBindings.findChildViewById(rootView, id);
-      if (messageText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298616;
-      View divider = ViewBindings.findChildViewById(rootView, id);
-      if (divider == null) {
+      View viewMask = ViewBindings.findChildViewById(rootView, id);
+      if (viewMask == null) {
         break missingId;
       }
 
       // Arguments are positional and there are two Buttons and two ImageViews. Swapping either
       // pair compiles and binds the wrong views.
       return new ButtonsListBinding((ConstraintLayout) rootView, firstButton, secondButton,
-          firstImage, secondImage, recyclerView, messageText, divider);
+          firstImage, secondImage, recyclerView, tvTitle, viewMask);
     }
     // The message carries the resource name of the first missing id. An id unknown to these
     // resources throws Resources.NotFoundException instead.

@@ -24,15 +24,15 @@ import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView;
 public final class ConstraintCardBinding implements ViewBinding {
 
     public final ImageFilterView filterImageView;
-    public final LinearLayout contentLayout;
+    public final LinearLayout llyAdContainer;
     private final ConstraintLayout root;
-    public final LinearLayout rowOne;
+    public final LinearLayout llyExpand;
     public final LinearLayout rowThree;
-    public final LinearLayout rowTwo;
+    public final LinearLayout llyLinkContainer;
     public final BZRoundTextView roundTextOne;
-    public final BZRoundTextView roundTextTwo;
-    public final BZRoundLinearLayout roundLayout;
-    public final TextView textOne;
+    public final BZRoundTextView viewTop;
+    public final BZRoundLinearLayout llyContentContainer;
+    public final TextView tvContent;
     public final TextView textThree;
     public final TextView textTwo;
     public final ImageView imageView;
@@ -41,20 +41,20 @@ public final class ConstraintCardBinding implements ViewBinding {
      * Parameter order differs from the field declarations. The three rows, three text views and
      * two round text views share types, so a swapped argument compiles and binds the wrong view.
      */
-    private ConstraintCardBinding(ConstraintLayout root, ImageView imageView, ImageFilterView filterImageView, LinearLayout contentLayout, BZRoundLinearLayout roundLayout, LinearLayout rowOne, LinearLayout rowTwo, LinearLayout rowThree, TextView textOne, TextView textTwo, TextView textThree, BZRoundTextView roundTextOne, BZRoundTextView roundTextTwo) {
+    private ConstraintCardBinding(ConstraintLayout root, ImageView imageView, ImageFilterView filterImageView, LinearLayout llyAdContainer, BZRoundLinearLayout llyContentContainer, LinearLayout llyExpand, LinearLayout llyLinkContainer, LinearLayout rowThree, TextView tvContent, TextView textTwo, TextView textThree, BZRoundTextView roundTextOne, BZRoundTextView viewTop) {
         this.root = root;
         this.imageView = imageView;
         this.filterImageView = filterImageView;
-        this.contentLayout = contentLayout;
-        this.roundLayout = roundLayout;
-        this.rowOne = rowOne;
-        this.rowTwo = rowTwo;
+        this.llyAdContainer = llyAdContainer;
+        this.llyContentContainer = llyContentContainer;
+        this.llyExpand = llyExpand;
+        this.llyLinkContainer = llyLinkContainer;
         this.rowThree = rowThree;
-        this.textOne = textOne;
+        this.tvContent = tvContent;
         this.textTwo = textTwo;
         this.textThree = textThree;
         this.roundTextOne = roundTextOne;
-        this.roundTextTwo = roundTextTwo;
+        this.viewTop = viewTop;
     }
 
     /**
@@ -75,25 +75,25 @@ public final class ConstraintCardBinding implements ViewBinding {
                 ImageFilterView filterImageView = ViewBindings.findChildViewById(view, id);
                 if (filterImageView != null) {
                     id = 2131297319;
-                    LinearLayout contentLayout = ViewBindings.findChildViewById(view, id);
-                    if (contentLayout != null) {
+                    LinearLayout llyAdContainer = ViewBindings.findChildViewById(view, id);
+                    if (llyAdContainer != null) {
                         id = 2131297322;
                         // The round layout must be of exactly this type or a subclass. A plain
                         // LinearLayout with the same ID fails the cast at this assignment.
-                        BZRoundLinearLayout roundLayout = ViewBindings.findChildViewById(view, id);
-                        if (roundLayout != null) {
+                        BZRoundLinearLayout llyContentContainer = ViewBindings.findChildViewById(view, id);
+                        if (llyContentContainer != null) {
                             id = 2131297323;
-                            LinearLayout rowOne = ViewBindings.findChildViewById(view, id);
-                            if (rowOne != null) {
+                            LinearLayout llyExpand = ViewBindings.findChildViewById(view, id);
+                            if (llyExpand != null) {
                                 id = 2131297324;
-                                LinearLayout rowTwo = ViewBindings.findChildViewById(view, id);
-                                if (rowTwo != null) {
+                                LinearLayout llyLinkContainer = ViewBindings.findChildViewById(view, id);
+                                if (llyLinkContainer != null) {
                                     id = 2131297325;
                                     LinearLayout rowThree = ViewBindings.findChildViewById(view, id);
                                     if (rowThree != null) {
                                         id = 2131298028;
-                                        TextView textOne = ViewBindings.findChildViewById(view, id);
-                                        if (textOne != null) {
+                                        TextView tvContent = ViewBindings.findChildViewById(view, id);
+                                        if (tvContent != null) {
                                             id = 2131298054;
                                             TextView textTwo = ViewBindings.findChildViewById(view, id);
                                             if (textTwo != null) {
@@ -107,12 +107,12 @@ public final class ConstraintCardBinding implements ViewBinding {
                                                     BZRoundTextView roundTextOne = ViewBindings.findChildViewById(view, id);
                                                     if (roundTextOne != null) {
                                                         id = 2131298622;
-                                                        BZRoundTextView roundTextTwo = ViewBindings.findChildViewById(view, id);
-                                                        if (roundTextTwo != null) {
+                                                        BZRoundTextView viewTop = ViewBindings.findChildViewById(view, id);
+                                                        if (viewTop != null) {
                                                             // The root cast comes after all thirteen lookups. A
                                                             // root that is not a ConstraintLayout is detected
                                                             // only when every child exists.
-                                                            return new ConstraintCardBinding((ConstraintLayout) view, imageView, filterImageView, contentLayout, roundLayout, rowOne, rowTwo, rowThree, textOne, textTwo, textThree, roundTextOne, roundTextTwo);
+                                                            return new ConstraintCardBinding((ConstraintLayout) view, imageView, filterImageView, llyAdContainer, llyContentContainer, llyExpand, llyLinkContainer, rowThree, tvContent, textTwo, textThree, roundTextOne, viewTop);
                                                         }
                                                     }
                                                 }

@@ -15,24 +15,24 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.ivfassist.R;
 
 /**
- * Binds R.layout.widget_icon_text. Field names are reversed against the layout ids: iconIv comes
- * from R.id.ivIcon and labelTv from R.id.tvLabel.
+ * Binds R.layout.widget_icon_text. Field names differ from the layout ids: icon comes
+ * from R.id.ivIcon and label from R.id.tvLabel.
  */
 public final class IconTextBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView iconIv;
+  public final ImageView icon;
 
   @NonNull
-  public final TextView labelTv;
+  public final TextView label;
 
-  private IconTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconIv,
-      @NonNull TextView labelTv) {
+  private IconTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+      @NonNull TextView label) {
     this.rootView = rootView;
-    this.iconIv = iconIv;
-    this.labelTv = labelTv;
+    this.icon = icon;
+    this.label = label;
   }
 
   @Override
@@ -62,22 +62,22 @@ public final class IconTextBinding implements ViewBinding {
     int id;
     missingId: {
       // The exception message uses the layout id, so a missing icon is reported as ivIcon, not
-      // iconIv.
+      // icon.
       id = R.id.ivIcon;
-      ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
-      if (iconIv == null) {
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
+      if (icon == null) {
         break missingId;
       }
 
       id = R.id.tvLabel;
-      TextView labelTv = ViewBindings.findChildViewById(rootView, id);
-      if (labelTv == null) {
+      TextView label = ViewBindings.findChildViewById(rootView, id);
+      if (label == null) {
         break missingId;
       }
 
       // The LinearLayout cast runs only after both children were found. Any other root type throws
       // ClassCastException.
-      return new IconTextBinding((LinearLayout) rootView, iconIv, labelTv);
+      return new IconTextBinding((LinearLayout) rootView, icon, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

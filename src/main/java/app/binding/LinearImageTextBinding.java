@@ -21,15 +21,15 @@ public final class LinearImageTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivChildContent;
 
   @NonNull
   public final TextView text;
 
-  private LinearImageTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
+  private LinearImageTextBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivChildContent,
       @NonNull TextView text) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.ivChildContent = ivChildContent;
     this.text = text;
   }
 
@@ -66,8 +66,8 @@ public final class LinearImageTextBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297008;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView ivChildContent = ViewBindings.findChildViewById(rootView, id);
+      if (ivChildContent == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class LinearImageTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LinearImageTextBinding((LinearLayout) rootView, icon, text);
+      return new LinearImageTextBinding((LinearLayout) rootView, ivChildContent, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class ListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnBack;
 
   @NonNull
   public final Button editButton;
@@ -45,11 +45,11 @@ public final class ListItemBinding implements ViewBinding {
   @NonNull
   public final View viewDevider;
 
-  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton closeButton,
+  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull Button editButton, @NonNull CheckBox checkbox, @NonNull LinearLayout editItem,
       @NonNull RelativeLayout rlItem, @NonNull TextView titleTextView, @NonNull View viewDevider) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.btnBack = btnBack;
     this.editButton = editButton;
     this.checkbox = checkbox;
     this.editItem = editItem;
@@ -86,8 +86,8 @@ public final class ListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296504;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
         break missingId;
       }
 
@@ -129,7 +129,7 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemBinding((LinearLayout) rootView, closeButton, editButton, checkbox,
+      return new ListItemBinding((LinearLayout) rootView, btnBack, editButton, checkbox,
           editItem, rlItem, titleTextView, viewDevider);
     }
     // id names the first lookup that failed.

@@ -22,14 +22,14 @@ public final class ListItemBinding2 implements ViewBinding {
 
   public final TextView subtitleText;
 
-  public final TextView titleText;
+  public final TextView tvMulti;
 
   private ListItemBinding2(@NonNull View rootView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView subtitleText, @NonNull TextView titleText) {
+      @NonNull TextView subtitleText, @NonNull TextView tvMulti) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.tvMulti = tvMulti;
   }
 
   @Override
@@ -72,12 +72,12 @@ public final class ListItemBinding2 implements ViewBinding {
       }
 
       id = 2131298193;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvMulti = ViewBindings.findChildViewById(rootView, id);
+      if (tvMulti == null) {
         break missingId;
       }
 
-      return new ListItemBinding2(rootView, recyclerView, subtitleText, titleText);
+      return new ListItemBinding2(rootView, recyclerView, subtitleText, tvMulti);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

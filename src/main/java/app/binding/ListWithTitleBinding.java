@@ -22,16 +22,16 @@ public final class ListWithTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final LRecyclerView recyclerView;
+  public final LRecyclerView rvData;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvEmpty;
 
   private ListWithTitleBinding(@NonNull ConstraintLayout rootView,
-      @NonNull LRecyclerView recyclerView, @NonNull TextView titleText) {
+      @NonNull LRecyclerView rvData, @NonNull TextView tvEmpty) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.titleText = titleText;
+    this.rvData = rvData;
+    this.tvEmpty = tvEmpty;
   }
 
   @Override
@@ -64,20 +64,20 @@ public final class ListWithTitleBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131297737;
-      LRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      LRecyclerView rvData = ViewBindings.findChildViewById(rootView, id);
+      if (rvData == null) {
         break missingId;
       }
 
       // This lookup is only reached once the recycler view has been found.
       id = 2131298048;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
         break missingId;
       }
 
       // The root must be a ConstraintLayout; the cast is the last step that can fail.
-      return new ListWithTitleBinding((ConstraintLayout) rootView, recyclerView, titleText);
+      return new ListWithTitleBinding((ConstraintLayout) rootView, rvData, tvEmpty);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

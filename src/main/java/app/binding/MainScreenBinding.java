@@ -34,7 +34,7 @@ public final class MainScreenBinding implements ViewBinding {
   public final ListItemBinding header;
 
   @NonNull
-  public final ImageView icon1;
+  public final ImageView ivAd;
 
   @NonNull
   public final ImageView icon2;
@@ -43,40 +43,40 @@ public final class MainScreenBinding implements ViewBinding {
   public final ImageView icon3;
 
   @NonNull
-  public final ImageView icon4;
+  public final ImageView ivGongpin1;
 
   @NonNull
-  public final ImageView icon5;
+  public final ImageView ivGongpin2;
 
   @NonNull
-  public final ImageView icon6;
+  public final ImageView ivGongpin3;
 
   @NonNull
-  public final ImageView icon7;
+  public final ImageView ivGongpin4;
 
   @NonNull
-  public final ImageView icon8;
+  public final ImageView ivGongpin5;
 
   @NonNull
-  public final ImageView icon9;
+  public final ImageView ivGongpin6;
 
   @NonNull
-  public final ImageView icon10;
+  public final ImageView ivGongpin7;
 
   @NonNull
-  public final ImageView icon11;
+  public final ImageView ivGongpin8;
 
   @NonNull
-  public final ImageView icon12;
+  public final ImageView ivGongpin9;
 
   @NonNull
   public final ImageView icon13;
 
   @NonNull
-  public final ImageView icon14;
+  public final ImageView ivMaskLeft;
 
   @NonNull
-  public final ImageView icon15;
+  public final ImageView ivMaskRight;
 
   @NonNull
   public final ImageView icon16;
@@ -104,33 +104,33 @@ public final class MainScreenBinding implements ViewBinding {
    * call still compiles and silently binds the wrong icon.
    */
   private MainScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull ListItemBinding header, @NonNull ImageView icon1, @NonNull ImageView icon2,
-      @NonNull ImageView icon3, @NonNull ImageView icon4, @NonNull ImageView icon5,
-      @NonNull ImageView icon6, @NonNull ImageView icon7, @NonNull ImageView icon8,
-      @NonNull ImageView icon9, @NonNull ImageView icon10, @NonNull ImageView icon11,
-      @NonNull ImageView icon12, @NonNull ImageView icon13, @NonNull ImageView icon14,
-      @NonNull ImageView icon15, @NonNull ImageView icon16, @NonNull ImageView icon17,
+      @NonNull ListItemBinding header, @NonNull ImageView ivAd, @NonNull ImageView icon2,
+      @NonNull ImageView icon3, @NonNull ImageView ivGongpin1, @NonNull ImageView ivGongpin2,
+      @NonNull ImageView ivGongpin3, @NonNull ImageView ivGongpin4, @NonNull ImageView ivGongpin5,
+      @NonNull ImageView ivGongpin6, @NonNull ImageView ivGongpin7, @NonNull ImageView ivGongpin8,
+      @NonNull ImageView ivGongpin9, @NonNull ImageView icon13, @NonNull ImageView ivMaskLeft,
+      @NonNull ImageView ivMaskRight, @NonNull ImageView icon16, @NonNull ImageView icon17,
       @NonNull ViewPager2 pager, @NonNull TabLayout tabLayout,
       @NonNull BZRoundTextView actionButton, @NonNull TextView titleText,
       @NonNull WishLightView wishLight) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.header = header;
-    this.icon1 = icon1;
+    this.ivAd = ivAd;
     this.icon2 = icon2;
     this.icon3 = icon3;
-    this.icon4 = icon4;
-    this.icon5 = icon5;
-    this.icon6 = icon6;
-    this.icon7 = icon7;
-    this.icon8 = icon8;
-    this.icon9 = icon9;
-    this.icon10 = icon10;
-    this.icon11 = icon11;
-    this.icon12 = icon12;
+    this.ivGongpin1 = ivGongpin1;
+    this.ivGongpin2 = ivGongpin2;
+    this.ivGongpin3 = ivGongpin3;
+    this.ivGongpin4 = ivGongpin4;
+    this.ivGongpin5 = ivGongpin5;
+    this.ivGongpin6 = ivGongpin6;
+    this.ivGongpin7 = ivGongpin7;
+    this.ivGongpin8 = ivGongpin8;
+    this.ivGongpin9 = ivGongpin9;
     this.icon13 = icon13;
-    this.icon14 = icon14;
-    this.icon15 = icon15;
+    this.ivMaskLeft = ivMaskLeft;
+    this.ivMaskRight = ivMaskRight;
     this.icon16 = icon16;
     this.icon17 = icon17;
     this.pager = pager;
@@ -177,8 +177,8 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = 2131297068;
-      ImageView icon1 = ViewBindings.findChildViewById(rootView, id);
-      if (icon1 == null) {
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
         break missingId;
       }
 
@@ -195,56 +195,56 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = 2131297107;
-      ImageView icon4 = ViewBindings.findChildViewById(rootView, id);
-      if (icon4 == null) {
+      ImageView ivGongpin1 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin1 == null) {
         break missingId;
       }
 
       id = 2131297108;
-      ImageView icon5 = ViewBindings.findChildViewById(rootView, id);
-      if (icon5 == null) {
+      ImageView ivGongpin2 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin2 == null) {
         break missingId;
       }
 
       id = 2131297109;
-      ImageView icon6 = ViewBindings.findChildViewById(rootView, id);
-      if (icon6 == null) {
+      ImageView ivGongpin3 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin3 == null) {
         break missingId;
       }
 
       id = 2131297110;
-      ImageView icon7 = ViewBindings.findChildViewById(rootView, id);
-      if (icon7 == null) {
+      ImageView ivGongpin4 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin4 == null) {
         break missingId;
       }
 
       id = 2131297111;
-      ImageView icon8 = ViewBindings.findChildViewById(rootView, id);
-      if (icon8 == null) {
+      ImageView ivGongpin5 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin5 == null) {
         break missingId;
       }
 
       id = 2131297112;
-      ImageView icon9 = ViewBindings.findChildViewById(rootView, id);
-      if (icon9 == null) {
+      ImageView ivGongpin6 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin6 == null) {
         break missingId;
       }
 
       id = 2131297113;
-      ImageView icon10 = ViewBindings.findChildViewById(rootView, id);
-      if (icon10 == null) {
+      ImageView ivGongpin7 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin7 == null) {
         break missingId;
       }
 
       id = 2131297114;
-      ImageView icon11 = ViewBindings.findChildViewById(rootView, id);
-      if (icon11 == null) {
+      ImageView ivGongpin8 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin8 == null) {
         break missingId;
       }
 
       id = 2131297115;
-      ImageView icon12 = ViewBindings.findChildViewById(rootView, id);
-      if (icon12 == null) {
+      ImageView ivGongpin9 = ViewBindings.findChildViewById(rootView, id);
+      if (ivGongpin9 == null) {
         break missingId;
       }
 
@@ -255,14 +255,14 @@ public final class MainScreenBinding implements ViewBinding {
       }
 
       id = 2131297129;
-      ImageView icon14 = ViewBindings.findChildViewById(rootView, id);
-      if (icon14 == null) {
+      ImageView ivMaskLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivMaskLeft == null) {
         break missingId;
       }
 
       id = 2131297130;
-      ImageView icon15 = ViewBindings.findChildViewById(rootView, id);
-      if (icon15 == null) {
+      ImageView ivMaskRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivMaskRight == null) {
         break missingId;
       }
 
@@ -323,9 +323,9 @@ public final class MainScreenBinding implements ViewBinding {
 
       // Arguments follow the constructor's parameter order, not the lookup order. Both must be
       // kept in step when a view is added or removed.
-      return new MainScreenBinding((ConstraintLayout) rootView, appBar, binding_header, icon1,
-          icon2, icon3, icon4, icon5, icon6, icon7, icon8, icon9, icon10, icon11, icon12, icon13,
-          icon14, icon15, icon16, icon17, pager, tabLayout, actionButton, titleText, wishLight);
+      return new MainScreenBinding((ConstraintLayout) rootView, appBar, binding_header, ivAd,
+          icon2, icon3, ivGongpin1, ivGongpin2, ivGongpin3, ivGongpin4, ivGongpin5, ivGongpin6, ivGongpin7, ivGongpin8, ivGongpin9, icon13,
+          ivMaskLeft, ivMaskRight, icon16, icon17, pager, tabLayout, actionButton, titleText, wishLight);
     }
     // The message carries the full resource name of the missing id.
     String missingId = rootView.getResources().getResourceName(id);

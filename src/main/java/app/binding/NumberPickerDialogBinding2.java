@@ -21,20 +21,20 @@ public final class NumberPickerDialogBinding2 implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final NumberPicker pickerFirst;
+  public final NumberPicker npYear;
 
   @NonNull
-  public final TextView label;
+  public final TextView tvTitle;
 
   @NonNull
-  public final NumberPicker pickerSecond;
+  public final NumberPicker npMonth;
 
-  private NumberPickerDialogBinding2(@NonNull View rootView, @NonNull NumberPicker pickerFirst,
-      @NonNull TextView label, @NonNull NumberPicker pickerSecond) {
+  private NumberPickerDialogBinding2(@NonNull View rootView, @NonNull NumberPicker npYear,
+      @NonNull TextView tvTitle, @NonNull NumberPicker npMonth) {
     this.rootView = rootView;
-    this.pickerFirst = pickerFirst;
-    this.label = label;
-    this.pickerSecond = pickerSecond;
+    this.npYear = npYear;
+    this.tvTitle = tvTitle;
+    this.npMonth = npMonth;
   }
 
   @Override
@@ -62,25 +62,25 @@ public final class NumberPickerDialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131297403;
-      NumberPicker pickerFirst = ViewBindings.findChildViewById(rootView, id);
-      if (pickerFirst == null) {
+      NumberPicker npYear = ViewBindings.findChildViewById(rootView, id);
+      if (npYear == null) {
         break missingId;
       }
 
       id = 2131298193;
-      TextView label = ViewBindings.findChildViewById(rootView, id);
-      if (label == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298678;
-      NumberPicker pickerSecond = ViewBindings.findChildViewById(rootView, id);
-      if (pickerSecond == null) {
+      NumberPicker npMonth = ViewBindings.findChildViewById(rootView, id);
+      if (npMonth == null) {
         break missingId;
       }
 
       // rootView is stored as given, so getRoot returns the container that was passed to bind.
-      return new NumberPickerDialogBinding2(rootView, pickerFirst, label, pickerSecond);
+      return new NumberPickerDialogBinding2(rootView, npYear, tvTitle, npMonth);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

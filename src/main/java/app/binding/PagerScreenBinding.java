@@ -23,47 +23,47 @@ public final class PagerScreenBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView leftButton;
+  public final ImageView leftImage;
 
   @NonNull
-  public final ImageView rightButton;
+  public final ImageView rightImage;
 
   @NonNull
-  public final ProgressBar progressIndicator;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final TextView screenTitle;
+  public final TextView countText;
 
   @NonNull
-  public final TextView screenSubtitle;
+  public final TextView tvNextPage;
 
   @NonNull
-  public final TextView pageIndicator;
+  public final TextView tvPrePage;
 
   @NonNull
-  public final TextView screenHint;
+  public final TextView tvSubmit;
 
   @NonNull
-  public final TextView screenStatus;
+  public final TextView tvTitle;
 
   @NonNull
-  public final ViewPager2 contentPager;
+  public final ViewPager2 viewPager;
 
-  private PagerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftButton,
-      @NonNull ImageView rightButton, @NonNull ProgressBar progressIndicator,
-      @NonNull TextView screenTitle, @NonNull TextView screenSubtitle,
-      @NonNull TextView pageIndicator, @NonNull TextView screenHint,
-      @NonNull TextView screenStatus, @NonNull ViewPager2 contentPager) {
+  private PagerScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView leftImage,
+      @NonNull ImageView rightImage, @NonNull ProgressBar progressBar,
+      @NonNull TextView countText, @NonNull TextView tvNextPage,
+      @NonNull TextView tvPrePage, @NonNull TextView tvSubmit,
+      @NonNull TextView tvTitle, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.leftButton = leftButton;
-    this.rightButton = rightButton;
-    this.progressIndicator = progressIndicator;
-    this.screenTitle = screenTitle;
-    this.screenSubtitle = screenSubtitle;
-    this.pageIndicator = pageIndicator;
-    this.screenHint = screenHint;
-    this.screenStatus = screenStatus;
-    this.contentPager = contentPager;
+    this.leftImage = leftImage;
+    this.rightImage = rightImage;
+    this.progressBar = progressBar;
+    this.countText = countText;
+    this.tvNextPage = tvNextPage;
+    this.tvPrePage = tvPrePage;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -99,64 +99,64 @@ public final class PagerScreenBinding implements ViewBinding {
     // view even if several are absent.
     missingId: {
       id = 2131297003;
-      ImageView leftButton = ViewBindings.findChildViewById(rootView, id);
-      if (leftButton == null) {
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
+      if (leftImage == null) {
         break missingId;
       }
 
       id = 2131297057;
-      ImageView rightButton = ViewBindings.findChildViewById(rootView, id);
-      if (rightButton == null) {
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, id);
+      if (rightImage == null) {
         break missingId;
       }
 
       id = 2131297529;
-      ProgressBar progressIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (progressIndicator == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = 2131298127;
-      TextView screenTitle = ViewBindings.findChildViewById(rootView, id);
-      if (screenTitle == null) {
+      TextView countText = ViewBindings.findChildViewById(rootView, id);
+      if (countText == null) {
         break missingId;
       }
 
       id = 2131298145;
-      TextView screenSubtitle = ViewBindings.findChildViewById(rootView, id);
-      if (screenSubtitle == null) {
+      TextView tvNextPage = ViewBindings.findChildViewById(rootView, id);
+      if (tvNextPage == null) {
         break missingId;
       }
 
       id = 2131298148;
-      TextView pageIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (pageIndicator == null) {
+      TextView tvPrePage = ViewBindings.findChildViewById(rootView, id);
+      if (tvPrePage == null) {
         break missingId;
       }
 
       id = 2131298185;
-      TextView screenHint = ViewBindings.findChildViewById(rootView, id);
-      if (screenHint == null) {
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubmit == null) {
         break missingId;
       }
 
       id = 2131298193;
-      TextView screenStatus = ViewBindings.findChildViewById(rootView, id);
-      if (screenStatus == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298647;
-      ViewPager2 contentPager = ViewBindings.findChildViewById(rootView, id);
-      if (contentPager == null) {
+      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
       // The cast assumes rootView is this layout's ConstraintLayout root. Any other root type
       // throws ClassCastException here, after every lookup has succeeded.
-      return new PagerScreenBinding((ConstraintLayout) rootView, leftButton, rightButton,
-          progressIndicator, screenTitle, screenSubtitle, pageIndicator, screenHint, screenStatus,
-          contentPager);
+      return new PagerScreenBinding((ConstraintLayout) rootView, leftImage, rightImage,
+          progressBar, countText, tvNextPage, tvPrePage, tvSubmit, tvTitle,
+          viewPager);
     }
     // This is reached only through a break, so id still holds the lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,16 +30,16 @@ public final class RecyclerListBinding4 implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView textView;
+  public final TextView tvTitle;
 
   private RecyclerListBinding4(@NonNull ConstraintLayout rootView, @NonNull ImageView imageFirst,
       @NonNull ImageView imageSecond, @NonNull RecyclerView recyclerView,
-      @NonNull TextView textView) {
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
     this.recyclerView = recyclerView;
-    this.textView = textView;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -89,14 +89,14 @@ public final class RecyclerListBinding4 implements ViewBinding {
       }
 
       id = 2131298193;
-      TextView textView = ViewBindings.findChildViewById(rootView, id);
-      if (textView == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       // Reached only once all four lookups succeeded, so every field is non-null.
       return new RecyclerListBinding4((ConstraintLayout) rootView, imageFirst, imageSecond,
-          recyclerView, textView);
+          recyclerView, tvTitle);
     }
     // The message names the view by its resource name, not its number.
     String missingId = rootView.getResources().getResourceName(id);

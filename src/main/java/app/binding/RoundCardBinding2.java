@@ -37,7 +37,7 @@ public final class RoundCardBinding2 implements ViewBinding {
     public final TextView firstText;
 
     @NonNull
-    public final BZRoundTextView secondRoundText;
+    public final BZRoundTextView viewTop;
 
     @NonNull
     public final TextView secondText;
@@ -52,13 +52,13 @@ public final class RoundCardBinding2 implements ViewBinding {
     private RoundCardBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView image,
             @NonNull ImageFilterView imageFilter, @NonNull BZRoundConstraintLayout roundLayout,
             @NonNull TextView firstText, @NonNull TextView secondText,
-            @NonNull BZRoundTextView firstRoundText, @NonNull BZRoundTextView secondRoundText) {
+            @NonNull BZRoundTextView firstRoundText, @NonNull BZRoundTextView viewTop) {
         this.rootView = rootView;
         this.image = image;
         this.imageFilter = imageFilter;
         this.firstRoundText = firstRoundText;
         this.firstText = firstText;
-        this.secondRoundText = secondRoundText;
+        this.viewTop = viewTop;
         this.secondText = secondText;
         this.roundLayout = roundLayout;
     }
@@ -131,13 +131,13 @@ public final class RoundCardBinding2 implements ViewBinding {
             }
 
             id = 2131298622;
-            BZRoundTextView secondRoundText = ViewBindings.findChildViewById(rootView, id);
-            if (secondRoundText == null) {
+            BZRoundTextView viewTop = ViewBindings.findChildViewById(rootView, id);
+            if (viewTop == null) {
                 break missingId;
             }
 
             return new RoundCardBinding2((ConstraintLayout) rootView, image, imageFilter,
-                    roundLayout, firstText, secondText, firstRoundText, secondRoundText);
+                    roundLayout, firstText, secondText, firstRoundText, viewTop);
         }
         // An id with no resource name makes this throw Resources.NotFoundException instead.
         String missingId = rootView.getResources().getResourceName(id);

@@ -22,15 +22,15 @@ public final class RoundTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final BZRoundTextView tagText;
+  public final BZRoundTextView tvKefu;
 
   @NonNull
   public final TextView descriptionText;
 
-  private RoundTextBinding(@NonNull LinearLayout rootView, @NonNull BZRoundTextView tagText,
+  private RoundTextBinding(@NonNull LinearLayout rootView, @NonNull BZRoundTextView tvKefu,
       @NonNull TextView descriptionText) {
     this.rootView = rootView;
-    this.tagText = tagText;
+    this.tvKefu = tvKefu;
     this.descriptionText = descriptionText;
   }
 
@@ -63,8 +63,8 @@ public final class RoundTextBinding implements ViewBinding {
     // id is set before each lookup, so a missing view is reported by its own resource name.
     missingId: {
       id = 2131298093;
-      BZRoundTextView tagText = ViewBindings.findChildViewById(rootView, id);
-      if (tagText == null) {
+      BZRoundTextView tvKefu = ViewBindings.findChildViewById(rootView, id);
+      if (tvKefu == null) {
         break missingId;
       }
 
@@ -75,7 +75,7 @@ public final class RoundTextBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new RoundTextBinding((LinearLayout) rootView, tagText, descriptionText);
+      return new RoundTextBinding((LinearLayout) rootView, tvKefu, descriptionText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

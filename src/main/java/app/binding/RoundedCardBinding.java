@@ -25,7 +25,7 @@ public final class RoundedCardBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final BZRoundTextView actionButton;
+    public final BZRoundTextView tvWish;
 
     @NonNull
     public final Barrier barrier;
@@ -37,7 +37,7 @@ public final class RoundedCardBinding implements ViewBinding {
     public final View divider;
 
     @NonNull
-    public final LinearLayout infoLayout;
+    public final LinearLayout llyGoodsContainer;
 
     @NonNull
     public final TextView nameText;
@@ -45,16 +45,16 @@ public final class RoundedCardBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
-    private RoundedCardBinding(@NonNull ConstraintLayout rootView, @NonNull BZRoundTextView actionButton,
+    private RoundedCardBinding(@NonNull ConstraintLayout rootView, @NonNull BZRoundTextView tvWish,
                                @NonNull Barrier barrier, @NonNull RoundedImageView coverImage, @NonNull View divider,
-                               @NonNull LinearLayout infoLayout, @NonNull TextView nameText,
+                               @NonNull LinearLayout llyGoodsContainer, @NonNull TextView nameText,
                                @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.actionButton = actionButton;
+        this.tvWish = tvWish;
         this.barrier = barrier;
         this.coverImage = coverImage;
         this.divider = divider;
-        this.infoLayout = infoLayout;
+        this.llyGoodsContainer = llyGoodsContainer;
         this.nameText = nameText;
         this.titleText = titleText;
     }
@@ -103,8 +103,8 @@ public final class RoundedCardBinding implements ViewBinding {
             }
 
             id = 2131297329;
-            LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
-            if (infoLayout == null) {
+            LinearLayout llyGoodsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (llyGoodsContainer == null) {
                 break missingId;
             }
 
@@ -123,8 +123,8 @@ public final class RoundedCardBinding implements ViewBinding {
             }
 
             id = 2131298545;
-            BZRoundTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-            if (actionButton == null) {
+            BZRoundTextView tvWish = ViewBindings.findChildViewById(rootView, id);
+            if (tvWish == null) {
                 break missingId;
             }
 
@@ -138,8 +138,8 @@ public final class RoundedCardBinding implements ViewBinding {
 
             // Arguments follow the constructor order, not the lookup order. nameText and titleText
             // share a type, so swapping them would still compile.
-            return new RoundedCardBinding((ConstraintLayout) rootView, actionButton, barrier, coverImage,
-                    divider, infoLayout, nameText, titleText);
+            return new RoundedCardBinding((ConstraintLayout) rootView, tvWish, barrier, coverImage,
+                    divider, llyGoodsContainer, nameText, titleText);
         }
         // getResourceName throws Resources.NotFoundException if the ID is not in the resources.
         String missingId = rootView.getResources().getResourceName(id);

@@ -21,24 +21,24 @@ public final class SpacerTextBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Space spacer;
+  public final Space spaceBottom;
 
   @NonNull
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvLink;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView tvSubTitle;
 
-  private SpacerTextBinding(@NonNull LinearLayout rootView, @NonNull Space spacer,
-      @NonNull TextView firstText, @NonNull TextView secondText, @NonNull TextView thirdText) {
+  private SpacerTextBinding(@NonNull LinearLayout rootView, @NonNull Space spaceBottom,
+      @NonNull TextView firstText, @NonNull TextView tvLink, @NonNull TextView tvSubTitle) {
     this.rootView = rootView;
-    this.spacer = spacer;
+    this.spaceBottom = spaceBottom;
     this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.tvLink = tvLink;
+    this.tvSubTitle = tvSubTitle;
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class SpacerTextBinding implements ViewBinding {
     // below.
     missingId: {
       id = 2131297829;
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      Space spaceBottom = ViewBindings.findChildViewById(rootView, id);
+      if (spaceBottom == null) {
         break missingId;
       }
 
@@ -84,20 +84,20 @@ public final class SpacerTextBinding implements ViewBinding {
       }
 
       id = 2131298105;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvLink == null) {
         break missingId;
       }
 
       id = 2131298184;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
         break missingId;
       }
 
       // If the root is not a LinearLayout, this cast throws ClassCastException.
-      return new SpacerTextBinding((LinearLayout) rootView, spacer, firstText, secondText,
-          thirdText);
+      return new SpacerTextBinding((LinearLayout) rootView, spaceBottom, firstText, tvLink,
+          tvSubTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,24 +18,24 @@ public final class StatRowBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final FrameLayout badgeContainer;
+  public final FrameLayout rulerContainer;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView tvValue;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView extraText;
+  public final TextView tvUnit;
 
-  private StatRowBinding(@NonNull View rootView, @NonNull FrameLayout badgeContainer,
-      @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView extraText) {
+  private StatRowBinding(@NonNull View rootView, @NonNull FrameLayout rulerContainer,
+      @NonNull TextView tvValue, @NonNull TextView tvTitle, @NonNull TextView tvUnit) {
     this.rootView = rootView;
-    this.badgeContainer = badgeContainer;
-    this.labelText = labelText;
-    this.valueText = valueText;
-    this.extraText = extraText;
+    this.rulerContainer = rulerContainer;
+    this.tvValue = tvValue;
+    this.tvTitle = tvTitle;
+    this.tvUnit = tvUnit;
   }
 
   @Override
@@ -46,7 +46,7 @@ public final class StatRowBinding implements ViewBinding {
 
   // Inflates the merge layout directly into parent and binds against parent.
   @NonNull
-  public static StatRowBinding inflateInto(@NonNull LayoutInflater inflater,
+  public static StatRowBinding inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     // Checked explicitly because the annotation does not stop a null at runtime.
     if (parent == null) {
@@ -65,30 +65,30 @@ public final class StatRowBinding implements ViewBinding {
     missingId: {
       // On a missing view, id keeps its value through the break and names it in the error.
       id = 2131297732;
-      FrameLayout badgeContainer = ViewBindings.findChildViewById(rootView, id);
-      if (badgeContainer == null) {
+      FrameLayout rulerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rulerContainer == null) {
         break missingId;
       }
 
       id = 2131298158;
-      TextView labelText = ViewBindings.findChildViewById(rootView, id);
-      if (labelText == null) {
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
+      if (tvValue == null) {
         break missingId;
       }
 
       id = 2131298193;
-      TextView valueText = ViewBindings.findChildViewById(rootView, id);
-      if (valueText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298201;
-      TextView extraText = ViewBindings.findChildViewById(rootView, id);
-      if (extraText == null) {
+      TextView tvUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvUnit == null) {
         break missingId;
       }
 
-      return new StatRowBinding(rootView, badgeContainer, labelText, valueText, extraText);
+      return new StatRowBinding(rootView, rulerContainer, tvValue, tvTitle, tvUnit);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

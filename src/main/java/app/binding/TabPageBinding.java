@@ -23,13 +23,13 @@ public final class TabPageBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final AdapterLinearLayout contentContainer;
+    public final AdapterLinearLayout adapterLayout;
 
     @NonNull
-    public final NestedScrollView scrollContainer;
+    public final NestedScrollView scrollView;
 
     @NonNull
-    public final XTabLayout tabSwitch;
+    public final XTabLayout tabLayout;
 
     @NonNull
     public final View view4;
@@ -38,20 +38,20 @@ public final class TabPageBinding implements ViewBinding {
     public static TabPageBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the failure message names the first child not found.
         int id = 0x7f09009e;
-        AdapterLinearLayout contentContainer = (AdapterLinearLayout) ViewBindings.findChildViewById(rootView,id);
-        if (contentContainer != null) {
+        AdapterLinearLayout adapterLayout = (AdapterLinearLayout) ViewBindings.findChildViewById(rootView,id);
+        if (adapterLayout != null) {
             id = 0x7f0904c4;
-            NestedScrollView scrollContainer = (NestedScrollView) ViewBindings.findChildViewById(rootView,id);
-            if (scrollContainer != null) {
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView,id);
+            if (scrollView != null) {
                 // Only this id comes from the imported R class; the others are literals.
                 id = R.id.tab_layout;
-                XTabLayout tabSwitch = (XTabLayout) ViewBindings.findChildViewById(rootView,id);
-                if (tabSwitch != null) {
+                XTabLayout tabLayout = (XTabLayout) ViewBindings.findChildViewById(rootView,id);
+                if (tabLayout != null) {
                     id = 0x7f090918;
                     // view4 is kept as a plain View, so any widget type with that id satisfies it.
                     View view4 = ViewBindings.findChildViewById(rootView,id);
                     if (view4 != null) {
-                        return new TabPageBinding(((ConstraintLayout) rootView), contentContainer, scrollContainer, tabSwitch, view4);
+                        return new TabPageBinding(((ConstraintLayout) rootView), adapterLayout, scrollView, tabLayout, view4);
                     }
                 }
             }
@@ -62,13 +62,13 @@ public final class TabPageBinding implements ViewBinding {
     }
 
     private TabPageBinding(@NonNull ConstraintLayout rootView,
-            @NonNull AdapterLinearLayout contentContainer,
-            @NonNull NestedScrollView scrollContainer, @NonNull XTabLayout tabSwitch,
+            @NonNull AdapterLinearLayout adapterLayout,
+            @NonNull NestedScrollView scrollView, @NonNull XTabLayout tabLayout,
             @NonNull View view4) {
         this.rootView = rootView;
-        this.contentContainer = contentContainer;
-        this.scrollContainer = scrollContainer;
-        this.tabSwitch = tabSwitch;
+        this.adapterLayout = adapterLayout;
+        this.scrollView = scrollView;
+        this.tabLayout = tabLayout;
         this.view4 = view4;
     }
 

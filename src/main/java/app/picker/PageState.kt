@@ -19,9 +19,9 @@ sealed class PageState(val stateType: Int) {
         val title: String,
         val content: String,
         val collapseLines: Int = 4,
-        val imgs: List<String>? = null,
+        val imgs: List<Int>? = null,
         val links: List<Pair<String, String>> = emptyList(),
-        var ads: List<Any>? = null,
+        var ads: List<AdState>? = null,
         val showTopDivider: Boolean = true,
         val showBottomDivider: Boolean = false,
         val currentExpandState: ObservableField<Boolean> = ObservableField(false)

@@ -128,7 +128,7 @@ class IVFWikiItemDetailActivity : ViewBindingToolBarActivity<TabPageBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val shareButton = toolBarHelper.findView(R.id.menu_share) as ImageView
+        val shareButton = toolBarHelper.findViewById(R.id.menu_share) as ImageView
         shareButton.setImageResource(R.drawable.ic_toolbar_share)
         shareButton.setOnClickListener { onShareClick(it) }
         binding.adapterLayout.adapter = detailAdapter
@@ -192,8 +192,8 @@ class IVFWikiItemDetailActivity : ViewBindingToolBarActivity<TabPageBinding>() {
         if (data.isNotEmpty()) {
             val view: View =
                 LayoutInflater.from(this)
-                    .inflate(R.layout.adapter_ivf_wiki_related_threads, binding.adapterLayout, false)
-            val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)
+                    .inflate(R.layout.ivf_wiki_item_detail_footer, binding.adapterLayout, false)
+            val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView)!!
             // Lets the outer NestedScrollView handle all scrolling of this list.
             recyclerView.isNestedScrollingEnabled = false
             recyclerView.addItemDecoration(

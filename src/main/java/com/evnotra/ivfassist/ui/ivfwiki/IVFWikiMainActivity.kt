@@ -105,7 +105,7 @@ class IVFWikiMainActivity : ViewBindingToolBarActivity<RecyclerListBinding3>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTopBarTitle("试管百科")
-        val shareButton = toolBarHelper.findView(R.id.menu_share) as ImageView
+        val shareButton = toolBarHelper.findViewById(R.id.menu_share) as ImageView
         shareButton.setImageResource(R.drawable.ic_toolbar_share)
         shareButton.setOnClickListener { onShareClick(it) }
         binding.recyclerView.adapter = adapter

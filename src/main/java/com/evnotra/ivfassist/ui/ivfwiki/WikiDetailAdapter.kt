@@ -17,7 +17,7 @@ class WikiDetailAdapter(context: Context?) : SimpleBaseAdapter<IVFWikiItemDetail
     TypedContentView.OnImageClickListener {
     private val imageViews: ArrayList<ImageView> = ArrayList()
     private val imageUrls: ArrayList<String> = ArrayList()
-    override fun getItemResource(viewType: Int) = R.layout.arg_ivf_wiki_item_detail
+    override fun getItemResource(viewType: Int) = R.layout.ivf_wiki_item_detail_item
     override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {
         val bean = getItem(position)
         val title: TextView = holder.getTextView(R.id.tvTitle)
@@ -29,7 +29,7 @@ class WikiDetailAdapter(context: Context?) : SimpleBaseAdapter<IVFWikiItemDetail
         imageViews.addAll(content.imageViews)
         imageUrls.addAll(content.images)
         // scrollToNode locates this row by this title tag.
-        holder.rootView.tag = bean.title
+        holder.itemView.tag = bean.title
     }
 
     /**

@@ -62,7 +62,7 @@ class WikiListAdapter(context: Context, private val titleSpan: Int) : SimpleRecy
     }
 
     private fun onItemClick(bean: IVFWikiBean.WikiListBean, v: View) {
-        IVFWikiItemDetailActivity.startActivity(v.context, bean.item_id)
+        IVFWikiItemDetailActivity.launch(v.context, bean.item_id)
     }
 
     companion object

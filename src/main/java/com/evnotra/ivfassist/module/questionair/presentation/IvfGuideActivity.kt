@@ -93,7 +93,7 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
     }
   }
 
-  inner class IvfGuideAdapter : SimpleRecyclerAdapter(this@IvfGuideActivity, null) {
+  inner class IvfGuideAdapter : SimpleRecyclerAdapter<PageState>(this@IvfGuideActivity, null) {
 
     override fun getItemViewType(position: Int): Int {
       return (data[position] as PageState).stateType
@@ -101,10 +101,10 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
 
     override fun getItemResource(position: Int): Int {
       return when (position) {
-        0 -> R.layout.round_text
-        1 -> R.layout.constraint_card
-        2 -> R.layout.round_card_2
-        3 -> R.layout.round_image
+        0 -> R.layout.ivf_guide_title_item
+        1 -> R.layout.ivf_guide_content_item
+        2 -> R.layout.ivf_guide_chart_item
+        3 -> R.layout.ivf_guide_ad_item
         else -> -1
       }
     }
@@ -132,16 +132,16 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
 
     private fun bindFormItem(holder: RecyclerViewHolder, item: PageState.ChartState) {
       val binding = RoundCardBinding2.bind(holder.itemView)
-      binding.viewTop.isVisible = item.isShowTopDivider
+      binding.viewTop.isVisible = item.showTopDivider
       binding.firstRoundText.setCornerRadius(
         13f.dpToPx(), 13f.dpToPx(),
-        if (item.isShowBottomDivider) 13f.dpToPx() else 0f,
-        if (item.isShowBottomDivider) 13f.dpToPx() else 0f
+        if (item.showBottomDivider) 13f.dpToPx() else 0f,
+        if (item.showBottomDivider) 13f.dpToPx() else 0f
       )
       binding.secondText.text = item.title
       // A "*" is put before the tip, and the whole tip is colored red.
       binding.firstText.text = SpannableStringBuilder("*${item.tip}").apply {
-        applySpans(ForegroundColorSpan(Color.parseColor("#EB6161")))
+        applySpans(ForegroundColorSpan(Color.parseColor("#EB6161")), null, 0, length)
       }
       binding.image.setImageResource(item.chartRes)
     }
@@ -170,13 +170,13 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
 
     private fun bindContent(holder: RecyclerViewHolder, item: PageState.ContentState) {
       val binding = ConstraintCardBinding.bind(holder.itemView)
-      binding.viewTop.isVisible = item.isShowTopDivider
+      binding.viewTop.isVisible = item.showTopDivider
       // Top corners are always 13dp; the bottom ones are rounded only when the card shows a bottom
       // divider.
       binding.roundTextOne.setCornerRadius(
         13f.dpToPx(), 13f.dpToPx(),
-        if (item.isShowBottomDivider) 13f.dpToPx() else 0f,
-        if (item.isShowBottomDivider) 13f.dpToPx() else 0f
+        if (item.showBottomDivider) 13f.dpToPx() else 0f,
+        if (item.showBottomDivider) 13f.dpToPx() else 0f
       )
       binding.textThree.text = item.title
       // The first segment fills tvContent; each later segment i pairs with imgs[i - 1]. For

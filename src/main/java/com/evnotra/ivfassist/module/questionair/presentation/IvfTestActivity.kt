@@ -69,10 +69,10 @@ class IvfTestActivity : BaseViewBindingActivity<PagerScreenBinding>() {
     private fun observeViewModel() {
 
         viewModel.initial.observeFresh(this) {
-            pagerAdapter.applyStartOffset(it)
+            pagerAdapter.applyStartOffset(it!!)
         }
         viewModel.submitStatus.observeFresh(this) {
-            when (it.status) {
+            when (it!!.status) {
                 StatusResult.Status.SUCCESS -> {
                     showToast("提交成功")
                     loadingDialog.dismiss()

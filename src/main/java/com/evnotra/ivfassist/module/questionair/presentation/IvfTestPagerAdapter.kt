@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestChoiceView
-import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestChoiceView.Item
+import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestChoiceView.ChoiceUiState
 import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestDatePickerView
 import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestRulerView
 import com.evnotra.ivfassist.util.Tools
@@ -20,7 +20,7 @@ import model.IvfTestPagerState.MultiChoiceState
 import model.IvfTestPagerState.RulerState
 import model.IvfTestPagerState.SingleChoiceState
 
-class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter(context, null) {
+class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter<Int>(context, null) {
 
     /**
      * True when q1 is asked on screen through the ruler rather than filled in from the start
@@ -207,7 +207,7 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter(
     }
 
     override fun getItemResource(position: Int): Int {
-        return R.layout.recycler_list
+        return R.layout.ivf_test_pager_layout
     }
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
@@ -225,7 +225,7 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter(
         }
     }
 
-    inner class IvfTestPagerItemAdapter : SimpleRecyclerAdapter(context, null) {
+    inner class IvfTestPagerItemAdapter : SimpleRecyclerAdapter<IvfTestPagerState>(context, null) {
 
         override fun getItemResource(position: Int): Int {
             return -1
@@ -249,22 +249,22 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter(
             if (itemData is DatePickerState) {
                 (holder.itemView as IvfTestDatePickerView).apply {
                     setData(title = itemData.title)
-                    setOnResultChanged { result ->
+                    onResultChanged = { result ->
                         recordAnswer(itemData.qindex, result)
                     }
                 }
             } else if (itemData is MultiChoiceState) {
                 (holder.itemView as IvfTestChoiceView).apply {
-                    setMultiChoice(true)
+                    isMultiChoice = true
                     setData(
-                        qindex = itemData.qindex,
+                        tag = itemData.qindex,
                         title = itemData.title,
-                        data = itemData.data.map { Item(it.first, it.second) },
-                        curr = itemData.currentChoice,
+                        list = itemData.data.map { ChoiceUiState(it.first, it.second) },
+                        currentChoice = itemData.currentChoice,
                     )
                     // Question 6 decides whether question 7 appears. The list is changed before
                     // recordAnswer so that onDataChanged sees the new item count.
-                    setOnResultChanged { result ->
+                    onResultChanged = { result ->
                         if (itemData.qindex == 6) {
                             // True if option a or b appears anywhere in the result string, alone
                             // or alongside other options.
@@ -289,21 +289,21 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter(
                 }
             } else if (itemData is SingleChoiceState) {
                 (holder.itemView as IvfTestChoiceView).apply {
-                    setMultiChoice(false)
+                    isMultiChoice = false
                     setData(
-                        qindex = itemData.qindex,
+                        tag = itemData.qindex,
                         title = itemData.title,
-                        data = itemData.data.map { Item(it.first, it.second) },
-                        curr = itemData.currentChoice,
+                        list = itemData.data.map { ChoiceUiState(it.first, it.second) },
+                        currentChoice = itemData.currentChoice,
                     )
-                    setOnResultChanged { result ->
+                    onResultChanged = { result ->
                         recordAnswer(itemData.qindex, result)
                     }
                 }
             } else if (itemData is RulerState) {
                 (holder.itemView as IvfTestRulerView).apply {
-                    setType(itemData.rulerType)
-                    setOnResultChanged { result ->
+                    type = itemData.rulerType
+                    onResultChanged = { result ->
                         recordAnswer(itemData.qindex, result)
                     }
                 }

@@ -62,7 +62,7 @@ class IvfTestResultActivity : BaseViewBindingActivity<ButtonsListBinding>() {
 
     private fun observeData() {
         viewModel.result.observeFresh(this) { state ->
-            when (state.status) {
+            when (state!!.status) {
                 // LOADING and COMPLETE only show and hide the dialog. SUCCESS carries the list.
                 StatusResult.Status.LOADING -> loadingDialog.show()
                 StatusResult.Status.COMPLETE -> loadingDialog.dismiss()
@@ -100,7 +100,7 @@ class IvfTestResultActivity : BaseViewBindingActivity<ButtonsListBinding>() {
         }
     }
 
-    inner class IvfTestResultAdapter : SimpleRecyclerAdapter(this@IvfTestResultActivity, null) {
+    inner class IvfTestResultAdapter : SimpleRecyclerAdapter<DetailState>(this@IvfTestResultActivity, null) {
         override fun getItemResource(viewType: Int): Int {
             // View types come from DetailState.stateType. Any value other than 0 or 1 maps to -1.
             return when (viewType) {

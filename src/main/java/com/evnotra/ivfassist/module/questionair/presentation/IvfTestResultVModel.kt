@@ -202,8 +202,8 @@ class IvfTestResultVModel : ViewModel() {
         details.add(DetailState.TypeState(ivfNo.title1, ivfNo.title2, ivfNo.tip))
         details.add(
             DetailState.MsgState(
-                header = "基础身体情况：",
-                subList = listOf(DetailState.MsgState.SubMsgState(subMsg = buildBmiText(answers)))
+                title = "基础身体情况：",
+                list = listOf(DetailState.MsgState.SubMsgState(content = buildBmiText(answers)))
             )
         )
         // With IVF_NO_0 the result holds only the type and BMI entries.
@@ -212,7 +212,7 @@ class IvfTestResultVModel : ViewModel() {
                 details.add(
                     DetailState.MsgState(
                         "${ivfNo.title3}：",
-                        listOf(DetailState.MsgState.SubMsgState(subMsg = ivfNo.desc))
+                        listOf(DetailState.MsgState.SubMsgState(content = ivfNo.desc))
                     )
                 )
             if (ivfNo.price.isNotEmpty()) {
@@ -226,8 +226,8 @@ class IvfTestResultVModel : ViewModel() {
                     DetailState.MsgState(
                         "费用预估：", listOf(
                             DetailState.MsgState.SubMsgState(
-                                subMsg = ivfNo.price,
-                                linkText = subMsg,
+                                content = ivfNo.price,
+                                linkTxt = subMsg,
                                 link = GUIDE_LINK
                             )
                         )
@@ -239,8 +239,8 @@ class IvfTestResultVModel : ViewModel() {
                 DetailState.MsgState(
                     "试管成功率：", listOf(
                         DetailState.MsgState.SubMsgState(
-                            subMsg = estimateText,
-                            linkText = "如何提升试管成功率，点击领取方案>>",
+                            content = estimateText,
+                            linkTxt = "如何提升试管成功率，点击领取方案>>",
                             link = GUIDE_LINK
                         )
                     )
@@ -248,22 +248,22 @@ class IvfTestResultVModel : ViewModel() {
             )
             val subList = listOf(
                 DetailState.MsgState.SubMsgState(
-                    header = "挑选合适的生殖中心",
-                    subMsg = "一家医院的辅助生殖周期数越多，经验越丰富；与当地有名的大学挂靠，一般都有雄厚的医疗技术背景；医院官网、示例APP生殖大全里列有的医院详情里，展示的辅助生殖技术越多，生殖中心越有实力",
-                    linkText = "与客服沟通，获取详细的内部资讯>>",
+                    subTitle = "挑选合适的生殖中心",
+                    content = "一家医院的辅助生殖周期数越多，经验越丰富；与当地有名的大学挂靠，一般都有雄厚的医疗技术背景；医院官网、示例APP生殖大全里列有的医院详情里，展示的辅助生殖技术越多，生殖中心越有实力",
+                    linkTxt = "与客服沟通，获取详细的内部资讯>>",
                     link = GUIDE_LINK
                 ),
                 DetailState.MsgState.SubMsgState(
-                    header = "挑选合适的医生",
-                    subMsg = "挑选副主任级别以上的医生，相关研究领域或擅长领域包含你的个人不孕症",
-                    linkText = "与客服沟通，获取详细的内部资讯>>",
+                    subTitle = "挑选合适的医生",
+                    content = "挑选副主任级别以上的医生，相关研究领域或擅长领域包含你的个人不孕症",
+                    linkTxt = "与客服沟通，获取详细的内部资讯>>",
                     link = GUIDE_LINK
                 )
             )
             details.add(
                 DetailState.MsgState(
-                    header = "如何找医院&找医生",
-                    subList = subList
+                    title = "如何找医院&找医生",
+                    list = subList
                 )
             )
         }

@@ -16,7 +16,7 @@ class QuestionnaireVModel : ViewModel() {
 
     private val repository = QuestionnaireRepository()
 
-    private val mutableInitial = MutableLiveData<String>()
+    private val mutableInitial = MutableLiveData<Int>()
     val initial = mutableInitial.asLiveData()
 
     private val mutableSubmit = MutableLiveData<StatusResult<Boolean>>()
@@ -43,7 +43,7 @@ class QuestionnaireVModel : ViewModel() {
             })
     }
 
-    fun submitAnswers(answers: Map<String, Any>) {
+    fun submitAnswers(answers: Map<String, String>) {
         repository.submitQuestionnaire(answers)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -26,7 +26,7 @@ import app.binding.RoundedCardBinding
 class BlessListAdapter(
   context: Context,
   private val wishMode: Boolean
-) : SimpleRecyclerAdapter(context, null) {
+) : SimpleRecyclerAdapter<BlessItemEntity>(context, null) {
 
   private var itemClickListener: ((BlessItemEntity) -> Unit)? = null
 
@@ -35,7 +35,7 @@ class BlessListAdapter(
   }
 
   override fun getItemResource(i: Int): Int {
-    return if (wishMode) R.layout.item_more_bless_wish else R.layout.item_more_bless
+    return if (wishMode) R.layout.childtemple_wish_again_list_item else R.layout.childtemple_wish_list_item
   }
 
   override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {

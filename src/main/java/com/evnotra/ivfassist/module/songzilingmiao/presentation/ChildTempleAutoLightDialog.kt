@@ -49,7 +49,7 @@ class ChildTempleAutoLightDialog: BaseDialogFragment() {
             // Before the view is bound or after it is gone, this yields a zero price and count.
             val (price, num) = binding?.gpSelectView?.currentPriceAndNum ?: Pair(0, 0)
             val params = BlessPayInfo.LightCaseParams(
-                continuousGongdeNumDays = num
+                day = num
             )
             // Read on each pay click, so it reflects the current selection. Price 600 with 3
             // selected gives 1800, which the sheet shows as 18.00.
@@ -57,7 +57,7 @@ class ChildTempleAutoLightDialog: BaseDialogFragment() {
         }
 
     private var binding: DialogAutoLightBinding? = null
-    override fun getLayoutResId() = R.layout.dialog_auto_light
+    override fun getLayoutResId() = R.layout.childtemple_auto_light_dialog
 
     override fun onStart() {
         super.onStart()
@@ -98,7 +98,7 @@ class ChildTempleAutoLightDialog: BaseDialogFragment() {
 
     private fun initGongpinSelect() {
         binding?.run {
-            gpSelectView.setGpSelectListener(object : GongpinSelectView.IGongPinSelectListener {
+            gpSelectView.gpSelectListener = object : GongpinSelectView.IGongPinSelectListener {
                 override fun onSelectNumberChanged(num: Int) {
                     val (price, num2) = gpSelectView.currentPriceAndNum
                     tvTotalPrice.text = "合计 ￥" + StringUtils.formatTwoDecimals((price * num2) / 100.0) + "元"
@@ -106,10 +106,10 @@ class ChildTempleAutoLightDialog: BaseDialogFragment() {
                     // example, 3 selected adds 259200.
                     tvLightTime.text = "将在${DateUtil.formatTime("yyyy年MM月dd日 HH:mm", time)} 为您自动续灯至\n${DateUtil.formatTime("yyyy年MM月dd日 HH:mm", time.plus(86400 * num2))}"
                 }
-            })
+            }
             // Set after the listener is registered, so the first selection can fill the total and
             // time labels.
-            gpSelectView.setCurrentNum(1)
+            gpSelectView.currentNum = 1
         }
     }
 }

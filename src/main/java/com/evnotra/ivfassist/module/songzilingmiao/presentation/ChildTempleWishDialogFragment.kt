@@ -47,7 +47,7 @@ class ChildTempleWishDialogFragment : BaseDialogFragment() {
     private val pid: Int by lazy { arguments?.getInt("KEY_PID") ?: 0 }
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     override fun getLayoutResId(): Int {
-        return R.layout.dialog_temple_bless
+        return R.layout.childtemple_wish_dialog
 
     }
 
@@ -92,13 +92,13 @@ class ChildTempleWishDialogFragment : BaseDialogFragment() {
 
     private fun buildPayInfo(goodArr: String): BlessPayInfo {
         return BlessPayInfo(
-            key = "crazy_lingmiao_bless",
-            combinePrice = viewModel.count.value ?: 0,
-            params = BlessPayInfo.BlessCaseParams(
-                goodsArr = goodArr,
+            project_code = "crazy_lingmiao_bless",
+            price = viewModel.count.value ?: 0,
+            caseParams = BlessPayInfo.BlessCaseParams(
+                good_arr = goodArr,
                 pid = pid,
-                description = binding?.inputText?.text.toString(),
-                combine_num = 1
+                content = binding?.inputText?.text.toString(),
+                package_first = 1
             )
         )
     }
@@ -115,7 +115,7 @@ class ChildTempleWishDialogFragment : BaseDialogFragment() {
                 if (description.isNullOrEmpty()) {
                     showFragmentToast("请写下您的愿望哦")
                 } else {
-                    val goodArr = viewModel.buildGoodsJson(goodsAdapter.getSelectedGoods())
+                    val goodArr = viewModel.buildGoodsJson(goodsAdapter.selectedGoods)
                     // With no goods selected, the wish is sent as a custom bless with no goods and
                     // no payment step.
                     if (goodArr.isNullOrEmpty()) {
@@ -127,14 +127,14 @@ class ChildTempleWishDialogFragment : BaseDialogFragment() {
                         if (viewModel.count.value == 0) {
                             viewModel.payGoodsBless(goodArr, pid, it.inputText.text.toString())
                         } else {
-                            ChildTemplePayDialogFragment.show3(childFragmentManager, blessPayInfo,
+                            ChildTemplePayDialogFragment.show(childFragmentManager, blessPayInfo,
                                 object : ChildTemplePayDialogFragment.PayResultCallback {
                                     override fun onSuccess(payType: Int) {
                                         (requireActivity() as SongZiLingMiaoIndexActivity2).refreshWishes()
                                         dismissAllowingStateLoss()
                                     }
 
-                                    override fun onFailed(payPricePacketIsLess: Int, balance: Int, blessNo: String, outTradeNo: String) {
+                                    override fun onFailed(payPricePacketIsLess: Int, balance: Int, blessNo: String?, outTradeNo: String?) {
                                         super.onFailed(payPricePacketIsLess, balance, blessNo, outTradeNo)
                                         // On payment failure the bless is looked up by its trade
                                         // number; if a non-null bless comes back, the blessItem
@@ -156,7 +156,7 @@ class ChildTempleWishDialogFragment : BaseDialogFragment() {
             it.resultList.layoutManager = LinearLayoutManager(requireContext())
             // Every selection change pushes the adapter's new total into the view model, which
             // updates the caption.
-            goodsAdapter.setSelectChangeListener { _, _ ->
+            goodsAdapter.selectChangeListener = { _, _ ->
                 viewModel.setCount(goodsAdapter.totalPrice)
             }
             it.resultList.adapter = goodsAdapter
@@ -192,7 +192,7 @@ class ChildTempleWishDialogFragment : BaseDialogFragment() {
             payResult.observe(viewLifecycleOwner) {
                 // When the bless is limited, the goods list is reloaded, which also resets the
                 // total through the goods observer.
-                if (it == BlessViewModel.BlessLimited) {
+                if (it == BlessViewModel.BlessState.BlessLimited) {
                     viewModel.loadGoods()
                 }
             }

@@ -72,7 +72,7 @@ class ChildTempleWishListFragment(private val isWishAgain: Boolean = false) :
         // Observers are tied to the view lifecycle, so they stop before the binding is released.
         viewModel.actionLive.observe(viewLifecycleOwner) { action ->
             when (action) {
-                is RefreshAction.RefreshComplete -> binding.rvData.refreshComplete(action.pageSize)
+                is RefreshAction.RefreshCompleteAction -> binding.rvData.refreshComplete(action.pageSize)
                 is RefreshAction.Idle -> binding.rvData.setNoMore(true)
             }
         }

@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.module.songzilingmiao.presentation.views.GongpinSel
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 
-class GoodsSelectAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
+class GoodsSelectAdapter(context: Context) : SimpleRecyclerAdapter<BlessGoodsEntity>(context, null) {
 
   var selectChangeListener: ((BlessGoodsEntity, newNum: Int) -> Unit)? = null
 
@@ -47,12 +47,12 @@ class GoodsSelectAdapter(context: Context) : SimpleRecyclerAdapter(context, null
   override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
     val goods = data[position] as BlessGoodsEntity
     val view = holder.itemView as GongpinSelectView
-    view.setGpSelectListener(object : IGongPinSelectListener {
+    view.gpSelectListener = object : IGongPinSelectListener {
       override fun onSelectNumberChanged(num: Int) {
         selectedNums[goods.id] = GoodsAndNumState(goods, num)
         selectChangeListener?.invoke(goods, num)
       }
-    })
+    }
     view.setData(goods)
     // Records the view's starting number on every bind, so totals include rows the user never
     // changed.

@@ -237,7 +237,7 @@ class SongZiLingMiaoIndexActivity2 : BaseViewBindingActivity<MainScreenBinding>(
 
         override fun createFragment(position: Int): ChildTempleWishListFragment {
             // The second tab ("我的许愿") gets true, and the first tab gets false.
-            return ChildTempleWishListFragment.newInstance(position == 1).also {
+            return ChildTempleWishListFragment.create(position == 1).also {
                 fragmentRefs[position] = SoftReference(it)
             }
         }

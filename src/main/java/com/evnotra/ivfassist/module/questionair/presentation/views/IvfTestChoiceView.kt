@@ -76,7 +76,7 @@ class IvfTestChoiceView @JvmOverloads constructor(
 
     inner class IvfTestChoiceAdapter(context: Context) : SimpleRecyclerAdapter<ChoiceUiState>(context, null) {
         override fun getItemResource(type: Int): Int {
-            return R.layout.list_item_text
+            return R.layout.ivf_test_choice_item
         }
 
         override fun onBindHolder(

@@ -44,13 +44,13 @@ class IvfTestRulerView : ConstraintLayout {
                     // Posted, so the start value is set on the UI thread after the ruler is added
                     // rather than during construction. It defaults to 33 years before the current
                     // year.
-                    post { currentValue = DateTime.now().year - (33) }
-                    setOnValueCHanged { value -> binding.tvValue.text = value.toString();onResultChanged?.invoke(value.toString()) }
+                    post { setCurrentValue(DateTime.now().year - (33)) }
+                    onValueCHanged = { value -> binding.tvValue.text = value.toString();onResultChanged?.invoke(value.toString()) }
                     // The first touch fills in the current value and shows the unit. Later touches
                     // leave the text to the value listener.
-                    setOnTouch {
+                    onTouch = {
                         if (binding.tvUnit.visibility != View.VISIBLE) {
-                            binding.tvValue.text = currentValue.toString()
+                            binding.tvValue.text = getCurrentValue().toString()
                             binding.tvUnit.visibility = View.VISIBLE
                         }
                     }
@@ -61,11 +61,11 @@ class IvfTestRulerView : ConstraintLayout {
                 binding.tvUnit.text = "kg"
                 binding.rulerContainer.removeAllViews()
                 binding.rulerContainer.addView(WeightRulerView(context).apply {
-                    post { currentValue = 50.0 }
-                    setOnValueCHanged { value -> binding.tvValue.text = value.toString();onResultChanged?.invoke(value.toString()) }
-                    setOnTouch {
+                    post { setCurrentValue(50.0) }
+                    onValueCHanged = { value -> binding.tvValue.text = value.toString();onResultChanged?.invoke(value.toString()) }
+                    onTouch = {
                         if (binding.tvUnit.visibility != View.VISIBLE) {
-                            binding.tvValue.text = currentValue.toString()
+                            binding.tvValue.text = getCurrentValue().toString()
                             binding.tvUnit.visibility = View.VISIBLE
                         }
                     }
@@ -77,8 +77,8 @@ class IvfTestRulerView : ConstraintLayout {
                 binding.rulerContainer.removeAllViews()
                 binding.rulerContainer.addView(HeightRulerView(context).apply {
                     post { currentValue = 160 }
-                    setOnValueCHanged { value -> binding.tvValue.text = value.toString();onResultChanged?.invoke(value.toString()) }
-                    setOnTouch {
+                    onValueCHanged = { value -> binding.tvValue.text = value.toString();onResultChanged?.invoke(value.toString()) }
+                    onTouch = {
                         if (binding.tvUnit.visibility != View.VISIBLE) {
                             binding.tvValue.text = currentValue.toString()
                             binding.tvUnit.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.module.songzilingmiao.domain.model
 
 import com.evnotra.ivfassist.entity.JsonTag
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only lighting and position can be read from outside. uid and goods stay private but still count
@@ -18,8 +19,10 @@ data class BlessDataEntity(
         private val goods_data: List<BlessGoodsEntity>,
         private val pay_time: Long,
         private val create_time: Long,
-        val lighting_due_time: Long,
-        val lighting_start_time: Long
+        @SerializedName("lighting_due_time")
+        val lightingDueTime: Long,
+        @SerializedName("lighting_start_time")
+        val lightingStartTime: Long
     ) : JsonTag
 
     /**
@@ -36,7 +39,8 @@ data class BlessDataEntity(
         private val list_id: Int,
         private val goods_id: Int,
         private val goods_title: String,
-        val goods_icon: String,
+        @SerializedName("goods_icon")
+        val goodsIcon: String,
         private val expiration_time: Int,
         private val price: Int,
         private val count: Int,

@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.module.songzilingmiao.domain.model
 
 import com.evnotra.ivfassist.entity.JsonTag
+import com.google.gson.annotations.SerializedName
 
 /**
  * status_code, create_time and sale are private but still take part in equality.
@@ -14,5 +15,6 @@ data class BlessGoodsEntity(
     private val status_code: Int,
     private val create_time: Long,
     private val sale: Int,
-    val my_num: Int,
+    @SerializedName("my_num")
+    val myNum: Int,
 ) : JsonTag

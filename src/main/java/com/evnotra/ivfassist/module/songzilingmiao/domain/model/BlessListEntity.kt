@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.module.songzilingmiao.domain.model
 
 import com.evnotra.ivfassist.entity.JsonTag
+import com.google.gson.annotations.SerializedName
 
 data class BlessListEntity(
     private val page: Int,
@@ -19,9 +20,12 @@ data class BlessListEntity(
         private val username: String,
         val avatar: String,
         val content: String,
-        val goods_data: List<BlessGoodsEntity>,
+        @SerializedName("goods_data")
+        val goodsData: List<BlessGoodsEntity>,
         private val create_time: Long,
-        val child_bless_list: List<BlessItemEntity>,
-        val parent_bless_list: List<BlessItemEntity>
+        @SerializedName("child_bless_list")
+        val childBlessList: List<BlessItemEntity>,
+        @SerializedName("parent_bless_list")
+        val parentBlessList: List<BlessItemEntity>
     ) : JsonTag
 }

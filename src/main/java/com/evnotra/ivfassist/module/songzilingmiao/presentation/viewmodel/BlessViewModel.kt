@@ -52,7 +52,7 @@ class BlessViewModel : ViewModel() {
      * dropped. Example: ids 92 x1, 5 x0 and 110 x2 give {"92":1,"110":2}. Returns null when
      * nothing is left. A repeated id keeps its last count.
      */
-    fun buildGoodsJson(selectedGoods: List<GoodsSelectAdapter.GoodsNumState>): String? {
+    fun buildGoodsJson(selectedGoods: List<GoodsSelectAdapter.GoodsAndNumState>): String? {
         val data = selectedGoods.filter { it.num > 0 }
         if (data.isEmpty()) {
             return null

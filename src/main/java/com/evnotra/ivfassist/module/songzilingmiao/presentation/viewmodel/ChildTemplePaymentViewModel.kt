@@ -63,7 +63,7 @@ class ChildTemplePaymentViewModel(application: Application) : AndroidViewModel(a
       e.onNext(payParam)
     }
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .flatMap { TServerImpl.createAlipayOrder(getApplication(), it) }
+      .flatMap { TServerImpl.doUnifiedPayByAli2(getApplication(), it) }
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(AlipayPaySubscriber(activity))
   }
@@ -75,7 +75,7 @@ class ChildTemplePaymentViewModel(application: Application) : AndroidViewModel(a
       e.onNext(payParam)
     }
       .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-      .flatMap { TServerImpl.createWechatPreOrder(getApplication(), it) }
+      .flatMap { TServerImpl.doUnifiedPayByWechat2(getApplication(), it) }
       .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
       .subscribe(WechatPaySubscriber(activity))
   }
@@ -86,7 +86,7 @@ class ChildTemplePaymentViewModel(application: Application) : AndroidViewModel(a
     val source = if (isAliPay) "common_ali" else "ivf_app_wx"
     val caseParams = payInfo.caseParams
     return UnifiedPayParams(
-      payInfo.projectCode,
+      payInfo.project_code,
       payWay,
       payInfo.price,
       source,
