@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewBindingFragment<VB : ViewBinding> : OriginFragment() {
-    private var binding: ViewBinding? = null
+    private var _binding: ViewBinding? = null
 
     private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         try {
@@ -33,17 +33,18 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : OriginFragment() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected fun getBinding(): VB = binding!! as VB
+    protected val binding: VB
+        get() = _binding!! as VB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateBinding(inflater, container)
-        return binding?.root
+        _binding = inflateBinding(inflater, container)
+        return _binding?.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // The binding is cleared so the fragment holds no views once its view is destroyed. A
         // later getBinding call throws.
-        binding = null
+        _binding = null
     }
 }
