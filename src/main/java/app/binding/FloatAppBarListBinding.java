@@ -17,8 +17,8 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 
 /**
- * Binds R.layout.widget_float_appbar_list. Two fields read ids with other names: recyclerView
- * comes from R.id.floatRecyclerView and tvTitle from R.id.tvBarTitle.
+ * Binds R.layout.widget_float_appbar_list. Two fields read ids with other names: lrv1
+ * comes from R.id.floatRecyclerView and title from R.id.tvBarTitle.
  */
 public final class FloatAppBarListBinding implements ViewBinding {
   @NonNull
@@ -28,22 +28,22 @@ public final class FloatAppBarListBinding implements ViewBinding {
   public final ImageView ivBackground;
 
   @NonNull
-  public final LinearLayout topContent;
+  public final LinearLayout content;
 
   @NonNull
-  public final FloatAppBarLRecyclerView recyclerView;
+  public final FloatAppBarLRecyclerView lrv1;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   private FloatAppBarListBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBackground,
-      @NonNull LinearLayout topContent, @NonNull FloatAppBarLRecyclerView recyclerView,
-      @NonNull TextView tvTitle) {
+      @NonNull LinearLayout content, @NonNull FloatAppBarLRecyclerView lrv1,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.ivBackground = ivBackground;
-    this.topContent = topContent;
-    this.recyclerView = recyclerView;
-    this.tvTitle = tvTitle;
+    this.content = content;
+    this.lrv1 = lrv1;
+    this.title = title;
   }
 
   @Override
@@ -82,27 +82,27 @@ public final class FloatAppBarListBinding implements ViewBinding {
       }
 
       id = R.id.topContent;
-      LinearLayout topContent = ViewBindings.findChildViewById(rootView, id);
-      if (topContent == null) {
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
       id = R.id.floatRecyclerView;
       // The result is assigned as FloatAppBarLRecyclerView, so a plain list view with this id
       // throws ClassCastException instead of the missing-view exception.
-      FloatAppBarLRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      FloatAppBarLRecyclerView lrv1 = ViewBindings.findChildViewById(rootView, id);
+      if (lrv1 == null) {
         break missingId;
       }
 
       id = R.id.tvBarTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new FloatAppBarListBinding((FrameLayout) rootView, ivBackground, topContent,
-          recyclerView, tvTitle);
+      return new FloatAppBarListBinding((FrameLayout) rootView, ivBackground, content,
+          lrv1, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,17 +28,17 @@ public final class ItemHeaderBinding implements ViewBinding {
 
   public final ImageView image;
 
-  public final TextView title;
+  public final TextView tvRight;
 
   private ItemHeaderBinding(@NonNull View rootView, @NonNull ImageButton button,
       @NonNull TextView subtitle, @NonNull View divider, @NonNull ImageView image,
-      @NonNull TextView title) {
+      @NonNull TextView tvRight) {
     this.rootView = rootView;
     this.button = button;
     this.subtitle = subtitle;
     this.divider = divider;
     this.image = image;
-    this.title = title;
+    this.tvRight = tvRight;
   }
 
   @Override
@@ -88,8 +88,8 @@ public final class ItemHeaderBinding implements ViewBinding {
       }
 
       id = 2131298193;
-      TextView title = ViewBindings.findChildViewById(rootView, id);
-      if (title == null) {
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
         break missingId;
       }
 
@@ -99,7 +99,7 @@ public final class ItemHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemHeaderBinding(rootView, button, subtitle, divider, image, title);
+      return new ItemHeaderBinding(rootView, button, subtitle, divider, image, tvRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,10 +24,10 @@ public final class MoodEditBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final EditText contentEdit;
+  public final EditText etReply;
 
   @NonNull
-  public final ImageSelectView2 imageSelectView;
+  public final ImageSelectView2 imgSelect;
 
   @NonNull
   public final ImageView photoIcon;
@@ -36,30 +36,30 @@ public final class MoodEditBinding implements ViewBinding {
   public final LinearLayout leftLayout;
 
   @NonNull
-  public final LinearLayout bottomLayout;
+  public final LinearLayout llMood;
 
   @NonNull
   public final MoodListView moodListView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvReply;
 
   @NonNull
   public final TextView countText;
 
-  private MoodEditBinding(@NonNull View rootView, @NonNull EditText contentEdit,
-      @NonNull ImageSelectView2 imageSelectView, @NonNull ImageView photoIcon,
-      @NonNull LinearLayout leftLayout, @NonNull LinearLayout bottomLayout,
-      @NonNull MoodListView moodListView, @NonNull TextView titleText,
+  private MoodEditBinding(@NonNull View rootView, @NonNull EditText etReply,
+      @NonNull ImageSelectView2 imgSelect, @NonNull ImageView photoIcon,
+      @NonNull LinearLayout leftLayout, @NonNull LinearLayout llMood,
+      @NonNull MoodListView moodListView, @NonNull TextView tvReply,
       @NonNull TextView countText) {
     this.rootView = rootView;
-    this.contentEdit = contentEdit;
-    this.imageSelectView = imageSelectView;
+    this.etReply = etReply;
+    this.imgSelect = imgSelect;
     this.photoIcon = photoIcon;
     this.leftLayout = leftLayout;
-    this.bottomLayout = bottomLayout;
+    this.llMood = llMood;
     this.moodListView = moodListView;
-    this.titleText = titleText;
+    this.tvReply = tvReply;
     this.countText = countText;
   }
 
@@ -92,14 +92,14 @@ public final class MoodEditBinding implements ViewBinding {
       id = 2131296774;
       // A view with this id that is not an EditText throws ClassCastException here rather than the
       // missing-view exception.
-      EditText contentEdit = ViewBindings.findChildViewById(rootView, id);
-      if (contentEdit == null) {
+      EditText etReply = ViewBindings.findChildViewById(rootView, id);
+      if (etReply == null) {
         break missingId;
       }
 
       id = 2131296969;
-      ImageSelectView2 imageSelectView = ViewBindings.findChildViewById(rootView, id);
-      if (imageSelectView == null) {
+      ImageSelectView2 imgSelect = ViewBindings.findChildViewById(rootView, id);
+      if (imgSelect == null) {
         break missingId;
       }
 
@@ -116,8 +116,8 @@ public final class MoodEditBinding implements ViewBinding {
       }
 
       id = 2131297213;
-      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-      if (bottomLayout == null) {
+      LinearLayout llMood = ViewBindings.findChildViewById(rootView, id);
+      if (llMood == null) {
         break missingId;
       }
 
@@ -128,8 +128,8 @@ public final class MoodEditBinding implements ViewBinding {
       }
 
       id = 2131298156;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvReply == null) {
         break missingId;
       }
 
@@ -141,8 +141,8 @@ public final class MoodEditBinding implements ViewBinding {
 
       // Arguments are positional. The two TextViews and two LinearLayouts can be swapped without a
       // compile error.
-      return new MoodEditBinding(rootView, contentEdit, imageSelectView, photoIcon, leftLayout,
-          bottomLayout, moodListView, titleText, countText);
+      return new MoodEditBinding(rootView, etReply, imgSelect, photoIcon, leftLayout,
+          llMood, moodListView, tvReply, countText);
     }
     // The message uses the resource name of the missing id. An id unknown to these resources
     // throws Resources.NotFoundException instead.

@@ -34,16 +34,16 @@ public final class MoodPostBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox cbBarrage;
 
   @NonNull
-  public final EditText editText;
+  public final EditText etReply;
 
   @NonNull
-  public final Group group;
+  public final Group groupMoodBig;
 
   @NonNull
-  public final ImageSelectView2 imageSelect;
+  public final ImageSelectView2 imgSelect;
 
   @NonNull
   public final ImageView imageFirst;
@@ -52,19 +52,19 @@ public final class MoodPostBinding implements ViewBinding {
   public final ImageView imageSecond;
 
   @NonNull
-  public final LinearLayout layoutFirst;
+  public final LinearLayout llEnterItem;
 
   @NonNull
-  public final LinearLayout layoutSecond;
+  public final LinearLayout llMoodTip;
 
   @NonNull
-  public final MoodBubbleView moodBubble;
+  public final MoodBubbleView moodBubbleView;
 
   @NonNull
-  public final MoodListView moodList;
+  public final MoodListView moodListView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvGift;
 
   @NonNull
   public final TextView subtitleText;
@@ -91,26 +91,26 @@ public final class MoodPostBinding implements ViewBinding {
    * Private, so instances come only from bind, which passes a non-null view for every argument.
    */
   private MoodPostBinding(@NonNull View rootView, @NonNull Barrier barrier,
-      @NonNull CheckBox checkBox, @NonNull EditText editText, @NonNull Group group,
-      @NonNull ImageSelectView2 imageSelect, @NonNull ImageView imageFirst,
-      @NonNull ImageView imageSecond, @NonNull LinearLayout layoutFirst,
-      @NonNull LinearLayout layoutSecond, @NonNull MoodBubbleView moodBubble,
-      @NonNull MoodListView moodList, @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull CheckBox cbBarrage, @NonNull EditText etReply, @NonNull Group groupMoodBig,
+      @NonNull ImageSelectView2 imgSelect, @NonNull ImageView imageFirst,
+      @NonNull ImageView imageSecond, @NonNull LinearLayout llEnterItem,
+      @NonNull LinearLayout llMoodTip, @NonNull MoodBubbleView moodBubbleView,
+      @NonNull MoodListView moodListView, @NonNull TextView tvGift, @NonNull TextView subtitleText,
       @NonNull TextView timeText, @NonNull TextView nameText, @NonNull TextView contentText,
       @NonNull View divider, @NonNull View footerDivider, @NonNull View bottomSpace) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.checkBox = checkBox;
-    this.editText = editText;
-    this.group = group;
-    this.imageSelect = imageSelect;
+    this.cbBarrage = cbBarrage;
+    this.etReply = etReply;
+    this.groupMoodBig = groupMoodBig;
+    this.imgSelect = imgSelect;
     this.imageFirst = imageFirst;
     this.imageSecond = imageSecond;
-    this.layoutFirst = layoutFirst;
-    this.layoutSecond = layoutSecond;
-    this.moodBubble = moodBubble;
-    this.moodList = moodList;
-    this.titleText = titleText;
+    this.llEnterItem = llEnterItem;
+    this.llMoodTip = llMoodTip;
+    this.moodBubbleView = moodBubbleView;
+    this.moodListView = moodListView;
+    this.tvGift = tvGift;
     this.subtitleText = subtitleText;
     this.timeText = timeText;
     this.nameText = nameText;
@@ -153,28 +153,28 @@ public final class MoodPostBinding implements ViewBinding {
       }
 
       id = 2131296564;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      CheckBox cbBarrage = ViewBindings.findChildViewById(rootView, id);
+      if (cbBarrage == null) {
         break missingId;
       }
 
       id = 2131296774;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText etReply = ViewBindings.findChildViewById(rootView, id);
+      if (etReply == null) {
         break missingId;
       }
 
       // Group and Barrier are constraint helpers, but they still must exist as views with these
       // ids or bind fails.
       id = 2131296872;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group groupMoodBig = ViewBindings.findChildViewById(rootView, id);
+      if (groupMoodBig == null) {
         break missingId;
       }
 
       id = 2131296969;
-      ImageSelectView2 imageSelect = ViewBindings.findChildViewById(rootView, id);
-      if (imageSelect == null) {
+      ImageSelectView2 imgSelect = ViewBindings.findChildViewById(rootView, id);
+      if (imgSelect == null) {
         break missingId;
       }
 
@@ -191,32 +191,32 @@ public final class MoodPostBinding implements ViewBinding {
       }
 
       id = 2131297204;
-      LinearLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
-      if (layoutFirst == null) {
+      LinearLayout llEnterItem = ViewBindings.findChildViewById(rootView, id);
+      if (llEnterItem == null) {
         break missingId;
       }
 
       id = 2131297214;
-      LinearLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
-      if (layoutSecond == null) {
+      LinearLayout llMoodTip = ViewBindings.findChildViewById(rootView, id);
+      if (llMoodTip == null) {
         break missingId;
       }
 
       id = 2131297410;
-      MoodBubbleView moodBubble = ViewBindings.findChildViewById(rootView, id);
-      if (moodBubble == null) {
+      MoodBubbleView moodBubbleView = ViewBindings.findChildViewById(rootView, id);
+      if (moodBubbleView == null) {
         break missingId;
       }
 
       id = 2131297411;
-      MoodListView moodList = ViewBindings.findChildViewById(rootView, id);
-      if (moodList == null) {
+      MoodListView moodListView = ViewBindings.findChildViewById(rootView, id);
+      if (moodListView == null) {
         break missingId;
       }
 
       id = 2131298064;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvGift = ViewBindings.findChildViewById(rootView, id);
+      if (tvGift == null) {
         break missingId;
       }
 
@@ -266,8 +266,8 @@ public final class MoodPostBinding implements ViewBinding {
 
       // Arguments must follow the constructor's order. Five TextViews and three plain Views share
       // types, so a swap would still compile but bind the wrong view.
-      return new MoodPostBinding(rootView, barrier, checkBox, editText, group, imageSelect,
-          imageFirst, imageSecond, layoutFirst, layoutSecond, moodBubble, moodList, titleText,
+      return new MoodPostBinding(rootView, barrier, cbBarrage, etReply, groupMoodBig, imgSelect,
+          imageFirst, imageSecond, llEnterItem, llMoodTip, moodBubbleView, moodListView, tvGift,
           subtitleText, timeText, nameText, contentText, divider, footerDivider, bottomSpace);
     }
     // If the id has no resource name, getResourceName throws Resources.NotFoundException before

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * The root doubles as the scrollView field, so getRoot() and scrollView refer to the same object.
+ * The root doubles as the llEmpty field, so getRoot() and llEmpty refer to the same object.
  */
 public final class NestedScrollBinding2 implements ViewBinding {
   @NonNull
@@ -23,16 +23,16 @@ public final class NestedScrollBinding2 implements ViewBinding {
   public final ImageView image;
 
   @NonNull
-  public final NestedScrollView scrollView;
+  public final NestedScrollView llEmpty;
 
   @NonNull
   public final TextView text;
 
   private NestedScrollBinding2(@NonNull NestedScrollView rootView, @NonNull ImageView image,
-      @NonNull NestedScrollView scrollView, @NonNull TextView text) {
+      @NonNull NestedScrollView llEmpty, @NonNull TextView text) {
     this.rootView = rootView;
     this.image = image;
-    this.scrollView = scrollView;
+    this.llEmpty = llEmpty;
     this.text = text;
   }
 
@@ -69,7 +69,7 @@ public final class NestedScrollBinding2 implements ViewBinding {
       }
 
       // The root itself is the scroll view.
-      NestedScrollView scrollView = (NestedScrollView) rootView;
+      NestedScrollView llEmpty = (NestedScrollView) rootView;
 
       // The cast above has already run, so a root of the wrong type fails with ClassCastException
       // before this lookup is reached.
@@ -79,8 +79,8 @@ public final class NestedScrollBinding2 implements ViewBinding {
         break missingId;
       }
 
-      // Casts rootView again instead of reusing scrollView; both give the same reference.
-      return new NestedScrollBinding2((NestedScrollView) rootView, image, scrollView, text);
+      // Casts rootView again instead of reusing llEmpty; both give the same reference.
+      return new NestedScrollBinding2((NestedScrollView) rootView, image, llEmpty, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -64,10 +64,10 @@ public final class OptionFormBinding implements ViewBinding {
   public final RadioButton radioButton3;
 
   @NonNull
-  public final RadioGroup radioGroup;
+  public final RadioGroup rgOrder;
 
   @NonNull
-  public final TextView label3;
+  public final TextView tvOrder;
 
   @NonNull
   public final TextView label4;
@@ -80,7 +80,7 @@ public final class OptionFormBinding implements ViewBinding {
       @NonNull TextView label2, @NonNull CheckBox checkBox3, @NonNull ImageButton closeButton,
       @NonNull LinearLayout leftLayout, @NonNull LinearLayout rightLayout,
       @NonNull RadioButton radioButton1, @NonNull RadioButton radioButton2,
-      @NonNull RadioButton radioButton3, @NonNull RadioGroup radioGroup, @NonNull TextView label3,
+      @NonNull RadioButton radioButton3, @NonNull RadioGroup rgOrder, @NonNull TextView tvOrder,
       @NonNull TextView label4, @NonNull TextView label5) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
@@ -95,8 +95,8 @@ public final class OptionFormBinding implements ViewBinding {
     this.radioButton1 = radioButton1;
     this.radioButton2 = radioButton2;
     this.radioButton3 = radioButton3;
-    this.radioGroup = radioGroup;
-    this.label3 = label3;
+    this.rgOrder = rgOrder;
+    this.tvOrder = tvOrder;
     this.label4 = label4;
     this.label5 = label5;
   }
@@ -186,35 +186,35 @@ public final class OptionFormBinding implements ViewBinding {
         break missingId;
       }
 
-      // The radio buttons are searched from rootView, not from radioGroup, and are checked before
+      // The radio buttons are searched from rootView, not from rgOrder, and are checked before
       // the group itself. Nothing here verifies that they sit inside that group.
-      id = R.id.radioButton1;
+      id = R.id.rb_recommended;
       RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton1 == null) {
         break missingId;
       }
 
-      id = R.id.radioButton2;
+      id = R.id.rb_latest;
       RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton2 == null) {
         break missingId;
       }
 
-      id = R.id.radioButton3;
+      id = R.id.rb_hot;
       RadioButton radioButton3 = ViewBindings.findChildViewById(rootView, id);
       if (radioButton3 == null) {
         break missingId;
       }
 
-      id = R.id.radioGroup;
-      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
-      if (radioGroup == null) {
+      id = R.id.rg_order;
+      RadioGroup rgOrder = ViewBindings.findChildViewById(rootView, id);
+      if (rgOrder == null) {
         break missingId;
       }
 
-      id = R.id.label3;
-      TextView label3 = ViewBindings.findChildViewById(rootView, id);
-      if (label3 == null) {
+      id = R.id.tv_order;
+      TextView tvOrder = ViewBindings.findChildViewById(rootView, id);
+      if (tvOrder == null) {
         break missingId;
       }
 
@@ -234,7 +234,7 @@ public final class OptionFormBinding implements ViewBinding {
       // types TextView and CheckBox, so a swap would still compile.
       return new OptionFormBinding((ConstraintLayout) rootView, confirmButton, checkBox1, label1,
           checkBox2, label2, checkBox3, closeButton, leftLayout, rightLayout, radioButton1,
-          radioButton2, radioButton3, radioGroup, label3, label4, label5);
+          radioButton2, radioButton3, rgOrder, tvOrder, label4, label5);
     }
     // getResourceName converts the saved id into a readable name for the message.
     String missingId = rootView.getResources().getResourceName(id);

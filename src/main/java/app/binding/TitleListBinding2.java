@@ -14,7 +14,7 @@ import com.evnotra.ivfassist.widget.TitleBarView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 /**
- * ConstraintLayout screen with a title bar, an LRecyclerView list and an included header bound as
+ * ConstraintLayout screen with a title bar, an LRecyclerView lrvPost and an included lEmptyView bound as
  * NestedScrollBinding2.
  */
 public final class TitleListBinding2 implements ViewBinding {
@@ -22,20 +22,20 @@ public final class TitleListBinding2 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final NestedScrollBinding2 header;
+  public final NestedScrollBinding2 lEmptyView;
 
   @NonNull
-  public final LRecyclerView list;
+  public final LRecyclerView lrvPost;
 
   @NonNull
   public final TitleBarView titleBar;
 
   private TitleListBinding2(@NonNull ConstraintLayout rootView,
-      @NonNull NestedScrollBinding2 header, @NonNull LRecyclerView list,
+      @NonNull NestedScrollBinding2 lEmptyView, @NonNull LRecyclerView lrvPost,
       @NonNull TitleBarView titleBar) {
     this.rootView = rootView;
-    this.header = header;
-    this.list = list;
+    this.lEmptyView = lEmptyView;
+    this.lrvPost = lrvPost;
     this.titleBar = titleBar;
   }
 
@@ -67,19 +67,19 @@ public final class TitleListBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131297168;
-      // The header is located as a plain View and bound separately, so its own required views are
+      // The lEmptyView is located as a plain View and bound separately, so its own required views are
       // checked there.
-      View header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      View lEmptyView = ViewBindings.findChildViewById(rootView, id);
+      if (lEmptyView == null) {
         break missingId;
       }
-      // If the header lacks a view, NestedScrollBinding2.bind throws before the list and title bar
+      // If the lEmptyView lacks a view, NestedScrollBinding2.bind throws before the lrvPost and title bar
       // are looked up.
-      NestedScrollBinding2 binding_header = NestedScrollBinding2.bind(header);
+      NestedScrollBinding2 binding_header = NestedScrollBinding2.bind(lEmptyView);
 
       id = 2131297346;
-      LRecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      LRecyclerView lrvPost = ViewBindings.findChildViewById(rootView, id);
+      if (lrvPost == null) {
         break missingId;
       }
 
@@ -90,7 +90,7 @@ public final class TitleListBinding2 implements ViewBinding {
       }
 
       // The cast throws ClassCastException for any root other than a ConstraintLayout.
-      return new TitleListBinding2((ConstraintLayout) rootView, binding_header, list, titleBar);
+      return new TitleListBinding2((ConstraintLayout) rootView, binding_header, lrvPost, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

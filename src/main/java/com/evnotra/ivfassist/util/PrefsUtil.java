@@ -10,6 +10,7 @@ import cn.leancloud.LCInstallation;
 
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.AllPostTagBean;
+import com.evnotra.ivfassist.entity.BBSTabBean;
 import com.evnotra.ivfassist.entity.BBSMoreTabTag;
 import com.evnotra.ivfassist.entity.BlockedUserInfo;
 import com.evnotra.ivfassist.entity.CacheHospitalInfo;
@@ -638,9 +639,9 @@ public class PrefsUtil {
         emitter.onComplete();
     }
 
-    public static Observable observeBbsTabs() {
+    public static Observable<List<BBSTabBean>> observeBbsTabs() {
         return Observable
-                .create(PrefsUtil::loadBbsTabs)
+                .<List<BBSTabBean>>create(PrefsUtil::loadBbsTabs)
                 .onErrorReturnItem(Collections.emptyList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -668,9 +669,9 @@ public class PrefsUtil {
         emitter.onNext(tabs);
     }
 
-    public static Observable observeBbsTabSymptoms() {
+    public static Observable<List<BBSMoreTabTag.ListBean>> observeBbsTabSymptoms() {
         return Observable
-                .create(PrefsUtil::loadBbsTabSymptoms)
+                .<List<BBSMoreTabTag.ListBean>>create(PrefsUtil::loadBbsTabSymptoms)
                 .onErrorReturnItem(Collections.emptyList())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -17,11 +17,11 @@ import com.evnotra.lib.utilandview.extension.dpToPx
 import com.evnotra.lib.utilandview.extension.getColorCompat
 import com.evnotra.lib.utilandview.extension.getDrawableCompat
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
-import databinding.TitleListBinding
+import app.binding.TitleListBinding2
 import decoration.DividerDecoration
 import app.util.StatusBarUtil
 
-class EssencePostActivity : BaseViewBindingActivity<TitleListBinding>() {
+class EssencePostActivity : BaseViewBindingActivity<TitleListBinding2>() {
   companion object {
     fun start(context: Context) {
       Intent(context, EssencePostActivity::class.java).apply {
@@ -87,7 +87,7 @@ class EssencePostActivity : BaseViewBindingActivity<TitleListBinding>() {
 
   private fun initStatusBar() {
     StatusBarUtil.setStatusBarColor(this, Color.WHITE, Color.WHITE, true)
-    binding.titleBar.binding.titleBar.setBackgroundColor(getColorCompat(R.color.c_ffffff))
+    binding.titleBar.binding.root.setBackgroundColor(getColorCompat(R.color.c_ffffff))
   }
 
   private fun initRecyclerView() {
@@ -96,8 +96,8 @@ class EssencePostActivity : BaseViewBindingActivity<TitleListBinding>() {
       addItemDecoration(
         DividerDecoration.Builder(this@EssencePostActivity)
           .color(Color.parseColor("#F2F2F2"))
-          .size(0.5f.dpToPx())
-          .margin(15f.dpToPx())
+          .size(0.5f.dpToPx().toInt())
+          .margin(15f.dpToPx().toInt())
           .build()
       )
       // The list adapter is wrapped so the pull-to-refresh header and load-more footer sit around

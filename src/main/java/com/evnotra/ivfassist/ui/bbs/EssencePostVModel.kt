@@ -25,7 +25,7 @@ class EssencePostVModel(application: Application) : AndroidViewModel(application
       page = 1
     }
 
-    TServerImpl.getEssencePostList(getApplication(), page)
+    TServerImpl.getEssencePostList2(getApplication(), page)
       .subscribe(object : ResponseObserver<EssencePostListBean>() {
         override fun onNext(essencePostListBean: EssencePostListBean) {
           statusLiveData.value = StatusResult.success(essencePostListBean)

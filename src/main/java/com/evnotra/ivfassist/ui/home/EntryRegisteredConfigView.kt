@@ -71,7 +71,7 @@ class EntryRegisteredConfigView @JvmOverloads constructor(
         visibility =
             if (hospitalGuideIndex == null || hospitalGuideIndex.isEmpty()) GONE else VISIBLE
         hospitalGuideIndex?.also { bean ->
-            binding.hospitalGuideIndex = bean
+            binding.setHospitalGuideIndex(bean)
             binding.container.also { container ->
                 container.removeAllViews() // 先删除所有子view，避免复用时出现重复
                 bean.tags?.forEach {

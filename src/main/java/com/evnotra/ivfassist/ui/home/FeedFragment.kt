@@ -53,7 +53,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
             object : ResponseObserver<List<HomeFeedBean>>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
-                    binding.lrv1.refreshComplete(0)
+                    binding.list.refreshComplete(0)
                     // 如果加载失败后本地数据为空，便尝试从缓存中读取
                     if (adapter?.itemCount == 0) {
                         PrefsUtil.observeHomeFeed()
@@ -83,15 +83,15 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
                         } else {
                             adapter?.appendData(homeFeedBeans)
                         }
-                        binding.lrv1.refreshComplete(homeFeedBeans.size)
+                        binding.list.refreshComplete(homeFeedBeans.size)
                         loading = false
                         // The feed is saved after it is shown, so a later failure or empty reply
                         // can show this result.
                         PrefsUtil.saveHomeFeedAsync(homeFeedBeans)
                     } else {
-                        binding.lrv1.refreshComplete(0)
+                        binding.list.refreshComplete(0)
                         // 从最新开始刷到最后一页
-                        if ((binding.lrv1.adapter?.itemCount ?: 0) > 3 && 1 != page) {
+                        if ((binding.list.adapter?.itemCount ?: 0) > 3 && 1 != page) {
                             ToastUtils.postShort("您已刷了很多帖子啦，请休息下稍后再来~")
                         } else {
                             PrefsUtil.observeHomeFeed()
@@ -120,35 +120,35 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
         if (this.filter != filter) refresh = true
         this.filter = filter
         if (refresh) {
-            binding.lrv1.refresh()
+            binding.list.refresh()
             // Posting the scroll lets it run after the refresh has updated the list.
-            binding.lrv1.post { binding.lrv1.scrollToPosition(0) }
+            binding.list.post { binding.list.scrollToPosition(0) }
         }
     }
 
     private fun initRecyclerView() {
         val itemDecoration = Tools.createDivider(
-            binding.lrv1.context,
+            binding.list.context,
             Color.parseColor("#FFF2F2F2"),
             DensityUtil.dpToPx(.5f),
             LinearLayoutManager.VERTICAL
         )
-        binding.lrv1.addItemDecoration(itemDecoration)
+        binding.list.addItemDecoration(itemDecoration)
         // The pool may be shared with other lists or be null. It is set before the adapter is
         // attached.
-        binding.lrv1.setRecycledViewPool(recycledViewPool)
-        binding.lrv1.layoutManager =
+        binding.list.setRecycledViewPool(recycledViewPool)
+        binding.list.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         adapter = CommonListAdapter(requireContext(), 1)
         // A click on the list's own reload view scrolls to the top and pulls a new page.
         adapter!!.setClickListener { reload() }
         val lRecyclerViewAdapter = LRecyclerViewAdapter(adapter)
-        binding.lrv1.adapter = lRecyclerViewAdapter
+        binding.list.adapter = lRecyclerViewAdapter
     }
 
     private fun reload() {
-        binding.lrv1.scrollToPosition(0)
-        binding.lrv1.refresh()
+        binding.list.scrollToPosition(0)
+        binding.list.refresh()
     }
 
     /**
@@ -174,7 +174,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
             }
         }
         val binding = binding
-        binding.lrv1.refresh()
+        binding.list.refresh()
     }
 
     private fun loadAds() {
@@ -183,7 +183,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
         val feedsHardId = config?.ad_ids?.feeds_hard_id ?: 0
         if (feedsHardId <= 0) return
         // 自营广告位广告
-        if (adapter?.getAdvertise() == null) {
+        if (adapter?.advertise == null) {
             TServerImpl.getPicAdv2(context, feedsHardId)
                 .subscribe(object : BaseObserver<List<HomeFeedBean>>() {
                     override fun onNext(homeFeedBeans: List<HomeFeedBean>) {
@@ -206,7 +206,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
 
     override fun onDestroyView() {
         // 兼容unbind
-        binding.lrv1.swapAdapter(null, true)
+        binding.list.swapAdapter(null, true)
         super.onDestroyView()
     }
 
@@ -222,18 +222,18 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initRecyclerView()
-        binding.lrv1.setPullRefreshEnabled(true)
-        binding.lrv1.setLoadMoreEnabled(true)
-        binding.lrv1.setOnRefreshListener { loadFeeds(true) }
-        binding.lrv1.setOnLoadMoreListener { loadFeeds(false) }
-        binding.lrv1.setFooterViewHint("", " ", "")
+        binding.list.setPullRefreshEnabled(true)
+        binding.list.setLoadMoreEnabled(true)
+        binding.list.setOnRefreshListener { loadFeeds(true) }
+        binding.list.setOnLoadMoreListener { loadFeeds(false) }
+        binding.list.setFooterViewHint("", " ", "")
         // 监听filter
         val mainViewModel = ViewModelProvider(requireActivity())[HomeMainViewModel::class.java]
         // The current filter is read before observing, so applyFilter sees no change for it and
         // restoreState decides about the first load.
         filter = mainViewModel.filter ?: ""
         val orderAndFilter = mainViewModel.orderAndFilter
-        orderAndFilter.observe(viewLifecycleOwner) { (newFilter) -> applyFilter(newFilter) }
+        orderAndFilter.observe(viewLifecycleOwner) { (_, newFilter) -> applyFilter(newFilter) }
         restoreState(savedInstanceState)
     }
 
@@ -241,6 +241,6 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
         super.setUserVisibleHint(isVisibleToUser)
         // If adapter is null, the safe call skips evaluating binding, so this also runs before the
         // view exists.
-        adapter?.updateVideoPlayer(binding.lrv1, userVisibleHint)
+        adapter?.updateVideoPlayer(binding.list, userVisibleHint)
     }
 }

@@ -59,13 +59,13 @@ class HomeMoreFragment : BaseViewBindingFragment<RecyclerViewBinding>() {
             .let { viewModel.loadTabs(it) }
     }
 
-    class TagAdapter(ctx: Context) : SimpleRecyclerAdapter(ctx, null) {
+    class TagAdapter(ctx: Context) : SimpleRecyclerAdapter<BBSMoreTabTag>(ctx, null) {
         override fun getItemResource(position: Int) = R.layout.item_home_more_tags
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
             val bean = getItem(position) as BBSMoreTabTag
             holder.getTextView(R.id.tvName).text = bean.name
-            val flow = holder.getView(R.id.flow) as FlowLayout
+            val flow = holder.getView<FlowLayout>(R.id.flow)
 
             for (tag in bean.list) {
                 flow.addView(createTagView(flow, tag))

@@ -10,7 +10,7 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 import app.binding.RoundLinearBinding
 
 class HomeQuestionnaireAdapter(ctx: Context)
-    : SimpleRecyclerAdapter(ctx, null) {
+    : SimpleRecyclerAdapter<Config.HomeQuestionEntry>(ctx, null) {
 
     override fun getItemResource(position: Int) = R.layout.item_home_questionnaire_text
 
@@ -27,7 +27,7 @@ class HomeQuestionnaireAdapter(ctx: Context)
             // 这里处理点击事件
             CommonActivity.openLink(context, itemData.url)
             // Tracks the variant that was shown, captured at bind time.
-            UmengHelper.instance.trackMainIvfBefore(random)
+            UmengHelper.trackMainIvfBefore(random)
         }
     }
 

@@ -68,14 +68,14 @@ class HomeSingleTabFragment : BaseViewBindingFragment<FloatAppBarListBinding>(),
         }
 
         if (!success) {
-            binding.recyclerView.refresh()
+            binding.lrv1.refresh()
         }
     }
 
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             page = 1
-            binding.recyclerView.setNoMore(false)
+            binding.lrv1.setNoMore(false)
         }
         disposable = TServerImpl
             .getPostList2(context, tabBean!!.type, tabBean!!.bind_id, page, pageSize, order, filter, cacheEnabled)
@@ -96,15 +96,15 @@ class HomeSingleTabFragment : BaseViewBindingFragment<FloatAppBarListBinding>(),
                 tabAdapter.addAll(currItems, isRefresh)
                 UserTagCache.getInstance()
                     .loadUserInfos(currItems, Tools.Jointor { it.authorid.toString() })
-                binding.recyclerView.refreshComplete(currItems.size)
+                binding.lrv1.refreshComplete(currItems.size)
                 page++
             }, {
-                binding.recyclerView.refreshComplete(0)
+                binding.lrv1.refreshComplete(0)
             }, {
                 // This is the completion callback, so the empty view is attached once after the
                 // first completed request, not after an error.
                 if (emptyViewShown.not()) {
-                    binding.recyclerView.setEmptyView(binding.content)
+                    binding.lrv1.setEmptyView(binding.content)
                     emptyViewShown = true
                 }
             })
@@ -144,27 +144,27 @@ class HomeSingleTabFragment : BaseViewBindingFragment<FloatAppBarListBinding>(),
         if (!sameOrder || !sameFilter) {
             // 同一个“同城tab”且不存在城市信息时，不刷新
             if (!tabBean!!.isSameCityTabAndNoCityExists()) {
-                binding.recyclerView.refresh()
+                binding.lrv1.refresh()
                 // Posted so the scroll runs after refresh() has returned, on a later message.
-                binding.recyclerView.post {
-                    binding.recyclerView.scrollToPosition(0)
+                binding.lrv1.post {
+                    binding.lrv1.scrollToPosition(0)
                 }
             }
         }
     }
 
-    override fun getUmengStaticsName(): String {
+    override fun getPageName(): String {
         return if (tabBean?.name.isNullOrEmpty().not()) {
             tabBean!!.name
         } else {
-            super.getUmengStaticsName()
+            super.getPageName()
         }
     }
 
     override fun onDestroyView() {
         // Passing true recycles the current item views into the pool, which may be shared through
         // recycledViewPool.
-        binding.recyclerView.swapAdapter(null, true)
+        binding.lrv1.swapAdapter(null, true)
         // Stops callbacks that would touch binding after the view is gone.
         disposable?.dispose()
         super.onDestroyView()
@@ -184,33 +184,33 @@ class HomeSingleTabFragment : BaseViewBindingFragment<FloatAppBarListBinding>(),
         tabBean = arguments?.getSerializable("bbs_tab") as BBSTabBean? ?: BBSTabBean()
 
         // 禁止父布局拦截触摸事件
-        binding.recyclerView.setOnTouchListener { v, event ->
+        binding.lrv1.setOnTouchListener { v, event ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             // Returning false lets the RecyclerView still handle the touch itself.
             false
         }
 
         // The pool is read only here, so it must be set before the view is created.
-        binding.recyclerView.recycledViewPool = recycledViewPool
+        binding.lrv1.setRecycledViewPool(recycledViewPool)
         val decoration = Tools.createDivider(
-            binding.recyclerView.context,
+            binding.lrv1.context,
             SPACE_COLOR,
             DensityUtil.dpToPx(0.5f),
             1
         )
-        binding.recyclerView.addItemDecoration(decoration)
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        binding.recyclerView.adapter = LRecyclerViewAdapter(tabAdapter)
-        binding.recyclerView.setPullRefreshEnabled(true)
-        binding.recyclerView.setOnRefreshListener {
+        binding.lrv1.addItemDecoration(decoration)
+        binding.lrv1.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.lrv1.adapter = LRecyclerViewAdapter(tabAdapter)
+        binding.lrv1.setPullRefreshEnabled(true)
+        binding.lrv1.setOnRefreshListener {
             loadData(true)
         }
-        binding.recyclerView.setLoadMoreEnabled(true)
-        binding.recyclerView.setOnLoadMoreListener {
+        binding.lrv1.setLoadMoreEnabled(true)
+        binding.lrv1.setOnLoadMoreListener {
             loadData(false)
         }
         binding.content.visibility = View.GONE
-        binding.recyclerView.visibility = View.VISIBLE
+        binding.lrv1.visibility = View.VISIBLE
         binding.title.text = "此处暂无数据!"
         val viewModel = ViewModelProvider(requireActivity())[HomeMainViewModel::class.java]
         // Taken before restoreState so the saved cache is checked against the current order and
@@ -226,7 +226,7 @@ class HomeSingleTabFragment : BaseViewBindingFragment<FloatAppBarListBinding>(),
 
     override fun setToTop() {
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            binding.recyclerView.scrollToPosition(0)
+            binding.lrv1.scrollToPosition(0)
         }
     }
 
@@ -234,7 +234,7 @@ class HomeSingleTabFragment : BaseViewBindingFragment<FloatAppBarListBinding>(),
         super.setUserVisibleHint(isVisibleToUser)
         // This can be called before the view exists, so binding is only touched once resumed.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            tabAdapter.updateVideoPlayer(binding.recyclerView, userVisibleHint)
+            tabAdapter.updateVideoPlayer(binding.lrv1, userVisibleHint)
         }
     }
 

@@ -47,7 +47,7 @@ class IndexDailyTipView @JvmOverloads constructor(
             DensityUtil.dpToPx(context, 17f),
             DensityUtil.dpToPx(context, 18f)
         )
-        setCornerRadius(DensityUtil.dpToPx(context, 20f), DensityUtil.dpToPx(context, 20f), 0f, 0f)
+        setCornerRadius(DensityUtil.dpToPx(context, 20f).toFloat(), DensityUtil.dpToPx(context, 20f).toFloat(), 0f, 0f)
         setBackgroundColor(Color.parseColor("#ECF2FB"))
         binding.tagView.setOnClick {
             onGetPlanClickCallback?.invoke()

@@ -17,7 +17,7 @@ import kotlin.math.min
 class IndexDailyTipView2 @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : BZRoundConstraintLayout(context, attrs) {
-    private val binding = ListRowBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = ListRowBinding.inflateInto(LayoutInflater.from(context), this)
 
     @SuppressLint("SetTextI18n")
     private fun setContent(content: String) {
@@ -46,7 +46,7 @@ class IndexDailyTipView2 @JvmOverloads constructor(
             DensityUtil.dpToPx(context, 14f),
             DensityUtil.dpToPx(context, 7f)
         )
-        setCornerRadius(DensityUtil.dpToPx(context, 6f))
+        setCornerRadius(DensityUtil.dpToPx(context, 6f).toFloat())
         setBackgroundColor(Color.parseColor("#F4F6FA"))
     }
 

@@ -5,5 +5,5 @@ package com.evnotra.ivfassist.ui.home
  */
 data class OrderAndFilter(
     val order: Int,
-    val filter: String
+    val filterValue: String
 )

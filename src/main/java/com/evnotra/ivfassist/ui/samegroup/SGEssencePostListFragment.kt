@@ -47,7 +47,7 @@ class SGEssencePostListFragment : BaseViewBindingFragment<LRecyclerBinding>() {
         
         viewModel.actions.observe(viewLifecycleOwner){ action ->
             when (action) {
-                is RefreshAction.RefreshComplete -> {
+                is RefreshAction.RefreshCompleteAction -> {
                     binding.recyclerView.refreshComplete(action.pageSize)
                 }
                 is RefreshAction.Idle -> {

@@ -60,7 +60,7 @@ class SGPostListFragment : BaseViewBindingFragment<RecyclerWithTitleBinding>() {
     private fun loadModule(module : String, moduleId : Long){
         this.module = module
         this.moduleId = moduleId
-        listAdapter.sourceType = moduleCode(module)
+        listAdapter.setSourceType(moduleCode(module))
         binding.list.refresh()
     }
     
@@ -124,7 +124,7 @@ class SGPostListFragment : BaseViewBindingFragment<RecyclerWithTitleBinding>() {
         
         viewModel.action.observe(viewLifecycleOwner){ action ->
             when (action) {
-                is RefreshAction.RefreshComplete -> {
+                is RefreshAction.RefreshCompleteAction -> {
                     binding.list.refreshComplete(action.pageSize)
                 }
                 is RefreshAction.Idle -> {

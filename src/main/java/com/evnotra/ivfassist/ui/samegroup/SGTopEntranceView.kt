@@ -26,7 +26,7 @@ class SGTopEntranceView @JvmOverloads constructor(
     val binding = RecyclerBinding3.inflateInto(LayoutInflater.from(context), this)
 
     val mAdapter = TopAdapter(context).apply {
-        setOnItemClickListener {
+        onItemClickListener = {
             onTopItemClick(it)
         }
     }
@@ -48,8 +48,8 @@ class SGTopEntranceView @JvmOverloads constructor(
     private fun doUmengRecord(value: String) {
         when (mModule) {
             "city" -> UmengHelper.trackSameCircleCity(value)
-            "transplant" -> UmengHelper.trackSameCircleTransplant(value)
-            "sickness" -> UmengHelper.trackSameCircleSickness(value)
+            "transplant" -> UmengHelper.trackSameCircleTransDay(value)
+            "sickness" -> UmengHelper.trackSameCircleIllness(value)
         }
     }
 

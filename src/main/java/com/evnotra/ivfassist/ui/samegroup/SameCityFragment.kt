@@ -61,7 +61,7 @@ class SameCityFragment : BaseViewBindingFragment<CollapsingTabBinding>() {
         val userInfo = PrefsUtil.getUserInfo()
         val curProvince = userInfo.province
         val curCity = userInfo.city
-        AddressPickerDialog.show(
+        AddressPickerDialog.showByNames(
             childFragmentManager,
             curProvince,
             curCity,
@@ -108,7 +108,7 @@ class SameCityFragment : BaseViewBindingFragment<CollapsingTabBinding>() {
 
             tabLayout.setupWithViewPager(viewPager)
             coverImage.setOnClick {
-                NewSendPostActivity.launch(requireContext(), 0, 0)
+                NewSendPostActivity.start(requireContext(), 0, 0)
                 UmengHelper.trackSameCircleCity("writepost_2")
             }
         }

@@ -66,7 +66,7 @@ class SameCityViewModel(application: Application) : AndroidViewModel(application
             )
         ) else items.mapIndexed { index, address ->
             SGPageItem(
-                address.longId, address.name, "city${index + 1}"
+                address.id.toLong(), address.name, "city${index + 1}"
             )
         }
         // Assigning value (not postValue) must happen on the main thread, and that applies to both

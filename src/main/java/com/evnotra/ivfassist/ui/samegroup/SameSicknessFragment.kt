@@ -29,7 +29,7 @@ class SameSicknessFragment : BaseViewBindingFragment<CoordinatorTabsBinding>() {
      * Symptom lists keyed by symptom id. Lists for tabs that are not on screen stay here until
      * their page is selected.
      */
-    private val tabCache = LinkedHashMap<Long, List<TopPost>>()
+    private val tabCache = LinkedHashMap<Long, List<TopAdapter.TopUiState>>()
     /**
      * The intent's symptom id picks the start tab only on the first tab load. Later reloads come
      * from the picker dialog.
@@ -60,7 +60,7 @@ class SameSicknessFragment : BaseViewBindingFragment<CoordinatorTabsBinding>() {
         })
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        binding.imageView.setOnClick { NewSendPostActivity.launch(requireContext(), 0, selectedSicknessId.toInt()); UmengHelper.trackSameCircleIllness("writepost_2") }
+        binding.imageView.setOnClick { NewSendPostActivity.start(requireContext(), 0, selectedSicknessId.toInt()); UmengHelper.trackSameCircleIllness("writepost_2") }
 
         viewModel.tabs.observe(viewLifecycleOwner) {
             pageAdapter.updateItems(it.mapIndexed { index, tab ->
@@ -91,8 +91,7 @@ class SameSicknessFragment : BaseViewBindingFragment<CoordinatorTabsBinding>() {
             val intExtra = requireActivity().intent.getIntExtra("KEY_SICKNESS_ID", 0)
             firstLoad = false
             val indexOfFirst =
-                tabTags.indexOfFirst
-                { it.id == intExtra }
+                tabTags.indexOfFirst { it.id == intExtra }
             // indexOfFirst returns -1 when no tab matches, including the default id 0, so this
             // falls back to the first tab.
             binding.viewPager.currentItem = max(0, indexOfFirst)

@@ -51,7 +51,7 @@ class SameTransDateFragment : BaseViewBindingFragment<FragmentSameTransDateBindi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         StatusBarUtil.setStatusBar(requireActivity(), -1, -1, true)
-        binding.titleBar.binding.tvAction.apply {
+        binding.titleBar.binding.tvRight.apply {
             isVisible = true
             setCompoundDrawablesWithIntrinsicBounds(R.drawable.svg_arrow_drop_down, 0, 0, 0)
             text = "选日期"
@@ -64,7 +64,7 @@ class SameTransDateFragment : BaseViewBindingFragment<FragmentSameTransDateBindi
         }
 
         binding.ivWritePost.setOnClick {
-            NewSendPostActivity.launch(requireContext(), 0, 0)
+            NewSendPostActivity.start(requireContext(), 0, 0)
             UmengHelper.trackSameCircleTransDay("writepost_2")
         }
         // The first element of the pair is ignored; the top view is refilled whenever a new item
@@ -73,7 +73,7 @@ class SameTransDateFragment : BaseViewBindingFragment<FragmentSameTransDateBindi
             binding.topView.setData(items, "transplant")
         }
         activityViewModel.date.observe(viewLifecycleOwner) { (_, timestamp) ->
-            binding.titleBar.binding.tvAction.text = DateUtil.toDateTime(timestamp, true).format("MM.DD")
+            binding.titleBar.binding.tvRight.text = DateUtil.toDateTime(timestamp, true).format("MM.DD")
         }
 
         // launch() puts the extra on the CommonActivity intent, so it is read there; a missing

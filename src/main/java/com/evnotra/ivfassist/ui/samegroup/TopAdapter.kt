@@ -14,7 +14,7 @@ import app.binding.ImageTextBinding2
 /**
  * Shows TopUiState rows using the image_text layout.
  */
-class TopAdapter(context: Context, list: List<Any>? = null) : SimpleRecyclerAdapter(context, list) {
+class TopAdapter(context: Context, list: List<TopAdapter.TopUiState>? = null) : SimpleRecyclerAdapter<TopAdapter.TopUiState>(context, list) {
 
     data class TopUiState(
         val iconUrl: String?,
@@ -40,7 +40,7 @@ class TopAdapter(context: Context, list: List<Any>? = null) : SimpleRecyclerAdap
     }
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-        val item = getItem<TopUiState>(position)
+        val item = getItem(position)
         val binding = ImageTextBinding2.bind(holder.itemView)
         binding.textView.text = item.name
         bindIcon(binding, item)

@@ -28,7 +28,7 @@ class TopicListAdapter(context: Context) : SimpleRecyclerAdapter<TopicListBean2>
         holder.getTextView(R.id.tv_count).text =
             item.user_count.toString() + " 人参与"
         val ivTopic = holder.getImageView(R.id.iv_topic)
-        val cv1 = holder.getView(R.id.cv_1)
+        val cv1 = holder.getView<View>(R.id.cv_1)
         val firstImg = item.firstImg
         // A null or empty firstImg hides the whole image card. Visibility is set on both branches
         // because a recycled holder keeps whatever the previous row left.
@@ -48,7 +48,7 @@ class TopicListAdapter(context: Context) : SimpleRecyclerAdapter<TopicListBean2>
         holder.getTextView(R.id.tv_like_count).text = item.postLikeCount.toString()
         // The review area opens the post itself, while a tap anywhere else on the row opens the
         // topic detail.
-        holder.getView(R.id.review).setOnClickListener { v: View -> openPost(item, v) }
+        holder.getView<View>(R.id.review).setOnClickListener { v: View -> openPost(item, v) }
         itemView.setOnClickListener { view: View -> openTopicDetail(item, context, view) }
     }
 

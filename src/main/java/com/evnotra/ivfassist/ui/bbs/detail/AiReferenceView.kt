@@ -22,7 +22,7 @@ class AiReferenceView @JvmOverloads constructor(
   defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-  private val binding = ItemInfoBinding.inflate(LayoutInflater.from(context), this)
+  private val binding = ItemInfoBinding.inflateInto(LayoutInflater.from(context), this)
 
   init {
     // The reference body starts collapsed. Tapping the divider expands or collapses it.
@@ -60,7 +60,7 @@ class AiReferenceView @JvmOverloads constructor(
         }
 
         override fun onClick(widget: View) {
-          CommonActivity.openUrl(context, matchResult.value)
+          CommonActivity.openLink(context, matchResult.value)
         }
       }, matchResult.range.first, matchResult.range.last + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
@@ -76,7 +76,7 @@ class AiReferenceView @JvmOverloads constructor(
         }
 
         override fun onClick(widget: View) {
-          CommonActivity.openUrl(context, aiReference.kefu)
+          CommonActivity.openLink(context, aiReference.kefu)
         }
       }, referenceText.length + 1, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
       binding.title.text = span

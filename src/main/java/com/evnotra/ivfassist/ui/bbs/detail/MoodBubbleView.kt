@@ -120,9 +120,9 @@ class MoodBubbleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         } else {
           LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtil.dpToPx(32f))
         }
-        val imageView = it.findViewById<ImageView>(R.id.iv_mood_bubble_avatar)
-        val nameView = it.findViewById<TextView>(R.id.tv_mood_bubble_name)
-        val statusView = it.findViewById<TextView>(R.id.tv_mood_bubble_status)
+        val imageView = it.findViewById<ImageView>(R.id.iv_mood_bubble_avatar)!!
+        val nameView = it.findViewById<TextView>(R.id.tv_mood_bubble_name)!!
+        val statusView = it.findViewById<TextView>(R.id.tv_mood_bubble_status)!!
         GlideWith.with(context).load(barrage.meme_img_url).into(imageView)
         nameView.text = barrage.username
         statusView.text = ":" + barrage.meme_name

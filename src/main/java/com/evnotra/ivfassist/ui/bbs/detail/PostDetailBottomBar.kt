@@ -74,7 +74,8 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         // Showing the keyboard always expands the bar and closes the image panel. The mood list
         // opens only when a mood tap closed the keyboard. The flag is then reset so a later
         // keyboard close does not reopen the list.
-        softKeyboardUtil.addSoftKeyboardListener(fragmentActivity) { _, isShow ->
+        softKeyboardUtil.addSoftKeyboardListener(fragmentActivity, object : SoftKeyboardUtil.OnSoftKeyboardChangeListener {
+            override fun onSoftKeyBoardChange(softKeyboardHeight: Int, isShow: Boolean) {
             isShowKeyboard = isShow
             if (isShow) {
                 binding.imgSelect.hidePanel()
@@ -82,9 +83,10 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
             }
             binding.moodListView.visibility = if (!isMoodBigClicked || isShow) GONE else VISIBLE
             isMoodBigClicked = false
-        }
+            }
+        })
 
-        setOnClickListener2(imageSelectHeaderView.findViewById(R.id.btnSend))
+        setOnClickListener2(imageSelectHeaderView.findViewById<View>(R.id.btnSend)!!)
         loadBarrage()
     }
 
@@ -195,7 +197,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
                 saveDraft()
             }
             isQuoteReply = false
-            SoftKeyboardUtil.hideSoftInput(fragmentActivity)
+            SoftKeyboardUtil.hideKeyboard(fragmentActivity)
             binding.etReply.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_pen, 0, 0, 0)
             binding.etReply.clearFocus()
             binding.etReply.setText("")
@@ -223,7 +225,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         binding.imageFirst.setOnClickListener {
             if (isShowKeyboard) {
                 isMoodBigClicked = true
-                SoftKeyboardUtil.hideSoftInput(fragmentActivity)
+                SoftKeyboardUtil.hideKeyboard(fragmentActivity)
             } else {
                 binding.moodListView.visibility = VISIBLE
             }
@@ -231,7 +233,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         binding.nameText.setOnClickListener {
             if (isShowKeyboard) {
                 isMoodBigClicked = true
-                SoftKeyboardUtil.hideSoftInput(fragmentActivity)
+                SoftKeyboardUtil.hideKeyboard(fragmentActivity)
             } else {
                 binding.moodListView.visibility = VISIBLE
             }
@@ -374,7 +376,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         setEdit(true)
         val imgUrlList = ArrayList<String>()
         var onlyText = ""
-        val list = PostDetailHelper.mergeMessageEntities(postReplyBean.messageAsList)
+        val list = PostDetailHelper.mergeTextMessages(postReplyBean.messageAsList)
         for (entity in list) {
             when (entity.type) {
                 "text" -> onlyText = entity.content
@@ -395,7 +397,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         }
 
         binding.etReply.requestFocus()
-        SoftKeyboardUtil.showSoftInput2(fragmentActivity, binding.etReply)
+        SoftKeyboardUtil.showKeyboard(fragmentActivity, binding.etReply)
     }
 
     /**
@@ -409,7 +411,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         postReplyType = POST_REPLY
         setEdit(true)
         binding.etReply.requestFocus()
-        SoftKeyboardUtil.showSoftInput2(fragmentActivity, binding.etReply)
+        SoftKeyboardUtil.showKeyboard(fragmentActivity, binding.etReply)
     }
 
     fun setTvGiftInfo(isShow: Boolean, giftsInfo: PostGiftsInfo?) {

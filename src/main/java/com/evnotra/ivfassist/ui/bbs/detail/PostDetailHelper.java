@@ -59,7 +59,7 @@ import app.util.ToastUtils;
 public abstract class PostDetailHelper {
     //显示礼物弹出层
     static void showGiftPopup(final View view, PostGiftsInfo info,
-                              OnButtonClickListener buttonClickListener) {
+                              OnButtonClickListener<PostGiftsInfo.GiftBean> buttonClickListener) {
         // The anchor's tag is the "popup open" flag. Any tag other than the string form of true
         // lets a new popup open, and setting it replaces any other tag held by the view.
         if (view.getTag() != null

@@ -92,7 +92,7 @@ class PostReplyBottomBar(
             // after the keyboard hides.
             if (isShowKeyboard) {
                 isMoodBigClicked = true
-                SoftKeyboardUtil.hideSoftInput(fragmentActivity)
+                SoftKeyboardUtil.hideKeyboard(fragmentActivity)
             } else {
                 binding.moodListView.isVisible = true
             }
@@ -277,7 +277,7 @@ class PostReplyBottomBar(
             } else {
                 saveDraft()
             }
-            SoftKeyboardUtil.hideSoftInput(fragmentActivity)
+            SoftKeyboardUtil.hideKeyboard(fragmentActivity)
             binding.apply {
                 etReply.setCompoundDrawablesWithIntrinsicBounds(R.drawable.mood_icon, 0, 0, 0)
                 tvReply.isVisible = isBlocked
@@ -308,7 +308,7 @@ class PostReplyBottomBar(
         binding.apply {
             var content = ""
             val imageUrlList = ArrayList<String>()
-            for (messageEntity in PostDetailHelper.mergeMessageEntities(postReplyBean.messageAsList)) {
+            for (messageEntity in PostDetailHelper.mergeTextMessages(postReplyBean.messageAsList)) {
                 when (messageEntity.type) {
                     "text" -> {
                         // Each text entry replaces the previous one, so only the last is kept.
@@ -338,7 +338,7 @@ class PostReplyBottomBar(
             moodBean = postReplyBean.meme_info
             etReply.requestFocus()
         }
-        SoftKeyboardUtil.showSoftInput2(fragmentActivity, binding.etReply)
+        SoftKeyboardUtil.showKeyboard(fragmentActivity, binding.etReply)
     }
 
     /**
@@ -351,7 +351,7 @@ class PostReplyBottomBar(
         postReplyType = 1
         setEdit(true)
         binding.etReply.requestFocus()
-        SoftKeyboardUtil.showSoftInput2(fragmentActivity, binding.etReply)
+        SoftKeyboardUtil.showKeyboard(fragmentActivity, binding.etReply)
     }
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import binding.DialogWechatNotifyFollowBinding
+import app.binding.ItemActionBinding as DialogWechatNotifyFollowBinding
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.widget.dialog.BaseDialogFragment

@@ -22,6 +22,7 @@ import com.evnotra.ivfassist.widget.XiaoBoProgressDialogFragment
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment
 import com.evnotra.lib.bznettools.CustomerExection
 import io.reactivex.Observable as RxObservable
+import com.google.gson.JsonElement
 import app.util.ToastUtils
 
 /**
@@ -146,8 +147,8 @@ class WeChatNotifyHelper : LifecycleObserver {
         pendingView = button
     }
 
-    private fun requestReplyNotice(tid: Int, pid: Int, notice: Boolean): RxObservable {
-        return TServerImpl.setWeChatReplyNotice(IvfApplication.getInstance(), tid, pid, notice)
+    private fun requestReplyNotice(tid: Int, pid: Int, notice: Boolean): RxObservable<JsonElement> {
+        return TServerImpl.setWeChatReplyNotice2(IvfApplication.getInstance(), tid, pid, notice)
     }
 
     private fun startBindWeChat(activity: Activity, view: View) {

@@ -50,7 +50,7 @@ class DiaryPostAdapter(
      * Refresh replaces the whole list. Otherwise the new page is appended after the existing
      * items.
      */
-    override fun addAll(elem: MutableList<HomeFeedBean>, refresh: Boolean) {
+    override fun addAll(elem: List<HomeFeedBean>, refresh: Boolean) {
         if (refresh) {
             data.clear()
             data.addAll(elem)

@@ -66,7 +66,7 @@ class ArticleListActivity : ViewBindingToolBarActivity<SearchListBinding3>() {
             addItemDecoration(SectionDividerDecoration().apply {
                 setColor(Color.TRANSPARENT)
                 setSectionPosition(1)
-                setOffset(DensityUtil.dip2px(8f))
+                setOffset(DensityUtil.dip2px(8f).toFloat())
             })
             addItemDecoration(
                 DividerDecoration.Builder(this@ArticleListActivity.context)

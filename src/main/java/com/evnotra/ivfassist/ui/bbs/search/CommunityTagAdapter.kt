@@ -14,7 +14,7 @@ class CommunityTagAdapter(context: Context?) : SimpleRecyclerAdapter<Any>(contex
 
     override fun getItemResource(i: Int) = R.layout.community_item_tag
 
-    private var listener: OnButtonClickListener? = null
+    private var listener: OnButtonClickListener<CommunitySearchTag>? = null
 
     override fun onBindHolder(helper: RecyclerViewHolder, i: Int) {
         val item = getItem(i) as CommunitySearchTag
@@ -35,7 +35,7 @@ class CommunityTagAdapter(context: Context?) : SimpleRecyclerAdapter<Any>(contex
         listener?.onButtonClick(tag)
     }
 
-    fun setOnButtonClickListener(listener: OnButtonClickListener?) {
+    fun setOnButtonClickListener(listener: OnButtonClickListener<CommunitySearchTag>?) {
         this.listener = listener
     }
 
