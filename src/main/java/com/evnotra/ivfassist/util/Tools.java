@@ -192,6 +192,17 @@ public abstract class Tools {
     }
 
     /**
+     * 将字符串转换为整型, 解析不正确时返回defVal.
+     */
+    public static int parseInt(String value, int defVal) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (RuntimeException e) {
+            return defVal;
+        }
+    }
+
+    /**
      * 将版本字符串转换为整型, 解析不正确时返回defVal.
      *
      * @param defVal 错误时的返回值

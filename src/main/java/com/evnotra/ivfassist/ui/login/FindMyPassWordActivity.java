@@ -230,7 +230,7 @@ public class FindMyPassWordActivity extends BaseThirdLoginActivity implements Va
 	private void showThirdPartBindDialog(String username, String sinaName, String wechatName) {
 		ThridPartBindInfoDialogFragment thridPartBindInfoDialogFragment = new ThridPartBindInfoDialogFragment();
 		thridPartBindInfoDialogFragment.setData(username, sinaName, wechatName);
-		Tools.showDialogFragment(getSupportFragmentManager(), thridPartBindInfoDialogFragment, "tpbd");
+		Tools.showDialogWithManager(getSupportFragmentManager(), thridPartBindInfoDialogFragment, "tpbd");
 	}
 
 	private String getNickName(JsonObject json) {
@@ -254,7 +254,7 @@ public class FindMyPassWordActivity extends BaseThirdLoginActivity implements Va
 			}
 		});
 
-		Tools.showDialogFragment(getSupportFragmentManager(), confirmDialogFragment, "cdf");
+		Tools.showDialogWithManager(getSupportFragmentManager(), confirmDialogFragment, "cdf");
 	}
 
 	@Override

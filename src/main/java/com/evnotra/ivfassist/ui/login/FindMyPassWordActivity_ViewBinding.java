@@ -15,7 +15,9 @@ import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
  * Binds FindMyPassWordActivity's views and click handlers. The clickable views are kept in fields
  * so unbind() can detach their listeners.
  */
-public class FindMyPassWordActivity_ViewBinding<T extends FindMyPassWordActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class FindMyPassWordActivity_ViewBinding<T extends FindMyPassWordActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
   private View forgetUsernameView;
 
   private View submitView;
@@ -23,6 +25,7 @@ public class FindMyPassWordActivity_ViewBinding<T extends FindMyPassWordActivity
   @UiThread
   public FindMyPassWordActivity_ViewBinding(final T target, View source) {
     super(target, source);
+    this.target = target;
 
     target.tvUnameEmail = Utils.findRequiredViewAsType(source, R.id.tv_uname_email, "field 'tvUnameEmail'", TextView.class);
     View view;

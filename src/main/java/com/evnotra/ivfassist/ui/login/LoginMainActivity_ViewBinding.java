@@ -14,7 +14,9 @@ import butterknife.internal.Utils;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
 
-public class LoginMainActivity_ViewBinding<T extends LoginMainActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class LoginMainActivity_ViewBinding<T extends LoginMainActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
   private View wechatLoginView;
 
   private View weiboLoginView;
@@ -24,6 +26,7 @@ public class LoginMainActivity_ViewBinding<T extends LoginMainActivity> extends 
   @UiThread
   public LoginMainActivity_ViewBinding(final T target, View source) {
     super(target, source);
+    this.target = target;
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_login_wechat, "field 'btn_login_wechat' and method 'wechatLogin'");

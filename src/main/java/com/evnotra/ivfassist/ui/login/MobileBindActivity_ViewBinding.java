@@ -16,7 +16,9 @@ import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
  * Binds the views and click handlers of MobileBindActivity. Every lookup is "required", so a
  * layout without one of these ids fails here, and the error names the quoted field or method.
  */
-public class MobileBindActivity_ViewBinding<T extends MobileBindActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class MobileBindActivity_ViewBinding<T extends MobileBindActivity> extends SimpleBaseActivity_ViewBinding {
+    private T target;
+
     private View showPswView;
     private View validateView;
     private View registView;
@@ -25,6 +27,7 @@ public class MobileBindActivity_ViewBinding<T extends MobileBindActivity> extend
     public MobileBindActivity_ViewBinding(final T target, View source) {
         // The base class binds its own fields first.
         super(target, source);
+        this.target = target;
         target.et_regist_password = Utils.findRequiredViewAsType(source, R.id.et_regist_password, "field 'et_regist_password'", EditText.class);
         View pswToggle = Utils.findRequiredView(source, R.id.tv_regist_show_psw, "field 'tv_regist_show_psw' and method 'showPSW'");
         target.tv_regist_show_psw = Utils.castView(pswToggle, R.id.tv_regist_show_psw, "field 'tv_regist_show_psw'", TextView.class);

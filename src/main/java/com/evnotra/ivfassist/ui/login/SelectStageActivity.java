@@ -57,22 +57,22 @@ public class SelectStageActivity extends SimpleToolBarActivity {
 
     @OnClick
     public void onBtnBaotaiClicked() {
-        EnterPeriodActivity.launchForResult(getContext(), showCycle, 4, 23546);
+        EnterPeriodActivity.startForResult(getContext(), showCycle, 4, 23546);
     }
 
     @OnClick
     public void onBtnBiyeClicked() {
-        EnterPeriodActivity.launchForResult(getContext(), showCycle, 5, 23546);
+        EnterPeriodActivity.startForResult(getContext(), showCycle, 5, 23546);
     }
 
     @OnClick
     public void onBtnCheckClicked() {
-        EnterPeriodActivity.launchForResult(getContext(), showCycle, 1, 23546);
+        EnterPeriodActivity.startForResult(getContext(), showCycle, 1, 23546);
     }
 
     @OnClick
     public void onBtnCupaiClicked() {
-        EnterPeriodActivity.launchForResult(getContext(), showCycle, 2, 23546);
+        EnterPeriodActivity.startForResult(getContext(), showCycle, 2, 23546);
     }
 
     @OnClick
@@ -84,7 +84,7 @@ public class SelectStageActivity extends SimpleToolBarActivity {
 
     @OnClick
     public void onBtnYizhiClicked() {
-        EnterPeriodActivity.launchForResult(getContext(), showCycle, 3, 23546);
+        EnterPeriodActivity.startForResult(getContext(), showCycle, 3, 23546);
     }
 
     /**

@@ -131,7 +131,7 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        toolBarHelper.getView(2131296937).setOnClickListener(this::onGiftsClick);
+        toolBarHelper.findViewById(2131296937).setOnClickListener(this::onGiftsClick);
         getBinding().secondText.setOnClickListener(this::onPublishClick);
         GlideWith.with(getBinding().avatar).load(PrefsUtil.getUserInfo().getAvatar()).placeholder(R.drawable.bg_round_eee).into(getBinding().avatar);
         setupList();

@@ -19,7 +19,7 @@ import com.evnotra.lib.bznettools.ProgressTransformer;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.widget.OvulationPullDownView;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.NewMenuDialog;
 import com.evnotra.lib.utilandview.utils.DensityUtils;
 import com.evnotra.lib.utilandview.utils.ViewUtils;

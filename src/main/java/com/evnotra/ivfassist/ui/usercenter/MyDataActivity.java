@@ -163,7 +163,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
     private void showReNameDialog(String userName) {
         DialogInputFragment f = DialogInputFragment.newInstance(R.layout.l_dialog_rename);
         f.setTitle("现用户名:" + userName);
-        f.setOnValueSetListener(new onValueSetListener() {
+        f.setValueSetListener(new onValueSetListener() {
             @Override
             public void onValueSet(DialogFragment dialog, String value) {
                 if (!TextUtils.isEmpty(value)) {
@@ -177,7 +177,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
                 }
             }
         });
-        Tools.showFragment(this, f, "reNameDialog");
+        Tools.showDialogFragment(this, f, "reNameDialog");
     }
 
     private void submitRename() {
@@ -454,7 +454,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
         String str = tvBirthday.getText().toString();
         if (DateTime.isParseable(str)) {
             date = new DateTime(str);
-            fragment.setInitDate(date);
+            fragment.setInitDate(app.util.DateUtil.toCalendar(date));
         }
         fragment.setOnDateSetListener(new DialogDatePickerFragment.onDateSetListener() {
 
@@ -470,7 +470,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
                     ToastUtil.show("不能选择未来时间!");
             }
         });
-        Tools.showFragment(this, fragment, "Birthday");
+        Tools.showDialogFragment(this, fragment, "Birthday");
     }
 
     @OnClick(R.id.llArea)
@@ -493,7 +493,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
                     saveMyData();
             }
         });
-        Tools.showFragment(this, fragment, "City");
+        Tools.showDialogFragment(this, fragment, "City");
     }
 
     @OnClick(R.id.rtPrepareTime)
@@ -507,7 +507,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
         String str = tvPregnantTime.getText().toString();
         if (DateTime.isParseable(str)) {
             date = new DateTime(str);
-            f.setInitDate(date);
+            f.setInitDate(app.util.DateUtil.toCalendar(date));
         }
         f.setOnDateSetListener(new DialogDatePickerFragment.onDateSetListener() {
             @Override
@@ -523,7 +523,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
                 }
             }
         });
-        Tools.showFragment(this, f, "PrepareTime");
+        Tools.showDialogFragment(this, f, "PrepareTime");
     }
 
     @OnClick(R.id.llSex)

@@ -16,7 +16,9 @@ import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
  * Binds the views and click handlers of MyDataActivity. Each view that gets a listener is also
  * kept in a field so that unbind() can detach the listener later.
  */
-public class MyDataActivity_ViewBinding<T extends MyDataActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class MyDataActivity_ViewBinding<T extends MyDataActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
   private View ibBackView;
   private View tvUserNameView;
   private View tvBirthdayView;
@@ -31,6 +33,7 @@ public class MyDataActivity_ViewBinding<T extends MyDataActivity> extends Simple
   public MyDataActivity_ViewBinding(final T target, View source) {
     // The base class binds its own views first. This one only adds the views of this screen.
     super(target, source);
+    this.target = target;
 
     View view;
     // findRequiredView throws if the id is absent from the layout. The quoted text names the field

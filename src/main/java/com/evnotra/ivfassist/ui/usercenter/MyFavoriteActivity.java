@@ -26,7 +26,7 @@ import com.evnotra.ivfassist.util.ForumUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
 import com.evnotra.ivfassist.widget.OvulationPullDownView;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.lib.utilandview.utils.DensityUtils;
 import com.evnotra.lib.utilandview.utils.ViewUtil;
 import com.google.gson.JsonElement;
@@ -208,7 +208,7 @@ public class MyFavoriteActivity extends SimpleToolBarActivity implements View.On
           if (list.size() != pageSize) {
             isLoadAll = true;
           }
-          tvEdit.setVisibility(Tools.isNotEmpty(dataList) ? View.VISIBLE : View.INVISIBLE);
+          tvEdit.setVisibility(Tools.isNotEmptyList(dataList) ? View.VISIBLE : View.INVISIBLE);
           refreshUI(true);
         }
       });
@@ -243,7 +243,7 @@ public class MyFavoriteActivity extends SimpleToolBarActivity implements View.On
   protected void onResume() {
     super.onResume();
     // INVISIBLE rather than GONE keeps the toolbar layout steady while the list is empty.
-    tvEdit.setVisibility(Tools.isNotEmpty(dataList) ? View.VISIBLE : View.INVISIBLE);
+    tvEdit.setVisibility(Tools.isNotEmptyList(dataList) ? View.VISIBLE : View.INVISIBLE);
   }
 
   @Override

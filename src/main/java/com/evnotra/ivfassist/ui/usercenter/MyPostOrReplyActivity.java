@@ -145,9 +145,9 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (isPostActivity) {
-          doClick(Tools.getItemSafely(postList, position - 1));//减去头部
+          doClick((MyPost) Tools.getOrNull(postList, position - 1));//减去头部
         } else {
-          doClick(Tools.getItemSafely(replyList, position - 1));//减去头部
+          doClick((MyReply) Tools.getOrNull(replyList, position - 1));//减去头部
         }
       }
     });
@@ -201,13 +201,13 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
    */
   private void doClick(MyPost myPost) {
     if (myPost != null) {
-      PostDetailFragment.launch(this, myPost.tid, false);
+      PostDetailFragment.start(this, myPost.tid);
     }
   }
 
   private void doClick(MyReply myReply) {
     if (myReply != null) {
-      PostReplyDetailFragment.launch(this, myReply.tid, myReply.pid, false);
+      PostReplyDetailFragment.startDetail(this, myReply.tid, myReply.pid, 0, false);
     }
   }
 

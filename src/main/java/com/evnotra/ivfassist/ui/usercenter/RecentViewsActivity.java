@@ -93,7 +93,7 @@ public class RecentViewsActivity extends SimpleToolBarActivity implements
       long id) {
     // No header is added to this list, so position maps straight to the adapter item.
     PoRecviews poRecviews = (PoRecviews) parent.getItemAtPosition(position);
-    PostDetailFragment.launch(this, poRecviews.getTid(), false);
+    PostDetailFragment.start(this, poRecviews.getTid());
   }
 
   class RecentViewsAdapter extends AbsListAdapter<PoRecviews> {

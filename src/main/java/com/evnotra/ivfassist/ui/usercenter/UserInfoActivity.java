@@ -48,7 +48,7 @@ import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
 import com.evnotra.lib.utilandview.view.PullZooInListView;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.CommonSheetDialogFragment;
 import com.evnotra.lib.bznettools.NetSubscriber;
 import com.evnotra.lib.utilandview.utils.ChannelUtil;
@@ -117,7 +117,7 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 		super.setContentView(layoutResID);
 		// This page draws its own title bar (rl_title), so the base toolbar is hidden for every
 		// layout set here.
-		toolBarHelper.hideToolBar();
+		toolBarHelper.hideToolbar();
 	}
 	
 	public static void lanuch(Context context,int uid){
@@ -287,7 +287,7 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 	private void setTitleLayout(float alpha) {
 		// Work is skipped when alpha is unchanged, because onScroll calls this on every scroll
 		// frame.
-		if (!Tools.isFloatEqual(tvTitle.getAlpha(), alpha)) {
+		if (!Tools.isApproxEqual(tvTitle.getAlpha(), alpha)) {
 			tvTitle.setAlpha(alpha);
 			// Maps alpha 0..1 to a white background with opacity 0..255. For example, 0.5 gives
 			// 127.

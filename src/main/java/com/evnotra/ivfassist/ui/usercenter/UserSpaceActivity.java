@@ -13,6 +13,7 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.bumptech.glide.request.RequestOptions;
 import com.evnotra.ivfassist.entity.Department;
 import com.evnotra.ivfassist.entity.UserSpaceInfo;
 import com.evnotra.ivfassist.http.ApiConfig;
@@ -84,7 +85,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 	 * 初始化视图
 	 */
 	private void initViews() {
-		toolBarHelper.hideToolBar();
+		toolBarHelper.hideToolbar();
 		Tools.setTransparentStatusBar(this);
 		initViewPager(uid);
 
@@ -215,7 +216,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				GlideWith.with(getBinding().header.ivAvatar)
 						.load(info.getAvatar())
 						.placeholder(2131231356)
-						.T0()
+						.apply(RequestOptions.circleCropTransform())
 						.into(getBinding().header.ivAvatar);
 
 				GlideWith.with(getBinding().header.ivPhotoFrame)
