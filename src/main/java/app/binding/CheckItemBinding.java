@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 
 /**
- * Binds a LinearLayout root with a check box, a constraint content area, a label and two
+ * Binds a LinearLayout root with a check box, a constraint content area (clyOrder), a label and two
  * DrawableCenterTextView buttons. Nothing is returned unless all five are found.
  */
 public final class CheckItemBinding implements ViewBinding {
@@ -24,29 +24,29 @@ public final class CheckItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox cbAgree;
 
   @NonNull
-  public final ConstraintLayout content;
+  public final ConstraintLayout clyOrder;
 
   @NonNull
   public final TextView label;
 
   @NonNull
-  public final DrawableCenterTextView firstButton;
+  public final DrawableCenterTextView tvPhone;
 
   @NonNull
-  public final DrawableCenterTextView secondButton;
+  public final DrawableCenterTextView tvWechat;
 
-  private CheckItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox checkBox,
-      @NonNull ConstraintLayout content, @NonNull TextView label,
-      @NonNull DrawableCenterTextView firstButton, @NonNull DrawableCenterTextView secondButton) {
+  private CheckItemBinding(@NonNull LinearLayout rootView, @NonNull CheckBox cbAgree,
+      @NonNull ConstraintLayout clyOrder, @NonNull TextView label,
+      @NonNull DrawableCenterTextView tvPhone, @NonNull DrawableCenterTextView tvWechat) {
     this.rootView = rootView;
-    this.checkBox = checkBox;
-    this.content = content;
+    this.cbAgree = cbAgree;
+    this.clyOrder = clyOrder;
     this.label = label;
-    this.firstButton = firstButton;
-    this.secondButton = secondButton;
+    this.tvPhone = tvPhone;
+    this.tvWechat = tvWechat;
   }
 
   @Override
@@ -79,14 +79,14 @@ public final class CheckItemBinding implements ViewBinding {
     // for the error message.
     missingId: {
       id = 2131296579;
-      CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-      if (checkBox == null) {
+      CheckBox cbAgree = ViewBindings.findChildViewById(rootView, id);
+      if (cbAgree == null) {
         break missingId;
       }
 
       id = 2131296643;
-      ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
-      if (content == null) {
+      ConstraintLayout clyOrder = ViewBindings.findChildViewById(rootView, id);
+      if (clyOrder == null) {
         break missingId;
       }
 
@@ -97,19 +97,19 @@ public final class CheckItemBinding implements ViewBinding {
       }
 
       id = 2131298417;
-      DrawableCenterTextView firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      DrawableCenterTextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
         break missingId;
       }
 
       id = 2131298538;
-      DrawableCenterTextView secondButton = ViewBindings.findChildViewById(rootView, id);
-      if (secondButton == null) {
+      DrawableCenterTextView tvWechat = ViewBindings.findChildViewById(rootView, id);
+      if (tvWechat == null) {
         break missingId;
       }
 
-      return new CheckItemBinding((LinearLayout) rootView, checkBox, content, label, firstButton,
-          secondButton);
+      return new CheckItemBinding((LinearLayout) rootView, cbAgree, clyOrder, label, tvPhone,
+          tvWechat);
     }
     // getResourceName throws Resources.NotFoundException, not NullPointerException, if the id is
     // unknown to these resources.

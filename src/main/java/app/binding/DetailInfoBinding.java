@@ -29,7 +29,7 @@ public final class DetailInfoBinding implements ViewBinding {
   public final ConstraintLayout infoLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvTitle;
 
   @NonNull
   public final TextView subtitleText;
@@ -48,13 +48,13 @@ public final class DetailInfoBinding implements ViewBinding {
 
   private DetailInfoBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView avatarImage,
       @NonNull ImageView coverImage, @NonNull ConstraintLayout infoLayout,
-      @NonNull TextView nameText, @NonNull TextView subtitleText, @NonNull TextView detailText,
+      @NonNull TextView tvTitle, @NonNull TextView subtitleText, @NonNull TextView detailText,
       @NonNull TextView priceText, @NonNull TextView statusText, @NonNull TextView timeText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.coverImage = coverImage;
     this.infoLayout = infoLayout;
-    this.nameText = nameText;
+    this.tvTitle = tvTitle;
     this.subtitleText = subtitleText;
     this.detailText = detailText;
     this.priceText = priceText;
@@ -112,8 +112,8 @@ public final class DetailInfoBinding implements ViewBinding {
       }
 
       id = 2131298062;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -150,7 +150,7 @@ public final class DetailInfoBinding implements ViewBinding {
       // Throws ClassCastException if the root is not a ConstraintLayout, even when every child was
       // found.
       return new DetailInfoBinding((ConstraintLayout) rootView, avatarImage, coverImage, infoLayout,
-          nameText, subtitleText, detailText, priceText, statusText, timeText);
+          tvTitle, subtitleText, detailText, priceText, statusText, timeText);
     }
     // Thrown as NullPointerException so callers see which required view the layout lacks.
     String missingId = rootView.getResources().getResourceName(id);

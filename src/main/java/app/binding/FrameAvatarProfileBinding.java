@@ -34,10 +34,10 @@ public final class FrameAvatarProfileBinding implements ViewBinding {
   public final AvatarLayout avatarLayout;
 
   @NonNull
-  public final FragmentContainerView fragmentContainer;
+  public final FragmentContainerView fcv1;
 
   @NonNull
-  public final ImageView imageViewFirst;
+  public final ImageView ivFloatAD;
 
   @NonNull
   public final ImageView imageViewSecond;
@@ -49,26 +49,26 @@ public final class FrameAvatarProfileBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarView titleBar;
+  public final TitleBarView tbv1;
 
   @NonNull
   public final TextView textView;
 
   private FrameAvatarProfileBinding(@NonNull FrameLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull AvatarLayout avatarLayout,
-      @NonNull FragmentContainerView fragmentContainer, @NonNull ImageView imageViewFirst,
+      @NonNull FragmentContainerView fcv1, @NonNull ImageView ivFloatAD,
       @NonNull ImageView imageViewSecond, @NonNull BZRoundLinearLayout roundLayout,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarView titleBar,
+      @NonNull RecyclerView recyclerView, @NonNull TitleBarView tbv1,
       @NonNull TextView textView) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
     this.avatarLayout = avatarLayout;
-    this.fragmentContainer = fragmentContainer;
-    this.imageViewFirst = imageViewFirst;
+    this.fcv1 = fcv1;
+    this.ivFloatAD = ivFloatAD;
     this.imageViewSecond = imageViewSecond;
     this.roundLayout = roundLayout;
     this.recyclerView = recyclerView;
-    this.titleBar = titleBar;
+    this.tbv1 = tbv1;
     this.textView = textView;
   }
 
@@ -115,14 +115,14 @@ public final class FrameAvatarProfileBinding implements ViewBinding {
       }
 
       id = 2131296809;
-      FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
-      if (fragmentContainer == null) {
+      FragmentContainerView fcv1 = ViewBindings.findChildViewById(rootView, id);
+      if (fcv1 == null) {
         break missingId;
       }
 
       id = 2131297023;
-      ImageView imageViewFirst = ViewBindings.findChildViewById(rootView, id);
-      if (imageViewFirst == null) {
+      ImageView ivFloatAD = ViewBindings.findChildViewById(rootView, id);
+      if (ivFloatAD == null) {
         break missingId;
       }
 
@@ -145,8 +145,8 @@ public final class FrameAvatarProfileBinding implements ViewBinding {
       }
 
       id = 2131297923;
-      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
+      TitleBarView tbv1 = ViewBindings.findChildViewById(rootView, id);
+      if (tbv1 == null) {
         break missingId;
       }
 
@@ -159,7 +159,7 @@ public final class FrameAvatarProfileBinding implements ViewBinding {
       // The root is cast rather than looked up, so a root that is not a FrameLayout throws
       // ClassCastException after all nine lookups pass.
       return new FrameAvatarProfileBinding((FrameLayout) rootView, appBarLayout, avatarLayout,
-          fragmentContainer, imageViewFirst, imageViewSecond, roundLayout, recyclerView, titleBar,
+          fcv1, ivFloatAD, imageViewSecond, roundLayout, recyclerView, tbv1,
           textView);
     }
     // getResourceName converts the id for the message and throws NotFoundException itself if these

@@ -18,7 +18,7 @@ import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView;
 import com.github.jdsjlzx.recyclerview.LuRecyclerView;
 
 /**
- * Fourteen required views sit under a ConstraintLayout root. contentLayout is a separate child,
+ * Fourteen required views sit under a ConstraintLayout root. clyTop is a separate child,
  * not the root itself.
  */
 public final class HomeContentBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class HomeContentBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clyTop;
 
   @NonNull
   public final ImageView avatarView;
@@ -35,31 +35,31 @@ public final class HomeContentBinding implements ViewBinding {
   public final ImageView badgeView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView coverView;
 
   @NonNull
-  public final BZRoundLinearLayout roundLayout;
+  public final BZRoundLinearLayout llyAsk;
 
   @NonNull
-  public final RecyclerView gridView;
+  public final RecyclerView rvConfig;
 
   @NonNull
-  public final LuRecyclerView luListView;
+  public final LuRecyclerView rvHospital;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView rvIvf;
 
   @NonNull
   public final TextView countText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView dateText;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvIvfDescriptionLink;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
   public final BZRoundTextView actionButton;
@@ -69,25 +69,25 @@ public final class HomeContentBinding implements ViewBinding {
    * TextViews. Passing them out of order compiles but binds the wrong views.
    */
   private HomeContentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull ImageView avatarView,
-      @NonNull ImageView badgeView, @NonNull ImageView iconView,
-      @NonNull BZRoundLinearLayout roundLayout, @NonNull RecyclerView gridView,
-      @NonNull LuRecyclerView luListView, @NonNull RecyclerView listView,
-      @NonNull TextView countText, @NonNull TextView timeText, @NonNull TextView subtitleText,
-      @NonNull TextView titleText, @NonNull BZRoundTextView actionButton) {
+      @NonNull ConstraintLayout clyTop, @NonNull ImageView avatarView,
+      @NonNull ImageView badgeView, @NonNull ImageView coverView,
+      @NonNull BZRoundLinearLayout llyAsk, @NonNull RecyclerView rvConfig,
+      @NonNull LuRecyclerView rvHospital, @NonNull RecyclerView rvIvf,
+      @NonNull TextView countText, @NonNull TextView dateText, @NonNull TextView tvIvfDescriptionLink,
+      @NonNull TextView tvTitle, @NonNull BZRoundTextView actionButton) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
+    this.clyTop = clyTop;
     this.avatarView = avatarView;
     this.badgeView = badgeView;
-    this.iconView = iconView;
-    this.roundLayout = roundLayout;
-    this.gridView = gridView;
-    this.luListView = luListView;
-    this.listView = listView;
+    this.coverView = coverView;
+    this.llyAsk = llyAsk;
+    this.rvConfig = rvConfig;
+    this.rvHospital = rvHospital;
+    this.rvIvf = rvIvf;
     this.countText = countText;
-    this.timeText = timeText;
-    this.subtitleText = subtitleText;
-    this.titleText = titleText;
+    this.dateText = dateText;
+    this.tvIvfDescriptionLink = tvIvfDescriptionLink;
+    this.tvTitle = tvTitle;
     this.actionButton = actionButton;
   }
 
@@ -123,8 +123,8 @@ public final class HomeContentBinding implements ViewBinding {
     // missing, only the earliest in this sequence is named in the exception.
     missingId: {
       id = 2131296640;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout clyTop = ViewBindings.findChildViewById(rootView, id);
+      if (clyTop == null) {
         break missingId;
       }
 
@@ -141,34 +141,34 @@ public final class HomeContentBinding implements ViewBinding {
       }
 
       id = 2131297057;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView coverView = ViewBindings.findChildViewById(rootView, id);
+      if (coverView == null) {
         break missingId;
       }
 
       id = 2131297320;
-      BZRoundLinearLayout roundLayout = ViewBindings.findChildViewById(rootView, id);
-      if (roundLayout == null) {
+      BZRoundLinearLayout llyAsk = ViewBindings.findChildViewById(rootView, id);
+      if (llyAsk == null) {
         break missingId;
       }
 
       id = 2131297736;
-      RecyclerView gridView = ViewBindings.findChildViewById(rootView, id);
-      if (gridView == null) {
+      RecyclerView rvConfig = ViewBindings.findChildViewById(rootView, id);
+      if (rvConfig == null) {
         break missingId;
       }
 
-      // luListView is declared as LuRecyclerView and must have that exact type, whereas gridView
-      // and listView only need to be RecyclerViews.
+      // rvHospital is declared as LuRecyclerView and must have that exact type, whereas rvConfig
+      // and rvIvf only need to be RecyclerViews.
       id = 2131297742;
-      LuRecyclerView luListView = ViewBindings.findChildViewById(rootView, id);
-      if (luListView == null) {
+      LuRecyclerView rvHospital = ViewBindings.findChildViewById(rootView, id);
+      if (rvHospital == null) {
         break missingId;
       }
 
       id = 2131297745;
-      RecyclerView listView = ViewBindings.findChildViewById(rootView, id);
-      if (listView == null) {
+      RecyclerView rvIvf = ViewBindings.findChildViewById(rootView, id);
+      if (rvIvf == null) {
         break missingId;
       }
 
@@ -179,20 +179,20 @@ public final class HomeContentBinding implements ViewBinding {
       }
 
       id = 2131298092;
-      TextView timeText = ViewBindings.findChildViewById(rootView, id);
-      if (timeText == null) {
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
+      if (dateText == null) {
         break missingId;
       }
 
       id = 2131298140;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvIvfDescriptionLink = ViewBindings.findChildViewById(rootView, id);
+      if (tvIvfDescriptionLink == null) {
         break missingId;
       }
 
       id = 2131298193;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -204,9 +204,9 @@ public final class HomeContentBinding implements ViewBinding {
 
       // The root cast runs after all thirteen lookups, so a wrong root type surfaces as
       // ClassCastException, not as a missing id.
-      return new HomeContentBinding((ConstraintLayout) rootView, contentLayout, avatarView,
-          badgeView, iconView, roundLayout, gridView, luListView, listView, countText, timeText,
-          subtitleText, titleText, actionButton);
+      return new HomeContentBinding((ConstraintLayout) rootView, clyTop, avatarView,
+          badgeView, coverView, llyAsk, rvConfig, rvHospital, rvIvf, countText, dateText,
+          tvIvfDescriptionLink, tvTitle, actionButton);
     }
     // getResourceName throws Resources.NotFoundException if the id has no name in these resources.
     String missingId = rootView.getResources().getResourceName(id);

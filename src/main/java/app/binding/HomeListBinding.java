@@ -34,19 +34,19 @@ public final class HomeListBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final AdapterLinearLayout aListLayout;
+  public final AdapterLinearLayout adapterList;
 
   @NonNull
-  public final BZRoundTextView btnNumber;
+  public final BZRoundTextView roundLabelOne;
 
   @NonNull
-  public final BZRoundTextView btnRfsh;
+  public final BZRoundTextView roundLabelTwo;
 
   @NonNull
-  public final BZRoundTextView btnTarget;
+  public final BZRoundTextView roundLabelThree;
 
   @NonNull
-  public final BZRoundConstraintLayout cardview;
+  public final BZRoundConstraintLayout bzclVideo;
 
   /**
    * A Guideline draws nothing, yet it is still a required lookup. Removing it from the layout
@@ -56,149 +56,149 @@ public final class HomeListBinding implements ViewBinding {
   public final Guideline guideline44;
 
   @NonNull
-  public final ImageView img0;
+  public final ImageView imageThree;
 
   @NonNull
-  public final ImageView img1;
+  public final ImageView imageFour;
 
   @NonNull
-  public final ImageView img2;
+  public final ImageView imageFive;
 
   @NonNull
-  public final RoundedImageView imgAvater;
+  public final RoundedImageView avatarImage;
 
   @NonNull
-  public final ImageView imgRefresh;
+  public final ImageView imageSix;
 
   @NonNull
-  public final ImageView imgReminder;
+  public final ImageView ivAd;
 
   @NonNull
-  public final ImageView imgTarget;
+  public final ImageView ivAdClose;
 
   @NonNull
-  public final LinearLayout llLayout;
+  public final LinearLayout llFloatTitleBar;
 
   @NonNull
-  public final NestedScrollView mScrollView;
+  public final NestedScrollView scrollContent;
 
   @NonNull
-  public final BZRoundLinearLayout noticeLayout;
+  public final BZRoundLinearLayout rllQuestion;
 
   @NonNull
-  public final RecyclerView rv0;
+  public final RecyclerView recyclerOne;
 
   @NonNull
-  public final RecyclerView rv1;
+  public final RecyclerView recyclerTwo;
 
   @NonNull
-  public final RecyclerView rv2;
+  public final RecyclerView recyclerFour;
 
   @NonNull
-  public final LRecyclerView rvContent;
+  public final LRecyclerView lRecycler;
 
   @NonNull
-  public final RecyclerView rvLayout;
+  public final RecyclerView recyclerFive;
 
   @NonNull
-  public final RecyclerView rvLayout2;
+  public final RecyclerView rvQuestionTags;
 
   @NonNull
   public final SlideIndicatorView slideIndicator;
 
   @NonNull
-  public final View sp;
+  public final View statusBarAgent;
 
   @NonNull
-  public final BZRoundTextView tvAppinfo;
+  public final BZRoundTextView roundLabelFour;
 
   @NonNull
-  public final BZRoundTextView tvAvg;
+  public final BZRoundTextView roundLabelFive;
 
   @NonNull
   public final BZRoundTextView tvDctors;
 
   @NonNull
-  public final TextView tvLink;
+  public final TextView textFour;
 
   @NonNull
-  public final TextView tvNum;
+  public final TextView tabOne;
 
   @NonNull
-  public final TextView tvRefresh;
+  public final TextView tabTwo;
 
   @NonNull
   public final BZRoundTextView tvWrittens;
 
   @NonNull
-  public final TextView tvWrittenstitle;
+  public final TextView tabThree;
 
   @NonNull
   public final BZRoundTextView tvX;
 
   @NonNull
-  public final TextView tvX2;
+  public final TextView textTwo;
 
   @NonNull
-  public final TextView tvXtitle;
+  public final TextView tvMoreVideo;
 
   /**
    * Argument order must match the single constructor call in bind. Many neighbours share a type,
-   * such as rv0, rv1 and rv2, so a swapped pair would still compile and silently wire the wrong
+   * such as recyclerOne, recyclerTwo and recyclerFour, so a swapped pair would still compile and silently wire the wrong
    * view to a field.
    */
   private HomeListBinding(@NonNull RelativeLayout rootView,
-      @NonNull AdapterLinearLayout aListLayout, @NonNull BZRoundTextView btnNumber,
-      @NonNull BZRoundTextView btnRfsh, @NonNull BZRoundTextView btnTarget,
-      @NonNull BZRoundConstraintLayout cardview, @NonNull Guideline guideline44,
-      @NonNull ImageView img0, @NonNull ImageView img1, @NonNull ImageView img2,
-      @NonNull RoundedImageView imgAvater, @NonNull ImageView imgRefresh,
-      @NonNull ImageView imgReminder, @NonNull ImageView imgTarget, @NonNull LinearLayout llLayout,
-      @NonNull NestedScrollView mScrollView, @NonNull BZRoundLinearLayout noticeLayout,
-      @NonNull RecyclerView rv0, @NonNull RecyclerView rv1, @NonNull RecyclerView rv2,
-      @NonNull LRecyclerView rvContent, @NonNull RecyclerView rvLayout,
-      @NonNull RecyclerView rvLayout2, @NonNull SlideIndicatorView slideIndicator,
-      @NonNull View sp, @NonNull BZRoundTextView tvAppinfo, @NonNull BZRoundTextView tvAvg,
-      @NonNull BZRoundTextView tvDctors, @NonNull TextView tvLink, @NonNull TextView tvNum,
-      @NonNull TextView tvRefresh, @NonNull BZRoundTextView tvWrittens,
-      @NonNull TextView tvWrittenstitle, @NonNull BZRoundTextView tvX, @NonNull TextView tvX2,
-      @NonNull TextView tvXtitle) {
+      @NonNull AdapterLinearLayout adapterList, @NonNull BZRoundTextView roundLabelOne,
+      @NonNull BZRoundTextView roundLabelTwo, @NonNull BZRoundTextView roundLabelThree,
+      @NonNull BZRoundConstraintLayout bzclVideo, @NonNull Guideline guideline44,
+      @NonNull ImageView imageThree, @NonNull ImageView imageFour, @NonNull ImageView imageFive,
+      @NonNull RoundedImageView avatarImage, @NonNull ImageView imageSix,
+      @NonNull ImageView ivAd, @NonNull ImageView ivAdClose, @NonNull LinearLayout llFloatTitleBar,
+      @NonNull NestedScrollView scrollContent, @NonNull BZRoundLinearLayout rllQuestion,
+      @NonNull RecyclerView recyclerOne, @NonNull RecyclerView recyclerTwo, @NonNull RecyclerView recyclerFour,
+      @NonNull LRecyclerView lRecycler, @NonNull RecyclerView recyclerFive,
+      @NonNull RecyclerView rvQuestionTags, @NonNull SlideIndicatorView slideIndicator,
+      @NonNull View statusBarAgent, @NonNull BZRoundTextView roundLabelFour, @NonNull BZRoundTextView roundLabelFive,
+      @NonNull BZRoundTextView tvDctors, @NonNull TextView textFour, @NonNull TextView tabOne,
+      @NonNull TextView tabTwo, @NonNull BZRoundTextView tvWrittens,
+      @NonNull TextView tabThree, @NonNull BZRoundTextView tvX, @NonNull TextView textTwo,
+      @NonNull TextView tvMoreVideo) {
     this.rootView = rootView;
-    this.aListLayout = aListLayout;
-    this.btnNumber = btnNumber;
-    this.btnRfsh = btnRfsh;
-    this.btnTarget = btnTarget;
-    this.cardview = cardview;
+    this.adapterList = adapterList;
+    this.roundLabelOne = roundLabelOne;
+    this.roundLabelTwo = roundLabelTwo;
+    this.roundLabelThree = roundLabelThree;
+    this.bzclVideo = bzclVideo;
     this.guideline44 = guideline44;
-    this.img0 = img0;
-    this.img1 = img1;
-    this.img2 = img2;
-    this.imgAvater = imgAvater;
-    this.imgRefresh = imgRefresh;
-    this.imgReminder = imgReminder;
-    this.imgTarget = imgTarget;
-    this.llLayout = llLayout;
-    this.mScrollView = mScrollView;
-    this.noticeLayout = noticeLayout;
-    this.rv0 = rv0;
-    this.rv1 = rv1;
-    this.rv2 = rv2;
-    this.rvContent = rvContent;
-    this.rvLayout = rvLayout;
-    this.rvLayout2 = rvLayout2;
+    this.imageThree = imageThree;
+    this.imageFour = imageFour;
+    this.imageFive = imageFive;
+    this.avatarImage = avatarImage;
+    this.imageSix = imageSix;
+    this.ivAd = ivAd;
+    this.ivAdClose = ivAdClose;
+    this.llFloatTitleBar = llFloatTitleBar;
+    this.scrollContent = scrollContent;
+    this.rllQuestion = rllQuestion;
+    this.recyclerOne = recyclerOne;
+    this.recyclerTwo = recyclerTwo;
+    this.recyclerFour = recyclerFour;
+    this.lRecycler = lRecycler;
+    this.recyclerFive = recyclerFive;
+    this.rvQuestionTags = rvQuestionTags;
     this.slideIndicator = slideIndicator;
-    this.sp = sp;
-    this.tvAppinfo = tvAppinfo;
-    this.tvAvg = tvAvg;
+    this.statusBarAgent = statusBarAgent;
+    this.roundLabelFour = roundLabelFour;
+    this.roundLabelFive = roundLabelFive;
     this.tvDctors = tvDctors;
-    this.tvLink = tvLink;
-    this.tvNum = tvNum;
-    this.tvRefresh = tvRefresh;
+    this.textFour = textFour;
+    this.tabOne = tabOne;
+    this.tabTwo = tabTwo;
     this.tvWrittens = tvWrittens;
-    this.tvWrittenstitle = tvWrittenstitle;
+    this.tabThree = tabThree;
     this.tvX = tvX;
-    this.tvX2 = tvX2;
-    this.tvXtitle = tvXtitle;
+    this.textTwo = textTwo;
+    this.tvMoreVideo = tvMoreVideo;
   }
 
   @Override
@@ -241,32 +241,32 @@ public final class HomeListBinding implements ViewBinding {
       // findChildViewById is generic, so each assignment casts its result. A view of another class
       // under this id throws ClassCastException at that line instead of taking the missing-view
       // path.
-      AdapterLinearLayout aListLayout = ViewBindings.findChildViewById(rootView, id);
-      if (aListLayout == null) {
+      AdapterLinearLayout adapterList = ViewBindings.findChildViewById(rootView, id);
+      if (adapterList == null) {
         break missingId;
       }
 
       id = 2131296551;
-      BZRoundTextView btnNumber = ViewBindings.findChildViewById(rootView, id);
-      if (btnNumber == null) {
+      BZRoundTextView roundLabelOne = ViewBindings.findChildViewById(rootView, id);
+      if (roundLabelOne == null) {
         break missingId;
       }
 
       id = 2131296552;
-      BZRoundTextView btnRfsh = ViewBindings.findChildViewById(rootView, id);
-      if (btnRfsh == null) {
+      BZRoundTextView roundLabelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (roundLabelTwo == null) {
         break missingId;
       }
 
       id = 2131296553;
-      BZRoundTextView btnTarget = ViewBindings.findChildViewById(rootView, id);
-      if (btnTarget == null) {
+      BZRoundTextView roundLabelThree = ViewBindings.findChildViewById(rootView, id);
+      if (roundLabelThree == null) {
         break missingId;
       }
 
       id = 2131296555;
-      BZRoundConstraintLayout cardview = ViewBindings.findChildViewById(rootView, id);
-      if (cardview == null) {
+      BZRoundConstraintLayout bzclVideo = ViewBindings.findChildViewById(rootView, id);
+      if (bzclVideo == null) {
         break missingId;
       }
 
@@ -277,98 +277,98 @@ public final class HomeListBinding implements ViewBinding {
       }
 
       id = 2131296997;
-      ImageView img0 = ViewBindings.findChildViewById(rootView, id);
-      if (img0 == null) {
+      ImageView imageThree = ViewBindings.findChildViewById(rootView, id);
+      if (imageThree == null) {
         break missingId;
       }
 
       id = 2131296998;
-      ImageView img1 = ViewBindings.findChildViewById(rootView, id);
-      if (img1 == null) {
+      ImageView imageFour = ViewBindings.findChildViewById(rootView, id);
+      if (imageFour == null) {
         break missingId;
       }
 
       id = 2131297001;
-      ImageView img2 = ViewBindings.findChildViewById(rootView, id);
-      if (img2 == null) {
+      ImageView imageFive = ViewBindings.findChildViewById(rootView, id);
+      if (imageFive == null) {
         break missingId;
       }
 
       id = 2131297002;
-      RoundedImageView imgAvater = ViewBindings.findChildViewById(rootView, id);
-      if (imgAvater == null) {
+      RoundedImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
+      if (avatarImage == null) {
         break missingId;
       }
 
       id = 2131297024;
-      ImageView imgRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (imgRefresh == null) {
+      ImageView imageSix = ViewBindings.findChildViewById(rootView, id);
+      if (imageSix == null) {
         break missingId;
       }
 
       id = 2131297036;
-      ImageView imgReminder = ViewBindings.findChildViewById(rootView, id);
-      if (imgReminder == null) {
+      ImageView ivAd = ViewBindings.findChildViewById(rootView, id);
+      if (ivAd == null) {
         break missingId;
       }
 
       id = 2131297052;
-      ImageView imgTarget = ViewBindings.findChildViewById(rootView, id);
-      if (imgTarget == null) {
+      ImageView ivAdClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivAdClose == null) {
         break missingId;
       }
 
       id = 2131297206;
-      LinearLayout llLayout = ViewBindings.findChildViewById(rootView, id);
-      if (llLayout == null) {
+      LinearLayout llFloatTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (llFloatTitleBar == null) {
         break missingId;
       }
 
       id = 2131297475;
-      NestedScrollView mScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (mScrollView == null) {
+      NestedScrollView scrollContent = ViewBindings.findChildViewById(rootView, id);
+      if (scrollContent == null) {
         break missingId;
       }
 
       id = 2131297713;
-      BZRoundLinearLayout noticeLayout = ViewBindings.findChildViewById(rootView, id);
-      if (noticeLayout == null) {
+      BZRoundLinearLayout rllQuestion = ViewBindings.findChildViewById(rootView, id);
+      if (rllQuestion == null) {
         break missingId;
       }
 
       id = 2131297739;
-      RecyclerView rv0 = ViewBindings.findChildViewById(rootView, id);
-      if (rv0 == null) {
+      RecyclerView recyclerOne = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerOne == null) {
         break missingId;
       }
 
       id = 2131297751;
-      RecyclerView rv1 = ViewBindings.findChildViewById(rootView, id);
-      if (rv1 == null) {
+      RecyclerView recyclerTwo = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerTwo == null) {
         break missingId;
       }
 
       id = 2131297753;
-      RecyclerView rv2 = ViewBindings.findChildViewById(rootView, id);
-      if (rv2 == null) {
+      RecyclerView recyclerFour = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerFour == null) {
         break missingId;
       }
 
       id = 2131297755;
-      LRecyclerView rvContent = ViewBindings.findChildViewById(rootView, id);
-      if (rvContent == null) {
+      LRecyclerView lRecycler = ViewBindings.findChildViewById(rootView, id);
+      if (lRecycler == null) {
         break missingId;
       }
 
       id = 2131297761;
-      RecyclerView rvLayout = ViewBindings.findChildViewById(rootView, id);
-      if (rvLayout == null) {
+      RecyclerView recyclerFive = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerFive == null) {
         break missingId;
       }
 
       id = 2131297762;
-      RecyclerView rvLayout2 = ViewBindings.findChildViewById(rootView, id);
-      if (rvLayout2 == null) {
+      RecyclerView rvQuestionTags = ViewBindings.findChildViewById(rootView, id);
+      if (rvQuestionTags == null) {
         break missingId;
       }
 
@@ -379,20 +379,20 @@ public final class HomeListBinding implements ViewBinding {
       }
 
       id = 2131297876;
-      View sp = ViewBindings.findChildViewById(rootView, id);
-      if (sp == null) {
+      View statusBarAgent = ViewBindings.findChildViewById(rootView, id);
+      if (statusBarAgent == null) {
         break missingId;
       }
 
       id = 2131298007;
-      BZRoundTextView tvAppinfo = ViewBindings.findChildViewById(rootView, id);
-      if (tvAppinfo == null) {
+      BZRoundTextView roundLabelFour = ViewBindings.findChildViewById(rootView, id);
+      if (roundLabelFour == null) {
         break missingId;
       }
 
       id = 2131298012;
-      BZRoundTextView tvAvg = ViewBindings.findChildViewById(rootView, id);
-      if (tvAvg == null) {
+      BZRoundTextView roundLabelFive = ViewBindings.findChildViewById(rootView, id);
+      if (roundLabelFive == null) {
         break missingId;
       }
 
@@ -403,20 +403,20 @@ public final class HomeListBinding implements ViewBinding {
       }
 
       id = 2131298112;
-      TextView tvLink = ViewBindings.findChildViewById(rootView, id);
-      if (tvLink == null) {
+      TextView textFour = ViewBindings.findChildViewById(rootView, id);
+      if (textFour == null) {
         break missingId;
       }
 
       id = 2131298122;
-      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
-      if (tvNum == null) {
+      TextView tabOne = ViewBindings.findChildViewById(rootView, id);
+      if (tabOne == null) {
         break missingId;
       }
 
       id = 2131298123;
-      TextView tvRefresh = ViewBindings.findChildViewById(rootView, id);
-      if (tvRefresh == null) {
+      TextView tabTwo = ViewBindings.findChildViewById(rootView, id);
+      if (tabTwo == null) {
         break missingId;
       }
 
@@ -427,8 +427,8 @@ public final class HomeListBinding implements ViewBinding {
       }
 
       id = 2131298172;
-      TextView tvWrittenstitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvWrittenstitle == null) {
+      TextView tabThree = ViewBindings.findChildViewById(rootView, id);
+      if (tabThree == null) {
         break missingId;
       }
 
@@ -438,27 +438,27 @@ public final class HomeListBinding implements ViewBinding {
         break missingId;
       }
 
-      // tvX2 is declared as a plain TextView while tvX is a BZRoundTextView. Each declared type
+      // textTwo is declared as a plain TextView while tvX is a BZRoundTextView. Each declared type
       // must be the layout's class or a supertype of it, per the cast rule above.
       id = 2131298193;
-      TextView tvX2 = ViewBindings.findChildViewById(rootView, id);
-      if (tvX2 == null) {
+      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
+      if (textTwo == null) {
         break missingId;
       }
 
       id = 2131298205;
-      TextView tvXtitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvXtitle == null) {
+      TextView tvMoreVideo = ViewBindings.findChildViewById(rootView, id);
+      if (tvMoreVideo == null) {
         break missingId;
       }
 
       // Reached only when all 35 lookups returned non-null, which makes every NonNull field
       // annotation hold.
-      return new HomeListBinding((RelativeLayout) rootView, aListLayout, btnNumber, btnRfsh,
-          btnTarget, cardview, guideline44, img0, img1, img2, imgAvater, imgRefresh, imgReminder,
-          imgTarget, llLayout, mScrollView, noticeLayout, rv0, rv1, rv2, rvContent, rvLayout,
-          rvLayout2, slideIndicator, sp, tvAppinfo, tvAvg, tvDctors, tvLink, tvNum, tvRefresh,
-          tvWrittens, tvWrittenstitle, tvX, tvX2, tvXtitle);
+      return new HomeListBinding((RelativeLayout) rootView, adapterList, roundLabelOne, roundLabelTwo,
+          roundLabelThree, bzclVideo, guideline44, imageThree, imageFour, imageFive, avatarImage, imageSix, ivAd,
+          ivAdClose, llFloatTitleBar, scrollContent, rllQuestion, recyclerOne, recyclerTwo, recyclerFour, lRecycler, recyclerFive,
+          rvQuestionTags, slideIndicator, statusBarAgent, roundLabelFour, roundLabelFive, tvDctors, textFour, tabOne, tabTwo,
+          tvWrittens, tabThree, tvX, textTwo, tvMoreVideo);
     }
     // id is the lookup that broke out. getResourceName throws Resources.NotFoundException if the
     // id has no name in these resources.

@@ -28,7 +28,7 @@ public final class HospitalOrderBinding2 implements ViewBinding {
 
   public final DrawableCenterTextView actionText;
 
-  public final HospitalOrderBottomBar bottomBar;
+  public final HospitalOrderBottomBar barOrder;
 
   public final View divider;
 
@@ -40,7 +40,7 @@ public final class HospitalOrderBinding2 implements ViewBinding {
 
   public final TextView dateText;
 
-  public final TextView statusText;
+  public final TextView tvPhone;
 
   public final TextView priceText;
 
@@ -51,20 +51,20 @@ public final class HospitalOrderBinding2 implements ViewBinding {
   public final BZRoundTextView badgeText;
 
   private HospitalOrderBinding2(@NonNull FrameLayout rootView,
-      @NonNull DrawableCenterTextView actionText, @NonNull HospitalOrderBottomBar bottomBar,
+      @NonNull DrawableCenterTextView actionText, @NonNull HospitalOrderBottomBar barOrder,
       @NonNull View divider, @NonNull Flow flow, @NonNull ImageView imageView,
-      @NonNull TextView nameText, @NonNull TextView dateText, @NonNull TextView statusText,
+      @NonNull TextView nameText, @NonNull TextView dateText, @NonNull TextView tvPhone,
       @NonNull TextView priceText, @NonNull RecyclerView recyclerView, @NonNull Space space,
       @NonNull BZRoundTextView badgeText) {
     this.rootView = rootView;
     this.actionText = actionText;
-    this.bottomBar = bottomBar;
+    this.barOrder = barOrder;
     this.divider = divider;
     this.flow = flow;
     this.imageView = imageView;
     this.nameText = nameText;
     this.dateText = dateText;
-    this.statusText = statusText;
+    this.tvPhone = tvPhone;
     this.priceText = priceText;
     this.recyclerView = recyclerView;
     this.space = space;
@@ -104,8 +104,8 @@ public final class HospitalOrderBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131296449;
-      HospitalOrderBottomBar bottomBar = ViewBindings.findChildViewById(rootView, id);
-      if (bottomBar == null) {
+      HospitalOrderBottomBar barOrder = ViewBindings.findChildViewById(rootView, id);
+      if (barOrder == null) {
         break missingId;
       }
 
@@ -155,8 +155,8 @@ public final class HospitalOrderBinding2 implements ViewBinding {
       }
 
       id = 2131298502;
-      TextView statusText = ViewBindings.findChildViewById(rootView, id);
-      if (statusText == null) {
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
         break missingId;
       }
 
@@ -180,8 +180,8 @@ public final class HospitalOrderBinding2 implements ViewBinding {
 
       // A root that is not a FrameLayout passes every lookup and only then throws
       // ClassCastException.
-      return new HospitalOrderBinding2((FrameLayout) rootView, actionText, bottomBar, divider, flow,
-          imageView, nameText, dateText, statusText, priceText, recyclerView, space, badgeText);
+      return new HospitalOrderBinding2((FrameLayout) rootView, actionText, barOrder, divider, flow,
+          imageView, nameText, dateText, tvPhone, priceText, recyclerView, space, badgeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

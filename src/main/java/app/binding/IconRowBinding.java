@@ -23,34 +23,34 @@ public final class IconRowBinding implements ViewBinding {
     private final BZRoundConstraintLayout rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView iconView;
 
     @NonNull
-    public final LinearLayout rowContainer;
+    public final LinearLayout llyTagContainer;
 
     @NonNull
-    public final TextView text1;
+    public final TextView subtitleView;
 
     @NonNull
-    public final TextView text2;
+    public final TextView tvTag;
 
     @NonNull
     public static IconRowBinding bind(@NonNull View rootView) {
-        // id is assigned before each search, so the error below names the first of image,
-        // rowContainer, text1 and text2 that is absent.
+        // id is assigned before each search, so the error below names the first of iconView,
+        // llyTagContainer, subtitleView and tvTag that is absent.
         int id = 0x7f0902f7;
-        ImageView image = (ImageView) ViewBindings.findChildViewById(rootView,id);
-        if (image != null) {
+        ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView,id);
+        if (iconView != null) {
             id = 0x7f09042f;
-            LinearLayout rowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
-            if (rowContainer != null) {
+            LinearLayout llyTagContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
+            if (llyTagContainer != null) {
                 id = 0x7f09078a;
-                TextView text1 = (TextView) ViewBindings.findChildViewById(rootView,id);
-                if (text1 != null) {
+                TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView,id);
+                if (subtitleView != null) {
                     id = 0x7f090791;
-                    TextView text2 = (TextView) ViewBindings.findChildViewById(rootView,id);
-                    if (text2 != null) {
-                        return new IconRowBinding(((BZRoundConstraintLayout) rootView), image, rowContainer, text1, text2);
+                    TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (tvTag != null) {
+                        return new IconRowBinding(((BZRoundConstraintLayout) rootView), iconView, llyTagContainer, subtitleView, tvTag);
                     }
                 }
             }
@@ -59,13 +59,13 @@ public final class IconRowBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private IconRowBinding(@NonNull BZRoundConstraintLayout rootView, @NonNull ImageView image,
-            @NonNull LinearLayout rowContainer, @NonNull TextView text1, @NonNull TextView text2) {
+    private IconRowBinding(@NonNull BZRoundConstraintLayout rootView, @NonNull ImageView iconView,
+            @NonNull LinearLayout llyTagContainer, @NonNull TextView subtitleView, @NonNull TextView tvTag) {
         this.rootView = rootView;
-        this.image = image;
-        this.rowContainer = rowContainer;
-        this.text1 = text1;
-        this.text2 = text2;
+        this.iconView = iconView;
+        this.llyTagContainer = llyTagContainer;
+        this.subtitleView = subtitleView;
+        this.tvTag = tvTag;
     }
 
     @Override

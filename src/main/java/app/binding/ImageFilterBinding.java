@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.ivfassist.R;
 
 /**
- * Binds R.layout.item_image_filter, a ConstraintLayout root with an ImageFilterView and a caption.
+ * Binds R.layout.global_ivf_detail_config_item, a ConstraintLayout root with an ImageFilterView and a caption.
  * Both must exist for bind to return.
  */
 public final class ImageFilterBinding implements ViewBinding {
@@ -23,16 +23,16 @@ public final class ImageFilterBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageFilterView ivImage;
+  public final ImageFilterView image;
 
   @NonNull
-  public final TextView tvCaption;
+  public final TextView caption;
 
-  private ImageFilterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageFilterView ivImage,
-      @NonNull TextView tvCaption) {
+  private ImageFilterBinding(@NonNull ConstraintLayout rootView, @NonNull ImageFilterView image,
+      @NonNull TextView caption) {
     this.rootView = rootView;
-    this.ivImage = ivImage;
-    this.tvCaption = tvCaption;
+    this.image = image;
+    this.caption = caption;
   }
 
   @Override
@@ -50,7 +50,7 @@ public final class ImageFilterBinding implements ViewBinding {
   public static ImageFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params only. It must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.item_image_filter, parent, false);
+    View root = inflater.inflate(R.layout.global_ivf_detail_config_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,21 +61,21 @@ public final class ImageFilterBinding implements ViewBinding {
   public static ImageFilterBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
-    // ivImage is checked before tvCaption, so if both are missing, the message names only ivImage.
+    // image is checked before caption, so if both are missing, the message names only image.
     missingId: {
       id = R.id.ivImage;
-      ImageFilterView ivImage = ViewBindings.findChildViewById(rootView, id);
-      if (ivImage == null) {
+      ImageFilterView image = ViewBindings.findChildViewById(rootView, id);
+      if (image == null) {
         break missingId;
       }
 
       id = R.id.tvCaption;
-      TextView tvCaption = ViewBindings.findChildViewById(rootView, id);
-      if (tvCaption == null) {
+      TextView caption = ViewBindings.findChildViewById(rootView, id);
+      if (caption == null) {
         break missingId;
       }
 
-      return new ImageFilterBinding((ConstraintLayout) rootView, ivImage, tvCaption);
+      return new ImageFilterBinding((ConstraintLayout) rootView, image, caption);
     }
     // Reached only by a break, so id is the one that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,23 +13,23 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binding for a ConstraintLayout-rooted item holding one icon and one text view, both required.
+ * Binding for a ConstraintLayout-rooted item holding one icon (bodyText) and one name (divider) view, both required.
  */
 public final class ImageTextItemBinding2 implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView bodyText;
 
   @NonNull
-  public final TextView text;
+  public final TextView divider;
 
-  private ImageTextItemBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
-      @NonNull TextView text) {
+  private ImageTextItemBinding2(@NonNull ConstraintLayout rootView, @NonNull ImageView bodyText,
+      @NonNull TextView divider) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.text = text;
+    this.bodyText = bodyText;
+    this.divider = divider;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class ImageTextItemBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = 2131297027;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView bodyText = ViewBindings.findChildViewById(rootView, id);
+      if (bodyText == null) {
         break missingId;
       }
 
       id = 2131298074;
-      TextView text = ViewBindings.findChildViewById(rootView, id);
-      if (text == null) {
+      TextView divider = ViewBindings.findChildViewById(rootView, id);
+      if (divider == null) {
         break missingId;
       }
 
       // The root's type is checked only here, after both lookups succeed.
-      return new ImageTextItemBinding2((ConstraintLayout) rootView, icon, text);
+      return new ImageTextItemBinding2((ConstraintLayout) rootView, bodyText, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

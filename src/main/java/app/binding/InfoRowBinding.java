@@ -19,7 +19,7 @@ public final class InfoRowBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final LinearLayout rowContainer;
+    public final LinearLayout rowLayout;
 
     @NonNull
     public final TextView text10;
@@ -52,8 +52,8 @@ public final class InfoRowBinding implements ViewBinding {
     public static InfoRowBinding bind(@NonNull View rootView) {
         // id is set before each lookup, so the message below names the first missing child.
         int id = 0x7f0903c3;
-        LinearLayout rowContainer = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
-        if (rowContainer != null) {
+        LinearLayout rowLayout = (LinearLayout) ViewBindings.findChildViewById(rootView,id);
+        if (rowLayout != null) {
             id = 0x7f0906d5;
             TextView text10 = (TextView) ViewBindings.findChildViewById(rootView,id);
             if (text10 != null) {
@@ -68,7 +68,7 @@ public final class InfoRowBinding implements ViewBinding {
                         if (text13 != null) {
                             // No cast is made: rootView is stored as given, so any view type is
                             // accepted as root.
-                            return new InfoRowBinding(rootView, rowContainer, text10, text11, text12, text13);
+                            return new InfoRowBinding(rootView, rowLayout, text10, text11, text12, text13);
                         }
                     }
                 }
@@ -78,11 +78,11 @@ public final class InfoRowBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private InfoRowBinding(@NonNull View rootView, @NonNull LinearLayout rowContainer,
+    private InfoRowBinding(@NonNull View rootView, @NonNull LinearLayout rowLayout,
             @NonNull TextView text10, @NonNull TextView text11, @NonNull TextView text12,
             @NonNull TextView text13) {
         this.rootView = rootView;
-        this.rowContainer = rowContainer;
+        this.rowLayout = rowLayout;
         this.text10 = text10;
         this.text11 = text11;
         this.text12 = text12;

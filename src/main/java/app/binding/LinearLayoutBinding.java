@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * The layout has no child lookups. contentLayout is the root itself, so both fields refer to one
+ * The layout has no child lookups. llyContainer is the root itself, so both fields refer to one
  * object.
  */
 public final class LinearLayoutBinding implements ViewBinding {
@@ -18,11 +18,11 @@ public final class LinearLayoutBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout llyContainer;
 
-    private LinearLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout contentLayout) {
+    private LinearLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llyContainer) {
         this.rootView = rootView;
-        this.contentLayout = contentLayout;
+        this.llyContainer = llyContainer;
     }
 
     @Override
@@ -55,8 +55,8 @@ public final class LinearLayoutBinding implements ViewBinding {
             throw new NullPointerException("rootView");
         }
 
-        LinearLayout contentLayout = (LinearLayout) rootView;
+        LinearLayout llyContainer = (LinearLayout) rootView;
 
-        return new LinearLayoutBinding((LinearLayout) rootView, contentLayout);
+        return new LinearLayoutBinding((LinearLayout) rootView, llyContainer);
     }
 }

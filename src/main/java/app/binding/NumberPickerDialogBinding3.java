@@ -23,28 +23,28 @@ public final class NumberPickerDialogBinding3 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView startText;
+  public final TextView btnCancel;
 
   @NonNull
-  public final TextView endText;
+  public final TextView btnConfirm;
 
   @NonNull
-  public final NumberPicker yearPicker;
+  public final NumberPicker npSex;
 
   @NonNull
-  public final NumberPicker monthPicker;
+  public final NumberPicker npAge;
 
   @NonNull
   public final TextView titleText;
 
   private NumberPickerDialogBinding3(@NonNull RelativeLayout rootView,
-      @NonNull TextView startText, @NonNull TextView endText, @NonNull NumberPicker yearPicker,
-      @NonNull NumberPicker monthPicker, @NonNull TextView titleText) {
+      @NonNull TextView btnCancel, @NonNull TextView btnConfirm, @NonNull NumberPicker npSex,
+      @NonNull NumberPicker npAge, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.startText = startText;
-    this.endText = endText;
-    this.yearPicker = yearPicker;
-    this.monthPicker = monthPicker;
+    this.btnCancel = btnCancel;
+    this.btnConfirm = btnConfirm;
+    this.npSex = npSex;
+    this.npAge = npAge;
     this.titleText = titleText;
   }
 
@@ -78,26 +78,26 @@ public final class NumberPickerDialogBinding3 implements ViewBinding {
     // view.
     missingId: {
       id = 2131296506;
-      TextView startText = ViewBindings.findChildViewById(rootView, id);
-      if (startText == null) {
+      TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
         break missingId;
       }
 
       id = 2131296536;
-      TextView endText = ViewBindings.findChildViewById(rootView, id);
-      if (endText == null) {
+      TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnConfirm == null) {
         break missingId;
       }
 
       id = 2131297470;
-      NumberPicker yearPicker = ViewBindings.findChildViewById(rootView, id);
-      if (yearPicker == null) {
+      NumberPicker npSex = ViewBindings.findChildViewById(rootView, id);
+      if (npSex == null) {
         break missingId;
       }
 
       id = 2131297474;
-      NumberPicker monthPicker = ViewBindings.findChildViewById(rootView, id);
-      if (monthPicker == null) {
+      NumberPicker npAge = ViewBindings.findChildViewById(rootView, id);
+      if (npAge == null) {
         break missingId;
       }
 
@@ -110,8 +110,8 @@ public final class NumberPickerDialogBinding3 implements ViewBinding {
       }
 
       // The cast throws ClassCastException unless the root is a RelativeLayout.
-      return new NumberPickerDialogBinding3((RelativeLayout) rootView, startText, endText,
-          yearPicker, monthPicker, titleText);
+      return new NumberPickerDialogBinding3((RelativeLayout) rootView, btnCancel, btnConfirm,
+          npSex, npAge, titleText);
     }
     // getResourceName throws Resources.NotFoundException for an id these resources do not know.
     String missingId = rootView.getResources().getResourceName(id);

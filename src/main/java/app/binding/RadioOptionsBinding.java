@@ -28,7 +28,7 @@ public final class RadioOptionsBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final FrameLayout frame;
+  public final FrameLayout flExt;
 
   @NonNull
   public final RadioGroup optionGroup;
@@ -40,10 +40,10 @@ public final class RadioOptionsBinding implements ViewBinding {
   public final RadioButton optionSecond;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvDes;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvOriginalPrice;
 
   @NonNull
   public final BZRoundTextView actionButton;
@@ -55,19 +55,19 @@ public final class RadioOptionsBinding implements ViewBinding {
   public final View divider;
 
   private RadioOptionsBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout container, @NonNull FrameLayout frame,
+      @NonNull ConstraintLayout container, @NonNull FrameLayout flExt,
       @NonNull RadioGroup optionGroup, @NonNull RadioButton optionFirst,
-      @NonNull RadioButton optionSecond, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull BZRoundTextView actionButton,
+      @NonNull RadioButton optionSecond, @NonNull TextView tvDes,
+      @NonNull TextView tvOriginalPrice, @NonNull BZRoundTextView actionButton,
       @NonNull TextView valueText, @NonNull View divider) {
     this.rootView = rootView;
     this.container = container;
-    this.frame = frame;
+    this.flExt = flExt;
     this.optionGroup = optionGroup;
     this.optionFirst = optionFirst;
     this.optionSecond = optionSecond;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvDes = tvDes;
+    this.tvOriginalPrice = tvOriginalPrice;
     this.actionButton = actionButton;
     this.valueText = valueText;
     this.divider = divider;
@@ -112,8 +112,8 @@ public final class RadioOptionsBinding implements ViewBinding {
       }
 
       id = 2131296823;
-      FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
-      if (frame == null) {
+      FrameLayout flExt = ViewBindings.findChildViewById(rootView, id);
+      if (flExt == null) {
         break missingId;
       }
 
@@ -136,14 +136,14 @@ public final class RadioOptionsBinding implements ViewBinding {
       }
 
       id = 2131298038;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
+      if (tvDes == null) {
         break missingId;
       }
 
       id = 2131298133;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvOriginalPrice == null) {
         break missingId;
       }
 
@@ -167,8 +167,8 @@ public final class RadioOptionsBinding implements ViewBinding {
 
       // The root is cast rather than looked up, so a layout whose top-level view is not a
       // ConstraintLayout fails here with ClassCastException.
-      return new RadioOptionsBinding((ConstraintLayout) rootView, container, frame, optionGroup,
-          optionFirst, optionSecond, titleText, subtitleText, actionButton, valueText, divider);
+      return new RadioOptionsBinding((ConstraintLayout) rootView, container, flExt, optionGroup,
+          optionFirst, optionSecond, tvDes, tvOriginalPrice, actionButton, valueText, divider);
     }
     // id still holds the ID of the failed lookup, which getResourceName turns into a readable name
     // for the message.

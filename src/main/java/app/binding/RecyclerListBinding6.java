@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 /**
- * Binds a ConstraintLayout root holding one list; a missing list or another root type makes bind
+ * Binds a ConstraintLayout root holding one rlvHospitalPhotos; a missing rlvHospitalPhotos or another root type makes bind
  * throw.
  */
 public final class RecyclerListBinding6 implements ViewBinding {
@@ -21,11 +21,11 @@ public final class RecyclerListBinding6 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final LRecyclerView list;
+    public final LRecyclerView rlvHospitalPhotos;
 
-    private RecyclerListBinding6(@NonNull ConstraintLayout rootView, @NonNull LRecyclerView list) {
+    private RecyclerListBinding6(@NonNull ConstraintLayout rootView, @NonNull LRecyclerView rlvHospitalPhotos) {
         this.rootView = rootView;
-        this.list = list;
+        this.rlvHospitalPhotos = rlvHospitalPhotos;
     }
 
     @Override
@@ -58,12 +58,12 @@ public final class RecyclerListBinding6 implements ViewBinding {
         int id;
         missingId: {
             id = 2131297715;
-            LRecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            LRecyclerView rlvHospitalPhotos = ViewBindings.findChildViewById(rootView, id);
+            if (rlvHospitalPhotos == null) {
                 break missingId;
             }
 
-            return new RecyclerListBinding6((ConstraintLayout) rootView, list);
+            return new RecyclerListBinding6((ConstraintLayout) rootView, rlvHospitalPhotos);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

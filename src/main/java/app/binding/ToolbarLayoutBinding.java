@@ -23,29 +23,29 @@ public final class ToolbarLayoutBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView ivNavigateIcon;
 
   @NonNull
-  public final LinearLayout layoutContainer;
+  public final LinearLayout llNavigate;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvNavigateWord;
 
-  private ToolbarLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView iconView,
-      @NonNull LinearLayout layoutContainer, @NonNull Toolbar toolbar, @NonNull TextView titleText,
-      @NonNull TextView subtitleText) {
+  private ToolbarLayoutBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivNavigateIcon,
+      @NonNull LinearLayout llNavigate, @NonNull Toolbar toolbar, @NonNull TextView tvTitle,
+      @NonNull TextView tvNavigateWord) {
     this.rootView = rootView;
-    this.iconView = iconView;
-    this.layoutContainer = layoutContainer;
+    this.ivNavigateIcon = ivNavigateIcon;
+    this.llNavigate = llNavigate;
     this.toolbar = toolbar;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvTitle = tvTitle;
+    this.tvNavigateWord = tvNavigateWord;
   }
 
   @Override
@@ -80,14 +80,14 @@ public final class ToolbarLayoutBinding implements ViewBinding {
     // view.
     missingId: {
       id = 2131297028;
-      ImageView iconView = ViewBindings.findChildViewById(rootView, id);
-      if (iconView == null) {
+      ImageView ivNavigateIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivNavigateIcon == null) {
         break missingId;
       }
 
       id = 2131297195;
-      LinearLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
-      if (layoutContainer == null) {
+      LinearLayout llNavigate = ViewBindings.findChildViewById(rootView, id);
+      if (llNavigate == null) {
         break missingId;
       }
 
@@ -98,20 +98,20 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       }
 
       id = 2131297997;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298193;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView tvNavigateWord = ViewBindings.findChildViewById(rootView, id);
+      if (tvNavigateWord == null) {
         break missingId;
       }
 
       // The cast assumes the layout's root is a RelativeLayout.
-      return new ToolbarLayoutBinding((RelativeLayout) rootView, iconView, layoutContainer, toolbar,
-          titleText, subtitleText);
+      return new ToolbarLayoutBinding((RelativeLayout) rootView, ivNavigateIcon, llNavigate, toolbar,
+          tvTitle, tvNavigateWord);
     }
     // Reached only when a lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

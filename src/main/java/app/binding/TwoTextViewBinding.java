@@ -18,16 +18,16 @@ public final class TwoTextViewBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvNodeContent;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView tvSeeMore;
 
-  private TwoTextViewBinding(@NonNull View rootView, @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+  private TwoTextViewBinding(@NonNull View rootView, @NonNull TextView tvNodeContent,
+      @NonNull TextView tvSeeMore) {
     this.rootView = rootView;
-    this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvNodeContent = tvNodeContent;
+    this.tvSeeMore = tvSeeMore;
   }
 
   @Override
@@ -42,18 +42,18 @@ public final class TwoTextViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131298130;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvNodeContent = ViewBindings.findChildViewById(rootView, id);
+      if (tvNodeContent == null) {
         break missingId;
       }
 
       id = 2131298168;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvSeeMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeeMore == null) {
         break missingId;
       }
 
-      return new TwoTextViewBinding(rootView, firstText, secondText);
+      return new TwoTextViewBinding(rootView, tvNodeContent, tvSeeMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

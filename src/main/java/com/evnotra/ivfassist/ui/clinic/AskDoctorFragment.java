@@ -14,6 +14,7 @@ import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarFragment;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.AskInfoActivity;
+import com.evnotra.ivfassist.ui.onlinehospital.AskDoctorQuestionAdapter;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.util.AnimationHelper;
 import com.evnotra.ivfassist.util.UmengHelper;
@@ -55,7 +56,7 @@ public class AskDoctorFragment extends ViewBindingToolBarFragment<ImageButtonRec
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTopBarTitle("问医生");
-        toolBarHelper.getRightButton().setOnClickListener(this::onServiceClicked);
+        toolBarHelper.findViewById(R.id.rl_right).setOnClickListener(this::onServiceClicked);
         StatusBarUtil.setStatusBarColor(requireActivity(), Color.WHITE, Color.WHITE, true);
 
         recyclerView = getBinding().listView;
@@ -76,7 +77,7 @@ public class AskDoctorFragment extends ViewBindingToolBarFragment<ImageButtonRec
         builder.setHeight(1.0F);
         recyclerView.addItemDecoration(builder.build());
 
-        adapter = new AskDoctorQuestionAdapter(requireContext());
+        adapter = new AskDoctorQuestionAdapter(requireContext(), null);
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         recyclerView.setAdapter(lRecyclerViewAdapter);
         header = new AskDoctorHeader(requireContext());

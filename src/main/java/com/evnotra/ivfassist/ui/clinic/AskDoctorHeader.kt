@@ -128,18 +128,18 @@ class AskDoctorHeader @JvmOverloads constructor(context: Context, attrs: Attribu
      * tapping a row opens that doctor's link.
      */
     class DoctorListAdapter(context: Context, list: List<DoctorsAndCard.RecommendBean>) :
-        SimpleRecyclerAdapter(context, list) {
+        SimpleRecyclerAdapter<DoctorsAndCard.RecommendBean>(context, list) {
         override fun getItemResource(position: Int): Int {
             return R.layout.item_select_doctor
         }
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-            val item = getItem(position) as DoctorsAndCard.RecommendBean?
-            val tvName = holder.getView(R.id.tv_name) as TextView
+            val item: DoctorsAndCard.RecommendBean? = getItem(position)
+            val tvName = holder.getView<TextView>(R.id.tv_name)
             tvName.text = item!!.name
-            val tvPosition = holder.getView(R.id.tv_title) as TextView
+            val tvPosition = holder.getView<TextView>(R.id.tv_title)
             tvPosition.text = item.job_title
-            val img = holder.getView(R.id.img) as ImageView
+            val img = holder.getView<ImageView>(R.id.img)
             Glide.with(context).load(item.avatar).into(img)
 
             // The listener is set again on every bind so a recycled row opens the doctor now at
@@ -149,7 +149,7 @@ class AskDoctorHeader @JvmOverloads constructor(context: Context, attrs: Attribu
 
         private fun onRecommendClicked(item: DoctorsAndCard.RecommendBean, v: View) {
             // The event label is the pinyin form of the doctor's name.
-            UmengHelper.trackServiceExpert(UmengHelper.toPinYin(item.name))
+            UmengHelper.trackServiceExpert(UmengHelper.textToPinYin(item.name))
             CommonActivity.openLink(v.context, item.link)
         }
     }

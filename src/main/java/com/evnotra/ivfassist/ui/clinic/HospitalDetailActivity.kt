@@ -171,7 +171,7 @@ class HospitalDetailActivity : ViewBindingToolBarActivity<HospitalOrderBinding>(
         viewModel.requestAction(hospitalId ?: "", true)
         Tools.openUrl(
             this,
-            "tel://" + (viewModel.testTubeContact?.phone ?: IvfApplication.getInstance().config?.phone ?: "")
+            "tel://" + (viewModel.getTestTubeContact()?.phone ?: IvfApplication.getInstance().config?.phone ?: "")
         ) {
             ToastUtils.postShort("没有找到打电话app")
         }
@@ -179,7 +179,7 @@ class HospitalDetailActivity : ViewBindingToolBarActivity<HospitalOrderBinding>(
 
     private fun onWechatClick(v: View) {
         viewModel.requestAction(hospitalId ?: "", false)
-        viewModel.testTubeContact.let {
+        viewModel.getTestTubeContact().let {
             // The service link is used only when a contact exists and asks for it. Otherwise the
             // dialog opens, with a contact that may be null.
             if (it != null && it.isGoToKefu) {
@@ -219,11 +219,12 @@ class HospitalDetailActivity : ViewBindingToolBarActivity<HospitalOrderBinding>(
     }
 
     private fun setupBanner(vp1: ViewPager, pics: List<String>) {
-        vp1.adapter = BannerPagerAdapter(pics)
+        vp1.adapter = HospitalDetailHeaderAdapter(pics)
         binding.pageIndicator.setViewPager(vp1)
-        // The indicator is moved to the first page only when the adapter has pages.
+        // The pager, and with it the indicator, is moved to the first page only when the adapter
+        // has pages.
         if (pics.isNotEmpty()) {
-            binding.pageIndicator.setCurrentItem(0)
+            vp1.setCurrentItem(0)
         }
     }
 
@@ -251,7 +252,7 @@ class HospitalDetailActivity : ViewBindingToolBarActivity<HospitalOrderBinding>(
         // Observers added after the loads still get the latest value, because LiveData delivers it
         // when the owner becomes active.
         viewModel.hospitalDetailLive.observe(this) { bindDetail(it) }
-        viewModel.events.observe(this) {
+        viewModel.eventsLive.observe(this) {
             when (it) {
                 is HospitalDetailEvent.LoadingEvent -> {
                     if (it.show) DialogHelper.showSafely(loadingDialog) else DialogHelper.dismissSafely(loadingDialog)

@@ -37,7 +37,7 @@ public class TestTubeCountryServiceFragment extends BaseViewBindingFragment<Recy
 
     View errorView;
 
-    private TestTubeServiceAdapter adapter;
+    private CountryServiceAdapter adapter;
     private CountryServiceHeaderView headerView;
     private CountryServiceFooterView footerView;
 
@@ -230,7 +230,7 @@ public class TestTubeCountryServiceFragment extends BaseViewBindingFragment<Recy
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(Tools.createDivider(requireContext(), ContextCompat.getColor(view.getContext(), 2131099921), 1, 1));
 
-        adapter = new TestTubeServiceAdapter(requireContext());
+        adapter = new CountryServiceAdapter(requireContext());
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
 
         headerView = new CountryServiceHeaderView(getContext());

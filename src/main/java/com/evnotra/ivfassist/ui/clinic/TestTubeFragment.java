@@ -44,7 +44,7 @@ public class TestTubeFragment extends ViewBindingToolBarFragment<TabPagerBinding
             public void onTabSelected(TabLayout.Tab tab) {
                 // A tab without text is tracked as an empty name.
                 String country = tab.getText() != null ? tab.getText().toString() : "";
-                UmengHelper.trackServiceArea(UmengHelper.toPinYin(country));
+                UmengHelper.trackServiceArea(UmengHelper.textToPinYin(country));
             }
 
             @Override

@@ -50,18 +50,18 @@ class HospitalGalleryActivity : ViewBindingToolBarActivity<RecyclerListBinding6>
 
     private val galleryAdapter by lazy {
         HospitalImageAdapter(this).apply {
-            onItemClickListener = this@HospitalGalleryActivity::clickItem
+            setOnItemClickListener(this@HospitalGalleryActivity::clickItem)
         }
     }
 
     private val headerView by lazy {
         LayoutInflater.from(context).inflate(R.layout.rcvitem_hospital_gallery_header, binding.rlvHospitalPhotos, false).also {
             GlideWith.with(context)
-                .load(hospitalIcon)
                 .asBitmap()
+                .load(hospitalIcon)
                 .placeholder(R.drawable.img_place_hold)
-                .into(it.findViewById<ImageView>(R.id.ivIcon))
-            it.findViewById<TextView>(R.id.tvName).text = hospitalName
+                .into(it.findViewById<ImageView>(R.id.ivIcon)!!)
+            it.findViewById<TextView>(R.id.tvName)!!.text = hospitalName
 
             val hp = DensityUtil.dp2px(3f)
             val vp = DensityUtil.dp2px(20f)

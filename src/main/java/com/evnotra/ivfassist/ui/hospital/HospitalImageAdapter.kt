@@ -5,7 +5,7 @@ import app.media.GlideWith
 import com.evnotra.ivfassist.R
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 
-class HospitalImageAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
+class HospitalImageAdapter(context: Context) : SimpleRecyclerAdapter<String>(context, null) {
 
     private var clickListener: ((String) -> Unit)? = null
 
@@ -21,7 +21,7 @@ class HospitalImageAdapter(context: Context) : SimpleRecyclerAdapter(context, nu
      * Ids come from the URL hash. Duplicate URLs get equal ids, and different URLs can collide.
      */
     override fun getItemId(position: Int): Long {
-        return (getItem(position) as String).hashCode().toLong()
+        return getItem(position).hashCode().toLong()
     }
 
     override fun getItemResource(position: Int): Int {
@@ -29,13 +29,12 @@ class HospitalImageAdapter(context: Context) : SimpleRecyclerAdapter(context, nu
     }
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-        // Every item must be a String or this cast throws.
-        val url = getItem(position) as String
+        val url = getItem(position)
         GlideWith.with(holder.itemView)
             .load(url)
             .centerCrop()
             .error(R.drawable.picture_default)
-            .into(holder.getView(R.id.iv_picture))
+            .into(holder.getImageView(R.id.iv_picture))
 
         holder.itemView.setOnClickListener {
             // Read at click time, so setting the listener after binding still works. A null

@@ -111,7 +111,7 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
 
     private fun initViews() {
         setTopBarTitle("生殖中心大全")
-        binding.header.emptyText.text = "找不到相关生殖中心,请更换搜索条件"
+        binding.header.text.text = "找不到相关生殖中心,请更换搜索条件"
         binding.title.setOnClickListener { onClickArea(it) }
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -147,11 +147,11 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
         val runnable = Runnable {
             // The keyword is read when the delayed runnable fires, so only the text left after
             // typing pauses is searched.
-            listParams.keyword = binding.etHospitalSearch.text.toString()
+            listParams.keyword = binding.searchEdit.text.toString()
             reloadList()
         }
         // Debounce the keyword search by 500 ms
-        binding.etHospitalSearch.addTextChangedListener(object : TextWatcher {
+        binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 handler.removeCallbacks(runnable)
                 handler.postDelayed(runnable, 500L)
@@ -161,9 +161,9 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
-        binding.etHospitalSearch.setOnClickListener { UmengHelper.trackClick("Search") }
+        binding.searchEdit.setOnClickListener { UmengHelper.onEvent("Search") }
         val config: Config? = IvfApplication.getInstance().config
-        toolBarHelper.findView(R.id.right1_tv).setOnClickListener {
+        toolBarHelper.findViewById(R.id.right1_tv).setOnClickListener {
             CommonActivity.openLink(
                 this,
                 config?.hospital_guide_reproductive?.jump_link
@@ -174,7 +174,7 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
     }
 
     fun onClickArea(v: View) {
-        AddressPickerDialog.show(
+        AddressPickerDialog.showByCodes(
             supportFragmentManager, provinceCode, cityCode,
             AddressBean(-100, -100, "全部"), listOf(AddressBean(-100, -100, "全部")),
             true, true
@@ -190,7 +190,7 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
                 reloadList()
             }
         }
-        UmengHelper.trackClick("Area")
+        UmengHelper.onEvent("Area")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -34,12 +34,12 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
 
     override fun getItemView(parent: ViewGroup, viewType: Int): View {
         return LayoutInflater.from(parent.context).inflate(R.layout.item_hospital_center_header, parent, false).apply {
-            findViewById<RecyclerView>(R.id.tagRecyclerView).apply {
+            findViewById<RecyclerView>(R.id.tagRecyclerView)!!.apply {
                 adapter = HospitalItemTagAdapter(parent.context)
                 layoutManager = ChipsLayoutManager.newBuilder(parent.context).build()
                 addItemDecoration(SpacingItemDecoration(DensityUtil.dpToPx(4f), DensityUtil.dpToPx(8f)))
             }
-            findViewById<View>(R.id.ivBtnQuickReserve).setOnClickListener { forwardClick(this@apply, it) }
+            findViewById<View>(R.id.ivBtnQuickReserve)!!.setOnClickListener { forwardClick(this@apply, it) }
             setOnClickListener { onItemClick(it) }
         }
     }
@@ -50,14 +50,14 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
         holder.itemView.tag = item
         GlideWith.with(holder.itemView)
             .load(item.icon)
-            .T0()
+            .circleCrop()
             .error(R.drawable.place_holder)
             .into(holder.getImageView(R.id.ivLogo))
         holder.getTextView(R.id.tvName).text = item.name
-        (holder.getView(R.id.ranking) as HospitalRankingBar).setRanking(item.star_level)
+        holder.getView<HospitalRankingBar>(R.id.ranking).setRanking(item.star_level)
         holder.getTextView(R.id.tvRankingAndDistance).text = "${item.users} 人同院丨${item.distanceText}"
-        val rv = holder.getView(R.id.tagRecyclerView) as RecyclerView
-        val ivBtnQuickReserve = holder.getView(R.id.ivBtnQuickReserve)
+        val rv = holder.getView<RecyclerView>(R.id.tagRecyclerView)
+        val ivBtnQuickReserve = holder.getView<View>(R.id.ivBtnQuickReserve)
         bindTags(rv, ivBtnQuickReserve, item)
     }
 
@@ -73,7 +73,7 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
             view.postDelayed({ view.isEnabled = true }, 300)
             val data = view.tag as HospitalCenterBean? ?: return
             val context = view.context
-            NewHospitalDetailActivity.open(context, data.id)
+            NewHospitalDetailActivity.launch(context, data.id)
             val layoutParams = view.layoutParams
             if (layoutParams is RecyclerView.LayoutParams) {
                 UmengHelper.trackHospitalWikiList(layoutParams.viewAdapterPosition)

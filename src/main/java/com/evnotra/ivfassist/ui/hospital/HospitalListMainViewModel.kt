@@ -55,7 +55,7 @@ class HospitalListMainViewModel(application: Application) : AndroidViewModel(app
 
     fun loadTags() {
         TServerImpl
-            .getHospitalTagList(getApplication<Application>().applicationContext)
+            .getHospitalTags(getApplication<Application>().applicationContext)
             .subscribe({
                 mutableTags.value = StatusResult.success(it)
             }, {

@@ -11,6 +11,7 @@ import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.ui.base.BaseViewBindingActivity
 import com.evnotra.ivfassist.util.Tools
 import app.binding.ActivityHospitalRankingBinding
+import com.evnotra.ivfassist.entity.RankingBean
 
 class HospitalRankingActivity : BaseViewBindingActivity<ActivityHospitalRankingBinding>() {
 
@@ -62,7 +63,7 @@ class HospitalRankingActivity : BaseViewBindingActivity<ActivityHospitalRankingB
     binding.nestedScroll.apply {
       GlideWith.with(bodyText)
         .load(hospitalIcon)
-        .T0()
+        .circleCrop()
         .error(R.drawable.ic_hospital_default)
         .into(bodyText)
       divider.text = hospitalName

@@ -50,7 +50,7 @@ class HospitalStoryActivity : ViewBindingToolBarActivity<NestedScrollBinding>() 
       includedPanel.apply {
         GlideWith.with(bodyText)
           .load(hospitalIcon)
-          .T0()
+          .circleCrop()
           .error(R.drawable.ic_hospital_default)
           .into(bodyText)
         divider.text = hospitalName

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.widget.RadioGroup
+import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
 import app.media.GlideWith
 import app.util.DensityUtil
@@ -49,7 +50,7 @@ class NewHospitalDetailActivity : BaseViewBindingActivity<HospitalDetailBinding>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        StatusBarUtil.setStatusBarColor(this, R.color.colorPrimary, com.mobile.auth.R.color.colorPrimaryDark, true)
+        StatusBarUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorPrimary), ContextCompat.getColor(this, com.mobile.auth.R.color.colorPrimaryDark), true)
 
         binding.footerBinding.toolbar.setNavigationOnClickListener { finish() }
 

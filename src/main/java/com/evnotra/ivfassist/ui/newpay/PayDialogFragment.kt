@@ -65,8 +65,8 @@ class PayDialogFragment : FullScreenDialogFragment2<RadioOptionsBinding>() {
         val animation =
             AnimationUtils.loadAnimation(requireContext(), R.anim.fade_out_and_move_down)
         animation.setAnimationCallbacks(
-            onEnd = { super.dismiss() },
-            onStart = { binding.flExt.visibility = View.INVISIBLE }
+            animationEnd = { super.dismiss() },
+            animationStart = { binding.flExt.visibility = View.INVISIBLE }
         )
         binding.container.startAnimation(animation)
     }
@@ -96,9 +96,9 @@ class PayDialogFragment : FullScreenDialogFragment2<RadioOptionsBinding>() {
         binding.apply {
             // Prices arrive in hundredths, e.g. 1990 becomes 19.9 before one-decimal formatting.
             valueText.text = StringUtils.formatOneDecimal(info.selling_price / 100.0)
-            subtitleText.text = "¥${StringUtils.formatOneDecimal(info.original_price / 100.0)}"
-            subtitleText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            titleText.text = info.sales_text
+            tvOriginalPrice.text = "¥${StringUtils.formatOneDecimal(info.original_price / 100.0)}"
+            tvOriginalPrice.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            tvDes.text = info.sales_text
             actionButton.setOnClickListener { onConfirmClick(info, binding, it) }
         }
         paymentViewModel.loading.observe(viewLifecycleOwner) { showDialog ->
@@ -120,7 +120,7 @@ class PayDialogFragment : FullScreenDialogFragment2<RadioOptionsBinding>() {
         binding.container.setOnClick { }
         val animation = AnimationUtils.loadAnimation(requireContext(), R.anim.fade_in_and_move_up)
         animation.setAnimationCallbacks(
-            onEnd = { binding.flExt.isVisible = true }
+            animationEnd = { binding.flExt.isVisible = true }
         )
         binding.container.startAnimation(animation)
     }

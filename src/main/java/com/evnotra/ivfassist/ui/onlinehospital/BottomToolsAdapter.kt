@@ -48,14 +48,15 @@ class BottomToolsAdapter(context: Context, data: MutableList<BottomToolsBean>? =
 
     override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {
         val item = getItem(position)
-        val recyclerView = holder.getView(R.id.list) as RecyclerView
+        val binding = RoundedLayoutBinding.bind(holder.itemView)
+        val recyclerView = binding.list
         GlideWith.with(holder.itemView).load(item.main_img).placeholder(R.drawable.colorPlaceholder)
-            .into(holder.getImageView(R.id.box_icon))
-        holder.getImageView(R.id.box_icon).setOnClickListener {
+            .into(binding.image)
+        binding.image.setOnClickListener {
             UmengHelper.trackBottomTools(item.title)
             CommonActivity.openLink(holder.itemView.context, item.jump_link)
         }
-        val layout = holder.getView(R.id.box_list) as BZRoundLinearLayout
+        val layout = binding.layout
         // Color.parseColor throws IllegalArgumentException when the colour string is empty or
         // malformed.
         layout.setBackgroundColor(Color.parseColor(item.bg_color))

@@ -8,9 +8,9 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 
 /**
- * Every item in the list must be a RecomDocAndKeyWord.KeyWord, since onBindHolder casts to it.
+ * Lists the question keywords; one of them is checked.
  */
-class KeywordAdapter(context: Context, list: List<*>? = null) : SimpleRecyclerAdapter(context, list) {
+class KeywordAdapter(context: Context, list: List<RecomDocAndKeyWord.KeyWord>? = null) : SimpleRecyclerAdapter<RecomDocAndKeyWord.KeyWord>(context, list) {
     /**
      * Starts at 0, so the first keyword shows as checked before any click.
      */
@@ -22,7 +22,7 @@ class KeywordAdapter(context: Context, list: List<*>? = null) : SimpleRecyclerAd
     }
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
-        val item = getItem(position) as RecomDocAndKeyWord.KeyWord
+        val item = getItem(position)
         val textView = holder.itemView as CheckedTextView
         textView.text = item.content
         textView.isChecked = selectedPosition == position

@@ -156,7 +156,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         binding.tvMoreVideo.setOnClickListener {
             // Index 10 is the first video not in the list, since only the first 10 are shown; the
             // button is visible only when there are more than 10, so the index exists.
-            VLogDetailActivity.start(context, data.video_list?.get(10)?.tid ?: 0, tabKey = 11)
+            VLogDetailActivity.start(requireContext(), data.video_list?.get(10)?.tid ?: 0, false, 11)
 
         }
         // At most the first 10 videos are listed; the rest are reached through the more button.
@@ -257,7 +257,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         binding.textTwo.setOnClickListener {
             UmengHelper.trackHospitalLive("live_more")
 
-            ChannelFragment.open(requireContext())
+            ChannelFragment.launch(requireContext())
         }
         binding.recyclerTwo.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding.recyclerTwo.addItemDecoration(Tools.createDivider(
@@ -279,7 +279,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
                 applyData(it.data!!)
             }
         })
-        viewModel.loadHospital(topId = 3)
+        viewModel.loadHospital(state = 3)
 
         viewModel.recommend.observe(viewLifecycleOwner, Observer {
             if (it.isSuccess) {
@@ -300,7 +300,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
             }
             // Runs on failure too, so the load-more footer never stays in its loading state.
             binding.lRecycler.refreshComplete(0)
-            (binding.lRecycler.adapter as LRecyclerViewAdapter).p()
+            (binding.lRecycler.adapter as LRecyclerViewAdapter).notifyDataSetChanged()
         })
         // An empty keyword loads the first, unfiltered page of questions.
         viewModel.search("")

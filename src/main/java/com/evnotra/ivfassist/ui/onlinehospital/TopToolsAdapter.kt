@@ -11,15 +11,15 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 
 /**
- * Every item in the list must be a TopToolsBean; any other type fails the cast in onBindHolder.
+ * Lists the top tools.
  */
-class TopToolsAdapter(context: Context, list: List<*>? = null) : SimpleRecyclerAdapter(context, list) {
+class TopToolsAdapter(context: Context, list: List<TopToolsBean>? = null) : SimpleRecyclerAdapter<TopToolsBean>(context, list) {
     override fun getItemResource(position: Int): Int {
         return R.layout.top_tools_item
     }
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
-        val item = getItem(position) as TopToolsBean
+        val item = getItem(position)
         GlideWith.with(holder.itemView)
                 .load(item.icon)
                 .placeholder(R.drawable.d_pic)

@@ -20,7 +20,7 @@ class FoldTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ): ConstraintLayout(context, attrs, defStyleAttr) {
 
-    internal val binding = TwoTextViewBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = TwoTextViewBinding.inflateInto(LayoutInflater.from(context), this)
 
     /**
      * Internal so FoldStateProperty can read both strings when it renders.

@@ -13,7 +13,7 @@ import app.binding.RoundedImageCardBinding
 import app.binding.RoundedImageLayoutBinding
 import app.binding.TextViewBinding
 
-class HospitalIntroAdapter(private val context: Context) : SimpleRecyclerAdapter(context, null) {
+class HospitalIntroAdapter(private val context: Context) : SimpleRecyclerAdapter<HospitalIntroAdapter.HospitalIntroState>(context, null) {
     private val screenW by lazy { DensityUtil.getScreenWidth() }
     /**
      * (screen width − 50dp) / 2. For example, 1080px at density 3 gives (1080 − 150) / 2 = 465px.
@@ -39,22 +39,21 @@ class HospitalIntroAdapter(private val context: Context) : SimpleRecyclerAdapter
      */
     override fun getItemResource(position: Int): Int {
         return when(position){
-            0 -> R.layout.text_view
-            1 -> R.layout.image_text
-            2 -> R.layout.rounded_image_card
-            3 -> R.layout.rounded_image_layout
-            4 -> R.layout.hospital_intro_fold
-            else -> R.layout.text_view
+            0 -> R.layout.hospital_intro_title_item
+            1 -> R.layout.hospital_intro_icon_item
+            2 -> R.layout.hospital_intro_professor_item
+            3 -> R.layout.hospital_intro_img_item
+            4 -> R.layout.hospital_intro_typedcontent_item
+            else -> R.layout.hospital_intro_title_item
         }
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Every data entry must be a HospitalIntroState, or this cast throws.
-        return (data[position] as HospitalIntroState).type
+        return data[position].type
     }
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
-        val item = data[position] as HospitalIntroState
+        val item = data[position]
         // Codes outside 0–4 bind nothing.
         when(item.type){
             0 -> bindTitle(holder, item as HospitalIntroState.TitleState)
@@ -79,13 +78,13 @@ class HospitalIntroAdapter(private val context: Context) : SimpleRecyclerAdapter
         val binding = RoundedImageLayoutBinding.bind(holder.itemView)
         // The view is sized square before the image load starts.
         binding.image.setSize(imgWidth, imgWidth)
-        ImageLoader.instance.loadImage(context, state.icon, binding.image)
+        ImageLoader.getInstance().loadImage(context, state.icon, binding.image)
     }
 
     private fun bindIntroProfessor(holder: RecyclerViewHolder, state: HospitalIntroState.IntroProfessorState) {
         with(RoundedImageCardBinding.bind(holder.itemView)) {
             titleText.text = state.title
-            ImageLoader.instance.loadImage(context, state.icon, coverImage)
+            ImageLoader.getInstance().loadImage(context, state.icon, coverImage)
             captionText.text = state.content
         }
     }
@@ -93,7 +92,7 @@ class HospitalIntroAdapter(private val context: Context) : SimpleRecyclerAdapter
     private fun bindIconText4(holder: RecyclerViewHolder, state: HospitalIntroState.IconText4State) {
         with(ImageTextBinding3.bind(holder.itemView)) {
             titleText.text = state.title
-            ImageLoader.instance.loadImage(context, state.icon, iconView)
+            ImageLoader.getInstance().loadImage(context, state.icon, iconView)
         }
     }
 

@@ -26,7 +26,7 @@ class HospitalIntroContentFoldView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val TAG = "HospitalIntroContentFoldView"
-    internal val binding = TwoTextViewBinding.inflate(LayoutInflater.from(context), this)
+    internal val binding = TwoTextViewBinding.inflateInto(LayoutInflater.from(context), this)
     internal var originalStr = SpannableStringBuilder("")
     internal var ellipseStr = SpannableStringBuilder("")
     /**

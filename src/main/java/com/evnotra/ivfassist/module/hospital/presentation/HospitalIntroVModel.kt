@@ -85,12 +85,12 @@ class HospitalIntroVModel(
         // not called.
         data ?: return
         orderBarState.value = HospitalOrderState(
-            data.serviceId,
-            data.supportPhone,
-            data.supportWechat,
-            data.appointButtonType,
-            data.appointButtonText,
-            data.appointButtonUrl,
+            data.service_id,
+            data.support_phone,
+            data.support_wechat,
+            data.appoint_button_type,
+            data.appoint_button_text,
+            data.appoint_button_url,
         )
     }
 

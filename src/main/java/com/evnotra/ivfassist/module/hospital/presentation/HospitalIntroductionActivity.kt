@@ -61,7 +61,7 @@ class HospitalIntroductionActivity : ViewBindingToolBarActivity<HospitalOrderBin
                 ForegroundColorSpan(Color.parseColor("#5E7EFF")),
                 object : ClickableSpan() {
                     override fun onClick(widget: View) {
-                        HospitalListMainActivity.launcher.launch(this@HospitalIntroductionActivity)
+                        HospitalListMainActivity.launch(this@HospitalIntroductionActivity)
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -85,7 +85,7 @@ class HospitalIntroductionActivity : ViewBindingToolBarActivity<HospitalOrderBin
      * 设置Toolbar
      */
     private fun setupToolbar() {
-        toolBarHelper.setNavigationVisible(false)
+        toolbar.navigationIcon = null
         // The safe call skips the icon when this toolbar layout has no rl_right.
         toolbar.findViewById<ImageView>(R.id.rl_right)?.visibility = View.GONE
     }

@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.clinic.askdoctor;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.NumberPicker;
+import com.evnotra.lib.utilandview.view.picker.NumberPicker;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -20,7 +20,7 @@ public class SexAndAgePickerDialogFragment extends BaseDialogFragment {
 
     @Override
     protected int getLayoutResId() {
-        return R.layout.number_picker_dialog3;
+        return R.layout.fragment_sex_and_age_picker;
     }
 
     private String[] sexValues;

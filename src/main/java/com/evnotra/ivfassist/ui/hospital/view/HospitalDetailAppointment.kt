@@ -19,7 +19,7 @@ class HospitalDetailAppointment(context: Context, attrs: AttributeSet?) : Constr
     private val binding: InfoRowBinding
 
     init {
-        binding = InfoRowBinding.inflate(LayoutInflater.from(context), this)
+        binding = InfoRowBinding.inflateInto(LayoutInflater.from(context), this)
 
         layoutParams = ViewGroup.LayoutParams(-1, -2)
         clipToPadding = false

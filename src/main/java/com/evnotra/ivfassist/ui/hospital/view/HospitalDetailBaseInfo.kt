@@ -88,7 +88,7 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
     fun setData(hospitalInfoBean: HospitalInfoBean) {
         GlideWith.with(binding.imageView)
             .load(hospitalInfoBean.hospital_logo)
-            .T0()
+            .circleCrop()
             .error(R.drawable.ic_default_hospital)
             .into(binding.imageView)
         binding.textView2.text = hospitalInfoBean.hospital_name

@@ -34,7 +34,7 @@ import com.google.gson.JsonElement
  * are none.
  */
 class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
-    private val binding = ChatListBinding.inflateInto(LayoutInflater.from(context), this)
+    private val binding = ChatListBinding.inflate(LayoutInflater.from(context), this)
 
     private var hospitalId = 0
     private var hospitalIcon: String? = null
@@ -62,14 +62,14 @@ class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : Co
 
         override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
             val item = getItem(i)
-            val photoImage = holder.getView(R.id.photo_image) as RoundedImageView
+            val photoImage = holder.getView<RoundedImageView>(R.id.photo_image)
             photoImage.layoutParams = photoImage.layoutParams.apply {
                 height = imageWidth
                 width = imageWidth
             }
             GlideWith.with(photoImage).load(item).into(photoImage)
 
-            val moreTextView = holder.getView(R.id.more_text_view) as TextView
+            val moreTextView = holder.getView<TextView>(R.id.more_text_view)
             // The "more" overlay appears only on the last visible cell, and only when some photos
             // are hidden. E.g. with 5 photos, cell 2 shows it.
             moreTextView.isVisible = (i == itemCount - 1) && data.size > columnCount

@@ -59,7 +59,7 @@ class HospitalDetailPostFragment : BaseViewBindingFragment<RecyclerButtonBinding
     }
 
     private fun onPostClick(view: View) {
-        NewSendPostActivity.start(context, false)
+        NewSendPostActivity.startGraduation(context, false)
         UmengHelper.trackHospitalWikiDetail("Post")
     }
 

@@ -44,7 +44,7 @@ class HospitalDetailRegisteredOutpatient(
             paint.flags = Paint.UNDERLINE_TEXT_FLAG
             paint.isAntiAlias = true
             setOnClickListener {
-                IVFWikiItemDetailActivity.start(context, 26)
+                IVFWikiItemDetailActivity.launch(context, 26)
                 UmengHelper.trackHospitalWikiDetail("IVFParse")
             }
         }

@@ -20,7 +20,7 @@ class HospitalDetailTeam(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: RecyclerBinding2 = RecyclerBinding2.inflateInto(LayoutInflater.from(context), this)
+    private val binding: RecyclerBinding2 = RecyclerBinding2.inflate(LayoutInflater.from(context), this)
     private val mAdapter: HospitalTeamAdapter by lazy { HospitalTeamAdapter(context) }
 
     init {

@@ -29,7 +29,7 @@ class HospitalDetailWeChatGroup(
         attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    private val binding: RecyclerListBinding5 = RecyclerListBinding5.inflateInto(LayoutInflater.from(context), this)
+    private val binding: RecyclerListBinding5 = RecyclerListBinding5.inflate(LayoutInflater.from(context), this)
     private val adapter by lazy { AvatarAdapter(context) }
 
     init {

@@ -9,13 +9,13 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.extension.setOnClick
 
 /**
- * Each item must be a MedicalTeamBean, or the cast in onBindHolder throws.
+ * Lists the members of a hospital's medical team.
  */
-class HospitalTeamAdapter(context: Context, list: List<*>? = null) : SimpleRecyclerAdapter(context, list) {
+class HospitalTeamAdapter(context: Context, list: List<MedicalTeamBean>? = null) : SimpleRecyclerAdapter<MedicalTeamBean>(context, list) {
     override fun getItemResource(i: Int) = R.layout.item_hospital_team
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-        val bean = getItem(position) as MedicalTeamBean
+        val bean = getItem(position)
         with(holder) {
             GlideWith.with(itemView)
                 .load(bean.avatar)

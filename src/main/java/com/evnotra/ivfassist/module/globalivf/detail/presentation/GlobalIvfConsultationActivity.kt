@@ -59,7 +59,7 @@ class GlobalIvfConsultationActivity : BaseViewBindingActivity<DetailInfoBinding>
                 // Tracked after the link is opened. This button sends 1 and the dial button sends
                 // 2.
                 viewModel.trackClick(1,technology,regionId)
-                UmengHelper.trackIvfGlobalDetail("WeChatZiXun")
+                UmengHelper.trackIvfGlobalDetailAlias("WeChatZiXun")
             }
             subtitleText.setOnClick {
                 // An empty phone produces a bare "tel:" URI.
@@ -67,7 +67,7 @@ class GlobalIvfConsultationActivity : BaseViewBindingActivity<DetailInfoBinding>
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
                 viewModel.trackClick(2,technology,regionId)
-                UmengHelper.trackIvfGlobalDetail("DianHuaZiXun")
+                UmengHelper.trackIvfGlobalDetailAlias("DianHuaZiXun")
             }
         }
     }

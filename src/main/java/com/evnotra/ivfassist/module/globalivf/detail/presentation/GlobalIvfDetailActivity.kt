@@ -157,7 +157,7 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         view.textSize = 12f
         view.setPadding(8.dpToPxInt(), 4.dpToPxInt(), 8.dpToPxInt(), 4.dpToPxInt())
         view.setBackgroundColor(Color.parseColor("#CC000000"))
-        view.cornerRadius = 24f.dpToPx()
+        view.setCornerRadius(24f.dpToPx())
         view.includeFontPadding = false
         view.setLines(1)
         view.ellipsize = TextUtils.TruncateAt.MIDDLE
@@ -167,7 +167,7 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         view.text = text
         view.setOnClick {
             openLinkIfNotEmpty(viewModel.otherInfoLD.value?.wxLink)
-            UmengHelper.trackIvfGlobalDetail("WenTiCaiDan")
+            UmengHelper.trackIvfGlobalDetailAlias("WenTiCaiDan")
             viewModel.onItemClicked(faqId)
         }
         val params = LinearLayout.LayoutParams(
@@ -245,11 +245,11 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
                     )
                 }
             })
-            ivfAdapter.setOnItemClick {
+            ivfAdapter.onItemClick = {
                 GlobalIvfConsultationActivity.start(context, it.wxLink, it.phone, it.technology)
                 //埋点：
                 viewModel.trackClick(technology = it.technology, regionId = regionId)
-                UmengHelper.trackIvfGlobalDetail(it.technology)
+                UmengHelper.trackIvfGlobalDetailAlias(it.technology)
             }
             adapter = ivfAdapter
         }
@@ -278,7 +278,7 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         binding.coverView.setOnClick { onBackPressed() }
         binding.llyAsk.setOnClick {
             openLinkIfNotEmpty(viewModel.otherInfoLD.value?.wxLink)
-            UmengHelper.trackIvfGlobalDetail("WenTiCaiDan")
+            UmengHelper.trackIvfGlobalDetailAlias("WenTiCaiDan")
             viewModel.onItemClicked(0)
         }
         binding.dateText.setOnClick {
@@ -289,17 +289,17 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
             startActivity(it)
 
             viewModel.trackClick(2, regionId = regionId)
-            UmengHelper.trackIvfGlobalDetail("DianHuaZiXun")
+            UmengHelper.trackIvfGlobalDetailAlias("DianHuaZiXun")
         }
         binding.actionButton.setOnClick {
             CommonActivity.openLink(this, viewModel.otherInfoLD.value?.wxLink)
 
             viewModel.trackClick(1, regionId = regionId)
-            UmengHelper.trackIvfGlobalDetail("WeChatZiXun")
+            UmengHelper.trackIvfGlobalDetailAlias("WeChatZiXun")
         }
         binding.tvIvfDescriptionLink.setOnClick {
             openLinkIfNotEmpty(viewModel.otherInfoLD.value?.techLink)
-            UmengHelper.trackIvfGlobalDetail("JiShuJieXi")
+            UmengHelper.trackIvfGlobalDetailAlias("JiShuJieXi")
         }
     }
 

@@ -7,12 +7,11 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 import app.binding.RoundImageTextBinding2
 import ivf.detail.IvfItemData
 
-class IvfAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
+class IvfAdapter(context: Context) : SimpleRecyclerAdapter<IvfItemData>(context, null) {
     var onItemClick: ((item: IvfItemData) -> Unit)? = null
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-        // Assumes every entry in data is an IvfItemData. Any other type throws ClassCastException.
-        val item = data[position] as IvfItemData
+        val item = data[position]
         RoundImageTextBinding2.bind(holder.itemView).apply {
             textView.text = item.name
 
@@ -24,5 +23,5 @@ class IvfAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
         }
     }
 
-    override fun getItemResource(position: Int) = R.layout.round_image_text
+    override fun getItemResource(position: Int) = R.layout.global_ivf_detail_ivf_item
 }

@@ -9,11 +9,10 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 import app.binding.ImageFilterBinding
 import ivf.detail.AdItem
 
-class IvfDetailConfigAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
+class IvfDetailConfigAdapter(context: Context) : SimpleRecyclerAdapter<AdItem>(context, null) {
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-        // Assumes every entry in data is an AdItem.
-        val item = data[position] as AdItem
+        val item = data[position]
         ImageFilterBinding.bind(holder.itemView).apply {
             item.let {
                 GlideWith.with(context)
@@ -33,5 +32,5 @@ class IvfDetailConfigAdapter(context: Context) : SimpleRecyclerAdapter(context, 
         }
     }
 
-    override fun getItemResource(position: Int) = R.layout.image_filter
+    override fun getItemResource(position: Int) = R.layout.global_ivf_detail_config_item
 }

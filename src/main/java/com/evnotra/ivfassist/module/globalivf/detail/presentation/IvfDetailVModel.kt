@@ -60,21 +60,21 @@ class IvfDetailVModel(application: Application) : AndroidViewModel(application) 
      * 顶部广告
      */
     val configAdLD by lazy {
-        detailLD.map { entity -> entity.topad.map { AdItem(it.adData.content, it.title, it.adData.link) } }
+        detailLD.map { entity -> entity.topad.map { AdItem(it.ad_data.content, it.title, it.ad_data.link) } }
     }
 
     /**
      * 其他信息
      */
     val otherInfoLD by lazy {
-        detailLD.map { entity -> IvfDetailOtherState(entity.title, entity.technologyUrl, entity.wechatUrl, entity.phone) }
+        detailLD.map { entity -> IvfDetailOtherState(entity.title, entity.technology_url, entity.wechat_url, entity.phone) }
     }
 
     /**
      * IVF技术列表
      */
     val ivfTechLD by lazy {
-        detailLD.map { entity -> entity.technology.map { IvfItemData(it, entity.wechatUrl, entity.phone) } }
+        detailLD.map { entity -> entity.technology.map { IvfItemData(it, entity.wechat_url, entity.phone) } }
     }
 
     /**
@@ -95,7 +95,7 @@ class IvfDetailVModel(application: Application) : AndroidViewModel(application) 
     fun loadHospital(id: Long) {
         // pageNo is incremented before the request, so the first call asks for page 1 and every
         // later call asks for the next page.
-        repository.loadHospital(id, ++pageNo, onFailed = {}) { result ->
+        repository.loadHospital(id, ++pageNo, onLoading = {}) { result ->
             isHasMore = result.list.size < result.limit
             // A new list is built and assigned instead of changing the current value in place, so
             // observers receive a fresh instance for every page.
@@ -104,7 +104,7 @@ class IvfDetailVModel(application: Application) : AndroidViewModel(application) 
                     IvfDetailHospitalState(
                         nullToEmpty(it.cover),
                         it.title,
-                        it.isAuth,
+                        it.evnotraAuth,
                         it.tags,
                         it.link
                     )

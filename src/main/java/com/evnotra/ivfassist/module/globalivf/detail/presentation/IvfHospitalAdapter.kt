@@ -19,9 +19,9 @@ import app.binding.IconRowBinding
 import app.media.GlideWith
 import ivf.detail.IvfDetailHospitalState
 
-class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter(context, null) {
+class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter<IvfDetailHospitalState>(context, null) {
     override fun getItemResource(position: Int): Int {
-        return R.layout.icon_row
+        return R.layout.global_ivf_detail_hospital_item
     }
 
     private fun createTagView(text: String): BZRoundTextView {
@@ -44,7 +44,7 @@ class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter(context, null
     }
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-        val itemData = data[position] as IvfDetailHospitalState
+        val itemData = data[position]
         IconRowBinding.bind(holder.itemView).apply {
             // The first row gets the rounded-top shape and the last row the rounded-bottom shape.
             // A single row matches position 0, so it only gets the top shape.
@@ -86,7 +86,7 @@ class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter(context, null
                 if (itemData.link.isNotEmpty()) {
                     CommonActivity.openLink(context, itemData.link)
                 }
-                UmengHelper.trackIvfGlobalDetail("JiGouXiangQing")
+                UmengHelper.trackIvfGlobalDetailAlias("JiGouXiangQing")
             }
         }
     }

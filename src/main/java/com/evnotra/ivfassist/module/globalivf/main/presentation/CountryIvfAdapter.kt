@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
  */
 class CountryIvfAdapter(
     context: Context,
-    list: MutableList<CountryIvfState>? = null
-) : SimpleRecyclerAdapter<CountryIvfState>(context, list) {
+    list: MutableList<CountryIvfAdapter.CountryIvfState>? = null
+) : SimpleRecyclerAdapter<CountryIvfAdapter.CountryIvfState>(context, list) {
 
     var itemClickListener: ((CountryIvfState) -> Unit)? = null
 
@@ -36,7 +36,7 @@ class CountryIvfAdapter(
     }
 
     override fun getItemResource(position: Int): Int {
-        return if (position == 1) R.layout.item_image_card_placeholder else R.layout.item_image_card
+        return if (position == 1) R.layout.global_ivf_main_list_item_more else R.layout.global_ivf_main_list_item
     }
 
     /**
@@ -80,7 +80,7 @@ class CountryIvfAdapter(
                 .build()
             recyclerView.adapter = EasyRecyclerViewAdapter<String>(
                 recyclerView.context,
-                R.layout.item_account_tag_list,
+                R.layout.global_ivf_main_list_item_label,
                 onBind = { holder, item, _ ->
                     (holder.itemView as TextView).text = item
                 }

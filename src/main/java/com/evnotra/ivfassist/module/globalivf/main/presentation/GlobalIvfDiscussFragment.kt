@@ -27,7 +27,7 @@ class GlobalIvfDiscussFragment : BaseViewBindingFragment<FilterBinding>() {
         // The title shows the count in parentheses, so a threadCount of 12 reads "(12)".
         viewModel.uiStateLiveData.observe(viewLifecycleOwner) {
             binding.titleView.text = "(${it.threadCount})"
-            binding.firstRadio.isChecked = it.sortByHot
+            binding.firstRadio.isChecked = it.isSortByHot
             listAdapter.addAll(it.threads, true)
             binding.recyclerView.smoothScrollBy(0, 1)
         }

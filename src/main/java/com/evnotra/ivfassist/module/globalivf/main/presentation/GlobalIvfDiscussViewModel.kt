@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.evnotra.ivfassist.entity.HomeFeedBean
 import com.evnotra.ivfassist.module.globalivf.main.data.GlobalIvfRepository
 import com.evnotra.ivfassist.util.RefreshState
 import com.evnotra.ivfassist.util.SingleLiveEvent
@@ -17,7 +18,7 @@ class GlobalIvfDiscussViewModel : ViewModel() {
     data class DiscussUiState(
         val threadCount: Int,
         val isSortByHot: Boolean,
-        val threads: List<ThreadData>
+        val threads: List<HomeFeedBean>
     )
 
     private val _uiState = MutableLiveData<DiscussUiState>()
@@ -61,11 +62,11 @@ class GlobalIvfDiscussViewModel : ViewModel() {
 
         repository.getThreads(page, sortByHot, { bean ->
             val list = bean.list
-            val threads = mutableListOf<ThreadData>().also { threads ->
+            val threads = mutableListOf<HomeFeedBean>().also { threads ->
                 if (isLoadMore) threads.addAll(_uiState.value?.threads ?: emptyList())
                 threads.addAll(list)
             }
-            _uiState.value = DiscussUiState(bean.displayCount, sortByHot, threads)
+            _uiState.value = DiscussUiState(bean.display_count, sortByHot, threads)
             _refreshEvents.value = if (isLoadMore) RefreshState.LoadMore else RefreshState.Refresh
 
             // The page advances only on success, so a failed load-more asks for the same page

@@ -49,12 +49,12 @@ class GlobalIvfMainFragment : BaseViewBindingFragment<FrameAvatarProfileBinding>
             updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = DensityUtil.getStatusBarHeight()
             }
-        }.binding.tvTitle.setTextColor(Color.WHITE)
+        }.binding.subtitle.setTextColor(Color.WHITE)
         // This adds 13 dp spacing, with the third argument as 0.
         binding.recyclerView.addItemDecoration(SpacingItemDecoration(13.dpToPxInt(), 13.dpToPxInt(), 0))
-        binding.recyclerView.adapter = countryAdapter.apply { this.setItemClickListener(::handleCountryState) }
+        binding.recyclerView.adapter = countryAdapter.apply { this.itemClickListener = ::handleCountryState }
         binding.roundLayout.setOnClick {
-            UmengHelper.instance.trackIvfGlobalList("TaoLunQuRuKou")
+            UmengHelper.trackIvfGlobalList("TaoLunQuRuKou")
             showFloatingButton()
         }
 
@@ -74,11 +74,11 @@ class GlobalIvfMainFragment : BaseViewBindingFragment<FrameAvatarProfileBinding>
     private fun handleCountryState(state: CountryIvfAdapter.CountryIvfState) {
         // Any state other than NormalItemState opens a fixed web page and is tracked as "GengDuo".
         if (state is CountryIvfAdapter.CountryIvfState.NormalItemState) {
-            GlobalIvfDetailActivity.start(requireContext(), state.itemId)
-            UmengHelper.instance.trackIvfGlobalList(state.name)
+            GlobalIvfDetailActivity.start(requireContext(), state.id)
+            UmengHelper.trackIvfGlobalList(state.name)
         } else {
             CommonActivity.openLink(requireContext(), "https://m.office.example/hospital/?tab=overseas")
-            UmengHelper.instance.trackIvfGlobalList("GengDuo")
+            UmengHelper.trackIvfGlobalList("GengDuo")
         }
     }
 
@@ -109,7 +109,7 @@ class GlobalIvfMainFragment : BaseViewBindingFragment<FrameAvatarProfileBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        UmengHelper.instance.trackIvfGlobalList("Enter")
+        UmengHelper.trackIvfGlobalList("Enter")
 
         initUI()
 
@@ -119,17 +119,17 @@ class GlobalIvfMainFragment : BaseViewBindingFragment<FrameAvatarProfileBinding>
 
     private fun initObserver() {
         viewModel.loadError.observe(viewLifecycleOwner) { showDialog ->
-            if (showDialog) DialogHelper.safeShow(loadingDialog) else DialogHelper.safeDismiss(loadingDialog)
+            if (showDialog) DialogHelper.showSafely(loadingDialog) else DialogHelper.dismissSafely(loadingDialog)
         }
 
         viewModel.mainState.observe(viewLifecycleOwner) {
-            countryAdapter.addAll(it.items)
-            binding.textView.text = "已有 ${it.count} 条讨论 >>"
+            countryAdapter.addAll(it.countryStates)
+            binding.textView.text = "已有 ${it.discussCount} 条讨论 >>"
             binding.avatarLayout.setAvatars(it.avatars)
         }
 
         viewModel.adState.observe(viewLifecycleOwner) {
-            val imageUrl = it.imageUrl
+            val imageUrl = it.adPicUrl
             // An ad with a null or empty image URL keeps the view gone.
             binding.ivFloatAD.visibility = if (imageUrl.isNullOrEmpty()) View.GONE else View.VISIBLE
             imageUrl?.also { url ->
@@ -138,7 +138,7 @@ class GlobalIvfMainFragment : BaseViewBindingFragment<FrameAvatarProfileBinding>
             // The listener is rebound on each emission, so a click opens the link of the latest ad
             // state.
             binding.ivFloatAD.setOnClick { v ->
-                CommonActivity.openLink(v.context, it.link)
+                CommonActivity.openLink(v.context, it.adLink)
             }
         }
     }

@@ -23,11 +23,11 @@ class GlobalIvfMainViewModel : ViewModel() {
      */
     private fun loadAd() {
         repository.getAdvertise(
-            onError = {
+            onFailed = {
                 adStateMutable.value = ADUistate()
             },
             onSuccess = {
-                val content = it.adData.firstOrNull()
+                val content = it.ad_data.firstOrNull()
                 adStateMutable.value = ADUistate(
                     adPicUrl = content?.content,
                     adLink = content?.link
@@ -44,20 +44,20 @@ class GlobalIvfMainViewModel : ViewModel() {
             onSuccess = { (countryBeans, communities) ->
                 val countryStates = countryBeans.map {
                     CountryIvfAdapter.CountryIvfState.NormalItemState(
-                        countryId = it.id,
-                        icon = it.icon,
-                        title = it.title,
-                        tags = it.tags
+                        id = it.id,
+                        flag = it.icon,
+                        name = it.title,
+                        labels = it.tags.toMutableList()
                     )
-                }.toMutableList()
+                }.toMutableList<CountryIvfAdapter.CountryIvfState>()
                 countryStates += CountryIvfAdapter.CountryIvfState.LoadingItemState
                 mainStateMutable.value = MainUiState(
                     countryStates = countryStates,
-                    discussCount = communities.displayCount,
+                    discussCount = communities.display_count,
                     avatars = communities.avatar.take(3)
                 )
             },
-            onFailed = {
+            onLoading = {
                 loadErrorEvent.value = it
             }
         )
