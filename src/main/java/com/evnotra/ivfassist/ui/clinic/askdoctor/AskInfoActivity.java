@@ -166,7 +166,7 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
         // Keeps "下一步" disabled while the details load, so submitQuestion cannot run with
         // doctorInfo still null.
         this.tvRight.setEnabled(false);
-        TServerImpl.getDoctorDetail(this, this.doctorId).subscribe(new ResponseObserver<DoctorDetailInfo>() {
+        TServerImpl.getDoctorDetailInfo2(this, this.doctorId).subscribe(new ResponseObserver<DoctorDetailInfo>() {
             @Override
             public void onNext(DoctorDetailInfo info) {
                 doctorInfo = info;
@@ -244,8 +244,8 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
         // Any gender text other than "女" maps to 1.
         int gender = !content[0].equals("女") ? 1 : 0;
         String age = content[1];
-        SexAndAgePickerDialogFragment.showDialog(fragmentManager, gender, Integer.parseInt(age.substring(0, age.length() - 1)))
-                .setOnSelectedListener((ageText, genderText) -> this.mGenderAgeView.setText(genderText + "，" + ageText));
+        SexAndAgePickerDialogFragment.newInstance(fragmentManager, gender, Integer.parseInt(age.substring(0, age.length() - 1)))
+                .setOnValueChangeListener((ageText, genderText) -> this.mGenderAgeView.setText(genderText + "，" + ageText));
     }
 
     public static void open(Context context, String from, String viewPages, String questionString, int clinicId, int clinicPrice, ArrayList<String> images, int doctorId) {

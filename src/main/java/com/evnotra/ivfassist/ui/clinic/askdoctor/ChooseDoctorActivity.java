@@ -128,7 +128,7 @@ public class ChooseDoctorActivity extends ViewBindingToolBarActivity<RecyclerBin
         // Uploaded image URLs are sent as one comma-separated string. With no images this is an
         // empty string.
         this.questionParam.setImg(TextUtils.join(",", uploadImages));
-        return TServerImpl.askQuestion2(getContext(), this.questionParam.toAskParam());
+        return TServerImpl.askQuestion(getContext(), this.questionParam.toAskParam());
     }
 
     @Override

@@ -90,6 +90,10 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
         context.startActivity(intent);
     }
 
+    public static void launch(Context context, String doctor_name, float pay_money, float coupon_pay_money, AskQuestionParam askParam, List images) {
+        launch(context, doctor_name, pay_money, coupon_pay_money, askParam, images, false);
+    }
+
     public static void launchWithoutFlag(Context context, String doctor_name, float pay_money, float coupon_pay_money, AskQuestionParam askParam, List images) {
         launch(context, doctor_name, pay_money, coupon_pay_money, askParam, images, false);
     }
@@ -171,7 +175,7 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
 
     private void submitQuestion(String imgStr) {
         askParam.setImg(imgStr);
-        TServerImpl.askQuestion2(this, askParam.toAskParam())
+        TServerImpl.askQuestion(this, askParam.toAskParam())
                 .compose(new LoadingTransformer<>(PayMoneyActivity.this))
                 .subscribe(new ResponseObserver<AskQuestionResponse>() {
 
@@ -231,7 +235,7 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
      */
     private void payByAlipay(String imgsStr) {
         DialogHelper.showSafely(loadingDialog);
-        TServerImpl.postAliPay2(getApplicationContext(), buildPayParam(imgsStr))
+        TServerImpl.postAliPay(getApplicationContext(), buildPayParam(imgsStr))
                 .subscribe(new ResponseObserver<AlipayOrder>() {
                     @Override
                     public void onComplete() {
