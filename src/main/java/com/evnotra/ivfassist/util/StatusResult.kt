@@ -3,26 +3,26 @@ package com.evnotra.ivfassist.util
 /**
  * 数据包装，以及 Success、Error、Loading、Complete 状态的传递
  */
-data class StatusResult(
+data class StatusResult<T>(
     val status: Status,
-    val data: Any?,
+    val data: T?,
     val exception: Throwable?
 ) {
     /**
      * Only SUCCESS carries data and only ERROR an exception; LOADING and COMPLETE carry neither.
      */
     companion object {
-        fun success(data: Any?) =
-            StatusResult(Status.SUCCESS, data, null)
+        fun <T> success(data: T?) =
+            StatusResult<T>(Status.SUCCESS, data, null)
 
-        fun error(exception: Throwable) =
-            StatusResult(Status.ERROR, null, exception)
+        fun <T> error(exception: Throwable) =
+            StatusResult<T>(Status.ERROR, null, exception)
 
-        fun loading() =
-            StatusResult(Status.LOADING, null, null)
+        fun <T> loading() =
+            StatusResult<T>(Status.LOADING, null, null)
 
-        fun complete() =
-            StatusResult(Status.COMPLETE, null, null)
+        fun <T> complete() =
+            StatusResult<T>(Status.COMPLETE, null, null)
     }
 
     // 请求状态
