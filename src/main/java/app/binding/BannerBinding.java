@@ -21,20 +21,20 @@ public final class BannerBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final BZRoundTextView actionButton;
+  public final BZRoundTextView tvIvfGroupTag;
 
   @NonNull
   public final PagerIndicatorView indicator;
 
   @NonNull
-  public final ViewPager2 pager;
+  public final ViewPager2 vpTools;
 
   private BannerBinding(@NonNull View rootView, @NonNull PagerIndicatorView indicator,
-      @NonNull BZRoundTextView actionButton, @NonNull ViewPager2 pager) {
+      @NonNull BZRoundTextView tvIvfGroupTag, @NonNull ViewPager2 vpTools) {
     this.rootView = rootView;
     this.indicator = indicator;
-    this.actionButton = actionButton;
-    this.pager = pager;
+    this.tvIvfGroupTag = tvIvfGroupTag;
+    this.vpTools = vpTools;
   }
 
   @Override
@@ -72,19 +72,19 @@ public final class BannerBinding implements ViewBinding {
       }
 
       id = 2131298090;
-      BZRoundTextView actionButton = ViewBindings.findChildViewById(rootView, id);
-      if (actionButton == null) {
+      BZRoundTextView tvIvfGroupTag = ViewBindings.findChildViewById(rootView, id);
+      if (tvIvfGroupTag == null) {
         break missingId;
       }
 
       id = 2131298654;
-      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
-      if (pager == null) {
+      ViewPager2 vpTools = ViewBindings.findChildViewById(rootView, id);
+      if (vpTools == null) {
         break missingId;
       }
 
       // rootView is stored without a cast, so any View can serve as the root.
-      return new BannerBinding(rootView, indicator, actionButton, pager);
+      return new BannerBinding(rootView, indicator, tvIvfGroupTag, vpTools);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 
 /**
  * Binds R.layout.widget_float_appbar_list. Two fields read ids with other names: recyclerView
- * comes from R.id.floatRecyclerView and tvTitle from R.id.tvBarTitle.
+ * comes from R.id.floatRecyclerView and title from R.id.tvBarTitle.
  */
 public final class FloatAppBarListBinding implements ViewBinding {
   @NonNull
@@ -28,22 +28,22 @@ public final class FloatAppBarListBinding implements ViewBinding {
   public final ImageView ivBackground;
 
   @NonNull
-  public final LinearLayout topContent;
+  public final LinearLayout content;
 
   @NonNull
   public final FloatAppBarLRecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView title;
 
   private FloatAppBarListBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBackground,
-      @NonNull LinearLayout topContent, @NonNull FloatAppBarLRecyclerView recyclerView,
-      @NonNull TextView tvTitle) {
+      @NonNull LinearLayout content, @NonNull FloatAppBarLRecyclerView recyclerView,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.ivBackground = ivBackground;
-    this.topContent = topContent;
+    this.content = content;
     this.recyclerView = recyclerView;
-    this.tvTitle = tvTitle;
+    this.title = title;
   }
 
   @Override
@@ -82,8 +82,8 @@ public final class FloatAppBarListBinding implements ViewBinding {
       }
 
       id = R.id.topContent;
-      LinearLayout topContent = ViewBindings.findChildViewById(rootView, id);
-      if (topContent == null) {
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
+      if (content == null) {
         break missingId;
       }
 
@@ -96,13 +96,13 @@ public final class FloatAppBarListBinding implements ViewBinding {
       }
 
       id = R.id.tvBarTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
-      return new FloatAppBarListBinding((FrameLayout) rootView, ivBackground, topContent,
-          recyclerView, tvTitle);
+      return new FloatAppBarListBinding((FrameLayout) rootView, ivBackground, content,
+          recyclerView, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -25,7 +25,7 @@ public final class ListItemBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton btnBack;
 
   @NonNull
   public final Button editButton;
@@ -40,21 +40,21 @@ public final class ListItemBinding implements ViewBinding {
   public final RelativeLayout rlItem;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView tvTitle;
 
   @NonNull
   public final View viewDevider;
 
-  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton closeButton,
+  private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull Button editButton, @NonNull CheckBox checkbox, @NonNull LinearLayout editItem,
-      @NonNull RelativeLayout rlItem, @NonNull TextView titleTextView, @NonNull View viewDevider) {
+      @NonNull RelativeLayout rlItem, @NonNull TextView tvTitle, @NonNull View viewDevider) {
     this.rootView = rootView;
-    this.closeButton = closeButton;
+    this.btnBack = btnBack;
     this.editButton = editButton;
     this.checkbox = checkbox;
     this.editItem = editItem;
     this.rlItem = rlItem;
-    this.titleTextView = titleTextView;
+    this.tvTitle = tvTitle;
     this.viewDevider = viewDevider;
   }
 
@@ -86,8 +86,8 @@ public final class ListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296504;
-      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
-      if (closeButton == null) {
+      ImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
         break missingId;
       }
 
@@ -118,8 +118,8 @@ public final class ListItemBinding implements ViewBinding {
       // This id comes from the imported R class rather than a literal, so it follows whatever
       // value that class holds.
       id = R.id.tv_title;
-      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
-      if (titleTextView == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class ListItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ListItemBinding((LinearLayout) rootView, closeButton, editButton, checkbox,
-          editItem, rlItem, titleTextView, viewDevider);
+      return new ListItemBinding((LinearLayout) rootView, btnBack, editButton, checkbox,
+          editItem, rlItem, tvTitle, viewDevider);
     }
     // id names the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

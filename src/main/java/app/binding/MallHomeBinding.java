@@ -25,24 +25,24 @@ import com.rd.PageIndicatorView;
  */
 public final class MallHomeBinding implements ViewBinding {
   /**
-   * The private root is a ConstraintLayout. contentLayout below is a separate nested
+   * The private root is a ConstraintLayout. clKefu below is a separate nested
    * ConstraintLayout found by id, not the root.
    */
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout clKefu;
 
   /**
    * Group is a constraint helper that lists other views by id. It is still bound as a required
    * view and must exist in the layout.
    */
   @NonNull
-  public final Group group;
+  public final Group groupVp;
 
   @NonNull
-  public final MallCategorysView categorys;
+  public final MallCategorysView mallCategoryView;
 
   @NonNull
   public final PageIndicatorView pageIndicator;
@@ -63,7 +63,7 @@ public final class MallHomeBinding implements ViewBinding {
   public final TextView textSecond;
 
   /**
-   * viewFirst, viewSecond and viewThird are plain View fields, so any view type is accepted under
+   * viewFirst, viewSecond and vStatusBarStub are plain View fields, so any view type is accepted under
    * their ids.
    */
   @NonNull
@@ -76,7 +76,7 @@ public final class MallHomeBinding implements ViewBinding {
   public final FrameLayout frameLayout;
 
   @NonNull
-  public final View viewThird;
+  public final View vStatusBarStub;
 
   /**
    * This is a ViewPager2. The lookup in bind() is typed the same way.
@@ -85,16 +85,16 @@ public final class MallHomeBinding implements ViewBinding {
   public final ViewPager2 viewPager;
 
   private MallHomeBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout contentLayout, @NonNull Group group,
-      @NonNull MallCategorysView categorys, @NonNull PageIndicatorView pageIndicator,
+      @NonNull ConstraintLayout clKefu, @NonNull Group groupVp,
+      @NonNull MallCategorysView mallCategoryView, @NonNull PageIndicatorView pageIndicator,
       @NonNull RoundedImageView roundedImage, @NonNull RecyclerView recyclerView,
       @NonNull BZRoundTextView roundText, @NonNull TextView textFirst,
       @NonNull TextView textSecond, @NonNull View viewFirst, @NonNull View viewSecond,
-      @NonNull FrameLayout frameLayout, @NonNull View viewThird, @NonNull ViewPager2 viewPager) {
+      @NonNull FrameLayout frameLayout, @NonNull View vStatusBarStub, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
-    this.contentLayout = contentLayout;
-    this.group = group;
-    this.categorys = categorys;
+    this.clKefu = clKefu;
+    this.groupVp = groupVp;
+    this.mallCategoryView = mallCategoryView;
     this.pageIndicator = pageIndicator;
     this.roundedImage = roundedImage;
     this.recyclerView = recyclerView;
@@ -104,7 +104,7 @@ public final class MallHomeBinding implements ViewBinding {
     this.viewFirst = viewFirst;
     this.viewSecond = viewSecond;
     this.frameLayout = frameLayout;
-    this.viewThird = viewThird;
+    this.vStatusBarStub = vStatusBarStub;
     this.viewPager = viewPager;
   }
 
@@ -142,20 +142,20 @@ public final class MallHomeBinding implements ViewBinding {
     // block with id naming that view, so no later view is checked and only one id is reported.
     missingId: {
       id = 2131296624;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      ConstraintLayout clKefu = ViewBindings.findChildViewById(rootView, id);
+      if (clKefu == null) {
         break missingId;
       }
 
       id = 2131296874;
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group groupVp = ViewBindings.findChildViewById(rootView, id);
+      if (groupVp == null) {
         break missingId;
       }
 
       id = 2131297363;
-      MallCategorysView categorys = ViewBindings.findChildViewById(rootView, id);
-      if (categorys == null) {
+      MallCategorysView mallCategoryView = ViewBindings.findChildViewById(rootView, id);
+      if (mallCategoryView == null) {
         break missingId;
       }
 
@@ -214,8 +214,8 @@ public final class MallHomeBinding implements ViewBinding {
       }
 
       id = 2131298598;
-      View viewThird = ViewBindings.findChildViewById(rootView, id);
-      if (viewThird == null) {
+      View vStatusBarStub = ViewBindings.findChildViewById(rootView, id);
+      if (vStatusBarStub == null) {
         break missingId;
       }
 
@@ -227,9 +227,9 @@ public final class MallHomeBinding implements ViewBinding {
 
       // Reached only when all fourteen views exist. rootView must be a ConstraintLayout or the
       // cast throws ClassCastException.
-      return new MallHomeBinding((ConstraintLayout) rootView, contentLayout, group, categorys,
+      return new MallHomeBinding((ConstraintLayout) rootView, clKefu, groupVp, mallCategoryView,
           pageIndicator, roundedImage, recyclerView, roundText, textFirst, textSecond, viewFirst,
-          viewSecond, frameLayout, viewThird, viewPager);
+          viewSecond, frameLayout, vStatusBarStub, viewPager);
     }
     // getResourceName turns the failing id into a readable name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,7 +25,7 @@ public final class PickerDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     @NonNull
-    public final BZRoundTextView btnConfirm;
+    public final BZRoundTextView btnNext;
 
     @NonNull
     public final FrameLayout flPickContainer;
@@ -38,21 +38,21 @@ public final class PickerDialogBinding implements ViewBinding {
     public final Guideline guideline13;
 
     @NonNull
-    public final TextView tvCancel;
+    public final TextView titleView;
 
     @NonNull
     public final TextView tvConfirm;
 
     @NonNull
-    public final NumberPicker wheelView;
+    public final NumberPicker picker;
 
     @NonNull
     public static PickerDialogBinding bind(@NonNull View rootView) {
-        // Lookups run from btnConfirm to wheelView and stop at the first null. id is set before
+        // Lookups run from btnNext to picker and stop at the first null. id is set before
         // each one, so the error names that view.
         int id = 0x7f0900e7;
-        BZRoundTextView btnConfirm = (BZRoundTextView) ViewBindings.findChildViewById(rootView,id);
-        if (btnConfirm != null) {
+        BZRoundTextView btnNext = (BZRoundTextView) ViewBindings.findChildViewById(rootView,id);
+        if (btnNext != null) {
             id = 0x7f090251;
             FrameLayout flPickContainer = (FrameLayout) ViewBindings.findChildViewById(rootView,id);
             if (flPickContainer != null) {
@@ -60,15 +60,15 @@ public final class PickerDialogBinding implements ViewBinding {
                 Guideline guideline13 = (Guideline) ViewBindings.findChildViewById(rootView,id);
                 if (guideline13 != null) {
                     id = 0x7f090786;
-                    TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView,id);
-                    if (tvCancel != null) {
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (titleView != null) {
                         id = 0x7f090791;
                         TextView tvConfirm = (TextView) ViewBindings.findChildViewById(rootView,id);
                         if (tvConfirm != null) {
                             id = 0x7f090976;
-                            NumberPicker wheelView = (NumberPicker) ViewBindings.findChildViewById(rootView,id);
-                            if (wheelView != null) {
-                                return new PickerDialogBinding(((ConstraintLayout) rootView), btnConfirm, flPickContainer, guideline13, tvCancel, tvConfirm, wheelView);
+                            NumberPicker picker = (NumberPicker) ViewBindings.findChildViewById(rootView,id);
+                            if (picker != null) {
+                                return new PickerDialogBinding(((ConstraintLayout) rootView), btnNext, flPickContainer, guideline13, titleView, tvConfirm, picker);
                             }
                         }
                     }
@@ -82,16 +82,16 @@ public final class PickerDialogBinding implements ViewBinding {
     }
 
     private PickerDialogBinding(@NonNull ConstraintLayout rootView,
-            @NonNull BZRoundTextView btnConfirm, @NonNull FrameLayout flPickContainer,
-            @NonNull Guideline guideline13, @NonNull TextView tvCancel, @NonNull TextView tvConfirm,
-            @NonNull NumberPicker wheelView) {
+            @NonNull BZRoundTextView btnNext, @NonNull FrameLayout flPickContainer,
+            @NonNull Guideline guideline13, @NonNull TextView titleView, @NonNull TextView tvConfirm,
+            @NonNull NumberPicker picker) {
         this.rootView = rootView;
-        this.btnConfirm = btnConfirm;
+        this.btnNext = btnNext;
         this.flPickContainer = flPickContainer;
         this.guideline13 = guideline13;
-        this.tvCancel = tvCancel;
+        this.titleView = titleView;
         this.tvConfirm = tvConfirm;
-        this.wheelView = wheelView;
+        this.picker = picker;
     }
 
     @Override

@@ -24,10 +24,10 @@ public final class RoundImageListBinding implements ViewBinding {
   public final RoundedImageView avatarImage;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItemTags;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView tvBuyCount;
 
   @NonNull
   public final TextView secondText;
@@ -36,12 +36,12 @@ public final class RoundImageListBinding implements ViewBinding {
   public final TextView thirdText;
 
   private RoundImageListBinding(@NonNull View rootView, @NonNull RoundedImageView avatarImage,
-      @NonNull RecyclerView recyclerView, @NonNull TextView firstText,
+      @NonNull RecyclerView rvItemTags, @NonNull TextView tvBuyCount,
       @NonNull TextView secondText, @NonNull TextView thirdText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
-    this.recyclerView = recyclerView;
-    this.firstText = firstText;
+    this.rvItemTags = rvItemTags;
+    this.tvBuyCount = tvBuyCount;
     this.secondText = secondText;
     this.thirdText = thirdText;
   }
@@ -66,14 +66,14 @@ public final class RoundImageListBinding implements ViewBinding {
       }
 
       id = 2131297744;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvItemTags = ViewBindings.findChildViewById(rootView, id);
+      if (rvItemTags == null) {
         break missingId;
       }
 
       id = 2131298013;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView tvBuyCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvBuyCount == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class RoundImageListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoundImageListBinding(rootView, avatarImage, recyclerView, firstText, secondText,
+      return new RoundImageListBinding(rootView, avatarImage, rvItemTags, tvBuyCount, secondText,
           thirdText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -30,40 +30,40 @@ public final class StageTipBinding implements ViewBinding {
   public final BZRoundLinearLayout bZRoundLinearLayout;
 
   @NonNull
-  public final RoundedImageView ivAvatar;
+  public final RoundedImageView avatar;
 
   @NonNull
-  public final StageIndicatorView siv;
+  public final StageIndicatorView stageIndicator;
 
   @NonNull
   public final TitleBarView titleBar;
 
   @NonNull
-  public final BZRoundTextView tvBadge;
+  public final BZRoundTextView badge;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   @NonNull
   public final TextView tvSubtitle;
 
   @NonNull
-  public final TextView tvValue;
+  public final TextView tvTipCount;
 
   private StageTipBinding(@NonNull ConstraintLayout rootView,
-      @NonNull BZRoundLinearLayout bZRoundLinearLayout, @NonNull RoundedImageView ivAvatar,
-      @NonNull StageIndicatorView siv, @NonNull TitleBarView titleBar,
-      @NonNull BZRoundTextView tvBadge, @NonNull TextView tvTitle, @NonNull TextView tvSubtitle,
-      @NonNull TextView tvValue) {
+      @NonNull BZRoundLinearLayout bZRoundLinearLayout, @NonNull RoundedImageView avatar,
+      @NonNull StageIndicatorView stageIndicator, @NonNull TitleBarView titleBar,
+      @NonNull BZRoundTextView badge, @NonNull TextView titleText, @NonNull TextView tvSubtitle,
+      @NonNull TextView tvTipCount) {
     this.rootView = rootView;
     this.bZRoundLinearLayout = bZRoundLinearLayout;
-    this.ivAvatar = ivAvatar;
-    this.siv = siv;
+    this.avatar = avatar;
+    this.stageIndicator = stageIndicator;
     this.titleBar = titleBar;
-    this.tvBadge = tvBadge;
-    this.tvTitle = tvTitle;
+    this.badge = badge;
+    this.titleText = titleText;
     this.tvSubtitle = tvSubtitle;
-    this.tvValue = tvValue;
+    this.tvTipCount = tvTipCount;
   }
 
   @Override
@@ -107,14 +107,14 @@ public final class StageTipBinding implements ViewBinding {
       }
 
       id = R.id.ivAvatar;
-      RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
-      if (ivAvatar == null) {
+      RoundedImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      if (avatar == null) {
         break missingId;
       }
 
       id = R.id.siv;
-      StageIndicatorView siv = ViewBindings.findChildViewById(rootView, id);
-      if (siv == null) {
+      StageIndicatorView stageIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (stageIndicator == null) {
         break missingId;
       }
 
@@ -125,14 +125,14 @@ public final class StageTipBinding implements ViewBinding {
       }
 
       id = R.id.tvBadge;
-      BZRoundTextView tvBadge = ViewBindings.findChildViewById(rootView, id);
-      if (tvBadge == null) {
+      BZRoundTextView badge = ViewBindings.findChildViewById(rootView, id);
+      if (badge == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvTitle == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
@@ -143,15 +143,15 @@ public final class StageTipBinding implements ViewBinding {
       }
 
       id = R.id.tvValue;
-      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
-      if (tvValue == null) {
+      TextView tvTipCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvTipCount == null) {
         break missingId;
       }
 
       // If the layout's root is not a ConstraintLayout, this cast throws ClassCastException. That
       // happens only after all eight children were found.
-      return new StageTipBinding((ConstraintLayout) rootView, bZRoundLinearLayout, ivAvatar, siv,
-          titleBar, tvBadge, tvTitle, tvSubtitle, tvValue);
+      return new StageTipBinding((ConstraintLayout) rootView, bZRoundLinearLayout, avatar, stageIndicator,
+          titleBar, badge, titleText, tvSubtitle, tvTipCount);
     }
     // Reached only through a break, so id still holds the id that failed.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,19 +25,19 @@ public final class TabPagerBinding4 implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tabTitle;
+  public final TextView btnChildtemple;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView btnSearch;
 
   @NonNull
-  public final TextView countText;
+  public final TextView btnSignIn;
 
   @NonNull
   public final FrameLayout contentFrame;
 
   @NonNull
-  public final Space spacer;
+  public final Space spaceTopView;
 
   @NonNull
   public final View divider;
@@ -46,24 +46,24 @@ public final class TabPagerBinding4 implements ViewBinding {
   public final TabLayout tabs;
 
   @NonNull
-  public final View indicator;
+  public final View viewRedPoint;
 
   @NonNull
   public final ViewPager2 pager;
 
-  private TabPagerBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView tabTitle,
-      @NonNull TextView subtitleText, @NonNull TextView countText,
-      @NonNull FrameLayout contentFrame, @NonNull Space spacer, @NonNull View divider,
-      @NonNull TabLayout tabs, @NonNull View indicator, @NonNull ViewPager2 pager) {
+  private TabPagerBinding4(@NonNull ConstraintLayout rootView, @NonNull TextView btnChildtemple,
+      @NonNull TextView btnSearch, @NonNull TextView btnSignIn,
+      @NonNull FrameLayout contentFrame, @NonNull Space spaceTopView, @NonNull View divider,
+      @NonNull TabLayout tabs, @NonNull View viewRedPoint, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
-    this.tabTitle = tabTitle;
-    this.subtitleText = subtitleText;
-    this.countText = countText;
+    this.btnChildtemple = btnChildtemple;
+    this.btnSearch = btnSearch;
+    this.btnSignIn = btnSignIn;
     this.contentFrame = contentFrame;
-    this.spacer = spacer;
+    this.spaceTopView = spaceTopView;
     this.divider = divider;
     this.tabs = tabs;
-    this.indicator = indicator;
+    this.viewRedPoint = viewRedPoint;
     this.pager = pager;
   }
 
@@ -98,20 +98,20 @@ public final class TabPagerBinding4 implements ViewBinding {
       // Lookups run in ascending ID order. The order only decides which ID is named when several
       // views are missing.
       id = 2131296507;
-      TextView tabTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tabTitle == null) {
+      TextView btnChildtemple = ViewBindings.findChildViewById(rootView, id);
+      if (btnChildtemple == null) {
         break missingId;
       }
 
       id = 2131296530;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView btnSearch = ViewBindings.findChildViewById(rootView, id);
+      if (btnSearch == null) {
         break missingId;
       }
 
       id = 2131296532;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
+      TextView btnSignIn = ViewBindings.findChildViewById(rootView, id);
+      if (btnSignIn == null) {
         break missingId;
       }
 
@@ -124,14 +124,14 @@ public final class TabPagerBinding4 implements ViewBinding {
       id = 2131297831;
       // Space is the androidx.legacy class, so the view at this ID must be that class, or the
       // assignment throws ClassCastException.
-      Space spacer = ViewBindings.findChildViewById(rootView, id);
-      if (spacer == null) {
+      Space spaceTopView = ViewBindings.findChildViewById(rootView, id);
+      if (spaceTopView == null) {
         break missingId;
       }
 
       id = 2131297836;
       // Typed as plain View, so any view class at this ID is accepted, and the same holds for
-      // indicator below.
+      // viewRedPoint below.
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -144,8 +144,8 @@ public final class TabPagerBinding4 implements ViewBinding {
       }
 
       id = 2131298634;
-      View indicator = ViewBindings.findChildViewById(rootView, id);
-      if (indicator == null) {
+      View viewRedPoint = ViewBindings.findChildViewById(rootView, id);
+      if (viewRedPoint == null) {
         break missingId;
       }
 
@@ -158,8 +158,8 @@ public final class TabPagerBinding4 implements ViewBinding {
       }
 
       // A root that is not a ConstraintLayout fails here with ClassCastException.
-      return new TabPagerBinding4((ConstraintLayout) rootView, tabTitle, subtitleText, countText,
-          contentFrame, spacer, divider, tabs, indicator, pager);
+      return new TabPagerBinding4((ConstraintLayout) rootView, btnChildtemple, btnSearch, btnSignIn,
+          contentFrame, spaceTopView, divider, tabs, viewRedPoint, pager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,4 +3,4 @@ package ivf.stage
 /**
  * Has stageType 2.
  */
-class BirthdaySelectStage(val onBirthdaySelect: (Boolean) -> Unit) : Stage(2)
+class BirthdaySelectStage(val onBirthdaySelect: (Int) -> Unit) : Stage(2)

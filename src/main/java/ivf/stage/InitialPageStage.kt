@@ -3,4 +3,4 @@ package ivf.stage
 /**
  * As a data class, its equality compares the onStageSelect lambda instance.
  */
-data class InitialPageStage(val onStageSelect: (Boolean) -> Unit) : Stage(0)
+data class InitialPageStage(val onStageSelect: (Int) -> Unit) : Stage(0)

@@ -3,4 +3,4 @@ package ivf.stage
 /**
  * Has stageType 1.
  */
-class ProblemSelectStage(val onProblemSelect: (Boolean) -> Unit) : Stage(1)
+class ProblemSelectStage(val onProblemSelect: (List<Int>) -> Unit) : Stage(1)

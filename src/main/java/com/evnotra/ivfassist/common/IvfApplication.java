@@ -19,6 +19,7 @@ import com.evnotra.ivfassist.util.GDTADHelper;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.SecurityGuard;
 import com.evnotra.ivfassist.util.Tools;
+import com.evnotra.ivfassist.util.UmengHelper;
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -69,7 +70,7 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
         // main process.
         Crypt.init();
 
-        SecurityGuard.instance.checkEnvironment(this);
+        SecurityGuard.INSTANCE.checkEnvironment(this);
         if (Tools.isMainProcess(this)) {
             CrashHandler.getInstance().init(this);
 
@@ -101,13 +102,25 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
 
             AppStateChecker.INSTANCE.startObserving();
 
-            FloatViewManager.instance.register(this);
+            FloatViewManager.INSTANCE.register(this);
 
             initGDT();
         }
     }
 
     private void initStetho() {
+    }
+
+    /**
+     * Starts the services that wait for the privacy agreement, once the user has agreed on the
+     * start page. Each of them checks the agreement flag itself.
+     */
+    public void initAfterPrivacyAgreed() {
+        initLeanCloudIM();
+        initGDT();
+        initPLShortVideoEnv();
+        initPhoneNumberAuth();
+        UmengHelper.initUmeng();
     }
 
     private void initUmeng() {

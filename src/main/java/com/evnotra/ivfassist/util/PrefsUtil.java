@@ -268,7 +268,7 @@ public class PrefsUtil {
         EventBus.getDefault().post(new HomeIndexUpdateEvent());
     }
 
-    public static List getQuestionnaireClicks() {
+    public static List<String> getQuestionnaireClicks() {
         return getStringList(getConfigPrefs(), "QuestionnaireClick", ",");
     }
 

@@ -29,8 +29,14 @@ public abstract class OriginFragment extends TRxFragment {
     protected Context context;
 
     protected String getPageName() {
-        // Uses the simple class name, so two fragments with the same simple name share a page
-        // name.
+        return getUmengStaticsName();
+    }
+
+    /**
+     * The page name reported to the statistics. Uses the simple class name, so two fragments with
+     * the same simple name share a page name; subclasses may name their page instead.
+     */
+    protected String getUmengStaticsName() {
         String pageName = this.getClass().getSimpleName().intern();
         return pageName;
     }

@@ -264,6 +264,21 @@ public class ToolBarHelper {
         rootLayout.requestLayout();
     }
 
+    /**
+     * Reads the stored user info again, so the cycle bar follows a cycle switched elsewhere.
+     */
+    public void refresh() {
+        loadCycleInfo();
+    }
+
+    public void setCycleViewVisible(boolean visible) {
+        setViewVisibility(showCycelView, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isCycleViewVisible() {
+        return showCycelView != null && showCycelView.getVisibility() == View.VISIBLE;
+    }
+
     public void loadCycleInfo() {
         UserInfo userInfo = PrefsUtil.getUserInfo();
         bindCycleInfo(userInfo);

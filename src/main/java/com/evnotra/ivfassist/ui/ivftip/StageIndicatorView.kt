@@ -77,10 +77,10 @@ class StageIndicatorView @JvmOverloads constructor(
         val isChecked: Boolean = false
     )
 
-    private inner class IndicatorAdapter(context: Context, list: List<*>?) :
-        SimpleRecyclerAdapter(context, list) {
+    private inner class IndicatorAdapter(context: Context, list: List<IndicatorState>?) :
+        SimpleRecyclerAdapter<IndicatorState>(context, list) {
 
-        override fun getItemResource(i: Int) = R.layout.item_stage_indicator
+        override fun getItemResource(i: Int) = R.layout.stage_indicator_view_item
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
             val item = getItem(position) as IndicatorState

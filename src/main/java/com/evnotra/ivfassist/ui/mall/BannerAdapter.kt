@@ -12,7 +12,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 class BannerAdapter(context: Context?, list: MutableList<MallBannerBean>? = null) :
     SimpleRecyclerAdapter<MallBannerBean>(context, list) {
 
-    override fun getItemResource(position: Int) = R.layout.item_mall_banner
+    override fun getItemResource(position: Int) = R.layout.mall_banner_item
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
         val bean = getItem(position)

@@ -15,7 +15,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 class CategoryAdapter(context: Context?, list: MutableList<MallCategoryBean>? = null) :
     SimpleRecyclerAdapter<MallCategoryBean>(context, list) {
 
-    override fun getItemResource(position: Int) = R.layout.item_mall_category
+    override fun getItemResource(position: Int) = R.layout.mall_category_shop_list
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
         val bean = getItem(position)

@@ -34,7 +34,7 @@ class MallCategoryShopItemView @JvmOverloads constructor(
     val tagAdapter: TagAdapter
 
     init {
-        binding = RoundImageListBinding.inflate(LayoutInflater.from(context),this)
+        binding = RoundImageListBinding.inflateInto(LayoutInflater.from(context),this)
         tagAdapter = TagAdapter(context)
         // The bottom padding (10dp) is applied once in code, not in the inflated layout.
         setPadding(0,0,0,DensityUtil.dip2px(context, 10f))
@@ -57,7 +57,7 @@ class MallCategoryShopItemView @JvmOverloads constructor(
     private fun getPriceSpan(sellPrice: Int): CharSequence {
         // The price is in fen (1/100 yuan), e.g. 12345 becomes 123.45 before formatting. split[1]
         // requires the formatted text to contain a decimal point.
-        val format = StringUtils.formatNumWithPointOne(sellPrice / 100.0)
+        val format = StringUtils.formatOneDecimal(sellPrice / 100.0)
         val split = format.split(".")
 
         // Only the yuan integer part gets the 20dp span. The "¥" and the decimals keep the
@@ -99,7 +99,7 @@ class MallCategoryShopItemView @JvmOverloads constructor(
     inner class TagAdapter(context: Context, list: List<String>? = null) :
         SimpleRecyclerAdapter<String>(context, list) {
         override fun getItemResource(viewType: Int): Int {
-            return R.layout.item_tag
+            return R.layout.mall_category_shop_item_tag
         }
 
         override fun onBindHolder(

@@ -65,8 +65,8 @@ class MallCategorysView(context: Context?, attrs: AttributeSet?) :
 
         override fun getItemResource(viewType: Int): Int {
             // Any type other than TYPE_DATA gets the separator layout.
-            return if (viewType == CategoryUiState.TYPE_DATA) R.layout.item_view_mall_category
-            else R.layout.item_view_mall_category_split
+            return if (viewType == CategoryUiState.TYPE_DATA) R.layout.mall_category_item
+            else R.layout.mall_category_item_divider
         }
 
         override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {

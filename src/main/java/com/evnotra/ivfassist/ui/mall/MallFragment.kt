@@ -151,7 +151,7 @@ class MallFragment : BaseViewBindingFragment<MallHomeBinding>() {
         viewModel.liveData.observe(viewLifecycleOwner) {
             // Only successful results are bound, and data is asserted non-null for them. Errors
             // leave the screen unchanged.
-            if (it.isSuccess()) bindMallIndex(it.data!!)
+            if (it.isSuccess) bindMallIndex(it.data!!)
         }
 
         // Loading starts after the observer is registered, and again on each view creation.

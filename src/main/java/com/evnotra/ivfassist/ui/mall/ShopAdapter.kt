@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.evnotra.ivfassist.entity.MallCategoryShopItemBean
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 
-class ShopAdapter(context: Context?, list: MutableList<MallCategoryShopItemBean>?) :
+class ShopAdapter(context: Context?, list: List<MallCategoryShopItemBean>?) :
     SimpleRecyclerAdapter<MallCategoryShopItemBean>(context, list) {
     override fun getItemResource(position: Int): Int {
         // No layout resource is used because getItemView builds each item view in code.

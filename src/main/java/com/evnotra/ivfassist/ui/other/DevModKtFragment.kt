@@ -34,7 +34,7 @@ class DevModKtFragment : ViewBindingToolBarFragment<XTabBinding>() {
         super.onViewCreated(view, savedInstanceState)
         toolbar.title = "开发者模式"
         // The same environment string is passed to the dialog as the preselected entry.
-        binding.textFirst.text = "切换环境(当前环境: ${Tools.getEVNStr()})"
+        binding.textFirst.text = "切换环境(当前环境: ${Tools.getServerEnv()})"
 
         binding.textThird.setOnClickListener { onQrScanClick(it) }
         binding.textSecond.setOnClickListener { onErrorInfoClick(it) }
@@ -86,7 +86,7 @@ class DevModKtFragment : ViewBindingToolBarFragment<XTabBinding>() {
     }
 
     private fun showEnvSwitchDialog() {
-        val serverEnv = Tools.getEVNStr()
+        val serverEnv = Tools.getServerEnv()
         val environments = listOf("office", "online", "product")
         BottomListDialogFragment.showListChecked(
             childFragmentManager,
@@ -126,7 +126,7 @@ class DevModKtFragment : ViewBindingToolBarFragment<XTabBinding>() {
 
     private fun openHospitalIntro() {
         ToastUtils.postShort("点击测试")
-        HospitalIntroductionActivity.start(requireContext(), 78)
+        HospitalIntroductionActivity.launch(requireContext(), 78)
     }
 
     private fun exitApp() {

@@ -722,9 +722,9 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        toolBarHelper.setupToolBar();
+    public void setContentView(View layoutView) {
+        super.setContentView(layoutView);
+        toolBarHelper.hideToolbar();
     }
 
     public void showRedPoint(boolean b) {

@@ -10,6 +10,7 @@ import app.util.DensityUtil
 import app.util.ToastUtils
 import com.evnotra.ivfassist.ui.base.BaseViewBindingFragment
 import com.evnotra.ivfassist.util.Tools
+import hirondelle.date4j.DateTime
 import com.evnotra.ivfassist.widget.calendar.CalendarDayPainter
 import org.joda.time.LocalDate
 import java.util.TimeZone
@@ -57,14 +58,12 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
         adapter.monthSelectListener = object : CalendarMonthAdapter.OnMonthSelectListener {
             override fun onMonthSelect(selectedDate: LocalDate) {
                 this@CalculateExpectedBirthDateFragment.selectedDate = selectedDate
-                val dateTime = Tools.convertDateTime(
-                    DateUtil.getDateTime(
-                        selectedDate.year,
-                        selectedDate.monthOfYear,
-                        selectedDate.dayOfMonth,
-                        0,
-                        0
-                    )
+                val dateTime = DateUtil.getDateTime(
+                    selectedDate.year,
+                    selectedDate.monthOfYear,
+                    selectedDate.dayOfMonth,
+                    0,
+                    0
                 )
                 val tvTitle = DateUtil.getPaperListDisplayDateStr(dateTime!!)
                 binding.titleView.text = tvTitle
@@ -77,7 +76,7 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
         val bottomViewHeight = DensityUtil.dpToPx(329f)
         val topViewHeight = (DensityUtil.getScreenHeight() - DensityUtil.getStatusBarHeight() - bottomViewHeight) / 2
         adjustCoverHeights(topViewHeight)
-        selectedDate = localDate.j(20)
+        selectedDate = localDate.minusDays(20)
         // Month m of last year sits at adapter position m, and month m of this year at m+12. So
         // the position starts at m and moves 12 further when the list entry at index m-1 is from a
         // different year.
@@ -110,10 +109,8 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
         adapter.hasSelection = true
         adapter.selectDate(selectedDate)
         // 初始化头部时间
-        val dateTime = Tools.convertDateTime(
-            DateUtil.getDateTime(
-                selectedDate.year, selectedDate.monthOfYear, selectedDate.dayOfMonth, 0, 0
-            )
+        val dateTime = DateUtil.getDateTime(
+            selectedDate.year, selectedDate.monthOfYear, selectedDate.dayOfMonth, 0, 0
         )
         val tvTitle = DateUtil.getPaperListDisplayDateStr(dateTime!!)
         binding.titleView.text = tvTitle
@@ -145,7 +142,7 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
             0,
             0
         )
-        val java = Tools.convertDateTime(dateTime)
+        val java: DateTime? = dateTime
         if (java == null) {
             return
         }

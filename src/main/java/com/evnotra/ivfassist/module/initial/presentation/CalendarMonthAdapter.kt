@@ -13,7 +13,7 @@ class CalendarMonthAdapter(
     context: Context,
     list: List<LocalDate>? = null,
     private val cellHeightDp: Int = 47,
-) : SimpleRecyclerAdapter(context, list) {
+) : SimpleRecyclerAdapter<LocalDate>(context, list) {
 
     interface OnMonthSelectListener {
         fun onMonthSelect(selectedDate: LocalDate)
@@ -44,9 +44,9 @@ class CalendarMonthAdapter(
 
     override fun getItemResource(position: Int): Int {
         return if (position == 0 || position == 2) {
-            R.layout.item_list_empty_for_slack_layout
+            R.layout.calendar_cover_item
         } else {
-            R.layout.item_calendar_month_layout
+            R.layout.calendar_month_item
         }
     }
 
@@ -81,7 +81,7 @@ class CalendarMonthAdapter(
 
     private fun bindMonthHolder(holder: RecyclerViewHolder, position: Int) {
         // Subtracts 1 to skip the leading spacer.
-        val localDate = data[position - 1] as LocalDate
+        val localDate = data[position - 1]
         holder.getTextView(R.id.tv_title).text = formatMonthTitle(localDate)
         (holder.getView(R.id.calendar) as MonthCalendar).initData(
             localDate, 300, DensityUtil.dpToPx(cellHeightDp.toFloat()), calendarPainter

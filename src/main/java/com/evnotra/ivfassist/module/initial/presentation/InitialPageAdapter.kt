@@ -23,10 +23,10 @@ import ivf.stage.InitialPageStage
 import ivf.stage.ProblemSelectStage
 import ivf.stage.Stage
 
-class InitialPageAdapter(private val context: Context) : SimpleRecyclerAdapter(context, null) {
+class InitialPageAdapter(private val context: Context) : SimpleRecyclerAdapter<Stage>(context, null) {
 
     override fun getItemViewType(position: Int): Int {
-        return (data[position] as Stage).stageType
+        return data[position].stageType
     }
 
     /**
@@ -126,7 +126,7 @@ class InitialPageAdapter(private val context: Context) : SimpleRecyclerAdapter(c
                     }
                 }
             flowProblem.referencedIds.forEach {
-                root.findViewById<CheckBox>(it).setOnCheckedChangeListener(
+                root.findViewById<CheckBox>(it)?.setOnCheckedChangeListener(
                     onCheckedChangeListener
                 )
             }
@@ -135,7 +135,7 @@ class InitialPageAdapter(private val context: Context) : SimpleRecyclerAdapter(c
     }
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
-        when (val itemData = data[position] as Stage) {
+        when (val itemData = data[position]) {
             is InitialPageStage -> bindStage(holder, itemData)
             is ProblemSelectStage -> bindProblem(holder, itemData)
             is BirthdaySelectStage -> bindBirthday(holder, itemData)
@@ -168,9 +168,9 @@ class InitialPageAdapter(private val context: Context) : SimpleRecyclerAdapter(c
      */
     override fun getItemResource(viewType: Int): Int {
         return when (viewType) {
-            1 -> R.layout.list_check_box_filter
-            2 -> R.layout.list_picker_dialog
-            else -> R.layout.list_button_grid
+            1 -> R.layout.initial_select_problem_layout
+            2 -> R.layout.initial_select_birthday_layout
+            else -> R.layout.initial_select_stage_layout
         }
     }
 }

@@ -40,11 +40,11 @@ class InitialVModel(application: Application) : AndroidViewModel(application) {
      */
     private fun getStageGuide() {
         repository.getStageGuide(stage,
-                onFinally = { b ->
+                onLoading = { b ->
                     if (b) {
-                        _stageGuideStatusLD.value = StatusResult.success()
+                        _stageGuideStatusLD.value = StatusResult.loading()
                     } else {
-                        _stageGuideStatusLD.value = StatusResult.failure()
+                        _stageGuideStatusLD.value = StatusResult.complete()
                     }
                 },
                 onSuccess = { bean ->
@@ -89,7 +89,7 @@ class InitialVModel(application: Application) : AndroidViewModel(application) {
         val stageData = bean?.data
         // With no guide, no guide data, or data that is not available, fall back to the plain
         // stage flow.
-        if (bean == null || stageData == null || !stageData.isAvailable) return sysStage()
+        if (bean == null || stageData == null || !stageData.isAvailable()) return sysStage()
 
         val phoneLocale = bean.phone_locale
         _jumpPageLD.value = InitialPageActivity.JumpPageAction.GuideConfigEvent(stageData, phoneLocale?.province, stage)
@@ -102,9 +102,9 @@ class InitialVModel(application: Application) : AndroidViewModel(application) {
         val ids = stageIds?.joinToString(",") ?: ""
         repository.postUserInitialData(stage, ids, timestamp, {
             if (it) {
-                _stageGuideStatusLD.value = StatusResult.success()
+                _stageGuideStatusLD.value = StatusResult.loading()
             } else {
-                _stageGuideStatusLD.value = StatusResult.failure()
+                _stageGuideStatusLD.value = StatusResult.complete()
             }
         }) {
             // Stage 5 must ask for the expected birth date before any guide is loaded.

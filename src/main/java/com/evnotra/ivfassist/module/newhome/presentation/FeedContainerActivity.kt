@@ -47,7 +47,7 @@ class FeedContainerActivity(
             .beginTransaction()
             .replace(R.id.fragment, fragment)
             .commitAllowingStateLoss()
-        binding.included.backButton.setOnClickListener {
+        binding.included.btnBack.setOnClickListener {
             onBackClicked(it)
         }
     }

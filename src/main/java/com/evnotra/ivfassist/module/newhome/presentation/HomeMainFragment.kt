@@ -79,7 +79,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabPagerBinding4>() {
         binding.btnChildtemple.isVisible = IvfApplication.getInstance().config?.isInReviewing != true
         binding.btnChildtemple.setOnClick {
             UmengHelper.trackMainOther("XuYuan")
-            SongZiLingMiaoIndexActivity2.launch(requireContext())
+            SongZiLingMiaoIndexActivity2.start(requireContext())
         }
         binding.btnSearch.setOnClick {
             UmengHelper.trackMainOther("SouSuo")
@@ -131,7 +131,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabPagerBinding4>() {
         override fun createFragment(position: Int): OriginFragment {
             // Every position other than 0 gets HomePregnantFragment.
             val fragment: BaseViewBindingFragment<*> = if (position == 0) {
-                HomeMainPagerFragment.newInstance()
+                HomeMainPagerFragment.create()
             } else {
                 HomePregnantFragment.newInstance()
             }

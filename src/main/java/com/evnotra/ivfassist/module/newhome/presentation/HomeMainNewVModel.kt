@@ -24,7 +24,7 @@ import app.ui.util.asLiveData
 
 class HomeMainNewVModel : ViewModel() {
 
-    private val tipData = MutableLiveData<IvfTipBean>()
+    private val tipData = MutableLiveData<Boolean>()
     val tip = tipData.asLiveData()
 
     private val visibilityData = MutableLiveData<Boolean>()
@@ -77,7 +77,7 @@ class HomeMainNewVModel : ViewModel() {
             val adDeferred = async { loadIndexAd() }
 
             val questions = buildHomeQuestions()
-            val tools = index?.tools?.map { HomeTabBean(it.id, it.title, it.type, it.bindId) }
+            val tools = index?.tools?.map { HomeTabBean(it.id, it.title, it.type, it.bind_id) }
             toolsData.value = tools
 
             //赋值给ui
@@ -147,7 +147,7 @@ class HomeMainNewVModel : ViewModel() {
 
     private suspend fun loadIvfTip(): IvfTipBean? = withContext(Dispatchers.IO) {
         return@withContext try {
-            TServerImpl.getIvfTipToday(null).blockingFirst()
+            TServerImpl.getIvfTipsToday(null).blockingFirst()
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -267,6 +267,6 @@ class HomeMainNewVModel : ViewModel() {
     data class PregnantGongluePageUiState(
         val wechat: Config.HomeGongLueWeiXin?,
         val ivfTip: IvfTipBean?,
-        val gonglue: List<Gonglue>?
+        val gonglue: List<HomeDataEntity.GonglueEntity>?
     )
 }

@@ -68,7 +68,7 @@ class HomeMainPagerFragment : BaseViewBindingFragment<FragmentHomeMainPagerBindi
 
     private fun initViewModel() {
         homeNewViewModel.tip.observeFresh(viewLifecycleOwner) { isShowing ->
-            if (isShowing) {
+            if (isShowing == true) {
                 // The guards prevent repeated true or false emissions from double-showing or
                 // double-dismissing the dialog.
                 if (loadingDialog.isShowing.not()) loadingDialog.show()
@@ -78,7 +78,7 @@ class HomeMainPagerFragment : BaseViewBindingFragment<FragmentHomeMainPagerBindi
         }
 
         homeNewViewModel.tools.observeFresh(viewLifecycleOwner) { data ->
-            mainAdapter.setTabs(data, binding.tabStage, binding.vpPost)
+            mainAdapter.setTabs(data ?: emptyList(), binding.tabStage, binding.vpPost)
         }
         homeNewViewModel.visibility.observeFresh(viewLifecycleOwner) {}
     }

@@ -53,9 +53,9 @@ class HomeMainPagerTabFragment : BaseViewBindingFragment<FragmentHomeMainPagerTa
             // The section is matched by tab name. If none matches, the service list keeps its old
             // items and the tools are built from a null list.
             val myTool = it.pageData?.firstOrNull { item -> tabBean.name?.contentEquals(item.title) == true }
-            myTool?.serviceList?.let { services -> serviceAdapter.addAll(services, true) }
+            myTool?.service_list?.let { services -> serviceAdapter.addAll(services, true) }
             binding.rvService.visibility = if (serviceAdapter.itemCount > 0) View.VISIBLE else View.GONE
-            val toolsData = homeViewModel.buildTools(myTool?.toolsList, showQuestionnaire)
+            val toolsData = homeViewModel.buildTools(myTool?.tools_list, showQuestionnaire)
             binding.toolsView.setData(toolsData, titles)
             binding.adDisplayer.visibility = if (it.ad != null) View.VISIBLE else View.GONE
             it.ad?.let { advertise ->
@@ -127,10 +127,10 @@ class HomeMainPagerTabFragment : BaseViewBindingFragment<FragmentHomeMainPagerTa
             // This is true only when the app bar is fully collapsed, meaning the absolute offset
             // equals totalScrollRange. An offset of 0 (fully expanded) returns early and leaves
             // the previous value in place.
-            homeViewModel.visibility = abs(verticalOffset) == appBarLayout.totalScrollRange
+            homeViewModel.setVisibility(abs(verticalOffset) == appBarLayout.totalScrollRange)
         })
 
-        binding.toolsView.setOnToolsItemClickListener {
+        binding.toolsView.onToolsItemClickListener = {
             UmengHelper.trackMainMyTools(it.title)
             // Negative ids are built-in tools; any other id opens its link and reports the click
             when (it.id) {
@@ -138,7 +138,7 @@ class HomeMainPagerTabFragment : BaseViewBindingFragment<FragmentHomeMainPagerTa
                 -1 -> IvfGroupsDialog.show(childFragmentManager)
                 -2 -> IxdeTixNewActivity.start(context)
                 -3 -> IvfTestResultActivity.start(context, "goToIVFSurvey")
-                -4 -> IvfGuideActivity.start(
+                -4 -> IvfGuideActivity.launch(
                     context,
                     "goToIVFSurveyHelp"
                 )

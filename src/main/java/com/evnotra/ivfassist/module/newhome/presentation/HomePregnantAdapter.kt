@@ -19,7 +19,7 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 
 class HomePregnantAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context, null) {
 	override fun getItemResource(position: Int): Int {
-		return if (position == 0) 0 else R.layout.round_card
+		return if (position == 0) 0 else R.layout.home_gonglue_item
 	}
 
 	override fun getItemView(parent: ViewGroup, position: Int): View? {
@@ -57,7 +57,7 @@ class HomePregnantAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context
 			val binding = RoundCardBinding.bind(holder.itemView)
 			binding.roundLayout.setBackgroundColor(Color.parseColor(item.bgColor))
 			binding.title.text = item.data.title
-			binding.label.text = item.data.subTitle
+			binding.label.text = item.data.sub_title
 			binding.title.setTextColor(Color.parseColor(item.titleColor))
 			binding.root.setOnClick {
 				// An empty link makes the card do nothing: no page opens, no click is reported and
@@ -82,13 +82,13 @@ class HomePregnantAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context
 		// and C (1) give five rows: A title, A1, A2, C title, C1.
 		val list = mutableListOf<Any>()
 		data.forEach { item ->
-			if (item.gonglueList.isNotEmpty()) {
-				list.add(TitleItemState(title = item.title, titleColor = item.titleColor))
-				list.addAll(item.gonglueList.map {
+			if (item.gonglue_list.isNotEmpty()) {
+				list.add(TitleItemState(title = item.title, titleColor = item.title_color))
+				list.addAll(item.gonglue_list.map {
 					ContentItemState(
 						data = it,
-						titleColor = item.titleColor,
-						bgColor = item.bgColor
+						titleColor = item.title_color,
+						bgColor = item.bg_color
 					)
 				})
 			}
@@ -107,5 +107,5 @@ class HomePregnantAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context
 		val bgColor: String
 	) : ItemState()
 
-	private class BindHolderSubscriber : ResponseObserver() {}
+	private class BindHolderSubscriber : ResponseObserver<Any?>() {}
 }

@@ -16,7 +16,7 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 class HomeServiceAdapter(private val context: Context) :
 	SimpleRecyclerAdapter<HomeDataEntity.ServiceItemEntity>(context, null) {
 	override fun getItemResource(position: Int): Int {
-		return R.layout.icon_title
+		return R.layout.home_main_service_item
 	}
 
 	override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
@@ -24,7 +24,7 @@ class HomeServiceAdapter(private val context: Context) :
 		val item = data[i]
 		ImageLoader.getInstance().loadImage(context, item.icon, binding.icon)
 		binding.titleText.text = item.title
-		binding.summaryText.text = item.subTitle
+		binding.summaryText.text = item.sub_title
 		binding.root.setOnClick {
 			// Unlike the pregnant cards, the link opens without an emptiness check.
 			CommonActivity.openLink(context, item.link)
@@ -33,9 +33,9 @@ class HomeServiceAdapter(private val context: Context) :
 			TServerImpl.postHomeDataClickService(item.id)
 				.subscribeOn(Schedulers.io())
 				.subscribe(ServiceSubscriber())
-			UmengHelper.trackServiceClick(item.title)
+			UmengHelper.trackMainService(item.title)
 		}
 	}
 
-	private class ServiceSubscriber : ResponseObserver()
+	private class ServiceSubscriber : ResponseObserver<Any?>()
 }

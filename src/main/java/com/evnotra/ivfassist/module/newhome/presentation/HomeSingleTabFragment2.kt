@@ -70,7 +70,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
     override fun onDestroyView() {
         // Detaches the adapter and recycles its views, which may go into a pool shared through
         // setRecycledViewPool.
-        binding.lrv1.swapAdapter(null, true)
+        binding.recyclerView.swapAdapter(null, true)
         if (disposable != null) {
             disposable!!.dispose()
         }
@@ -102,33 +102,33 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
         tabBean = item ?: BBSTabBean()
 
         // Stops the parent from taking the gesture. Returning false lets the list still scroll.
-        binding.lrv1.setOnTouchListener { v: View, event: MotionEvent? ->
+        binding.recyclerView.setOnTouchListener { v: View, event: MotionEvent? ->
             v.parent.requestDisallowInterceptTouchEvent(true)
             false
         }
         // The pool must be set before onViewCreated runs, or null is passed.
-        binding.lrv1.setRecycledViewPool(recycledViewPool)
+        binding.recyclerView.setRecycledViewPool(recycledViewPool)
 
         //添加分割线
         val decoration = Tools.createDivider(
-            binding.lrv1.context,
+            binding.recyclerView.context,
             -0xd0d0e,
             DensityUtil.dpToPx(0.5f),
             DividerItemDecoration.VERTICAL
         )
-        binding.lrv1.addItemDecoration(decoration)
+        binding.recyclerView.addItemDecoration(decoration)
 
-        binding.lrv1.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
         val adapter = LRecyclerViewAdapter(tabAdapter)
-        binding.lrv1.adapter = adapter
-        binding.lrv1.setPullRefreshEnabled(true)
-        binding.lrv1.setOnRefreshListener { loadData(true) }
-        binding.lrv1.setLoadMoreEnabled(true)
-        binding.lrv1.setOnLoadMoreListener { loadData(false) }
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.setPullRefreshEnabled(true)
+        binding.recyclerView.setOnRefreshListener { loadData(true) }
+        binding.recyclerView.setLoadMoreEnabled(true)
+        binding.recyclerView.setOnLoadMoreListener { loadData(false) }
 
         binding.content.visibility = View.GONE
-        binding.lrv1.visibility = View.VISIBLE
+        binding.recyclerView.visibility = View.VISIBLE
         binding.title.text = "此处暂无数据!"
 
         val model = ViewModelProvider(requireActivity())[HomeMainViewModel::class.java]
@@ -147,7 +147,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
     }
 
     override fun setToTop() {
-        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) binding.lrv1.scrollToPosition(0)
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) binding.recyclerView.scrollToPosition(0)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -155,7 +155,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
         // This hint can arrive before the view exists, and the RESUMED check keeps binding from
         // being read too early.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            tabAdapter.updateVideoPlayer((binding.lrv1), userVisibleHint)
+            tabAdapter.updateVideoPlayer((binding.recyclerView), userVisibleHint)
         }
     }
 
@@ -186,14 +186,14 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
                 //缓存没有，需要自行刷新
             }
         }
-        binding.lrv1.refresh()
+        binding.recyclerView.refresh()
         Log.e(TAG, "initRefresh: " + tabBean?.name)
     }
 
     private fun loadData(isRefresh: Boolean) {
         if (isRefresh) {
             pageNum = 1
-            binding.lrv1.setNoMore(false)
+            binding.recyclerView.setNoMore(false)
         }
         val disposable =
             TServerImpl.getFeed22(
@@ -224,7 +224,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
                         bean.authorid.toString()
                     })
                 // Passes the count after duplicates are removed.
-                binding.lrv1.refreshComplete(currentHomeFeedBeans.size)
+                binding.recyclerView.refreshComplete(currentHomeFeedBeans.size)
                 // Advanced only on success, so after an error the next load asks for the same page
                 // again.
                 pageNum++
@@ -232,7 +232,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
                 loadFixedAd()
             } ,
             Consumer { throwable: Throwable? ->
-                binding.lrv1.refreshComplete(
+                binding.recyclerView.refreshComplete(
                     0
                 )
             },
@@ -240,7 +240,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
                 // The empty view is attached only after the first request completes, so it cannot
                 // show before any data arrives.
                 if (!emptyViewShown) {
-                    binding.lrv1.setEmptyView(binding.content)
+                    binding.recyclerView.setEmptyView(binding.content)
                     emptyViewShown = true
                 }
             })
@@ -305,8 +305,8 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
             // A change triggers a refresh unless this is a same-city tab with no city set. The
             // scroll is posted so it runs after the refresh.
             if (!tabBean!!.isSameCityTabAndNoCityExists()) {
-                binding.lrv1.refresh()
-                binding.lrv1.post { binding.lrv1.scrollToPosition(0) }
+                binding.recyclerView.refresh()
+                binding.recyclerView.post { binding.recyclerView.scrollToPosition(0) }
             }
         }
     }

@@ -62,7 +62,7 @@ class HomeTabPagerAdapter(
         val softRef = fragments[position]
         var fragment = softRef?.get()
         if (fragment == null) {
-            fragment = HomeMainPagerTabFragment.getInstance(tabData, position == 0)
+            fragment = HomeMainPagerTabFragment.newInstance(tabData, position == 0)
             fragments[position] = SoftReference(fragment)
         }
         return fragment
@@ -77,7 +77,7 @@ class HomeTabPagerAdapter(
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView as? TextView
                 customView?.let {
-                    UmengHelper.trackMainTabbar(UmengHelper.toPinYin(tab.text?.toString()))
+                    UmengHelper.trackMainTabbar(UmengHelper.textToPinYin(tab.text?.toString()))
                     // 更新选中状态的样式
                     updateTabStyle(it, true)
 
@@ -100,7 +100,7 @@ class HomeTabPagerAdapter(
                     if (!isInitialSelection) {
                         val bean = getTabBean(tab.position)
                         //更新记录
-                        PrefsUtil.setCurrentHomeTab(bean?.tabId ?: 0)
+                        PrefsUtil.setCurrentHomeTab(bean?.tab_id ?: 0)
                     }
 
                     // The flag is cleared only when the custom view is a TextView.
@@ -141,7 +141,7 @@ class HomeTabPagerAdapter(
 
         // This is -1 when no tab matches the stored id. getTabAt then returns null, and no manual
         // selection runs.
-        val index = tabs.indexOfFirst { it.tabId == tabBean.toInt() }
+        val index = tabs.indexOfFirst { it.tab_id == tabBean.toInt() }
         viewPager.setCurrentItem(index)
 
         // And manually trigger selection to ensure indicator is positioned correctly

@@ -21,7 +21,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setOnClick
 import app.binding.BannerBinding
-import databinding.IconTitleBinding
+import app.binding.IconTitleBinding2
 import decoration.SpacingItemDecoration
 import kotlin.jvm.JvmOverloads
 
@@ -85,7 +85,7 @@ class HomeToolsView @JvmOverloads constructor(
      */
     private fun getBubbleAnimationHelper(): BubbleAnimationHelper? {
         return if (bubbleAnimationHelper != null) {
-            bubbleAnimationHelper?.apply { setBubbleTexts(ivfGroupTags) }
+            bubbleAnimationHelper?.apply { bubbleTexts = ivfGroupTags }
         } else {
             BubbleAnimationHelper(binding.tvIvfGroupTag, ivfGroupTags).also { bubbleAnimationHelper = it }
         }
@@ -154,11 +154,11 @@ class HomeToolsView @JvmOverloads constructor(
     }
 
     inner class ToolsItemAdapter : SimpleRecyclerAdapter<ToolsItemEntity>(context, null) {
-        override fun getItemResource(viewType: Int) = R.layout.icon_title
+        override fun getItemResource(viewType: Int) = R.layout.home_tools_entry_item
 
         override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
             val itemData = data[position]
-            IconTitleBinding.bind(holder.itemView).apply {
+            IconTitleBinding2.bind(holder.itemView).apply {
                 titleText.text = itemData.title
                 // Items whose id is -1 are drawn in green, and all others in dark grey.
                 titleText.setTextColor(Color.parseColor(if (itemData.id == -1) "#63D658" else "#333333"))

@@ -47,7 +47,7 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
     }
 
     override fun getLayoutResId(): Int {
-        return R.layout.round_card
+        return R.layout.ivf_groups_dialog_v2
     }
 
     override fun onStart() {
@@ -77,7 +77,7 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
                 // The detail page opens and the local hospital is stored only after the server
                 // accepts the upload. A failed request leaves the local user info unchanged.
                 override fun onNext(jsonElement: JsonElement) {
-                    NewHospitalDetailActivity.open(this@IvfGroupsDialog.requireContext(), hospitalId)
+                    NewHospitalDetailActivity.launch(this@IvfGroupsDialog.requireContext(), hospitalId)
                     // Province and city are null, so applyLocation keeps the stored values and
                     // only replaces the hospital.
                     applyLocation(null, null, info)
@@ -132,7 +132,7 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
 
         val hospitalId = userInfo.hospital_id
         if (hospitalId > 0) {
-            NewHospitalDetailActivity.open(requireContext(), hospitalId)
+            NewHospitalDetailActivity.launch(requireContext(), hospitalId)
         } else {
             val activity = activity
             // Only an OriginActivity can deliver the result to this dialog's listener. From any
@@ -157,7 +157,7 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
             SameCityFragment.launch(requireContext())
         } else {
             activity?.let {
-                AddressPickerDialog.showDialog(it.supportFragmentManager, "", "") { province, city ->
+                AddressPickerDialog.showByNames(it.supportFragmentManager, "", "") { province, city ->
                     saveAddress(province, city)
                 }
             }
