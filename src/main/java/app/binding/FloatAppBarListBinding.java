@@ -17,7 +17,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 
 /**
- * Binds R.layout.widget_float_appbar_list. Two fields read ids with other names: recyclerView
+ * Binds R.layout.widget_float_appbar_list. Two fields read ids with other names: lrv1
  * comes from R.id.floatRecyclerView and title from R.id.tvBarTitle.
  */
 public final class FloatAppBarListBinding implements ViewBinding {
@@ -31,18 +31,18 @@ public final class FloatAppBarListBinding implements ViewBinding {
   public final LinearLayout content;
 
   @NonNull
-  public final FloatAppBarLRecyclerView recyclerView;
+  public final FloatAppBarLRecyclerView lrv1;
 
   @NonNull
   public final TextView title;
 
   private FloatAppBarListBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBackground,
-      @NonNull LinearLayout content, @NonNull FloatAppBarLRecyclerView recyclerView,
+      @NonNull LinearLayout content, @NonNull FloatAppBarLRecyclerView lrv1,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.ivBackground = ivBackground;
     this.content = content;
-    this.recyclerView = recyclerView;
+    this.lrv1 = lrv1;
     this.title = title;
   }
 
@@ -90,8 +90,8 @@ public final class FloatAppBarListBinding implements ViewBinding {
       id = R.id.floatRecyclerView;
       // The result is assigned as FloatAppBarLRecyclerView, so a plain list view with this id
       // throws ClassCastException instead of the missing-view exception.
-      FloatAppBarLRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      FloatAppBarLRecyclerView lrv1 = ViewBindings.findChildViewById(rootView, id);
+      if (lrv1 == null) {
         break missingId;
       }
 
@@ -102,7 +102,7 @@ public final class FloatAppBarListBinding implements ViewBinding {
       }
 
       return new FloatAppBarListBinding((FrameLayout) rootView, ivBackground, content,
-          recyclerView, title);
+          lrv1, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
