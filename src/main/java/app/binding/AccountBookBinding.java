@@ -17,7 +17,7 @@ import com.evnotra.ivfassist.ui.statistics.AccountCategoryView;
 import com.evnotra.lib.utilandview.view.CircleImageView;
 
 /**
- * Binds a ConstraintLayout with a pie chart, four category views, a Group, an avatar and four text
+ * Binds a ConstraintLayout with a pie pieChart, four category views, a Group, an ivAvatar and four text
  * views. ListPanelBinding also uses it for its header, handing bind the included header view.
  */
 public final class AccountBookBinding implements ViewBinding {
@@ -25,28 +25,28 @@ public final class AccountBookBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AccountBookPieChart chart;
+  public final AccountBookPieChart pieChart;
 
   @NonNull
-  public final AccountCategoryView category1;
+  public final AccountCategoryView acvCheck;
 
   @NonNull
-  public final AccountCategoryView category2;
+  public final AccountCategoryView acvDrug;
 
   @NonNull
-  public final AccountCategoryView category3;
+  public final AccountCategoryView acvEmbryo;
 
   @NonNull
-  public final AccountCategoryView category4;
+  public final AccountCategoryView acvOther;
 
   @NonNull
-  public final Group group;
+  public final Group gpFrom;
 
   @NonNull
-  public final CircleImageView avatar;
+  public final CircleImageView ivAvatar;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvCycle;
 
   @NonNull
   public final TextView dateText;
@@ -55,26 +55,26 @@ public final class AccountBookBinding implements ViewBinding {
   public final TextView amountText;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView tvUserName;
 
   private AccountBookBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AccountBookPieChart chart, @NonNull AccountCategoryView category1,
-      @NonNull AccountCategoryView category2, @NonNull AccountCategoryView category3,
-      @NonNull AccountCategoryView category4, @NonNull Group group,
-      @NonNull CircleImageView avatar, @NonNull TextView nameText, @NonNull TextView dateText,
-      @NonNull TextView amountText, @NonNull TextView noteText) {
+      @NonNull AccountBookPieChart pieChart, @NonNull AccountCategoryView acvCheck,
+      @NonNull AccountCategoryView acvDrug, @NonNull AccountCategoryView acvEmbryo,
+      @NonNull AccountCategoryView acvOther, @NonNull Group gpFrom,
+      @NonNull CircleImageView ivAvatar, @NonNull TextView tvCycle, @NonNull TextView dateText,
+      @NonNull TextView amountText, @NonNull TextView tvUserName) {
     this.rootView = rootView;
-    this.chart = chart;
-    this.category1 = category1;
-    this.category2 = category2;
-    this.category3 = category3;
-    this.category4 = category4;
-    this.group = group;
-    this.avatar = avatar;
-    this.nameText = nameText;
+    this.pieChart = pieChart;
+    this.acvCheck = acvCheck;
+    this.acvDrug = acvDrug;
+    this.acvEmbryo = acvEmbryo;
+    this.acvOther = acvOther;
+    this.gpFrom = gpFrom;
+    this.ivAvatar = ivAvatar;
+    this.tvCycle = tvCycle;
     this.dateText = dateText;
     this.amountText = amountText;
-    this.noteText = noteText;
+    this.tvUserName = tvUserName;
   }
 
   @Override
@@ -107,51 +107,51 @@ public final class AccountBookBinding implements ViewBinding {
     // that one view is reported even if several are absent.
     missingId: {
       id = 2131296295;
-      AccountBookPieChart chart = ViewBindings.findChildViewById(rootView, id);
-      if (chart == null) {
+      AccountBookPieChart pieChart = ViewBindings.findChildViewById(rootView, id);
+      if (pieChart == null) {
         break missingId;
       }
 
       id = 2131296353;
-      AccountCategoryView category1 = ViewBindings.findChildViewById(rootView, id);
-      if (category1 == null) {
+      AccountCategoryView acvCheck = ViewBindings.findChildViewById(rootView, id);
+      if (acvCheck == null) {
         break missingId;
       }
 
       id = 2131296354;
-      AccountCategoryView category2 = ViewBindings.findChildViewById(rootView, id);
-      if (category2 == null) {
+      AccountCategoryView acvDrug = ViewBindings.findChildViewById(rootView, id);
+      if (acvDrug == null) {
         break missingId;
       }
 
       id = 2131296355;
-      AccountCategoryView category3 = ViewBindings.findChildViewById(rootView, id);
-      if (category3 == null) {
+      AccountCategoryView acvEmbryo = ViewBindings.findChildViewById(rootView, id);
+      if (acvEmbryo == null) {
         break missingId;
       }
 
       id = 2131296356;
-      AccountCategoryView category4 = ViewBindings.findChildViewById(rootView, id);
-      if (category4 == null) {
+      AccountCategoryView acvOther = ViewBindings.findChildViewById(rootView, id);
+      if (acvOther == null) {
         break missingId;
       }
 
       id = 2131296866;
       // The Group is looked up like any other child and is required too.
-      Group group = ViewBindings.findChildViewById(rootView, id);
-      if (group == null) {
+      Group gpFrom = ViewBindings.findChildViewById(rootView, id);
+      if (gpFrom == null) {
         break missingId;
       }
 
       id = 2131297025;
-      CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
-      if (avatar == null) {
+      CircleImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
         break missingId;
       }
 
       id = 2131298060;
-      TextView nameText = ViewBindings.findChildViewById(rootView, id);
-      if (nameText == null) {
+      TextView tvCycle = ViewBindings.findChildViewById(rootView, id);
+      if (tvCycle == null) {
         break missingId;
       }
 
@@ -168,15 +168,15 @@ public final class AccountBookBinding implements ViewBinding {
       }
 
       id = 2131298138;
-      TextView noteText = ViewBindings.findChildViewById(rootView, id);
-      if (noteText == null) {
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a ConstraintLayout. This also
       // applies when bind gets a view from elsewhere, as from ListPanelBinding.
-      return new AccountBookBinding((ConstraintLayout) rootView, chart, category1, category2,
-          category3, category4, group, avatar, nameText, dateText, amountText, noteText);
+      return new AccountBookBinding((ConstraintLayout) rootView, pieChart, acvCheck, acvDrug,
+          acvEmbryo, acvOther, gpFrom, ivAvatar, tvCycle, dateText, amountText, tvUserName);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,13 +27,13 @@ public final class DatePickerFormBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final Button firstButton;
+  public final Button btnDel;
 
   @NonNull
   public final Button secondButton;
 
   @NonNull
-  public final DatePicker datePicker;
+  public final DatePicker dpDatePicker;
 
   @NonNull
   public final EditText firstEditText;
@@ -77,8 +77,8 @@ public final class DatePickerFormBinding implements ViewBinding {
   @NonNull
   public final View divider3;
 
-  private DatePickerFormBinding(@NonNull ScrollView rootView, @NonNull Button firstButton,
-      @NonNull Button secondButton, @NonNull DatePicker datePicker, @NonNull EditText firstEditText,
+  private DatePickerFormBinding(@NonNull ScrollView rootView, @NonNull Button btnDel,
+      @NonNull Button secondButton, @NonNull DatePicker dpDatePicker, @NonNull EditText firstEditText,
       @NonNull EditText secondEditText, @NonNull RadioButton radioButton1,
       @NonNull RadioButton radioButton2, @NonNull RadioButton radioButton3,
       @NonNull RadioButton radioButton4, @NonNull CustomRadioGroup radioGroup,
@@ -86,9 +86,9 @@ public final class DatePickerFormBinding implements ViewBinding {
       @NonNull TextView labelView4, @NonNull View divider1, @NonNull View divider2,
       @NonNull View divider3) {
     this.rootView = rootView;
-    this.firstButton = firstButton;
+    this.btnDel = btnDel;
     this.secondButton = secondButton;
-    this.datePicker = datePicker;
+    this.dpDatePicker = dpDatePicker;
     this.firstEditText = firstEditText;
     this.secondEditText = secondEditText;
     this.radioButton1 = radioButton1;
@@ -141,8 +141,8 @@ public final class DatePickerFormBinding implements ViewBinding {
     // only one named in the exception; the rest are not checked.
     missingId: {
       id = 2131296484;
-      Button firstButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstButton == null) {
+      Button btnDel = ViewBindings.findChildViewById(rootView, id);
+      if (btnDel == null) {
         break missingId;
       }
 
@@ -153,8 +153,8 @@ public final class DatePickerFormBinding implements ViewBinding {
       }
 
       id = 2131296736;
-      DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
-      if (datePicker == null) {
+      DatePicker dpDatePicker = ViewBindings.findChildViewById(rootView, id);
+      if (dpDatePicker == null) {
         break missingId;
       }
 
@@ -245,7 +245,7 @@ public final class DatePickerFormBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the bound view is not a ScrollView.
-      return new DatePickerFormBinding((ScrollView) rootView, firstButton, secondButton, datePicker,
+      return new DatePickerFormBinding((ScrollView) rootView, btnDel, secondButton, dpDatePicker,
           firstEditText, secondEditText, radioButton1, radioButton2, radioButton3, radioButton4,
           radioGroup, labelView1, labelView2, labelView3, labelView4, divider1, divider2, divider3);
     }

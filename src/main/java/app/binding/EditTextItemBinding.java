@@ -26,10 +26,10 @@ public final class EditTextItemBinding implements ViewBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView tvItemUnit;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView tvItemUnitHint;
 
   @NonNull
   public final TextView labelThree;
@@ -38,23 +38,23 @@ public final class EditTextItemBinding implements ViewBinding {
   public final TextView labelFour;
 
   @NonNull
-  public final View separatorTop;
+  public final View vBottomLine;
 
   @NonNull
   public final View separatorBottom;
 
   private EditTextItemBinding(@NonNull View rootView, @NonNull EditText editText,
-      @NonNull ImageView imageView, @NonNull TextView labelOne, @NonNull TextView labelTwo,
-      @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull View separatorTop,
+      @NonNull ImageView imageView, @NonNull TextView tvItemUnit, @NonNull TextView tvItemUnitHint,
+      @NonNull TextView labelThree, @NonNull TextView labelFour, @NonNull View vBottomLine,
       @NonNull View separatorBottom) {
     this.rootView = rootView;
     this.editText = editText;
     this.imageView = imageView;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.tvItemUnit = tvItemUnit;
+    this.tvItemUnitHint = tvItemUnitHint;
     this.labelThree = labelThree;
     this.labelFour = labelFour;
-    this.separatorTop = separatorTop;
+    this.vBottomLine = vBottomLine;
     this.separatorBottom = separatorBottom;
   }
 
@@ -84,14 +84,14 @@ public final class EditTextItemBinding implements ViewBinding {
       }
 
       id = 2131298084;
-      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      TextView tvItemUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemUnit == null) {
         break missingId;
       }
 
       id = 2131298085;
-      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (labelTwo == null) {
+      TextView tvItemUnitHint = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemUnitHint == null) {
         break missingId;
       }
 
@@ -108,8 +108,8 @@ public final class EditTextItemBinding implements ViewBinding {
       }
 
       id = 2131298565;
-      View separatorTop = ViewBindings.findChildViewById(rootView, id);
-      if (separatorTop == null) {
+      View vBottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (vBottomLine == null) {
         break missingId;
       }
 
@@ -119,8 +119,8 @@ public final class EditTextItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new EditTextItemBinding(rootView, editText, imageView, labelOne, labelTwo, labelThree,
-          labelFour, separatorTop, separatorBottom);
+      return new EditTextItemBinding(rootView, editText, imageView, tvItemUnit, tvItemUnitHint, labelThree,
+          labelFour, vBottomLine, separatorBottom);
     }
     // getResourceName turns the numeric id into its package:type/entry name for the message; an id
     // not in the resources makes it throw Resources.NotFoundException instead.

@@ -35,16 +35,16 @@ public final class HcgRecordBinding implements ViewBinding {
   public final EditText inputSecond;
 
   @NonNull
-  public final HcgRecordItemInputView recordItemOne;
+  public final HcgRecordItemInputView hiivE2;
 
   @NonNull
-  public final HcgRecordItemInputView recordItemTwo;
+  public final HcgRecordItemInputView hiivHcg;
 
   @NonNull
-  public final HcgRecordItemInputView recordItemThree;
+  public final HcgRecordItemInputView hiivP;
 
   @NonNull
-  public final TitleBarView titleBar;
+  public final TitleBarView tbvTitleBar;
 
   @NonNull
   public final TextView labelOne;
@@ -78,9 +78,9 @@ public final class HcgRecordBinding implements ViewBinding {
    */
   private HcgRecordBinding(@NonNull ConstraintLayout rootView,
       @NonNull BZRoundConstraintLayout container, @NonNull EditText inputFirst,
-      @NonNull EditText inputSecond, @NonNull HcgRecordItemInputView recordItemOne,
-      @NonNull HcgRecordItemInputView recordItemTwo,
-      @NonNull HcgRecordItemInputView recordItemThree, @NonNull TitleBarView titleBar,
+      @NonNull EditText inputSecond, @NonNull HcgRecordItemInputView hiivE2,
+      @NonNull HcgRecordItemInputView hiivHcg,
+      @NonNull HcgRecordItemInputView hiivP, @NonNull TitleBarView tbvTitleBar,
       @NonNull TextView labelOne, @NonNull TextView labelTwo, @NonNull TextView labelThree,
       @NonNull BZRoundTextView submitButton, @NonNull TextView labelFour,
       @NonNull TextView labelFive, @NonNull View dividerOne, @NonNull View dividerTwo,
@@ -89,10 +89,10 @@ public final class HcgRecordBinding implements ViewBinding {
     this.container = container;
     this.inputFirst = inputFirst;
     this.inputSecond = inputSecond;
-    this.recordItemOne = recordItemOne;
-    this.recordItemTwo = recordItemTwo;
-    this.recordItemThree = recordItemThree;
-    this.titleBar = titleBar;
+    this.hiivE2 = hiivE2;
+    this.hiivHcg = hiivHcg;
+    this.hiivP = hiivP;
+    this.tbvTitleBar = tbvTitleBar;
     this.labelOne = labelOne;
     this.labelTwo = labelTwo;
     this.labelThree = labelThree;
@@ -155,26 +155,26 @@ public final class HcgRecordBinding implements ViewBinding {
       id = 2131296894;
       // The three record items are separate lookups. Each id must be unique under the root, or the
       // first match found is bound for it.
-      HcgRecordItemInputView recordItemOne = ViewBindings.findChildViewById(rootView, id);
-      if (recordItemOne == null) {
+      HcgRecordItemInputView hiivE2 = ViewBindings.findChildViewById(rootView, id);
+      if (hiivE2 == null) {
         break missingId;
       }
 
       id = 2131296895;
-      HcgRecordItemInputView recordItemTwo = ViewBindings.findChildViewById(rootView, id);
-      if (recordItemTwo == null) {
+      HcgRecordItemInputView hiivHcg = ViewBindings.findChildViewById(rootView, id);
+      if (hiivHcg == null) {
         break missingId;
       }
 
       id = 2131296896;
-      HcgRecordItemInputView recordItemThree = ViewBindings.findChildViewById(rootView, id);
-      if (recordItemThree == null) {
+      HcgRecordItemInputView hiivP = ViewBindings.findChildViewById(rootView, id);
+      if (hiivP == null) {
         break missingId;
       }
 
       id = 2131297924;
-      TitleBarView titleBar = ViewBindings.findChildViewById(rootView, id);
-      if (titleBar == null) {
+      TitleBarView tbvTitleBar = ViewBindings.findChildViewById(rootView, id);
+      if (tbvTitleBar == null) {
         break missingId;
       }
 
@@ -238,7 +238,7 @@ public final class HcgRecordBinding implements ViewBinding {
       // A root that is not a ConstraintLayout throws ClassCastException here, even though every
       // child was found.
       return new HcgRecordBinding((ConstraintLayout) rootView, container, inputFirst, inputSecond,
-          recordItemOne, recordItemTwo, recordItemThree, titleBar, labelOne, labelTwo, labelThree,
+          hiivE2, hiivHcg, hiivP, tbvTitleBar, labelOne, labelTwo, labelThree,
           submitButton, labelFour, labelFive, dividerOne, dividerTwo, dividerThree);
     }
     // getResourceName runs only on failure, so a successful bind never reads resources.

@@ -33,51 +33,51 @@ public final class HcgRecordBinding2 implements ViewBinding {
   public final HcgRecordItemView recordThird;
 
   @NonNull
-  public final BZRoundTextView badgeFirst;
+  public final BZRoundTextView tvAsk;
 
   @NonNull
-  public final BZRoundTextView buttonFirst;
+  public final BZRoundTextView tvEdit;
 
   @NonNull
-  public final BZRoundTextView buttonSecond;
+  public final BZRoundTextView tvSavePhoto;
 
   @NonNull
-  public final TextView textFirst;
+  public final TextView tvAdvice;
 
   @NonNull
-  public final TextView textSecond;
+  public final TextView tvAdviceLabel;
 
   @NonNull
   public final TextView textThird;
 
   @NonNull
-  public final TextView textFourth;
+  public final TextView tvCheckResult;
 
   @NonNull
-  public final TextView textFifth;
+  public final TextView tvCheckResultLabel;
 
   @NonNull
-  public final TextView textSixth;
+  public final TextView tvCheckResultTip;
 
   private HcgRecordBinding2(@NonNull ConstraintLayout rootView,
       @NonNull HcgRecordItemView recordFirst, @NonNull HcgRecordItemView recordSecond,
-      @NonNull HcgRecordItemView recordThird, @NonNull BZRoundTextView badgeFirst,
-      @NonNull BZRoundTextView buttonFirst, @NonNull BZRoundTextView buttonSecond,
-      @NonNull TextView textFirst, @NonNull TextView textSecond, @NonNull TextView textThird,
-      @NonNull TextView textFourth, @NonNull TextView textFifth, @NonNull TextView textSixth) {
+      @NonNull HcgRecordItemView recordThird, @NonNull BZRoundTextView tvAsk,
+      @NonNull BZRoundTextView tvEdit, @NonNull BZRoundTextView tvSavePhoto,
+      @NonNull TextView tvAdvice, @NonNull TextView tvAdviceLabel, @NonNull TextView textThird,
+      @NonNull TextView tvCheckResult, @NonNull TextView tvCheckResultLabel, @NonNull TextView tvCheckResultTip) {
     this.rootView = rootView;
     this.recordFirst = recordFirst;
     this.recordSecond = recordSecond;
     this.recordThird = recordThird;
-    this.badgeFirst = badgeFirst;
-    this.buttonFirst = buttonFirst;
-    this.buttonSecond = buttonSecond;
-    this.textFirst = textFirst;
-    this.textSecond = textSecond;
+    this.tvAsk = tvAsk;
+    this.tvEdit = tvEdit;
+    this.tvSavePhoto = tvSavePhoto;
+    this.tvAdvice = tvAdvice;
+    this.tvAdviceLabel = tvAdviceLabel;
     this.textThird = textThird;
-    this.textFourth = textFourth;
-    this.textFifth = textFifth;
-    this.textSixth = textSixth;
+    this.tvCheckResult = tvCheckResult;
+    this.tvCheckResultLabel = tvCheckResultLabel;
+    this.tvCheckResultTip = tvCheckResultTip;
   }
 
   @Override
@@ -106,8 +106,8 @@ public final class HcgRecordBinding2 implements ViewBinding {
   }
 
   /**
-   * Lookups follow ascending ID order rather than field order, so badgeFirst is checked between
-   * textThird and textFourth. When several views are missing, the message names the one reached
+   * Lookups follow ascending ID order rather than field order, so tvAsk is checked between
+   * textThird and tvCheckResult. When several views are missing, the message names the one reached
    * first.
    */
   @NonNull
@@ -134,14 +134,14 @@ public final class HcgRecordBinding2 implements ViewBinding {
       }
 
       id = 2131297999;
-      TextView textFirst = ViewBindings.findChildViewById(rootView, id);
-      if (textFirst == null) {
+      TextView tvAdvice = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdvice == null) {
         break missingId;
       }
 
       id = 2131298000;
-      TextView textSecond = ViewBindings.findChildViewById(rootView, id);
-      if (textSecond == null) {
+      TextView tvAdviceLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvAdviceLabel == null) {
         break missingId;
       }
 
@@ -154,44 +154,44 @@ public final class HcgRecordBinding2 implements ViewBinding {
       // Moving this lookup changes only which missing ID is reported first, not which views are
       // required.
       id = 2131298007;
-      BZRoundTextView badgeFirst = ViewBindings.findChildViewById(rootView, id);
-      if (badgeFirst == null) {
+      BZRoundTextView tvAsk = ViewBindings.findChildViewById(rootView, id);
+      if (tvAsk == null) {
         break missingId;
       }
 
       id = 2131298019;
-      TextView textFourth = ViewBindings.findChildViewById(rootView, id);
-      if (textFourth == null) {
+      TextView tvCheckResult = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckResult == null) {
         break missingId;
       }
 
       id = 2131298020;
-      TextView textFifth = ViewBindings.findChildViewById(rootView, id);
-      if (textFifth == null) {
+      TextView tvCheckResultLabel = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckResultLabel == null) {
         break missingId;
       }
 
       id = 2131298021;
-      TextView textSixth = ViewBindings.findChildViewById(rootView, id);
-      if (textSixth == null) {
+      TextView tvCheckResultTip = ViewBindings.findChildViewById(rootView, id);
+      if (tvCheckResultTip == null) {
         break missingId;
       }
 
       id = 2131298047;
-      BZRoundTextView buttonFirst = ViewBindings.findChildViewById(rootView, id);
-      if (buttonFirst == null) {
+      BZRoundTextView tvEdit = ViewBindings.findChildViewById(rootView, id);
+      if (tvEdit == null) {
         break missingId;
       }
 
       id = 2131298165;
-      BZRoundTextView buttonSecond = ViewBindings.findChildViewById(rootView, id);
-      if (buttonSecond == null) {
+      BZRoundTextView tvSavePhoto = ViewBindings.findChildViewById(rootView, id);
+      if (tvSavePhoto == null) {
         break missingId;
       }
 
       return new HcgRecordBinding2((ConstraintLayout) rootView, recordFirst, recordSecond,
-          recordThird, badgeFirst, buttonFirst, buttonSecond, textFirst, textSecond, textThird,
-          textFourth, textFifth, textSixth);
+          recordThird, tvAsk, tvEdit, tvSavePhoto, tvAdvice, tvAdviceLabel, textThird,
+          tvCheckResult, tvCheckResultLabel, tvCheckResultTip);
     }
     // id here is always the last one assigned before the break, so it names exactly the view that
     // came back null.

@@ -30,19 +30,19 @@ public final class HcgTrendBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final HcgTrendResultView trendResultView;
+  public final HcgTrendResultView htrResult;
 
   @NonNull
-  public final ImageView firstIcon;
+  public final ImageView ivDemoDataTag;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView ivNoVip;
 
   @NonNull
-  public final ImageView thirdIcon;
+  public final ImageView ivVipEmptyChar;
 
   @NonNull
-  public final RecyclerView dataList;
+  public final RecyclerView rvChart;
 
   @NonNull
   public final RecyclerView weekList;
@@ -54,24 +54,24 @@ public final class HcgTrendBinding implements ViewBinding {
   public final BZRoundTextView actionButton;
 
   @NonNull
-  public final HcgDateSwitchView dateSwitchView;
+  public final HcgDateSwitchView vsDate;
 
   private HcgTrendBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
-      @NonNull HcgTrendResultView trendResultView, @NonNull ImageView firstIcon,
-      @NonNull ImageView secondIcon, @NonNull ImageView thirdIcon, @NonNull RecyclerView dataList,
+      @NonNull HcgTrendResultView htrResult, @NonNull ImageView ivDemoDataTag,
+      @NonNull ImageView ivNoVip, @NonNull ImageView ivVipEmptyChar, @NonNull RecyclerView rvChart,
       @NonNull RecyclerView weekList, @NonNull TitleBarView titleBar,
-      @NonNull BZRoundTextView actionButton, @NonNull HcgDateSwitchView dateSwitchView) {
+      @NonNull BZRoundTextView actionButton, @NonNull HcgDateSwitchView vsDate) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.trendResultView = trendResultView;
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
-    this.thirdIcon = thirdIcon;
-    this.dataList = dataList;
+    this.htrResult = htrResult;
+    this.ivDemoDataTag = ivDemoDataTag;
+    this.ivNoVip = ivNoVip;
+    this.ivVipEmptyChar = ivVipEmptyChar;
+    this.rvChart = rvChart;
     this.weekList = weekList;
     this.titleBar = titleBar;
     this.actionButton = actionButton;
-    this.dateSwitchView = dateSwitchView;
+    this.vsDate = vsDate;
   }
 
   @Override
@@ -113,34 +113,34 @@ public final class HcgTrendBinding implements ViewBinding {
       }
 
       id = 2131296918;
-      HcgTrendResultView trendResultView = ViewBindings.findChildViewById(rootView, id);
-      if (trendResultView == null) {
+      HcgTrendResultView htrResult = ViewBindings.findChildViewById(rootView, id);
+      if (htrResult == null) {
         break missingId;
       }
 
       id = 2131297017;
-      ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
-      if (firstIcon == null) {
+      ImageView ivDemoDataTag = ViewBindings.findChildViewById(rootView, id);
+      if (ivDemoDataTag == null) {
         break missingId;
       }
 
       id = 2131297035;
-      ImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
-      if (secondIcon == null) {
+      ImageView ivNoVip = ViewBindings.findChildViewById(rootView, id);
+      if (ivNoVip == null) {
         break missingId;
       }
 
       id = 2131297061;
-      ImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
-      if (thirdIcon == null) {
+      ImageView ivVipEmptyChar = ViewBindings.findChildViewById(rootView, id);
+      if (ivVipEmptyChar == null) {
         break missingId;
       }
 
-      // dataList and weekList are both RecyclerViews. Only their ids tell them apart, so swapping
+      // rvChart and weekList are both RecyclerViews. Only their ids tell them apart, so swapping
       // the ids in the layout swaps the fields without any error.
       id = 2131297734;
-      RecyclerView dataList = ViewBindings.findChildViewById(rootView, id);
-      if (dataList == null) {
+      RecyclerView rvChart = ViewBindings.findChildViewById(rootView, id);
+      if (rvChart == null) {
         break missingId;
       }
 
@@ -163,14 +163,14 @@ public final class HcgTrendBinding implements ViewBinding {
       }
 
       id = 2131298656;
-      HcgDateSwitchView dateSwitchView = ViewBindings.findChildViewById(rootView, id);
-      if (dateSwitchView == null) {
+      HcgDateSwitchView vsDate = ViewBindings.findChildViewById(rootView, id);
+      if (vsDate == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a ConstraintLayout.
-      return new HcgTrendBinding((ConstraintLayout) rootView, barrier, trendResultView, firstIcon,
-          secondIcon, thirdIcon, dataList, weekList, titleBar, actionButton, dateSwitchView);
+      return new HcgTrendBinding((ConstraintLayout) rootView, barrier, htrResult, ivDemoDataTag,
+          ivNoVip, ivVipEmptyChar, rvChart, weekList, titleBar, actionButton, vsDate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -28,16 +28,16 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final HcgTrendResultView trendResult;
+  public final HcgTrendResultView htrResult;
 
   @NonNull
   public final ImageView imageFirst;
 
   @NonNull
-  public final ImageView imageSecond;
+  public final ImageView ivVipEmptyChar;
 
   @NonNull
-  public final RecyclerView listFirst;
+  public final RecyclerView rvChart;
 
   @NonNull
   public final RecyclerView listSecond;
@@ -46,15 +46,15 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
   public final HcgDateSwitchView dateSwitch;
 
   private HcgTrendLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
-      @NonNull HcgTrendResultView trendResult, @NonNull ImageView imageFirst,
-      @NonNull ImageView imageSecond, @NonNull RecyclerView listFirst,
+      @NonNull HcgTrendResultView htrResult, @NonNull ImageView imageFirst,
+      @NonNull ImageView ivVipEmptyChar, @NonNull RecyclerView rvChart,
       @NonNull RecyclerView listSecond, @NonNull HcgDateSwitchView dateSwitch) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.trendResult = trendResult;
+    this.htrResult = htrResult;
     this.imageFirst = imageFirst;
-    this.imageSecond = imageSecond;
-    this.listFirst = listFirst;
+    this.ivVipEmptyChar = ivVipEmptyChar;
+    this.rvChart = rvChart;
     this.listSecond = listSecond;
     this.dateSwitch = dateSwitch;
   }
@@ -89,7 +89,7 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     // Check order decides which id the exception names. For a layout missing both lists,
-    // listFirst's id is reported.
+    // rvChart's id is reported.
     missingId: {
       id = 2131296451;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -98,8 +98,8 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
       }
 
       id = 2131296918;
-      HcgTrendResultView trendResult = ViewBindings.findChildViewById(rootView, id);
-      if (trendResult == null) {
+      HcgTrendResultView htrResult = ViewBindings.findChildViewById(rootView, id);
+      if (htrResult == null) {
         break missingId;
       }
 
@@ -110,14 +110,14 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
       }
 
       id = 2131297061;
-      ImageView imageSecond = ViewBindings.findChildViewById(rootView, id);
-      if (imageSecond == null) {
+      ImageView ivVipEmptyChar = ViewBindings.findChildViewById(rootView, id);
+      if (ivVipEmptyChar == null) {
         break missingId;
       }
 
       id = 2131297734;
-      RecyclerView listFirst = ViewBindings.findChildViewById(rootView, id);
-      if (listFirst == null) {
+      RecyclerView rvChart = ViewBindings.findChildViewById(rootView, id);
+      if (rvChart == null) {
         break missingId;
       }
 
@@ -135,8 +135,8 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
 
       // A root that is not a ConstraintLayout throws ClassCastException here, after all lookups
       // have succeeded.
-      return new HcgTrendLayoutBinding((ConstraintLayout) rootView, barrier, trendResult,
-          imageFirst, imageSecond, listFirst, listSecond, dateSwitch);
+      return new HcgTrendLayoutBinding((ConstraintLayout) rootView, barrier, htrResult,
+          imageFirst, ivVipEmptyChar, rvChart, listSecond, dateSwitch);
     }
     // getResourceName turns the numeric id into its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * FrameLayout-rooted panel with an included header, a button and a list. The header is exposed as
+ * FrameLayout-rooted panel with an included abhvHeader, a btnAddRecord and a rvCostList. The abhvHeader is exposed as
  * its own AccountBookBinding.
  */
 public final class ListPanelBinding implements ViewBinding {
@@ -21,20 +21,20 @@ public final class ListPanelBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final AccountBookBinding header;
+  public final AccountBookBinding abhvHeader;
 
   @NonNull
-  public final Button button;
+  public final Button btnAddRecord;
 
   @NonNull
-  public final RecyclerView list;
+  public final RecyclerView rvCostList;
 
-  private ListPanelBinding(@NonNull FrameLayout rootView, @NonNull AccountBookBinding header,
-      @NonNull Button button, @NonNull RecyclerView list) {
+  private ListPanelBinding(@NonNull FrameLayout rootView, @NonNull AccountBookBinding abhvHeader,
+      @NonNull Button btnAddRecord, @NonNull RecyclerView rvCostList) {
     this.rootView = rootView;
-    this.header = header;
-    this.button = button;
-    this.list = list;
+    this.abhvHeader = abhvHeader;
+    this.btnAddRecord = btnAddRecord;
+    this.rvCostList = rvCostList;
   }
 
   @Override
@@ -63,30 +63,30 @@ public final class ListPanelBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131296292;
-      // The header is found as a plain View and then bound on its own, so its inner views are
+      // The abhvHeader is found as a plain View and then bound on its own, so its inner views are
       // checked by AccountBookBinding.bind.
-      View header = ViewBindings.findChildViewById(rootView, id);
-      if (header == null) {
+      View abhvHeader = ViewBindings.findChildViewById(rootView, id);
+      if (abhvHeader == null) {
         break missingId;
       }
-      // A missing view inside the header throws from AccountBookBinding.bind before the button and
-      // list are checked.
-      AccountBookBinding binding_header = AccountBookBinding.bind(header);
+      // A missing view inside the abhvHeader throws from AccountBookBinding.bind before the btnAddRecord and
+      // rvCostList are checked.
+      AccountBookBinding binding_header = AccountBookBinding.bind(abhvHeader);
 
       id = 2131296479;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button btnAddRecord = ViewBindings.findChildViewById(rootView, id);
+      if (btnAddRecord == null) {
         break missingId;
       }
 
       id = 2131297345;
-      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-      if (list == null) {
+      RecyclerView rvCostList = ViewBindings.findChildViewById(rootView, id);
+      if (rvCostList == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the root is not a FrameLayout.
-      return new ListPanelBinding((FrameLayout) rootView, binding_header, button, list);
+      return new ListPanelBinding((FrameLayout) rootView, binding_header, btnAddRecord, rvCostList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -21,38 +21,38 @@ public final class RangeIndicatorBinding implements ViewBinding {
 
   public final Barrier barrier;
 
-  public final RangeIndicatorView rangeIndicator;
+  public final RangeIndicatorView rangIndicator;
 
-  public final TextView labelOne;
+  public final TextView tvItemLevel;
 
-  public final TextView labelTwo;
+  public final TextView tvItemUnit;
 
   public final TextView labelThree;
 
-  public final TextView labelFour;
+  public final TextView tvNormalRange;
 
   public final TextView labelFive;
 
   public final TextView labelSix;
 
-  public final View dividerTop;
+  public final View vBottomLine;
 
   public final View dividerBottom;
 
   private RangeIndicatorBinding(View rootView, Barrier barrier,
-      RangeIndicatorView rangeIndicator, TextView labelOne, TextView labelTwo,
-      TextView labelThree, TextView labelFour, TextView labelFive, TextView labelSix,
-      View dividerTop, View dividerBottom) {
+      RangeIndicatorView rangIndicator, TextView tvItemLevel, TextView tvItemUnit,
+      TextView labelThree, TextView tvNormalRange, TextView labelFive, TextView labelSix,
+      View vBottomLine, View dividerBottom) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.rangeIndicator = rangeIndicator;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.rangIndicator = rangIndicator;
+    this.tvItemLevel = tvItemLevel;
+    this.tvItemUnit = tvItemUnit;
     this.labelThree = labelThree;
-    this.labelFour = labelFour;
+    this.tvNormalRange = tvNormalRange;
     this.labelFive = labelFive;
     this.labelSix = labelSix;
-    this.dividerTop = dividerTop;
+    this.vBottomLine = vBottomLine;
     this.dividerBottom = dividerBottom;
   }
 
@@ -87,20 +87,20 @@ public final class RangeIndicatorBinding implements ViewBinding {
       }
 
       id = 2131297572;
-      RangeIndicatorView rangeIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (rangeIndicator == null) {
+      RangeIndicatorView rangIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (rangIndicator == null) {
         break missingId;
       }
 
       id = 2131298082;
-      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      TextView tvItemLevel = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemLevel == null) {
         break missingId;
       }
 
       id = 2131298084;
-      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (labelTwo == null) {
+      TextView tvItemUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvItemUnit == null) {
         break missingId;
       }
 
@@ -111,8 +111,8 @@ public final class RangeIndicatorBinding implements ViewBinding {
       }
 
       id = 2131298131;
-      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
-      if (labelFour == null) {
+      TextView tvNormalRange = ViewBindings.findChildViewById(rootView, id);
+      if (tvNormalRange == null) {
         break missingId;
       }
 
@@ -129,8 +129,8 @@ public final class RangeIndicatorBinding implements ViewBinding {
       }
 
       id = 2131298565;
-      View dividerTop = ViewBindings.findChildViewById(rootView, id);
-      if (dividerTop == null) {
+      View vBottomLine = ViewBindings.findChildViewById(rootView, id);
+      if (vBottomLine == null) {
         break missingId;
       }
 
@@ -140,8 +140,8 @@ public final class RangeIndicatorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RangeIndicatorBinding(rootView, barrier, rangeIndicator, labelOne, labelTwo,
-          labelThree, labelFour, labelFive, labelSix, dividerTop, dividerBottom);
+      return new RangeIndicatorBinding(rootView, barrier, rangIndicator, tvItemLevel, tvItemUnit,
+          labelThree, tvNormalRange, labelFive, labelSix, vBottomLine, dividerBottom);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

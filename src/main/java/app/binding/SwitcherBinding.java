@@ -17,17 +17,17 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class SwitcherBinding implements ViewBinding {
 
-    public final ImageButton leftButton;
-    public final ImageButton rightButton;
-    public final ImageView imageView;
+    public final ImageButton ibLeft;
+    public final ImageButton ibRight;
+    public final ImageView ivWarning;
     public final TextSwitcher switcher;
     private final View root;
 
-    private SwitcherBinding(View root, ImageButton leftButton, ImageButton rightButton, ImageView imageView, TextSwitcher switcher) {
+    private SwitcherBinding(View root, ImageButton ibLeft, ImageButton ibRight, ImageView ivWarning, TextSwitcher switcher) {
         this.root = root;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
-        this.imageView = imageView;
+        this.ibLeft = ibLeft;
+        this.ibRight = ibRight;
+        this.ivWarning = ivWarning;
         this.switcher = switcher;
     }
 
@@ -56,20 +56,20 @@ public final class SwitcherBinding implements ViewBinding {
         int id;
         {
             id = 2131296923;
-            ImageButton leftButton = ViewBindings.findChildViewById(view, id);
-            if (leftButton != null) {
+            ImageButton ibLeft = ViewBindings.findChildViewById(view, id);
+            if (ibLeft != null) {
                 id = 2131296925;
-                ImageButton rightButton = ViewBindings.findChildViewById(view, id);
-                if (rightButton != null) {
+                ImageButton ibRight = ViewBindings.findChildViewById(view, id);
+                if (ibRight != null) {
                     id = 2131297062;
-                    ImageView imageView = ViewBindings.findChildViewById(view, id);
-                    if (imageView != null) {
+                    ImageView ivWarning = ViewBindings.findChildViewById(view, id);
+                    if (ivWarning != null) {
                         id = 2131297989;
                         TextSwitcher switcher = ViewBindings.findChildViewById(view, id);
                         if (switcher != null) {
                             // Reached only when all four lookups succeed, so every field of the
                             // binding is non-null.
-                            return new SwitcherBinding(view, leftButton, rightButton, imageView, switcher);
+                            return new SwitcherBinding(view, ibLeft, ibRight, ivWarning, switcher);
                         }
                     }
                 }

@@ -20,23 +20,23 @@ public final class TextRoundBinding implements ViewBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvHcgAdv;
 
   @NonNull
   public final BZRoundTextView badge;
 
   @NonNull
-  public final TextView subtitleView;
+  public final TextView tvHcgPercent;
 
   @NonNull
   public final TextView footerView;
 
-  private TextRoundBinding(@NonNull View rootView, @NonNull TextView titleView,
-      @NonNull BZRoundTextView badge, @NonNull TextView subtitleView, @NonNull TextView footerView) {
+  private TextRoundBinding(@NonNull View rootView, @NonNull TextView tvHcgAdv,
+      @NonNull BZRoundTextView badge, @NonNull TextView tvHcgPercent, @NonNull TextView footerView) {
     this.rootView = rootView;
-    this.titleView = titleView;
+    this.tvHcgAdv = tvHcgAdv;
     this.badge = badge;
-    this.subtitleView = subtitleView;
+    this.tvHcgPercent = tvHcgPercent;
     this.footerView = footerView;
   }
 
@@ -66,8 +66,8 @@ public final class TextRoundBinding implements ViewBinding {
     // A break keeps id at the view that was not found, so the exception names that exact view.
     missingId: {
       id = 2131298068;
-      TextView titleView = ViewBindings.findChildViewById(rootView, id);
-      if (titleView == null) {
+      TextView tvHcgAdv = ViewBindings.findChildViewById(rootView, id);
+      if (tvHcgAdv == null) {
         break missingId;
       }
 
@@ -78,8 +78,8 @@ public final class TextRoundBinding implements ViewBinding {
       }
 
       id = 2131298070;
-      TextView subtitleView = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleView == null) {
+      TextView tvHcgPercent = ViewBindings.findChildViewById(rootView, id);
+      if (tvHcgPercent == null) {
         break missingId;
       }
 
@@ -89,7 +89,7 @@ public final class TextRoundBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TextRoundBinding(rootView, titleView, badge, subtitleView, footerView);
+      return new TextRoundBinding(rootView, tvHcgAdv, badge, tvHcgPercent, footerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -76,7 +76,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       if (selectedDate.gt(DateUtil.getLocalTodayDate())) {
         ToastUtils.postShort("不能选择未来时间!")
       } else {
-        viewModel.setRecordTimestamp(DateUtil.toTimestamp(selectedDate, true))
+        viewModel.setRecordTimestamp(DateUtil.toTimestamp(selectedDate, true).toLong())
       }
     }
   }
@@ -94,7 +94,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       dateTime
     ) { _, cYear, cMonth, cDay ->
       val selectedDate = DateTime.forDateOnly(cYear, cMonth, cDay)
-      viewModel.setTransTimestamp(DateUtil.toTimestamp(selectedDate, true))
+      viewModel.setTransTimestamp(DateUtil.toTimestamp(selectedDate, true).toLong())
     }
   }
 
@@ -105,7 +105,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       setOnViewListener { contentView, _ ->
         val unitListView = contentView.findViewById<ListView>(R.id.listView)
         val adapter = HcgUnitAdapter(contentView.context, units)
-        adapter.setOnItemClick { unit ->
+        adapter.onItemClick = { unit ->
           anchor.setUnit(unit)
           dismiss()
         }
@@ -152,21 +152,21 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
 
       // HCG
       hiivHcg.apply {
-        setFilters(arrayOf(StringUtils.getLengthFilter(2, 6)))
+        setFilters(arrayOf(StringUtils.createLengthFilter(2, 6)))
         setOnUnitClickCallback { _ ->
           showUnitPicker(hiivHcg, HcgEditFragmentViewModel.hcgUnits)
         }
       }
       // 孕酮
       hiivP.apply {
-        setFilters(arrayOf(StringUtils.getLengthFilter(2, 4)))
+        setFilters(arrayOf(StringUtils.createLengthFilter(2, 4)))
         setOnUnitClickCallback { _ ->
           showUnitPicker(hiivP, HcgEditFragmentViewModel.progUnits)
         }
       }
       // E2
       hiivE2.apply {
-        setFilters(arrayOf(StringUtils.getLengthFilter(2, 4)))
+        setFilters(arrayOf(StringUtils.createLengthFilter(2, 4)))
         setOnUnitClickCallback { _ ->
           showUnitPicker(hiivE2, HcgEditFragmentViewModel.e2Units)
         }
@@ -230,7 +230,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       binding.labelOne.text = it.dateStr
     }
     // A new record passes null here, and the view model picks the starting date.
-    viewModel.setRecordTimestamp(record?.dateline)
+    viewModel.setRecordTimestamp(record?.dateline?.toLong())
     viewModel.transDateLive.observe(viewLifecycleOwner) {
       binding.labelFour.text = it.dateStr
     }

@@ -60,8 +60,8 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
         RxMaybe.create<HcgTransDueDateUiState> { emitter ->
             val state = if (timestamp == null) {
                 val userInfo = PrefsUtil.getUserInfo()
-                val dueDate = userInfo.due_date
-                val transDateTimestamp = userInfo.transplant_date
+                val dueDate = userInfo.due_date.toLong()
+                val transDateTimestamp = userInfo.transplant_date.toLong()
                 val dateStr = if (transDateTimestamp > 0)
                     DateUtil.timestamp2DateTime(transDateTimestamp, true).format("YYYY年MM月DD日") else "移植日录入"
                 HcgTransDueDateUiState(transDateTimestamp, dateStr, dueDate)
@@ -211,7 +211,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
                 val userInfo = PrefsUtil.getUserInfo()
                 // Refetch user info only when a positive transfer date was picked and it differs
                 // from the stored one. The map restores the record as the stream item.
-                if ((transDateLive.value?.transDate ?: 0L) > 0 && transDateLive.value?.transDate != userInfo.transplant_date)
+                if ((transDateLive.value?.transDate ?: 0L) > 0 && transDateLive.value?.transDate != userInfo.transplant_date.toLong())
                     // 请求用户信息
                     TServerImpl.getSysUserInfoByTimeRange(getApplication<Application>(), transDateLive.value!!.dueDate, transDateLive.value!!.transDate)
                     .doOnNext { PrefsUtil.saveUserInfo(it) }

@@ -127,8 +127,8 @@ class HcgTrendFragment : BaseViewBindingFragment<HcgTrendBinding>() {
             viewModel.buyVip()
         }
         with(binding.vsDate) {
-            setOnButtonClick { viewModel.switchDate(it) }
-            setOnWarningClick { showWarningPopup(it) }
+            onButtonClick = { viewModel.movePage(it) }
+            onWarningClick = { showWarningPopup(it) }
         }
         with(binding.rvChart) {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evnotra.ivfassist.db.sync.Tocolysis
 import com.evnotra.ivfassist.db.utils.DbUtils
 import com.evnotra.ivfassist.entity.PayInfo
+import com.evnotra.ivfassist.entity.UserInfo
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.ui.examination.preview.helper.AnalyzeResult
@@ -93,11 +94,11 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
             val bitmap = TrendImageRenderer.renderToBitmap(getApplication(), currentState, listSaveState)
             val fileName =
                 "Crazy-Hormone-${DateUtil.formatDate(DateUtil.getLocalTodayDate())}-${Random(System.currentTimeMillis()).nextInt(99)}.png"
-            val savedFile = Tools.saveImgToAlbum(getApplication(), bitmap, fileName)
+            val savedFile = Tools.saveBitmapToPictures(getApplication(), bitmap, fileName)
             // The bitmap is only needed for the save and is recycled right after.
             bitmap.recycle()
 
-            // An empty path from saveImgToAlbum means the save failed.
+            // An empty path from saveBitmapToPictures means the save failed.
             ToastUtils.postShort(
                 if (savedFile.isEmpty()) "导出失败!请确保程序有足够权限!" else "已成功导出到相册!",
             )
@@ -123,9 +124,24 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
         selectIndex(if (isPrev) currentIndex - 1 else currentIndex + 1)
     }
 
+    /**
+     * Set once a payment succeeds, so the next refreshVipState rebuilds the page with the VIP flag
+     * the server returns.
+     */
+    private var isPaid = false
+
+    fun setPaid(paid: Boolean) {
+        isPaid = paid
+    }
+
     fun refreshVipState() {
         TServerImpl.getUserInfoAndSave(getApplication(), true)
-            .subscribe(ResponseObserver())
+            .subscribe(object : ResponseObserver<UserInfo>() {
+                override fun onNext(t: UserInfo) {
+                    super.onNext(t)
+                    if (isPaid) refresh(t.isHcgTrendVip())
+                }
+            })
     }
 
     fun buyVip() {
@@ -209,11 +225,11 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
                 val hcgTrendResultUiState = computeResultState(record, referenceRecordList)
                 val dateSwitchText = formatTransplantDay(record.dateline.toLong())
                 val hcgDateSwitchUiState = HcgDateSwitchUiState(
-                    showPrev = index > 0,
-                    checkDate = record.dateline.toLong(),
-                    dateSwitchText = dateSwitchText,
-                    showNext = index < dailyRecordList.lastIndex,
-                    showProgBackgroundColor = record.shouldHighlightLevel(hcgTrendResultUiState.level),
+                    showLeft = index > 0,
+                    timestamp = record.dateline.toLong(),
+                    periodInfoTxt = dateSwitchText,
+                    showRight = index < dailyRecordList.lastIndex,
+                    showWarning = record.shouldHighlightLevel(hcgTrendResultUiState.level),
                 )
 
                 // 2. 构建柱状图，使用最后一条记录的数据
@@ -221,21 +237,21 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
                 val displayHcg = if (record.hcg > 0) record.hcg else {
                     // A day without hcg uses an estimated value for its bar height, or 0 if none
                     // can be found. isRipple marks such bars.
-                    HcgRateCalculator.findOrEstimateRecord(referenceRecordList, record.dateline)?.hcg
+                    HcgRateCalculator.findOrEstimateRecord(referenceRecordList, record.dateline.toLong())?.hcg
                         ?: 0
                 }
                 val barUiState = BarUiState(
-                    levelText = AnalyzeResult.getHormoneLeverStr(hcgTrendResultUiState.level, ""),
-                    date = date.format("M.DD"),
-                    dateline = record.dateline.toLong(),
-                    heightProgress = if (maxHcgUnit != 0) {
+                    result = AnalyzeResult.textForCodeOrDefault(hcgTrendResultUiState.level, ""),
+                    dateTxt = date.format("M.DD"),
+                    timestamp = record.dateline.toLong(),
+                    percent = if (maxHcgUnit != 0) {
                         // Heights are relative to the day with the highest hcg, e.g. 2750 / 5500 =
                         // 0.5. If every hcg is 0, the guard keeps this from dividing by zero.
                         displayHcg.toFloat() / maxHcgUnit.toFloat()
                     } else {
                         0f
                     },
-                    isRipple = record.hcg <= 0,
+                    isFake = record.hcg <= 0,
                 )
                 // Every HcgTrendUiState gets this same mutable list, so once the loop ends each
                 // state's charBarStates holds all bars and shares their isSelected flags. Callers
@@ -255,13 +271,13 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
                     HcgTrendUiState(
                         index = index,
                         date = date,
-                        hcgDateSwitchUiState = hcgDateSwitchUiState,
-                        hcgTrendResultUiState = hcgTrendResultUiState,
+                        dateState = hcgDateSwitchUiState,
+                        resultState = hcgTrendResultUiState,
                         charBarStates = barUiStateList,
-                        recordUiStates = recordUiStates,
-                        isHcgVip = isHcgVip,
+                        recordItemStates = recordUiStates,
+                        isVip = isHcgVip,
                         isDemoData = false,
-                        isRecordEmpty = maxHcgUnit <= 0,
+                        isAllHcgZero = maxHcgUnit <= 0,
                     ),
                 )
             }
@@ -281,35 +297,35 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
      * here; only prog carries a level.
      */
     private fun Tocolysis.toRecordUiModel(isDemoData: Boolean) = HcgTrendItemUiState(
-        hcgUiState = ItemViewUiState(
-            value = hcg / 100f,
+        hcgState = ItemViewUiState(
+            itemValue = hcg / 100f,
             unit = hcg_unit,
-            isProg = false,
+            showLevelBtn = false,
             level = 0,
-            levelString = AnalyzeResult.textForCode(0),
-            pRangeList = mutableListOf(),
+            levelResult = AnalyzeResult.textForCode(0),
+            barDatas = mutableListOf(),
         ),
-        progUiState = ItemViewUiState(
-            value = prog / 100f,
+        pState = ItemViewUiState(
+            itemValue = prog / 100f,
             unit = prog_unit,
-            isProg = true,
+            showLevelBtn = true,
             level = progLevel,
-            levelString = AnalyzeResult.getHormoneLeverStr(progLevel, "范围"),
-            pRangeList = pRangeList,
-            showStatusAnimation = progLevel == 0,
-            progAnalysisTip = pNormalRange.joinToString(separator = "\n", prefix = "正常范围：\n"),
+            levelResult = AnalyzeResult.textForCodeOrDefault(progLevel, "范围"),
+            barDatas = pRangeList,
+            isShowNormalRangeTxt = progLevel == 0,
+            normalRangeTxt = pNormalRange.joinToString(separator = "\n", prefix = "正常范围：\n"),
         ),
-        e2UiState = ItemViewUiState(
-            value = e2 / 100f,
+        e2State = ItemViewUiState(
+            itemValue = e2 / 100f,
             unit = e2_unit,
-            isProg = false,
+            showLevelBtn = false,
             level = 0,
-            levelString = AnalyzeResult.textForCode(0),
-            pRangeList = mutableListOf(),
+            levelResult = AnalyzeResult.textForCode(0),
+            barDatas = mutableListOf(),
         ),
-        progAnalyzeResult = progAnalyzeResult.joinToString("\n\n"),
-        progAnalyzeRemarks = remarks.orEmpty(),
-        tocolysis = this,
+        checkResult = progAnalyzeResult.joinToString("\n\n"),
+        advice = remarks.orEmpty(),
+        data = this,
         isDemoData = isDemoData,
     )
 
@@ -328,23 +344,23 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
     private fun buildEmptyUiState(isHcgVip: Boolean) = HcgTrendUiState(
         index = 0,
         date = DateUtil.getLocalTodayDate(),
-        hcgDateSwitchUiState = HcgDateSwitchUiState(
-            checkDate = DateUtil.getLocalTodayTimestamp(),
-            dateSwitchText = formatTransplantDay(DateUtil.getCurrentTimestamp()),
-            showPrev = false,
-            showNext = false,
-            showProgBackgroundColor = false,
+        dateState = HcgDateSwitchUiState(
+            timestamp = DateUtil.getLocalTodayTimestamp(),
+            periodInfoTxt = formatTransplantDay(DateUtil.getCurrentTimestamp()),
+            showLeft = false,
+            showRight = false,
+            showWarning = false,
         ),
-        hcgTrendResultUiState = HcgTrendResultUiState(
-            hcgRate = " ",
+        resultState = HcgTrendResultUiState(
+            rateStr = " ",
             level = 0,
-            hcgRateResult = "",
+            adv = "",
         ),
         charBarStates = emptyList(),
-        recordUiStates = listOf(buildDemoRecordUiModel()),
-        isHcgVip = isHcgVip,
+        recordItemStates = listOf(buildDemoRecordUiModel()),
+        isVip = isHcgVip,
         isDemoData = true,
-        isRecordEmpty = true,
+        isAllHcgZero = true,
     )
 
     /**
@@ -374,9 +390,9 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
         val hcgRate = HcgRateCalculator.getHcgRate(currentRecord, periodDailyRecordList)
         val hcgRateResult = HcgRateCalculator.getHcgRateResult(
             hcgRate = hcgRate,
-            isHighLevel = currHcg > 10000,
-            isHcgEmpty = currHcg <= 0,
-            isCalculateEnabled = currHcg > 0 && !isIntervalTooLong(
+            hcgCount = currHcg > 10000,
+            hcgRateZero = currHcg <= 0,
+            showHcgRate = !(currHcg > 0) || isIntervalTooLong(
                 currentRecord,
                 periodDailyRecordList,
             ),
@@ -390,9 +406,9 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
             ""
         }
         return HcgTrendResultUiState(
-            hcgRate = showRate,
+            rateStr = showRate,
             level = hcgRateResult.hcgRateLevel,
-            hcgRateResult = hcgRateResult.hcgRateTip,
+            adv = hcgRateResult.hcgRateTip,
         )
     }
 

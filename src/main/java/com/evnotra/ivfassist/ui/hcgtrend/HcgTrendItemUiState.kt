@@ -7,9 +7,9 @@ import com.evnotra.ivfassist.ui.hcgtrend.views.ItemViewUiState
  * State of one record row. It keeps the source record alongside the three display values.
  */
 data class HcgTrendItemUiState(
-    val hcg: ItemViewUiState,
-    val p: ItemViewUiState,
-    val e2: ItemViewUiState,
+    val hcgState: ItemViewUiState,
+    val pState: ItemViewUiState,
+    val e2State: ItemViewUiState,
     val checkResult: String,
     val advice: String,
     val data: Tocolysis,

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.hcgtrend
 
+import com.evnotra.ivfassist.ui.hcgtrend.views.BarUiState
 import com.evnotra.ivfassist.ui.hcgtrend.views.HcgDateSwitchUiState
 import com.evnotra.ivfassist.ui.hcgtrend.views.HcgTrendResultUiState
 import com.evnotra.ivfassist.ui.hcgtrend.views.ItemViewUiState
@@ -13,7 +14,7 @@ data class HcgTrendUiState(
     val date: DateTime,
     val dateState: HcgDateSwitchUiState,
     val resultState: HcgTrendResultUiState,
-    val charBarStates: List<ItemViewUiState>,
+    val charBarStates: List<BarUiState>,
     val recordItemStates: List<HcgTrendItemUiState>,
     val isVip: Boolean,
     val isDemoData: Boolean,

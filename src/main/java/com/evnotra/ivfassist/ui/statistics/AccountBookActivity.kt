@@ -64,7 +64,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initUI()
-        accountBookViewModel.setSelectedCycle(sharedUid)
+        accountBookViewModel.selectedCycle = sharedUid
 
         accountBookViewModel.loadingLiveData.observe(this) {
             if (it) DialogHelper.showDialog(loadingDialog) else DialogHelper.dismissDialog(loadingDialog)

@@ -20,7 +20,7 @@ class AccountBookViewModel(application: Application) : AndroidViewModel(applicat
             LocalAccountBookLiveData()
         } else {
             NetWorkAccountBookLiveData(application, selectedCycle).apply {
-                setLoadingLiveData(loadingLiveData)
+                loadingLiveData = this@AccountBookViewModel.loadingLiveData
             }
         }
 
@@ -97,7 +97,7 @@ class AccountBookViewModel(application: Application) : AndroidViewModel(applicat
         // Only the network source can switch cycles. With the local source (selectedCycle 0) this
         // does nothing.
         if(liveData is NetWorkAccountBookLiveData) {
-            liveData.setCycleId(cycleId)
+            liveData.cycleId = cycleId
         }
     }
 }

@@ -77,14 +77,14 @@ class AccountCategoryView : AppCompatCheckBox {
     private fun getDisplaySpan(percentColor1: Int, labelColor1: Int): CharSequence {
         return SpannableStringBuilder().apply {
             append(
-                StringUtils.getSpannableString(
+                StringUtils.applySpans(
                     percent,
                     AbsoluteSizeSpan(26, true),
                     ForegroundColorSpan(percentColor1)
                 )
             )
             append(
-                StringUtils.getSpannableString(
+                StringUtils.applySpans(
                     "%",
                     AbsoluteSizeSpan(14, true),
                     ForegroundColorSpan(percentColor1)
@@ -92,7 +92,7 @@ class AccountCategoryView : AppCompatCheckBox {
             )
             append('\n')
             append(
-                StringUtils.getSpannableString(
+                StringUtils.applySpans(
                     label,
                     AbsoluteSizeSpan(14, true),
                     ForegroundColorSpan(labelColor1)

@@ -14,7 +14,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 class CostListAdapter(
 	context: Context,
 	private val readOnly: Boolean
-) : SimpleRecyclerAdapter<Cost, SimpleRecyclerAdapter.RecyclerViewHolder>(context, null) {
+) : SimpleRecyclerAdapter<Cost>(context, null) {
 
 	override fun getItemResource(position: Int): Int = R.layout.item_cost_record
 

@@ -21,7 +21,7 @@ class LocalAccountBookLiveData : MutableLiveData<AccountBookBean>() {
             val data = withContext(Dispatchers.IO) {
                 val bookBean = AccountBookBean()
                 bookBean.cur_cycle = PrefsUtil.getUserInfo().show_cycle
-                bookBean.cycle = emptyList<AccountBookBean.Cycle>()
+                bookBean.cycle = emptyList<Int>()
                 // Only records with a positive amount reach the book; zero or negative costs are
                 // dropped.
                 bookBean.record =

@@ -16,6 +16,7 @@ import com.evnotra.ivfassist.util.Tools
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.DecimalDigitsKeyListener
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment
+import hirondelle.date4j.DateTime
 import java.text.DecimalFormat
 
 class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>() {
@@ -60,7 +61,7 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 				}
 			)
 			// Throws if the stored dateline cannot be turned into a calendar.
-			dpDatePicker.setCalendar(DateUtil.toCalendar(DateUtil.toDateTime(cost.dateline))!!)
+			dpDatePicker.setCalendar(DateUtil.toCalendar(DateUtil.toDateTime(cost.dateline.toLong()))!!)
 			secondEditText.setText(cost.type_name)
 			// 显示删除按钮
 			btnDel.visibility = View.VISIBLE
@@ -105,15 +106,15 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 		}
 		when {
 			amount < 0 -> {
-				ToastUtils.showShort("请先填写项目花费")
+				ToastUtils.postShort("请先填写项目花费")
 				return
 			}
 			amount == 0f -> {
-				ToastUtils.showShort("您的花费不能为0哦")
+				ToastUtils.postShort("您的花费不能为0哦")
 				return
 			}
 			amount > 100_000f -> {
-				ToastUtils.showShort("您的花费不能超过或等于100000元哦")
+				ToastUtils.postShort("您的花费不能超过或等于100000元哦")
 				return
 			}
 			else ->
@@ -133,9 +134,9 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 
 
 		// 日期
-		val calendar = binding.dpDatePicker.realDate.apply {
+		val calendar = binding.dpDatePicker.let { DateTime.forDateOnly(it.year, it.month + 1, it.day) }.apply {
 			if (gt(DateUtil.now())) {
-				ToastUtils.showShort("不能填写未来的时间!")
+				ToastUtils.postShort("不能填写未来的时间!")
 				return
 			}
 		}
@@ -145,7 +146,7 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 		val note = binding.secondEditText.text.toString().trim().let {
 			// The limit applies after trimming, counting UTF-16 chars.
 			if (it.length > 12) {
-				ToastUtils.showShort("备注不能超过12个字符")
+				ToastUtils.postShort("备注不能超过12个字符")
 				return
 			} else {
 				// An empty note falls back to the category name, so a saved type_name is never
@@ -165,7 +166,7 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 
 		UmengHelper.trackDataPost("试管账单")
 		DbUtils.modify(cost) // 入库
-		ToastUtils.showShort("保存成功")
+		ToastUtils.postShort("保存成功")
 		finish()
 	}
 }

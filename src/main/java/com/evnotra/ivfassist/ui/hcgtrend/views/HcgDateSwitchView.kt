@@ -11,6 +11,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
+import com.evnotra.ivfassist.R
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import measure.MeasureUtils
 import app.util.DateUtil
@@ -34,11 +35,11 @@ class HcgDateSwitchView @JvmOverloads constructor(
     private var currentTimestamp = 0L
 
     // 切换动画资源：进入、退出
-    private val leftToRightAnim = listOf(2130772037, 2130772040)
+    private val leftToRightAnim = listOf(R.anim.hcg_date_left_in, R.anim.hcg_date_right_out)
     /**
      * Each list holds the in animation first and the out animation second.
      */
-    private val rightToLeftAnim = listOf(2130772039, 2130772038)
+    private val rightToLeftAnim = listOf(R.anim.hcg_date_right_in, R.anim.hcg_date_left_out)
 
     init {
         binding.run {
@@ -75,9 +76,9 @@ class HcgDateSwitchView @JvmOverloads constructor(
 
     fun setData(uiState: HcgDateSwitchUiState, isExportMode: Boolean = false) {
         binding.run {
-            ibLeft.isInvisible = !uiState.isShowLeft
-            ibRight.isInvisible = !uiState.isShowRight
-            ivWarning.isVisible = uiState.isShowWarning
+            ibLeft.isInvisible = !uiState.showLeft
+            ibRight.isInvisible = !uiState.showRight
+            ivWarning.isVisible = uiState.showWarning
 
             // Moving to an earlier date slides left to right. A later or equal date slides right
             // to left.

@@ -74,7 +74,7 @@ class HcgRecordItemView @JvmOverloads constructor(
         // listener
         binding.tvItemLevel.setOnClickListener {
             //  当showNormalRangeTxt为true 切换文字描述， 否则切换柱状图
-            if (data.showNormalRangeTxt) {
+            if (data.isShowNormalRangeTxt) {
                 // Setting gone to the current visibility flips it on each tap.
                 binding.tvNormalRange.isGone = binding.tvNormalRange.isVisible
             } else {

@@ -59,7 +59,7 @@ class HcgTrendResultView @JvmOverloads constructor(
 
         // The label and the colour both come from uiState.level. An empty label hides the badge,
         // but its background is still set.
-        val level = AnalyzeResult.getHormoneLeverStr(uiState.level, "")
+        val level = AnalyzeResult.textForCodeOrDefault(uiState.level, "")
         binding.badge.apply {
             isVisible = level.isNotEmpty()
             text = level

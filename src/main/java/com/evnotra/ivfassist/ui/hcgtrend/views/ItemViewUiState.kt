@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.ui.hcgtrend.views
 
+import com.evnotra.ivfassist.widget.rangeindicatorview.RangeBarData
+
 /**
  * level has no default, so every caller must pass it. The optional display fields default to off
  * or null.
@@ -11,7 +13,7 @@ data class ItemViewUiState(
     val showLevelBtn: Boolean = false,
     val level: Int,
     val levelResult: String? = null,
-    val barDatas: List<BarUiState>? = null,
+    val barDatas: List<RangeBarData>? = null,
 
     val isShowNormalRangeTxt: Boolean = false,
     val normalRangeTxt: String? = null,

@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.http.TServerImpl
 /**
  * 根据 cycleId 请求账本数据
  */
-class AccountBookLiveData(
+class NetWorkAccountBookLiveData(
     private val appContext: Context,
     private val bookId: Int
 ) : MutableLiveData<AccountBookBean>() {

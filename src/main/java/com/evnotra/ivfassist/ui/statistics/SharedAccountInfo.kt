@@ -5,8 +5,8 @@ import com.evnotra.ivfassist.entity.AccountBookBean
 /**
  * 共享账本中的用户信息和账单周期列表
  */
-data class SharedAccountBookInfo(
+data class SharedAccountInfo(
     val avatar: String?,
     val userName: String?,
-    val cycleList: List<AccountBookBean.Cycle>
+    val cycleList: List<Int>
 )

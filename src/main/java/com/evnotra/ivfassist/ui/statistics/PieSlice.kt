@@ -6,4 +6,4 @@ package com.evnotra.ivfassist.ui.statistics
  * @param startAngle Float
  * @param sweepAngle Float
  */
-data class DrawablePieData(val startAngle: Float, val sweepAngle: Float, val pieData: PieData)
+data class PieSlice(val startAngle: Float, val sweepAngle: Float, val pieData: PieData)

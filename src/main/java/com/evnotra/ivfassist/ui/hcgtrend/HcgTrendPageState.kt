@@ -3,4 +3,4 @@ package com.evnotra.ivfassist.ui.hcgtrend
 /**
  * Sealed: every subclass must be declared in this package and module.
  */
-sealed class HcgTrendState
+sealed class HcgTrendPageState : HcgTrendFragmentAction()
