@@ -20,7 +20,7 @@ public final class ActionPanelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button bottomButton;
+  public final Button confirmButton;
 
   @NonNull
   public final TextView headlineText;
@@ -29,16 +29,16 @@ public final class ActionPanelBinding implements ViewBinding {
   public final TextView subheadText;
 
   @NonNull
-  public final TextView supportText;
+  public final TextView footerText;
 
-  private ActionPanelBinding(@NonNull ConstraintLayout rootView, @NonNull Button bottomButton,
+  private ActionPanelBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
       @NonNull TextView headlineText, @NonNull TextView subheadText,
-      @NonNull TextView supportText) {
+      @NonNull TextView footerText) {
     this.rootView = rootView;
-    this.bottomButton = bottomButton;
+    this.confirmButton = confirmButton;
     this.headlineText = headlineText;
     this.subheadText = subheadText;
-    this.supportText = supportText;
+    this.footerText = footerText;
   }
 
   @Override
@@ -72,8 +72,8 @@ public final class ActionPanelBinding implements ViewBinding {
     // Lookups stop at the first null, so only that id reaches the error message.
     missingId: {
       id = 2131296537;
-      Button bottomButton = ViewBindings.findChildViewById(rootView, id);
-      if (bottomButton == null) {
+      Button confirmButton = ViewBindings.findChildViewById(rootView, id);
+      if (confirmButton == null) {
         break missingId;
       }
 
@@ -90,15 +90,15 @@ public final class ActionPanelBinding implements ViewBinding {
       }
 
       id = 2131298486;
-      TextView supportText = ViewBindings.findChildViewById(rootView, id);
-      if (supportText == null) {
+      TextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
         break missingId;
       }
 
       // The cast assumes the root is this layout's ConstraintLayout; any other type throws
       // ClassCastException.
-      return new ActionPanelBinding((ConstraintLayout) rootView, bottomButton, headlineText,
-          subheadText, supportText);
+      return new ActionPanelBinding((ConstraintLayout) rootView, confirmButton, headlineText,
+          subheadText, footerText);
     }
     // id holds the failed lookup, because every break leaves it unchanged.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,13 +25,13 @@ public final class IndexableSearchBinding implements ViewBinding {
   public final IndexableLayout indexableLayout;
 
   @NonNull
-  public final SearchTextView searchTextView;
+  public final SearchTextView llSearch;
 
   private IndexableSearchBinding(@NonNull LinearLayout rootView,
-      @NonNull IndexableLayout indexableLayout, @NonNull SearchTextView searchTextView) {
+      @NonNull IndexableLayout indexableLayout, @NonNull SearchTextView llSearch) {
     this.rootView = rootView;
     this.indexableLayout = indexableLayout;
-    this.searchTextView = searchTextView;
+    this.llSearch = llSearch;
   }
 
   @Override
@@ -67,12 +67,12 @@ public final class IndexableSearchBinding implements ViewBinding {
       }
 
       id = 2131297882;
-      SearchTextView searchTextView = ViewBindings.findChildViewById(rootView, id);
-      if (searchTextView == null) {
+      SearchTextView llSearch = ViewBindings.findChildViewById(rootView, id);
+      if (llSearch == null) {
         break missingId;
       }
 
-      return new IndexableSearchBinding((LinearLayout) rootView, indexableLayout, searchTextView);
+      return new IndexableSearchBinding((LinearLayout) rootView, indexableLayout, llSearch);
     }
     // getResourceName turns the id into its package:type/name form. An id unknown to these
     // resources makes it throw NotFoundException instead.

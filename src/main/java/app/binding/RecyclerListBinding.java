@@ -19,19 +19,19 @@ public final class RecyclerListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button btnAdd;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout emptyView;
 
   @NonNull
   public final LRecyclerView recyclerView;
 
-  private RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull Button button,
-      @NonNull FrameLayout contentFrame, @NonNull LRecyclerView recyclerView) {
+  private RecyclerListBinding(@NonNull LinearLayout rootView, @NonNull Button btnAdd,
+      @NonNull FrameLayout emptyView, @NonNull LRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.button = button;
-    this.contentFrame = contentFrame;
+    this.btnAdd = btnAdd;
+    this.emptyView = emptyView;
     this.recyclerView = recyclerView;
   }
 
@@ -65,14 +65,14 @@ public final class RecyclerListBinding implements ViewBinding {
     // On the first null lookup, break skips the constructor and id still names that view.
     missingId: {
       id = 2131296497;
-      Button button = ViewBindings.findChildViewById(rootView, id);
-      if (button == null) {
+      Button btnAdd = ViewBindings.findChildViewById(rootView, id);
+      if (btnAdd == null) {
         break missingId;
       }
 
       id = 2131296831;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
+      FrameLayout emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -84,7 +84,7 @@ public final class RecyclerListBinding implements ViewBinding {
 
       // A root that is not a LinearLayout fails here with ClassCastException, even when all three
       // children were found.
-      return new RecyclerListBinding((LinearLayout) rootView, button, contentFrame, recyclerView);
+      return new RecyclerListBinding((LinearLayout) rootView, btnAdd, emptyView, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -236,6 +236,14 @@ public class PrefsUtil {
         return getConfigPrefs().getBoolean("LongVideoUploadWaringDialogShowed", false);
     }
 
+    public static boolean isDrugRemindTipShown() {
+        return getMachinePrefs().getBoolean("DrugRemindTipShown", false);
+    }
+
+    public static void setDrugRemindTipShown(boolean shown) {
+        putBoolean(getMachinePrefs(), "DrugRemindTipShown", shown);
+    }
+
     public static void saveCommonMedicatesTime(int time) {
         putInt(getMachinePrefs(), "CommonMedicatesTime", time);
     }

@@ -50,7 +50,7 @@ import schedulers.IoScheduler;
 
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.ErrorLog;
-import com.evnotra.ivfassist.entity.UserSimpleInfo;
+import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.lib.bznettools.ProgressTransformer;
@@ -527,9 +527,9 @@ public abstract class Tools {
      * @param requireStage  请求升级到的阶段类型
      * @return 请求结果, 当前阶段不低于指定阶段时返回null
      */
-    public static Observable<UserSimpleInfo> requestStageUpgrade(Activity activity, final int requireStage) {
-        Observable<UserSimpleInfo> observable = null;
-        UserSimpleInfo userSimpleInfo = PrefsUtil.getUserInfo();
+    public static Observable<UserInfo> requestStageUpgrade(Activity activity, final int requireStage) {
+        Observable<UserInfo> observable = null;
+        UserInfo userSimpleInfo = PrefsUtil.getUserInfo();
         // Compares against the cached user, which must not be null here.
         if (requireStage > userSimpleInfo.getStage()) {
             // Unlike requestStageUpgradeOrCurrent, the result is not saved to prefs.
@@ -546,8 +546,8 @@ public abstract class Tools {
      * @param requireStage 新阶段ID
      * @return 阶段升级请求
      */
-    public static Observable<UserSimpleInfo> requestStageUpgradeOrCurrent(Context ctx, int requireStage) {
-        final UserSimpleInfo userSimpleInfo = PrefsUtil.getUserInfo();
+    public static Observable<UserInfo> requestStageUpgradeOrCurrent(Context ctx, int requireStage) {
+        final UserInfo userSimpleInfo = PrefsUtil.getUserInfo();
         if (requireStage > userSimpleInfo.getStage()) {
             // The fresh info is written to prefs before subscribers see it.
             return TServerImpl.getSysUserInfoById(ctx, requireStage)

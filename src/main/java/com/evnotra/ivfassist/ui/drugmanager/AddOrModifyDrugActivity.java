@@ -164,7 +164,7 @@ public class AddOrModifyDrugActivity extends ViewBindingToolBarActivity<AddOrMod
     }
 
     private void openHelp(View v) {
-        CommonActivity.launch(getContext(), ApiConfig.HELP_URL);
+        CommonActivity.openLink(getContext(), ApiConfig.HELP_URL);
     }
 
     /**

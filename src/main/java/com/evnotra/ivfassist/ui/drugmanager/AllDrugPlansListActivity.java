@@ -82,7 +82,7 @@ public class AllDrugPlansListActivity extends ViewBindingToolBarActivity<Recycle
     }
 
     private void loadData() {
-        Single.create(emitter -> queryMedicates(emitter))
+        Single.<List<Medicate>>create(emitter -> queryMedicates(emitter))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<List<Medicate>>) this::onDataLoaded);

@@ -55,7 +55,7 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
                     public void onNext(CommonMedicateData data) {
                         if (!data.optData().isEmpty()) {
                             PrefsUtil.saveCommonMedicatesAsync(data);
-                            PrefsUtil.setCommonMedicatesTime(data.getVersion());
+                            PrefsUtil.saveCommonMedicatesTime(data.getVersion());
                             ArrayList<CommonMedicateData.CommonMedicate> drugs = new ArrayList<>(data.optData());
                             // User-added drugs are appended after the server list, both here and
                             // in the cache fallback.
@@ -114,9 +114,9 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
         // The header is added only when at least one drug matches the stage.
         if (!selectedDrugs.isEmpty()) {
             CommonMedicateHeaderAdapter headerAdapter = new CommonMedicateHeaderAdapter();
-            headerAdapter.setItems(selectedDrugs);
+            headerAdapter.setItems(Collections.singletonList(selectedDrugs));
             headerAdapter.setItemClickListener((v, originalPosition, currentPosition, entity) ->
-                    onHeaderItemClick(v, originalPosition, currentPosition, entity));
+                    onHeaderItemClick(v, originalPosition, currentPosition, (CommonMedicateData.CommonMedicate) entity));
             binding.indexableLayout.addHeaderAdapter(headerAdapter);
         }
         adapter.setData(drugs);
@@ -128,7 +128,7 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
         adapter = new CommonMedicateIndexAdapter();
         binding.indexableLayout.setAdapter(adapter);
         adapter.setItemClickListener((v, originalPosition, currentPosition, entity) ->
-                onItemClick(v, originalPosition, currentPosition, entity));
+                onItemClick(v, originalPosition, currentPosition, (CommonMedicateData.CommonMedicate) entity));
     }
 
     private void onItemClick(View v, int originalPosition, int currentPosition,

@@ -102,9 +102,9 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
       DateTime date = dailyMedications.keyAt(i);
       List<Medicate> planList = dailyMedications.get(date);
       // A planned day is untaken unless every dose is recorded.
-      IconEvent fillChar = IconEvent.untaken();
+      IconEvent fillChar = IconEvent.hasEvent();
       if (isAllTaken(planList, dailyIntakeRecords.get(date))) {
-        fillChar = IconEvent.taken();
+        fillChar = IconEvent.finishedEvent();
       }
 
       eventMap.putEvent(date, fillChar);
@@ -112,14 +112,14 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
   }
 
   /**
-   * Same rule as markMonthEvents for a single day. none() is returned when nothing is planned, so
+   * Same rule as markMonthEvents for a single day. noEvent() is returned when nothing is planned, so
    * a removed icon is cleared.
    */
   private IconEvent getDayEvent(int day) {
     List<Medicate> planList = DbUtils.getInstance().queryMedicates(showCycle, day);
     List<DrugRecords> records = DbUtils.getInstance().queryDrugRecords(showCycle, day);
-    if (planList.isEmpty()) return IconEvent.none();
-    return isAllTaken(planList, records) ? IconEvent.taken() : IconEvent.untaken();
+    if (planList.isEmpty()) return IconEvent.noEvent();
+    return isAllTaken(planList, records) ? IconEvent.finishedEvent() : IconEvent.hasEvent();
   }
 
   /**

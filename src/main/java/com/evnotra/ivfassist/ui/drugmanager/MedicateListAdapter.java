@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.Medicate;
-import com.evnotra.ivfassist.util.TimeFormatter;
+import app.util.DateUtil;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 
 import java.util.Collections;
@@ -33,7 +33,7 @@ public class MedicateListAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(SimpleRecyclerAdapter.RecyclerViewHolder holder, int position) {
         Medicate medicate = ((Medicate) getItem(position));
         ((TextView) holder.getView(R.id.tv_name)).setText(medicate.getDrug_name());
-        ((TextView) holder.getView(R.id.tv_time)).setText(TimeFormatter.formatDate(medicate.getStart()) + " ~ " + TimeFormatter.formatDate(medicate.getEnd()));
+        ((TextView) holder.getView(R.id.tv_time)).setText(DateUtil.formatDate(medicate.getStart()) + " ~ " + DateUtil.formatDate(medicate.getEnd()));
         // The position is captured at bind time and read again on click.
         holder.itemView.setOnClickListener(v -> MedicateListAdapter.this.onItemClicked(position, v));
 

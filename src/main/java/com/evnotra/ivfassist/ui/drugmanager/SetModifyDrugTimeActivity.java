@@ -56,7 +56,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
                 } else {
                     // Shows the stored start again, which this rejected pick did not change.
                     textView.setText(DateUtil.formatTimestamp(medicate.getStart()));
-                    ToastUtils.showShort("开始时间不能比结束时间晚!");
+                    ToastUtils.postShort("开始时间不能比结束时间晚!");
                 }
             } else {
                 medicate.setStart(dtInt);
@@ -66,7 +66,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
             if (dt.gteq(startTime)) {
                 medicate.setEnd(dtInt);
             } else {
-                ToastUtils.showShort("结束时间不能比开始时间早!");
+                ToastUtils.postShort("结束时间不能比开始时间早!");
                 // The stored end is left as it was, so a previously chosen end still counts for
                 // saveAndFinish even though the label now shows the placeholder.
                 textView.setText("请选择");
@@ -163,7 +163,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
         int hour = hourMin[0];
         int min = hourMin[1];
 
-        DialogTimePickerFragment.showTimePicker(getSupportFragmentManager(), hour, min,
+        DialogTimePickerFragment.showDialog(getSupportFragmentManager(), hour, min,
                 (f, h, m) -> this.onTimeSelected(textView, timeTypePosition, f, h, m));
     }
 
@@ -219,7 +219,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
             setResult(RESULT_OK, data);
             finish();
         } else {
-            ToastUtils.showShort("请选择结束时间!");
+            ToastUtils.postShort("请选择结束时间!");
         }
     }
     private void setDrugTime(int timeTypePosition, String timeStr) {

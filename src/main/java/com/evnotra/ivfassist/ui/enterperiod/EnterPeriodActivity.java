@@ -227,7 +227,7 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
         // -1 is the hospital id loadInitInfo sets for a new cycle. Nothing is uploaded until a
         // hospital is chosen.
         if (requestInfo.getHospital_id() == -1) {
-            ToastUtils.showShort("请先填写就诊医院");
+            ToastUtils.postShort("请先填写就诊医院");
             return;
         }
         // A new cycle is sent as cycle 0.

@@ -19,7 +19,7 @@ import java.util.List;
  * 医院信息Adapter
  *
  */
-public class HospitalInfoAdapter extends SimpleRecyclerAdapter {
+public class HospitalInfoAdapter extends SimpleRecyclerAdapter<HospitalInfo.Content> {
 
   private String selectedName;
 

@@ -65,14 +65,14 @@ public class HospitalRightAdapter extends SimpleRecyclerviewAdapter<HospitalInfo
     }
 
     /**
-     * Returns the choice to the caller under RESPONSE_HOSPITAL_INFO and closes the activity. Null
+     * Returns the choice to the caller under hospitalInfoKey and closes the activity. Null
      * does nothing. The context must be an Activity for the cast to work.
      */
     private void saveHospitalInfo(HospitalInfo.Content content) {
         if (content != null) {
             Intent intent = new Intent();
             Bundle bundle = new Bundle();
-            bundle.putSerializable(EnterPeriodActivity.RESPONSE_HOSPITAL_INFO, content);
+            bundle.putSerializable(EnterPeriodActivity.hospitalInfoKey, content);
             intent.putExtras(bundle);
             ((Activity) context).setResult(Activity.RESULT_OK, intent);
             ((Activity) context).finish();

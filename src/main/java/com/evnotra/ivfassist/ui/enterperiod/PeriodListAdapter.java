@@ -100,7 +100,7 @@ public class PeriodListAdapter extends SimpleRecyclerviewAdapter<UserPeriod> {
             @Override
             public void onClick(View view) {
                     // The third argument tells the editor whether this is the only cycle.
-                    EnterPeriodActivity.lanuch(context, period.getCycle(), data.size() == 1, false);
+                    EnterPeriodActivity.startForPeriod(context, period.getCycle(), data.size() == 1, false);
             }
         });
     }

@@ -44,13 +44,13 @@ public class SearchHospitalAdapter extends SimpleRecyclerviewAdapter<CacheHospit
                 Intent intent = new Intent(context, EnterPeriodActivity.class);
                 Bundle bundle =new Bundle();
                 // Converted to HospitalInfo.Content so the caller reads one type under
-                // RESPONSE_HOSPITAL_INFO whichever list the choice came from. Only name, id and
+                // hospitalInfoKey whichever list the choice came from. Only name, id and
                 // sort are copied.
                 HospitalInfo.Content content = new HospitalInfo.Content();
                 content.setName(infoContent.getName());
                 content.setId(infoContent.getId());
                 content.setSort(infoContent.getSort());
-                bundle.putSerializable(EnterPeriodActivity.RESPONSE_HOSPITAL_INFO, content);
+                bundle.putSerializable(EnterPeriodActivity.hospitalInfoKey, content);
                 intent.putExtras(bundle);
                 ((SimpleBaseActivity) context).setResult(Activity.RESULT_OK, intent);
                 ((SimpleBaseActivity) context).finish();

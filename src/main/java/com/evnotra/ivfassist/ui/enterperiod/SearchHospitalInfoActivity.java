@@ -97,9 +97,9 @@ public class SearchHospitalInfoActivity extends ViewBindingToolBarActivity<Searc
 
         /** 超过七天，联网刷新 */
         long hospitalTime = PrefsUtil.getHospitalTimestamp();
-        // Seven days is 60*60*24*7 = 604800 units. This is compared with DateUtil.now() minus the
+        // Seven days is 60*60*24*7 = 604800 units. This is compared with DateUtil.nowSeconds() minus the
         // stored timestamp, so both values must use the same unit.
-        boolean timeout = DateUtil.now() - hospitalTime > 60 * 60 * 24 * 7;
+        boolean timeout = DateUtil.nowSeconds() - hospitalTime > 60 * 60 * 24 * 7;
 
         /** 软件刚安装时 */
         json = PrefsUtil.getHospitalInfo();
@@ -117,7 +117,7 @@ public class SearchHospitalInfoActivity extends ViewBindingToolBarActivity<Searc
                 version = info.getVersion();
             }
             int finalVersion = version;
-            TServerImpl.getCacheHospitalInfo(this, version).subscribe(new ResponseObserver<CacheHospitalInfo>() {
+            TServerImpl.getCacheHosList(this, version).subscribe(new ResponseObserver<CacheHospitalInfo>() {
                 @Override
                 public void onNext(CacheHospitalInfo newInfo) {
                     // The list and timestamp are replaced only for a different version. An equal
@@ -125,7 +125,7 @@ public class SearchHospitalInfoActivity extends ViewBindingToolBarActivity<Searc
                     if (finalVersion != newInfo.getVersion()) { /** 与本地版本不同 更新*/
                         hospitals = newInfo.getList();
                         PrefsUtil.saveHospitalInfo(newInfo);
-                        PrefsUtil.setHospitalTimestamp(DateUtil.now());
+                        PrefsUtil.saveHospitalTimestamp(DateUtil.nowSeconds());
                     }
                     super.onNext(newInfo);
                 }

@@ -55,22 +55,22 @@ public class ExaminationEntity implements JsonTag {
     List<ExaminationEntity> list = new ArrayList<>();
 
     list.add(new ExaminationEntity("性激素六项", true,
-        ExaminationErrorHelper.getHormoneLevel(),
+        ExaminationLevelHelper.getHormoneLevel(),
         DbUtils.queryAllOfCurrentCycle(Module.Hormone).size()));
     list.add(new ExaminationEntity("卵巢功能评估", true,
-        ExaminationErrorHelper.getOvarianReserveLevel(),
+        ExaminationLevelHelper.getOvarianReserveLevel(),
         DbUtils.queryAllOfCurrentCycle(Module.OvarianReserve).size()));
     list.add(new ExaminationEntity("B超检查", true,
-        ExaminationErrorHelper.getBScanLevel(),
+        ExaminationLevelHelper.getSuggestionCount(),
         DbUtils.queryAllOfCurrentCycle(Module.BScan).size()));
     list.add(new ExaminationEntity("输卵管造影", false,
-        ExaminationErrorHelper.getRadiographyLevel(),
+        ExaminationLevelHelper.getRadiographyLevel(),
         DbUtils.queryAllOfCurrentCycle(Module.Radiography).size()));
     list.add(new ExaminationEntity("宫腔镜检查", false,
-        ExaminationErrorHelper.getHysteroscopeLevel(),
+        ExaminationLevelHelper.getHysteroscopeLevel(),
         DbUtils.queryAllOfCurrentCycle(Module.Hysteroscope).size()));
     list.add(new ExaminationEntity("甲状腺功能", false,
-        ExaminationErrorHelper.getThyroidLevel(),
+        ExaminationLevelHelper.getThyroidLevel(),
         DbUtils.queryAllOfCurrentCycle(Module.Thyroid).size()));
 
     return list;
@@ -81,7 +81,7 @@ public class ExaminationEntity implements JsonTag {
     List<ExaminationEntity> list = new ArrayList<>();
 
     list.add(new ExaminationEntity("精液检查", true,
-        ExaminationErrorHelper.getSemenLevel(),
+        ExaminationLevelHelper.getSemenLevel(),
         DbUtils.queryAllOfCurrentCycle(Module.Semen).size()));
     // Always -1, so this row shows only its record count and never a status.
     list.add(new ExaminationEntity("其他检查", false,

@@ -25,7 +25,7 @@ public abstract class ExaminationLevelHelper {
     public static int getHormoneLevel() {
         List<Hormone> list = DbUtils.queryAllOfCurrentCycle(Module.Hormone);
         if (!list.isEmpty()) {
-            return list.get(list.size() - 1).getAnalyzeResult().f();
+            return list.get(list.size() - 1).getAnalyzeResult().countAbnormal();
         }
         return 0;
     }
@@ -33,7 +33,7 @@ public abstract class ExaminationLevelHelper {
     public static int getOvarianReserveLevel() {
         List<OvarianReserve> list = DbUtils.queryAllOfCurrentCycle(Module.OvarianReserve);
         if (!list.isEmpty()) {
-            return list.get(list.size() - 1).getAnalyzeResult().f();
+            return list.get(list.size() - 1).getAnalyzeResult().countAbnormal();
         }
         return 0;
     }
@@ -41,7 +41,7 @@ public abstract class ExaminationLevelHelper {
     public static int getSemenLevel() {
         List<Semen> list = DbUtils.queryAllOfCurrentCycle(Module.Semen);
         if (!list.isEmpty()) {
-            return list.get(list.size() - 1).getAnalyzeResult().f();
+            return list.get(list.size() - 1).getAnalyzeResult().countAbnormal();
         }
         return 0;
     }
@@ -68,7 +68,7 @@ public abstract class ExaminationLevelHelper {
     public static int getThyroidLevel() {
         List<Thyroid> list = DbUtils.queryAllOfCurrentCycle(Module.Thyroid);
         if (!list.isEmpty()) {
-            return list.get(list.size() - 1).getAnalyzeResult().f();
+            return list.get(list.size() - 1).getAnalyzeResult().countAbnormal();
         }
         return 0;
     }
@@ -98,20 +98,20 @@ public abstract class ExaminationLevelHelper {
             // Only records from period days 2 to 5 are scored. Other days give 0.
             if (h.getPeriod_day() == 2 || h.getPeriod_day() == 3 || h.getPeriod_day() == 4 || h.getPeriod_day() == 5) {
                 AnalyzeResult result = h.getAnalyzeResult();
-                // The first index gives 2 when o() is false. Otherwise it gives 1 or 0 from n().
-                ret = AnalyzeResult.o(result.d(0)) ? (
-                        AnalyzeResult.n(result.d(0)) ? 1 : 0
+                // The first index gives 2 when isOkCode() is false. Otherwise it gives 1 or 0 from isNormalCode().
+                ret = AnalyzeResult.isOkCode(result.getResult(0)) ? (
+                        AnalyzeResult.isNormalCode(result.getResult(0)) ? 1 : 0
                 ) : 2;
-                // Each later index escalates when o() is false: to 2, or to 3 if already 2 or
+                // Each later index escalates when isOkCode() is false: to 2, or to 3 if already 2 or
                 // more. So two such indexes reach 3.
-                ret = AnalyzeResult.o(result.d(1)) ?
-                        (AnalyzeResult.n(result.d(1)) ? Math.max(ret, 1) : ret) :
+                ret = AnalyzeResult.isOkCode(result.getResult(1)) ?
+                        (AnalyzeResult.isNormalCode(result.getResult(1)) ? Math.max(ret, 1) : ret) :
                         (ret >= 2 ? 3 : 2);
-                ret = AnalyzeResult.o(result.d(2)) ?
-                        (AnalyzeResult.n(result.d(2)) ? Math.max(ret, 1) : ret) :
+                ret = AnalyzeResult.isOkCode(result.getResult(2)) ?
+                        (AnalyzeResult.isNormalCode(result.getResult(2)) ? Math.max(ret, 1) : ret) :
                         (ret >= 2 ? 3 : 2);
-                ret = AnalyzeResult.o(result.d(3)) ?
-                        (AnalyzeResult.n(result.d(3)) ? Math.max(ret, 1) : ret) :
+                ret = AnalyzeResult.isOkCode(result.getResult(3)) ?
+                        (AnalyzeResult.isNormalCode(result.getResult(3)) ? Math.max(ret, 1) : ret) :
                         (ret >= 2 ? 3 : 2);
             }
         }

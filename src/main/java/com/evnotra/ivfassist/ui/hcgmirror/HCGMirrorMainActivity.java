@@ -38,7 +38,7 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
 
   @BindView(2131297175)
   LRecyclerView lv1;
-  private TocolysisListAdapter adapter;
+  private HcgAdapter adapter;
   private TocolysisFooterView footerView;
 
   private void setupToolBar() {
@@ -122,7 +122,7 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
   private void initRecyclerView() {
     lv1.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
     //adapter
-    adapter = new TocolysisListAdapter(this);
+    adapter = new HcgAdapter(this);
     LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
     lv1.setAdapter(lRecyclerViewAdapter);
     lv1.setLoadMoreEnabled(false);

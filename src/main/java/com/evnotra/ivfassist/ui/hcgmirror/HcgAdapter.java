@@ -38,7 +38,7 @@ public class HcgAdapter extends SimpleRecyclerviewAdapter<TocolysisVM> {
      */
     private static void onItemClick(TocolysisVM item, View v) {
         // Opens the edit screen for this record.
-        AddOrModifyTocolysisActivity.launch(v.getContext(), item.getTocolysis());
+        AddOrModifyTocolysisActivity.start(v.getContext(), item.getTocolysis());
     }
 
     private void setResultDrawable(TextView tv, int drawableLevel) {

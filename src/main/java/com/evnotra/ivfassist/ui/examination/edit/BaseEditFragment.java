@@ -61,7 +61,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
     EditText amountEdit;
     EditText remarksEdit;
 
-    protected IExamination examination;
+    protected T examination;
     protected Cost cost;
     protected ImageSelectAdapter picAdapter;
     protected boolean lengthExceeded; //是否超出长度限制
@@ -93,7 +93,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
         cost.setCategory(1);
         updateCostType();
         DbUtils.modify(cost);
-        ToastUtils.showShort("保存成功");
+        ToastUtils.postShort("保存成功");
         Intent data = new Intent();
         data.putExtra("data", examination);
         requireActivity().setResult(Activity.RESULT_OK, data);
@@ -137,7 +137,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
         // A future date is rejected before anything changes. Otherwise the examination and the
         // cost get the same dateline.
         if (toSeconds > nowTime) {
-            ToastUtils.showShort("不能选择未来日期");
+            ToastUtils.postShort("不能选择未来日期");
             return;
         }
         examination.setDateline(DateUtil.toDateline(dateTime));
@@ -168,15 +168,15 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
      */
     protected void save() {
         if (picAdapter.isUploading()) {
-            ToastUtils.showShort("正在上传图片, 请稍后");
+            ToastUtils.postShort("正在上传图片, 请稍后");
             return;
         }
         if (examination.getDateline() == 0) {
-            ToastUtils.showShort("检查时间不能为空");
+            ToastUtils.postShort("检查时间不能为空");
             return;
         }
         if (lengthExceeded) {
-            ToastUtils.showShort("字数太多啦");
+            ToastUtils.postShort("字数太多啦");
             return;
         }
         // For a new BScan, the stage upgrade request runs first. The record is written only in
@@ -202,7 +202,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
         saveExamination(examination);
     }
 
-    protected abstract IExamination createExamination();
+    protected abstract T createExamination();
 
     /**
      * Sets the cost type code and name from the examination's class. Any unlisted type falls back
@@ -264,7 +264,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
     protected void initData() {
         String title = requireActivity().getIntent().getStringExtra("title");
         // A missing "data" extra means a new record, so delete is hidden.
-        examination = (IExamination) requireActivity().getIntent().getSerializableExtra("data");
+        examination = (T) requireActivity().getIntent().getSerializableExtra("data");
         if (examination == null) {
             isNewExamination = true;
             examination = createExamination();
@@ -307,7 +307,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
         public void afterTextChanged(Editable s) {
             // The toast repeats on each change while the text stays over the limit.
             if (s.length() > maxLength) {
-                ToastUtils.showShort("字数太多啦");
+                ToastUtils.postShort("字数太多啦");
                 lengthExceeded = true;
             } else {
                 lengthExceeded = false;

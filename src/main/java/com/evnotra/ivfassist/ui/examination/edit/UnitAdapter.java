@@ -54,8 +54,8 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
         EditText et_min = holder.getView(R.id.et_min);
         TextView tv_select_unit = holder.getView(R.id.tv_select_unit);
         LinearLayout ll_range = holder.getView(R.id.ll_range);
-        tv_e_name.setText(unit.geteName());
-        tv_c_name.setText(unit.getcName());
+        tv_e_name.setText(unit.getEName());
+        tv_c_name.setText(unit.getCName());
         // A negative number means "not filled" and is shown as an empty field; the same rule
         // applies to max and min.
         et_value.setText(unit.getValue() < 0 ? "" : unit.getValue() + "");
@@ -172,7 +172,7 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
         if(unit.isJustSelect()){
             et_value.setVisibility(View.INVISIBLE);
         }
-        if(TextUtils.isEmpty(unit.getcName())) {
+        if(TextUtils.isEmpty(unit.getCName())) {
             tv_c_name.setVisibility(View.GONE);
         }
         if(unit.isHideUnit()){
@@ -189,13 +189,13 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
             if (unit.isJustSelect()) {
                 // For just-select units, value is the chosen list position plus one. Value 3
                 // preselects index 2; a value of 0 or less preselects the first entry.
-                CommonListFragment.launch(((FragmentActivity) context).getSupportFragmentManager(), unit.getValue() <= 0 ? 0 : (int) (unit.getValue() - 1), unit.getUnitList(), unit.geteName(),
+                CommonListFragment.showPicker(((FragmentActivity) context).getSupportFragmentManager(), unit.getValue() <= 0 ? 0 : (int) (unit.getValue() - 1), unit.getUnitList(), unit.getEName(),
                         (selectedSimpleInfo, selectedFullInfo, position) -> setUnitValue(tv_select_unit, unit, selectedSimpleInfo, selectedFullInfo, position));
             } else {
                 // Other units store the chosen text as the selected unit, and the list opens on
                 // its first entry.
-                BottomListDialogFragment.showBottomListDialog(((FragmentActivity) context).getSupportFragmentManager(), "选择单位", unit.getUnitList(),
-                        0, (dialogFragment, rootView, result, position) -> onUnitSelected(unit, tv_select_unit, dialogFragment, rootView, result, position));
+                BottomListDialogFragment.showList(((FragmentActivity) context).getSupportFragmentManager(), "选择单位", unit.getUnitList(),
+                        (dialogFragment, rootView, result, position) -> onUnitSelected(unit, tv_select_unit, dialogFragment, rootView, result, position));
             }
         }
     }

@@ -75,7 +75,6 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     CommonActivity.launchForResult((Activity) from, TimeTabFragment.class, intent, 0);
   }
 
-  @Override
   public int getLayoutId() {
     return R.layout.fragment_time_tab;
   }

@@ -52,42 +52,42 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildPhBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("偏低");
-    bar1.setStart(0f);
-    bar1.setEnd(7f);
+    bar1.setXLabel("偏低");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(7f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("略低");
-    bar2.setStart(7f);
-    bar2.setEnd(7.2f);
+    bar2.setXLabel("略低");
+    bar2.setRangeMin(7f);
+    bar2.setRangeMax(7.2f);
     mBars.add(bar2);
     RangeBarData bar3 = new RangeBarData();
-    bar3.setTitle("正常");
-    bar3.setStart(7.2f);
-    bar3.setEnd(8f);
+    bar3.setXLabel("正常");
+    bar3.setRangeMin(7.2f);
+    bar3.setRangeMax(8f);
     mBars.add(bar3);
     RangeBarData bar4 = new RangeBarData();
-    bar4.setTitle("偏高");
-    bar4.setStart(8f);
+    bar4.setXLabel("偏高");
+    bar4.setRangeMin(8f);
     mBars.add(bar4);
     // The bounds 7.2 and 8 both count as normal. A value of 0 or below matches no branch, so all
     // four bars stay unselected.
     if (Tools.isGreaterOrEqual(value, 7.2) && Tools.isLessOrEqual(value, 8.0f)) {
-      bar3.setSelected(true);
-      bar3.setValue(value);
-      bar3.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar3.setIndicator(true);
+      bar3.setIndicatorValue(value);
+      bar3.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (Tools.isGreaterOrEqual(value, 7) && value < 7.2) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (value < 7 && value > 0f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (value > 8) {
-      bar4.setSelected(true);
-      bar4.setValue(value);
-      bar4.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar4.setIndicator(true);
+      bar4.setIndicatorValue(value);
+      bar4.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -143,23 +143,23 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildRbcBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("正常");
-    bar1.setStart(0f);
-    bar1.setEnd(5f);
+    bar1.setXLabel("正常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(5f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("异常");
-    bar2.setStart(5f);
+    bar2.setXLabel("异常");
+    bar2.setRangeMin(5f);
     mBars.add(bar2);
     // Zero selects no bar here. Only a value above 0 and up to 5 marks the normal segment.
     if (value > 0 && Tools.isLessOrEqual(value, 5.0f)) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (value > 5) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -211,24 +211,24 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildTotalSampleBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("偏少");
-    bar1.setStart(0f);
-    bar1.setEnd(20f);
+    bar1.setXLabel("偏少");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(20f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(20f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(20f);
     mBars.add(bar2);
     // Unlike most builders, this one includes 0 in the low segment, so a zero total still selects
     // the "偏少" bar.
     if (value >= 0 && value < 20f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 20f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -251,51 +251,51 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildVolumeBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("偏少");
-    bar1.setStart(0f);
-    bar1.setEnd(1.5f);
+    bar1.setXLabel("偏少");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(1.5f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("略少");
-    bar2.setStart(1.5f);
-    bar2.setEnd(2f);
+    bar2.setXLabel("略少");
+    bar2.setRangeMin(1.5f);
+    bar2.setRangeMax(2f);
     mBars.add(bar2);
     RangeBarData bar3 = new RangeBarData();
-    bar3.setTitle("正常");
-    bar3.setStart(2f);
-    bar3.setEnd(5f);
+    bar3.setXLabel("正常");
+    bar3.setRangeMin(2f);
+    bar3.setRangeMax(5f);
     mBars.add(bar3);
     RangeBarData bar4 = new RangeBarData();
-    bar4.setTitle("略多");
-    bar4.setStart(5f);
-    bar4.setEnd(8f);
+    bar4.setXLabel("略多");
+    bar4.setRangeMin(5f);
+    bar4.setRangeMax(8f);
     mBars.add(bar4);
     RangeBarData bar5 = new RangeBarData();
-    bar5.setTitle("过多");
-    bar5.setStart(8f);
+    bar5.setXLabel("过多");
+    bar5.setRangeMin(8f);
     mBars.add(bar5);
     // A value of exactly 2.0 satisfies both this branch and the next one. Because this branch is
     // tested first, 2.0 counts as normal. Likewise, 5.0 counts as normal and 8.0 as "略多".
     if (Tools.isGreaterOrEqual(value, 2.0f) && Tools.isLessOrEqual(value, 5.0f)) {
-      bar3.setSelected(true);
-      bar3.setValue(value);
-      bar3.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar3.setIndicator(true);
+      bar3.setIndicatorValue(value);
+      bar3.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (Tools.isGreaterOrEqual(value, 1.5f) && Tools.isLessOrEqual(value, 2.0f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isLessOrEqual(value, 8.0f) && value > 5f) {
-      bar4.setSelected(true);
-      bar4.setValue(value);
-      bar4.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar4.setIndicator(true);
+      bar4.setIndicatorValue(value);
+      bar4.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     } else if (value < 1.5f && value > 0) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (value > 8) {
-      bar5.setSelected(true);
-      bar5.setValue(value);
-      bar5.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar5.setIndicator(true);
+      bar5.setIndicatorValue(value);
+      bar5.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -320,22 +320,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildWbcBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("正常");
-    bar1.setStart(0f);
-    bar1.setEnd(5f);
+    bar1.setXLabel("正常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(5f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("异常");
-    bar2.setStart(5f);
+    bar2.setXLabel("异常");
+    bar2.setRangeMin(5f);
     mBars.add(bar2);
     if (value > 0 && Tools.isLessOrEqual(value, 5.0f)) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (value > 5) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -355,35 +355,35 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildAbstinenceBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(3f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(3f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(3f);
-    bar2.setEnd(7f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(3f);
+    bar2.setRangeMax(7f);
     mBars.add(bar2);
     RangeBarData bar3 = new RangeBarData();
-    bar3.setTitle("异常");
-    bar3.setStart(7f);
+    bar3.setXLabel("异常");
+    bar3.setRangeMin(7f);
     mBars.add(bar3);
     // The high and low segments also carry result types 11 and 12, the same codes
     // analyzeAbstinence uses for above 7 and below 3.
     if (value > 7) {
-      bar3.setSelected(true);
-      bar3.setValue(value);
-      bar3.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar3.setIndicator(true);
+      bar3.setIndicatorValue(value);
+      bar3.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
       bar3.setResultType(11);
     } else if (value < 3 && value > 0) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
       bar1.setResultType(12);
     } else if (value >= 3f && value <= 7f) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
       bar3.setResultType(1);
     }
     return mBars;
@@ -392,22 +392,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildAbnormalRateBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("正常");
-    bar1.setStart(0f);
-    bar1.setEnd(15f);
+    bar1.setXLabel("正常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(15f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("异常");
-    bar2.setStart(15f);
+    bar2.setXLabel("异常");
+    bar2.setRangeMin(15f);
     mBars.add(bar2);
     if (value > 0 && value < 15f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (Tools.isGreaterOrEqual(value, 15f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -455,22 +455,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildRapidMotilityBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(25f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(25f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(25f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(25f);
     mBars.add(bar2);
     if (value > 0 && value < 25f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 25)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -535,22 +535,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildDensityBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("偏少");
-    bar1.setStart(0f);
-    bar1.setEnd(15f);
+    bar1.setXLabel("偏少");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(15f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(15f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(15f);
     mBars.add(bar2);
     if (value > 0 && value < 15f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 15f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -562,22 +562,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildNonMotileBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("正常");
-    bar1.setStart(0f);
-    bar1.setEnd(60f);
+    bar1.setXLabel("正常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(60f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("异常");
-    bar2.setStart(60f);
+    bar2.setXLabel("异常");
+    bar2.setRangeMin(60f);
     mBars.add(bar2);
     if (value > 0 && value < 60f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (Tools.isGreaterOrEqual(value, 60f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -598,22 +598,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildFscBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(7f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(7f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(7f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(7f);
     mBars.add(bar2);
     if (value > 0 && value < 7f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 7f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -632,22 +632,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildFuncsBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(14f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(14f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(14f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(14f);
     mBars.add(bar2);
     if (value > 0 && value < 14f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 14f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -681,31 +681,31 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildLiquefyTimeBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("正常");
-    bar1.setStart(0f);
-    bar1.setEnd(30f);
+    bar1.setXLabel("正常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(30f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("略多");
-    bar2.setStart(30f);
-    bar2.setEnd(60f);
+    bar2.setXLabel("略多");
+    bar2.setRangeMin(30f);
+    bar2.setRangeMax(60f);
     mBars.add(bar2);
     RangeBarData bar3 = new RangeBarData();
-    bar3.setTitle("异常");
-    bar3.setStart(60f);
+    bar3.setXLabel("异常");
+    bar3.setRangeMin(60f);
     mBars.add(bar3);
     if (value > 0 && value < 30f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     } else if (Tools.isGreaterOrEqual(value, 30f) && Tools.isLessOrEqual(value, 60f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     } else if (Tools.isGreaterOrEqual(value, 60f)) {
-      bar3.setSelected(true);
-      bar3.setValue(value);
-      bar3.setColor(RangeBarData.BAR_COLOR_HIGH);
+      bar3.setIndicator(true);
+      bar3.setIndicatorValue(value);
+      bar3.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
     }
     return mBars;
   }
@@ -728,24 +728,24 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildLivingIndexBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(80f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(80f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(80f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(80f);
     mBars.add(bar2);
     // A value of 0 selects no bar in this builder and in the other two-segment builders that
     // require "value > 0".
     if (value > 0 && value < 80f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 80f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -764,22 +764,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildLivingRateBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(40f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(40f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(40f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(40f);
     mBars.add(bar2);
     if (value > 0 && value < 40f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 40f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
@@ -800,22 +800,22 @@ public abstract class SemenIndicatorHelper {
   private static ArrayList<RangeBarData> buildMscBars(float value) {
     final ArrayList<RangeBarData> mBars = new ArrayList<>();
     RangeBarData bar1 = new RangeBarData();
-    bar1.setTitle("异常");
-    bar1.setStart(0f);
-    bar1.setEnd(14f);
+    bar1.setXLabel("异常");
+    bar1.setRangeMin(0f);
+    bar1.setRangeMax(14f);
     mBars.add(bar1);
     RangeBarData bar2 = new RangeBarData();
-    bar2.setTitle("正常");
-    bar2.setStart(14f);
+    bar2.setXLabel("正常");
+    bar2.setRangeMin(14f);
     mBars.add(bar2);
     if (value > 0 && value < 14f) {
-      bar1.setSelected(true);
-      bar1.setValue(value);
-      bar1.setColor(RangeBarData.BAR_COLOR_LOW);
+      bar1.setIndicator(true);
+      bar1.setIndicatorValue(value);
+      bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
     } else if (Tools.isGreaterOrEqual(value, 14f)) {
-      bar2.setSelected(true);
-      bar2.setValue(value);
-      bar2.setColor(RangeBarData.BAR_COLOR_NORMAL);
+      bar2.setIndicator(true);
+      bar2.setIndicatorValue(value);
+      bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
     }
     return mBars;
   }
