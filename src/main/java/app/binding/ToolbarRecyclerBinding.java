@@ -31,7 +31,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
   public final LinearLayout contentLayout;
 
   @NonNull
-  public final LRecyclerView primaryList;
+  public final LRecyclerView rvLeft;
 
   @NonNull
   public final LRecyclerView secondaryList;
@@ -50,13 +50,13 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
 
   private ToolbarRecyclerBinding(@NonNull ConstraintLayout rootView,
       @NonNull CircleImageView avatarImage, @NonNull LinearLayout contentLayout,
-      @NonNull LRecyclerView primaryList, @NonNull LRecyclerView secondaryList,
+      @NonNull LRecyclerView rvLeft, @NonNull LRecyclerView secondaryList,
       @NonNull Toolbar toolbar, @NonNull TextView subtitleText, @NonNull TextView footerText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.avatarImage = avatarImage;
     this.contentLayout = contentLayout;
-    this.primaryList = primaryList;
+    this.rvLeft = rvLeft;
     this.secondaryList = secondaryList;
     this.toolbar = toolbar;
     this.subtitleText = subtitleText;
@@ -109,8 +109,8 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       }
 
       id = 2131297749;
-      LRecyclerView primaryList = ViewBindings.findChildViewById(rootView, id);
-      if (primaryList == null) {
+      LRecyclerView rvLeft = ViewBindings.findChildViewById(rootView, id);
+      if (rvLeft == null) {
         break missingId;
       }
 
@@ -146,7 +146,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
 
       // A layout whose root is not a ConstraintLayout fails here with ClassCastException.
       return new ToolbarRecyclerBinding((ConstraintLayout) rootView, avatarImage, contentLayout,
-          primaryList, secondaryList, toolbar, subtitleText, footerText, titleText);
+          rvLeft, secondaryList, toolbar, subtitleText, footerText, titleText);
     }
     // getResourceName throws Resources.NotFoundException if the ID is not in the app's resources.
     String missingId = rootView.getResources().getResourceName(id);

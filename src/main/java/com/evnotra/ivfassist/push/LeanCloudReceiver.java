@@ -26,7 +26,7 @@ public class LeanCloudReceiver extends BroadcastReceiver {
         if (!DeviceInfo.isAppRunning(context)) {
             intents.add(MainActivity.getIntent(context, 3));
         }
-        intents.add(ConversationActivity.newIntent(context, convId, receiver));
+        intents.add(ConversationActivity.createStartIntent(context, convId, receiver));
         context.startActivities(intents.toArray(new Intent[0]));
     }
 }

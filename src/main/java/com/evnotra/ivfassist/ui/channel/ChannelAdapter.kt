@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.ADBanner
+import com.evnotra.ivfassist.entity.LiveInfoBean
+import com.evnotra.ivfassist.entity.PolymericIndexBean
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.addisplay.AutoScrollADDisplayer
 import com.evnotra.ivfassist.widget.addisplay.DisplayItemState
@@ -101,17 +103,17 @@ class ChannelAdapter(context: Context) : SimpleRecyclerAdapter<Int>(context, Col
         val liveView: ChannelLiveView = holder.itemView as ChannelLiveView
         // isRecordedLive is true only for type 4, which shows the pinned list.
         val list: MutableList<*>? = if (isRecordedLive) pinnedLiveList else liveList
-        liveView.setData(list)
+        liveView.setData(list as List<LiveInfoBean>?)
     }
 
     private fun bindArticle(holder: RecyclerViewHolder) {
         val channelPostView: ChannelPostView = holder.itemView as ChannelPostView
-        channelPostView.setData(articleList)
+        channelPostView.setData(articleList as List<PolymericIndexBean.ArticleListBean>?)
     }
 
     private fun bindVideo(holder: RecyclerViewHolder) {
         val channelVideoView: ChannelVideoView = holder.itemView as ChannelVideoView
-        channelVideoView.setData(videoList)
+        channelVideoView.setData(videoList as List<PolymericIndexBean.VideoListBean>?)
     }
 
     // endregion

@@ -84,7 +84,7 @@ class ChannelFragment : BaseViewBindingFragment<RecyclerPageBinding4>() {
      */
     private fun applyIndex(bean: PolymericIndexBean) {
         // each entry is the section type shown by the adapter
-        val list = ArrayList<Any>()
+        val list = ArrayList<Int>()
 
         val adBanner = bean.ad_banner
         if (adBanner != null && adBanner.normal != null) {
@@ -131,5 +131,8 @@ class ChannelFragment : BaseViewBindingFragment<RecyclerPageBinding4>() {
                 Intent()
             )
         }
+
+        @JvmStatic
+        fun open(context: Context) = launch(context)
     }
 }

@@ -21,7 +21,7 @@ class ChannelLiveView(
         LiveChannelAdapter(context, 2)
     }
 
-    private val binding = FlowListBinding.inflate(
+    private val binding = FlowListBinding.inflateInto(
         LayoutInflater.from(context),
         this
     )

@@ -23,7 +23,7 @@ class ChannelVideoView @JvmOverloads constructor(
         VideoListAdapter(context)
     }
 
-    private val binding = FlowListBinding3.inflate(
+    private val binding = FlowListBinding3.inflateInto(
         LayoutInflater.from(context),
             this
     )

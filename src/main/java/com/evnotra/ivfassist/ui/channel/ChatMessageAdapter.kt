@@ -28,7 +28,7 @@ class ChatMessageAdapter(context: Context) : SimpleRecyclerAdapter<LCIMTextMessa
      * msgs are inserted into data at startIndex, ahead of the existing messages from that index
      * onwards.
      */
-    fun addMessages(startIndex: Int, msgs: MutableList<LCIMTextMessage>) {
+    fun addMessages(startIndex: Int, msgs: List<LCIMTextMessage>) {
         data.addAll(startIndex, msgs)
         notifyItemRangeInserted(0, msgs.size)
     }

@@ -121,7 +121,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
             // Toggling runs for every status except 102, including while liveInfo is still null.
             // In the waiting state a tap only hides the speed bar.
             if (liveInfo?.status == 101 || liveInfo?.status != 102) {
-                if (keyboardListener.isKeyboardShowing) {
+                if (keyboardListener.getIsKeyboardShowing()) {
                     SoftKeyboardUtil.hideKeyboard(this)
                 } else {
                     // Each toggle reads the current visibility. The end listener flips visibility
@@ -129,7 +129,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                     // exactly once.
                     toggleFragmentVisible(binding.fcv1.visibility == View.INVISIBLE)
                     toggleBannerVisible(binding.ivBanner.visibility == View.GONE)
-                    toggleSeekBarVisible(binding.videoPlayer.seekBar.visibility == View.INVISIBLE)
+                    toggleSeekBarVisible(binding.videoPlayer.getSeekBar().visibility == View.INVISIBLE)
                 }
             }
             // 点击任意处收起倍速控制界面
@@ -142,7 +142,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         // Subscription state is read from the button text. updateReminderButton and the success
         // paths set that text to "已订阅".
         if ("已订阅" == binding.btnReminder.text.toString()) {
-            ToastUtils.postShort("已成功订阅，" + DateUtil.formatDate("MM月dd日 HH:mm", liveInfo.start_time) + "开播哦")
+            ToastUtils.postShort("已成功订阅，" + DateUtil.formatDate("MM月dd日 HH:mm", liveInfo.start_time.toLong()) + "开播哦")
         } else {
             //校验权限
             val rxPermissions = RxPermissions(this)
@@ -166,7 +166,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                         Manifest.permission.READ_CALENDAR,
                         Manifest.permission.WRITE_CALENDAR
                     )
-                        .subscribe(object : ResponseObserver() {
+                        .subscribe(object : ResponseObserver<Boolean>() {
                             override fun onComplete() {
                                 if (rxPermissions.isGranted(Manifest.permission.READ_CALENDAR)
                                     && rxPermissions.isGranted(Manifest.permission.WRITE_CALENDAR)
@@ -228,13 +228,13 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
 
     private fun observeLike() {
         viewModel.likeState.observe(this) { state ->
-            if (!state.firstLoad && state.newLikeNum > 0) {
+            if (!state.isFirstLoad && state.newLikeNum > 0) {
                 pendingLikes = state.newLikeNum
             }
             chatRoomFragment?.setLikeNum(state.allLikeNum)
             // The hasCallbacks check keeps a single runnable chain. A second chain would double
             // the heart rate.
-            if (!state.firstLoad && !(handler.hasCallbacks(likeRunnable))) {
+            if (!state.isFirstLoad && !(handler.hasCallbacks(likeRunnable))) {
                 handler.post(likeRunnable)
             }
         }
@@ -265,8 +265,8 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                 // The cover stays up for 500 ms after play() before it is hidden.
                 binding.videoPlayer.postDelayed({ binding.videoPlayer.setShowCover(false) }, 500L)
 
-                chatRoomFragment?.setCommentInputVisible(true)
-                chatRoomFragment?.setCommentVisible(true)
+                chatRoomFragment?.isCommentInputVisible = true
+                chatRoomFragment?.isCommentVisible = true
 
                 bindChatRoom(liveInfo)
 
@@ -326,9 +326,9 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                 // 直播回放
                 binding.groupPlayback.visibility = View.VISIBLE
                 binding.llWaitLive.visibility = View.GONE
-                chatRoomFragment?.setLikeBtnVisible(false)
-                chatRoomFragment?.setCommentInputVisible(false)
-                chatRoomFragment?.setCommentVisible(liveInfo.isReplayShowChatMsg)
+                chatRoomFragment?.isLikeBtnVisible = false
+                chatRoomFragment?.isCommentInputVisible = false
+                chatRoomFragment?.isCommentVisible = liveInfo.isReplayShowChatMsg()
                 binding.tvEmptyPlayback.visibility = if (TextUtils.isEmpty(liveInfo.replay_video)) View.VISIBLE else View.GONE
                 binding.ivConfig.visibility = if (TextUtils.isEmpty(liveInfo.btn_icon)) View.GONE else View.VISIBLE
                 GlideWith.with(context).load(liveInfo.btn_icon).into(binding.ivConfig)
@@ -372,7 +372,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                 binding.videoPlayer.post {
                     //播放回放的时候，避免底部的留言控件被播放条覆盖
                     val lp = binding.fcv1.layoutParams as ViewGroup.MarginLayoutParams
-                    lp.bottomMargin = binding.videoPlayer.seekBarHeight
+                    lp.bottomMargin = binding.videoPlayer.getSeekBarHeight()
                     binding.fcv1.layoutParams = lp
                 }
             }
@@ -386,16 +386,16 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
 
     private fun bindChatRoom(liveInfo: LiveInfoBean) {
         chatRoomFragment?.let { fragment ->
-            fragment.setShopBtnVisible(liveInfo.shopping_list?.isNotEmpty() == true)
-            fragment.setLikeBtnVisible(liveInfo.ext?.isShowLike ?: false)
-            fragment.setLikeBtnIconUrl(liveInfo.ext?.like_bottom_icon ?: "")
+            fragment.isShopBtnVisible = liveInfo.shopping_list?.isNotEmpty() == true
+            fragment.isLikeBtnVisible = liveInfo.ext?.isShowLike() ?: false
+            fragment.likeBtnIconUrl = liveInfo.ext?.like_bottom_icon ?: ""
             fragment.setHeartCounter(liveId)
             // The entrance button needs both a jump link and an icon.
             val showEntrance = !TextUtils.isEmpty(liveInfo.jump_link) && !TextUtils.isEmpty(liveInfo.btn_icon)
-            fragment.setEntranceBtnVisible(showEntrance)
-            fragment.setEntranceBtnIconUrl(liveInfo.btn_icon ?: "")
+            fragment.isEntranceBtnVisible = showEntrance
+            fragment.entranceBtnIconUrl = liveInfo.btn_icon ?: ""
             fragment.setBtnClickListener(this)
-            fragment.joinChatRoom(liveInfo.chatroom_id, liveInfo.status)
+            fragment.setChatRoomId(liveInfo.chatroom_id, liveInfo.status)
             fragment.setShoppingList(liveInfo.shopping_list)
         }
 
@@ -514,13 +514,13 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
     private fun toggleSeekBarVisible(toShow: Boolean) {
         // The seek bar is toggled only during playback. Live and waiting states leave it alone.
         if (liveInfo?.status == 101 || liveInfo?.status == 102) return
-        binding.videoPlayer.seekBar.animation?.cancel()
+        binding.videoPlayer.getSeekBar().animation?.cancel()
         val alpha = if (toShow) 1f else 0f
-        val animator = ObjectAnimator.ofFloat(binding.videoPlayer.seekBar, "alpha", alpha)
+        val animator = ObjectAnimator.ofFloat(binding.videoPlayer.getSeekBar(), "alpha", alpha)
         animator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
-                binding.videoPlayer.seekBar.visibility = if (binding.videoPlayer.seekBar.visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
+                binding.videoPlayer.getSeekBar().visibility = if (binding.videoPlayer.getSeekBar().visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
             }
 
             override fun onAnimationCancel(animator: Animator) {}
@@ -630,9 +630,8 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         }
     }
 
-    override fun isShowFloatChatView(): Boolean {
-        return false
-    }
+    override val isShowFloatChatView: Boolean
+        get() = false
 
     companion object Navigator {
 

@@ -58,7 +58,7 @@ class LiveActivityViewModel(application: Application) : AndroidViewModel(applica
     fun loadLiveInfo(liveId: Int, preloadInfo: LiveInfoBean?) {
         // Preloaded info is shown at once and then replaced when the server response arrives.
         preloadInfo?.let { applyLiveInfo(it) }
-        TServerImpl.getLiveInfo(getApplication(), liveId)
+        TServerImpl.getLiveInfo2(getApplication(), liveId)
             .subscribe(object : ResponseObserver<LiveInfoBean>() {
                 override fun onNext(liveInfo: LiveInfoBean) {
                     super.onNext(liveInfo)
@@ -68,7 +68,7 @@ class LiveActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun fetchPopularity(liveId: Int) {
-        TServerImpl.getLivePopularity(getApplication(), liveId)
+        TServerImpl.getLivePopularity2(getApplication(), liveId)
             .subscribe(object : BaseObserver<LivePopularity>() {
                 override fun onNext(t: LivePopularity) {
                     super.onNext(t)
@@ -78,7 +78,7 @@ class LiveActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun sendLike(liveId: Int, myLikeNum: Int, firstLoad: Boolean) {
-        TServerImpl.postLiveLike(liveId, myLikeNum)
+        TServerImpl.postLiveLike2(liveId, myLikeNum)
             .subscribe(object : ResponseObserver<LiveLikeEntity>() {
                 override fun onNext(t: LiveLikeEntity) {
                     super.onNext(t)
@@ -130,7 +130,7 @@ class LiveActivityViewModel(application: Application) : AndroidViewModel(applica
     }
 
     fun reportLive(liveId: Int) {
-        TServerImpl.postQiNiuShare(getApplication(), liveId)
+        TServerImpl.postQiNiuShare2(getApplication(), liveId)
             .subscribe(LiveActionObserver())
     }
 

@@ -78,7 +78,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
     }
 
     private var floatGoodJob: Job? = null
-    private var shoppingList: MutableList<Shopping>? = null
+    private var shoppingList: List<Shopping>? = null
 
     var isShopBtnVisible: Boolean by object : ObservableProperty<Boolean>(false) {
         override fun afterChange(
@@ -214,7 +214,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
         this.liveStatus = liveStatus
     }
 
-    fun setShoppingList(shoppingList: MutableList<Shopping>?) {
+    fun setShoppingList(shoppingList: List<Shopping>?) {
         this.shoppingList = shoppingList
     }
 
@@ -448,7 +448,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
         binding.rlChatMsgList.layoutManager = LinearLayoutManager(
             context, RecyclerView.VERTICAL, false
         )
-        binding.rlChatMsgList.setBottomFadeEnable(false)     //关闭底部荧光层
+        binding.rlChatMsgList.isBottomFadeEnable = false     //关闭底部荧光层
         binding.rlChatMsgList.adapter = chatAdapter
         binding.rlChatMsgList.addItemDecoration(
             Tools.createDivider(

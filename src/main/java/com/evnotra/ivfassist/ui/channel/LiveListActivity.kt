@@ -66,8 +66,8 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
     private fun initLiveClassify() {
         // The picker stays disabled until categories load, because classifyNames[selectedIndex]
         // would throw on an empty list.
-        binding.e.isEnabled=false
-        binding.e.setOnClickListener {
+        binding.emptyText.isEnabled=false
+        binding.emptyText.setOnClickListener {
             UmengHelper.trackChannelLiveList("Sort")
             SinglePickerDialogFragment.showWithCallback(
                 supportFragmentManager,
@@ -79,10 +79,10 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
                 // classifyIds and classifyNames are parallel lists, so the same index selects
                 // matching id and name.
                 classifyId = classifyIds[index]
-                binding.e.text = displayStr
+                binding.emptyText.text = displayStr
                 // refresh() triggers the refresh listener, which reloads from page 1 with the new
                 // classifyId.
-                binding.d.refresh()
+                binding.recyclerView.refresh()
             }
         }
         TServerImpl.getLiveClassify(context).subscribe(object :
@@ -96,35 +96,35 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
                     classifyIds.add(liveclassifyInfoBean.id)
                     classifyNames.add(liveclassifyInfoBean.name)
                 }
-                binding.e.isEnabled=true
+                binding.emptyText.isEnabled=true
             }
 
             override fun onError(code: Int, message: String) {
                 super.onError(code, message)
                 // On failure the list stays empty, so the picker must remain disabled.
-                binding.e.isEnabled=false
+                binding.emptyText.isEnabled=false
             }
         })
     }
 
     private fun initSearch() {
-        binding.b.setOnClickListener {
+        binding.searchInput.setOnClickListener {
             UmengHelper.trackChannelLiveList("Search")
         }
-        binding.b.addTextChangedListener(object : BaseTextWatcher() {
+        binding.searchInput.addTextChangedListener(object : BaseTextWatcher() {
             override fun afterTextChanged(editable: Editable?) {
                 // Clearing the field drops the filter and reloads right away. Ordinary typing only
                 // reloads on the IME search action.
                 if (editable == null || editable.isEmpty()) {
                     searchKey = null
-                    binding.d.refresh()
+                    binding.recyclerView.refresh()
                 }
             }
         })
-        binding.b.setOnEditorActionListener { v, actionId, _ ->
+        binding.searchInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                searchKey = binding.b.text.toString()
-                binding.d.refresh()
+                searchKey = binding.searchInput.text.toString()
+                binding.recyclerView.refresh()
                 ChannelUtil.hideKeyboard(v, v.context)
                 return@setOnEditorActionListener true
             }
@@ -137,20 +137,20 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
             // A refresh restarts at page 1 and re-enables load-more that an earlier short page
             // turned off.
             page = 1
-            binding.d.setNoMore(false)
+            binding.recyclerView.setNoMore(false)
         }
-        TServerImpl.getLiveList(context, page, 10, searchKey, classifyId, locationType)
+        TServerImpl.getLiveList2(context, page, 10, searchKey, classifyId, locationType)
             .subscribe(object : ResponseObserver<LiveListBean>() {
                 override fun onNext(liveListBeans: LiveListBean) {
                     super.onNext(liveListBeans)
                     val articleList = liveListBeans.list
                     liveAdapter.addAll(articleList, refresh)
-                    binding.d.refreshComplete(articleList.size)
+                    binding.recyclerView.refreshComplete(articleList.size)
                     // The page size is 10. A shorter page is the last one. page advances only
                     // after a full page. Example: 10 items on page 1 moves to page 2, while 4
                     // items ends loading.
                     if (articleList.size < 10) {
-                        binding.d.setNoMore(true)
+                        binding.recyclerView.setNoMore(true)
                     } else {
                         page++
                     }
@@ -160,7 +160,7 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
                     super.onError(code, message)
                     // refreshComplete(0) stops the loading indicator. page is unchanged, so the
                     // next load-more retries the same page.
-                    binding.d.refreshComplete(0)
+                    binding.recyclerView.refreshComplete(0)
                 }
             })
     }
@@ -173,10 +173,10 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
         locationType = intent.getIntExtra("location_type", -1)
         // The text is set before initSearch attaches the watcher, so this setText does not fire
         // the empty-text reload.
-        binding.b.setText(searchKey)
+        binding.searchInput.setText(searchKey)
         initSearch()
-        binding.d.layoutManager = GridLayoutManager(context, 2)
-        binding.d.addItemDecoration(
+        binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
+        binding.recyclerView.addItemDecoration(
             ItemDecorationFactory.createGrid(
                 DensityUtil.dp2px(15f),
                 DensityUtil.dp2px(15f),
@@ -184,13 +184,13 @@ class LiveListActivity : ViewBindingToolBarActivity<ClearSearchListBinding>() {
                 0
             )
         )
-        binding.d.adapter = LRecyclerViewAdapter(liveAdapter)
-        binding.d.setPullRefreshEnabled(true)
-        binding.d.setLoadMoreEnabled(true)
-        binding.d.setOnRefreshListener { loadLives(true) }
-        binding.d.setOnLoadMoreListener { loadLives(false) }
+        binding.recyclerView.adapter = LRecyclerViewAdapter(liveAdapter)
+        binding.recyclerView.setPullRefreshEnabled(true)
+        binding.recyclerView.setLoadMoreEnabled(true)
+        binding.recyclerView.setOnRefreshListener { loadLives(true) }
+        binding.recyclerView.setOnLoadMoreListener { loadLives(false) }
         // This starts the first load through the refresh listener set above.
-        binding.d.refresh()
+        binding.recyclerView.refresh()
         initLiveClassify()
     }
 

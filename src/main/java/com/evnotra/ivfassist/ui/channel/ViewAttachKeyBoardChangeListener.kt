@@ -37,7 +37,7 @@ class ViewAttachKeyBoardChangeListener(private val view: View) :
         // Leaving the screen hides the keyboard and drops the shift, so the view is not left
         // raised.
         if (view.context is Activity) {
-            SoftKeyboardUtil.hideSoftInput((view.context as Activity))
+            SoftKeyboardUtil.hideKeyboard((view.context as Activity))
         }
         view.animate().translationY(0f)
     }

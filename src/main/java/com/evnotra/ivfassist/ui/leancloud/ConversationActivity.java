@@ -182,7 +182,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
                     LCIMMessage systemMessage = new LCIMMessage();
                     systemMessage.setFrom("system");
                     systemMessage.setMessageId(String.valueOf(System.currentTimeMillis()));
-                    systemMessage.setTimestamp(conversation.getCreatedAt() == null ? DateUtil.now() : conversation.getCreatedAt().getTime());
+                    systemMessage.setTimestamp(conversation.getCreatedAt() == null ? System.currentTimeMillis() : conversation.getCreatedAt().getTime());
 
                     adapter.addMessage(systemMessage);
 
@@ -609,10 +609,10 @@ public class ConversationActivity extends SimpleToolBarActivity {
         username = intent.getStringExtra("USERNAME");
         conversationId = intent.getStringExtra("CONVERSATION_ID");
 
-        container = findViewById(R.id.rl_activity_chat);
-        messageList = findViewById(R.id.rv_message_list);
-        inputBar = findViewById(R.id.input_bar);
-        noticeText = findViewById(R.id.tv_notice);
+        container = findViewById(R.id.rl_root);
+        messageList = findViewById(R.id.lrv1);
+        inputBar = findViewById(R.id.input_bottom_bar);
+        noticeText = findViewById(R.id.v_notify_bar);
 
         initUI();
     }

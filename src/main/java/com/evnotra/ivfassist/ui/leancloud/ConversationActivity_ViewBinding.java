@@ -20,10 +20,10 @@ public class ConversationActivity_ViewBinding extends SimpleBaseActivity_ViewBin
         super(target, source);
         this.target = target;
 
-        target.rlRoot = Utils.findRequiredViewAsType(source, 2131297482, "field 'rlRoot'", RelativeLayout.class);
-        target.lrv1 = Utils.findRequiredViewAsType(source, 2131297166, "field 'lrv1'", LRecyclerView.class);
-        target.inputBottomBar = Utils.findRequiredViewAsType(source, 2131298255, "field 'inputBottomBar'", LCIMInputBottomBar.class);
-        target.vNotifyBar = Utils.findRequiredViewAsType(source, 2131298050, "field 'vNotifyBar'", TextView.class);
+        target.container = Utils.findRequiredViewAsType(source, 2131297482, "field 'container'", RelativeLayout.class);
+        target.messageList = Utils.findRequiredViewAsType(source, 2131297166, "field 'messageList'", LRecyclerView.class);
+        target.inputBar = Utils.findRequiredViewAsType(source, 2131298255, "field 'inputBar'", LCIMInputBottomBar.class);
+        target.noticeText = Utils.findRequiredViewAsType(source, 2131298050, "field 'noticeText'", TextView.class);
     }
 
     @Override
@@ -36,10 +36,10 @@ public class ConversationActivity_ViewBinding extends SimpleBaseActivity_ViewBin
         // clearing twice.
         this.target = null;
 
-        target.rlRoot = null;
-        target.lrv1 = null;
-        target.inputBottomBar = null;
-        target.vNotifyBar = null;
+        target.container = null;
+        target.messageList = null;
+        target.inputBar = null;
+        target.noticeText = null;
 
         super.unbind();
     }

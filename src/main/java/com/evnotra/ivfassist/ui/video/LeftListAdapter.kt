@@ -26,7 +26,7 @@ import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity
 import com.evnotra.ivfassist.util.BottomActionMenus
 import com.evnotra.ivfassist.util.PrefsUtil
 import com.evnotra.ivfassist.util.Tools
-import com.evnotra.ivfassist.widget.dialog.BBSBottomActionDialogFragment.ActionItem
+import com.evnotra.ivfassist.widget.dialog.BBSBottomActionDialogFragment.ActionItem2
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
@@ -42,7 +42,7 @@ import app.util.DensityUtil
 class LeftListAdapter(
     private val fragmentActivity: FragmentActivity,
     private val rvLeft: LRecyclerView
-) : SimpleRecyclerAdapter(fragmentActivity, emptyList<Any>()) {
+) : SimpleRecyclerAdapter<PostMainFloorBean>(fragmentActivity, emptyList<PostMainFloorBean>()) {
 
     /**
      * Full screen width. The list is full width when the right list is closed, and 75dp narrower
@@ -134,7 +134,7 @@ class LeftListAdapter(
     private fun showShareDialog(bean: PostMainFloorBean) {
         BottomActionMenus.showShareMenuWithDelete(
             fragmentActivity.supportFragmentManager, false
-        ) { dialog: DialogFragment, view: View, item: ActionItem ->
+        ) { dialog: DialogFragment, view: View, item: ActionItem2 ->
             onShareItemSelected(
                 bean,
                 dialog,
@@ -148,7 +148,7 @@ class LeftListAdapter(
         postDetail: PostMainFloorBean,
         dialog: DialogFragment,
         view: View,
-        item: ActionItem
+        item: ActionItem2
     ) {
         val title = item.title
         when (title) {
@@ -216,7 +216,7 @@ class LeftListAdapter(
     }
 
     private fun onReplyClicked(bean: PostMainFloorBean, view: View) {
-        VLogReplyDialogFragment.launcher.show(
+        VLogReplyDialogFragment.show(
             fragmentActivity.supportFragmentManager,
             bean.tid
         )
@@ -379,14 +379,14 @@ class LeftListAdapter(
 
     }
 
-    override fun add(t: Any?) {
-        addPostBean(t as PostMainFloorBean?)
+    override fun add(t: PostMainFloorBean) {
+        addPostBean(t)
     }
 
     /**
      * An empty list sends no notification.
      */
-    override fun addAll(elem: List<Any?>) {
+    override fun addAll(elem: List<PostMainFloorBean>) {
         if (elem.isEmpty()) return
         val oldSize = data.size
         data.addAll(elem)
@@ -394,12 +394,12 @@ class LeftListAdapter(
     }
 
 
-    override fun addAll(elem: List<Any?>, isClear: Boolean) {
+    override fun addAll(elem: List<PostMainFloorBean>, isClear: Boolean) {
         if (isClear) removeAll()
         addAll(elem)
     }
 
-    fun addPostBean(postBean: PostMainFloorBean?) {
+    fun addPostBean(postBean: PostMainFloorBean) {
         data.add(postBean)
         notifyItemInserted(itemCount)
     }
@@ -409,14 +409,14 @@ class LeftListAdapter(
      * behind it, then items before index go in front. For example, with 5 items and index 2, two
      * items go to positions 1–2, then two go to 0–1, so the kept item ends at position 2.
      */
-    fun insertAround(index: Int, myData: ArrayList<*>) {
+    fun insertAround(index: Int, myData: ArrayList<PostMainFloorBean>) {
         if (index + 1 < myData.size) {
-            val subList = ArrayList<Any?>(myData.subList(index + 1, myData.size))
+            val subList = ArrayList(myData.subList(index + 1, myData.size))
             data.addAll(subList)
             notifyItemRangeInserted(1, subList.size)
         }
         if (index > 0) {
-            val preItems = ArrayList<Any?>(myData.subList(0, index))
+            val preItems = ArrayList(myData.subList(0, index))
             data.addAll(0, preItems)
             notifyItemRangeInserted(0, preItems.size)
         }

@@ -20,7 +20,7 @@ class PreviewVLogActivity : ViewBindingToolBarActivity<VideoToolbarBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The layout supplies its own toolbar, so the base one is hidden to avoid showing two.
-        toolBarHelper.hideToolBar()
+        toolBarHelper.hideToolbar()
         val navigationIcon: Drawable? = ContextCompat.getDrawable(this, R.drawable.ic_back)
         binding.toolbar.navigationIcon = navigationIcon
         binding.toolbar.setNavigationOnClickListener(::onBackClicked)

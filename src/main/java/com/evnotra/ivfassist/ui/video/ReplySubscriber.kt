@@ -40,7 +40,7 @@ class ReplySubscriber(
                     val fake = PostReplyBean()
                     fake.fid = bean.fid
                     fake.authorid = PrefsUtil.getUid()
-                    fake.author = PrefsUtil.getUsername()
+                    fake.author = PrefsUtil.getUsername2()
                     // Wrapping the text in a JsonObject yields a JSON string element for message.
                     val jsonObject = JsonObject()
                     jsonObject.addProperty("content", s)

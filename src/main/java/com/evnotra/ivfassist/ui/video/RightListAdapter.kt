@@ -24,7 +24,7 @@ import java.util.Collections
 /**
  * 视频右侧缩略图列表适配器
  */
-class RightListAdapter(private val activity: FragmentActivity) : SimpleRecyclerAdapter(activity, Collections.emptyList()) {
+class RightListAdapter(private val activity: FragmentActivity) : SimpleRecyclerAdapter<PostMainFloorBean>(activity, Collections.emptyList()) {
 
     /**
      * Starts at 0, so the first row shows as selected before any call to setSelectedPosition.
@@ -35,7 +35,7 @@ class RightListAdapter(private val activity: FragmentActivity) : SimpleRecyclerA
      * Appends and notifies only the new range; an empty list is ignored and triggers no
      * notification.
      */
-    override fun addAll(elem: List<*>) {
+    override fun addAll(elem: List<PostMainFloorBean>) {
         if (elem.isEmpty()) return
         val position = data.size
         data.addAll(elem)

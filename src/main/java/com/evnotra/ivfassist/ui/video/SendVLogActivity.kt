@@ -190,8 +190,8 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTopBarTitle("发视频")
-        toolBarHelper.getView(R.id.tv_topic).visibility = View.GONE
-        toolBarHelper.getView(R.id.tv_post).setOnClickListener {
+        toolBarHelper.findViewById(R.id.tv_topic).visibility = View.GONE
+        toolBarHelper.findViewById(R.id.tv_post).setOnClickListener {
             // 发送
             submitPost()
             UmengHelper.trackVideoPost("Post")
@@ -452,7 +452,7 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
 
     // 视频列表适配器
     inner class VideoAdapter(context: Context, private val clickListener: View.OnClickListener?) :
-        SimpleRecyclerAdapter(context, Collections.emptyList()) {
+        SimpleRecyclerAdapter<VideoEntity>(context, Collections.emptyList()) {
 
         private val viewTypeVideo = 1
         private val viewTypeTake = 2

@@ -27,12 +27,18 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.binding.ToolbarRecyclerBinding
 import preload.VideoPreloader
 import app.util.DensityUtil
+import app.util.StatusBarUtil
 import app.util.ToastUtils
 
 class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(), FloatViewManager.FloatChatViewShowController {
 
 	companion object {
 		@JvmStatic
+		fun launch(context: Context, tid: Int, fromChannel: Boolean, position: Int) =
+			start(context, tid, fromChannel, position)
+
+		@JvmStatic
+		@JvmOverloads
 		fun start(
 			context: Context,
 			tid: Int,
@@ -137,7 +143,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 
 	private fun initRightList() {
 		rightListAdapter = RightListAdapter(this)
-		rightListAdapter.onItemClickListener = object : RightListAdapter.OnItemClickListener {
+		rightListAdapter.setOnItemClickListener(object : RightListAdapter.OnItemClickListener {
 			override fun onItemClick(view: View, position: Int) {
 				// Add one to skip the left list's header. Posting lets the scroll lay out before
 				// the snapped item is looked up.
@@ -146,7 +152,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 					updatePlayingVideo()
 				}
 			}
-		}
+		})
 		binding.secondaryList.layoutManager = rightLayoutManager
 		binding.secondaryList.addItemDecoration(
 			DividerItemDecoration2.createFromColor(
@@ -170,7 +176,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 	private fun loadPostDetail() {
 		if (loading) return
 		loading = true
-		leftListAdapter.setTouchEnabled(false)
+		leftListAdapter.touchEnabled = false
 		TServerImpl.getThreadMainFloor2(this, tid, 0, 0)
 			.subscribe(object : ResponseObserver<PostMainFloorBean>() {
 				override fun onNext(postDetail: PostMainFloorBean) {
@@ -187,7 +193,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 				}
 
 				override fun onFinal() {
-					leftListAdapter.setTouchEnabled(true)
+					leftListAdapter.touchEnabled = true
 					loading = false
 					super.onFinal()
 				}
@@ -200,7 +206,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 	private fun loadLeftVlogs(isRefresh: Boolean) {
 		if (loading) return
 		loading = true
-		leftListAdapter.setTouchEnabled(false)
+		leftListAdapter.touchEnabled = false
 		TServerImpl.getNextVideo2(this, if (fromChannel) 1 else 0, initialPosition)
 			.subscribe(object : ResponseObserver<VlogBean>() {
 				override fun onNext(vlogBean: VlogBean) {
@@ -231,7 +237,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 				}
 
 				override fun onFinal() {
-					leftListAdapter.setTouchEnabled(true)
+					leftListAdapter.touchEnabled = true
 					loading = false
 					super.onFinal()
 				}
@@ -272,7 +278,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 								leftListAdapter.addAll(vlogBean.data.subList(1, vlogBean.data.size))
 							}
 							binding.rvLeft.post {
-								leftListAdapter.setTouchEnabled(true)
+								leftListAdapter.touchEnabled = true
 								scrollLayoutManager.setVerticalScrollEnabled(true)
 							}
 						} else {
@@ -333,7 +339,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 					scrollRightTo(position)
 					val pm = leftListAdapter.data[position]
 					tid = pm.tid
-					val videoPlayer = snapView.findViewById<VideoPlayer?>(R.id.video_view)
+					val videoPlayer = snapView.findViewById<VideoPlayer?>(R.id.vLogPlayer)
 					currentPlayer = videoPlayer
 					videoPlayer?.apply {
 						play()
@@ -395,7 +401,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 		override fun onStateChange(isExpanded: Boolean) {
 			// Touch and scrolling stay off while items are swapped and come back in a post, after
 			// the new layout.
-			leftListAdapter.setTouchEnabled(false)
+			leftListAdapter.touchEnabled = false
 			scrollLayoutManager.setVerticalScrollEnabled(false)
 			expanded = isExpanded
 			if (isExpanded) { //若是滑出第二列表，则需要停止数据加载
@@ -413,7 +419,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 						leftListAdapter.addAll(rightListAdapter.data.subList(1, rightListAdapter.data.size))
 					}
 					binding.rvLeft.post {
-						leftListAdapter.setTouchEnabled(true)
+						leftListAdapter.touchEnabled = true
 						scrollLayoutManager.setVerticalScrollEnabled(true)
 					}
 					//更新位置
@@ -425,7 +431,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 				leftListAdapter.removeItemsAround(rightLastPosition)
 				leftListAdapter.insertAround(lastLeftPosition, leftData)
 				binding.rvLeft.post {
-					leftListAdapter.setTouchEnabled(true)
+					leftListAdapter.touchEnabled = true
 					scrollLayoutManager.setVerticalScrollEnabled(true)
 				}
 			}
@@ -473,7 +479,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 			} else {
 				if (position != lastLeftPosition) return
 			}
-			val videoPlayer = view.findViewById<VideoPlayer?>(R.id.video_view)
+			val videoPlayer = view.findViewById<VideoPlayer?>(R.id.vLogPlayer)
 			videoPlayer?.destroy()
 			binding.rvLeft.post {
 				leftListAdapter.notifyItemChanged(position)
@@ -493,7 +499,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 		tid = intent.getIntExtra("tid", 0)
 		srcFrom = intent.getIntExtra("src_from", 0)
 		fromSendVLog = intent.getBooleanExtra("fromSendVLog", false)
-		toolBarHelper.setTransparentStatusBar()
+		StatusBarUtil.setTransparentStatusBar(this)
 		binding.toolbar.navigationIcon = ResourcesCompat
 			.getDrawable(
 				resources,
@@ -543,5 +549,5 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 	/**
 	 * 禁用浮窗召唤
 	 */
-	override fun isShowFloatChatView(): Boolean = false
+	override val isShowFloatChatView: Boolean = false
 }

@@ -12,7 +12,7 @@ class VLogReplyAdapter(
     context: Context,
     private val mode: Int,
     private val listener: VLogReplyDialogFragment.PostMainClickListener,
-) : SimpleRecyclerAdapter(context, Collections.emptyList<Any>()) {
+) : SimpleRecyclerAdapter<PostReplyBean>(context, Collections.emptyList<PostReplyBean>()) {
 
     override fun getItemResource(position: Int): Int {
         // No resource id is needed because getItemView builds the view.
@@ -26,7 +26,7 @@ class VLogReplyAdapter(
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
         with(holder.itemView as VLogReplyItemView) {
             // Every item must be a PostReplyBean, or this cast fails.
-            setData(mode, position, getItem(position) as PostReplyBean)
+            setData(mode, position, getItem(position))
         }
     }
 }

@@ -114,7 +114,7 @@ class VLogReplyDialogFragment : DialogFragment() {
                     binding.etReply.isFocusableInTouchMode = true
                     binding.etReply.requestFocus()
                     binding.etReply.hint = "回复@${postReplyBean.author}"
-                    SoftKeyboardUtil.showSoftInput2(activity!!, binding.etReply)
+                    SoftKeyboardUtil.showKeyboard(activity!!, binding.etReply)
                 }
             })
 

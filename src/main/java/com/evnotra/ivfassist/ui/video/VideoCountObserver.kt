@@ -5,4 +5,4 @@ import com.evnotra.lib.bznettools.BaseObserver
 /**
  * Consumes the view-count response; its result is not used.
  */
-class VideoCountObserver : BaseObserver()
+class VideoCountObserver : BaseObserver<Any>()

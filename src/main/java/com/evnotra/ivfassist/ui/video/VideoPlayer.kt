@@ -402,7 +402,7 @@ class VideoPlayer @JvmOverloads constructor(
     fun setVideoPath(videoPath: String?, isLive: Boolean = false) {
         // On null only a toast shows, and the previous URL and isLive stay in place.
         if (videoPath == null) {
-            ToastUtils.showToast("视频地址为空!")
+            ToastUtils.postShort("视频地址为空!")
             return
         }
         this.isLive = isLive

@@ -66,7 +66,7 @@ object FloatViewManager : ActivityLifecycleAdapter() {
             .add()
         // Looked up after add(); the listener, close handler, playback and mute below all act on
         // this instance.
-        val liveVideoView = FloatingView.get().view.findViewById<FloatLiveVideoView>(R.id.live_video_view)
+        val liveVideoView = FloatingView.get().view.findViewById<FloatLiveVideoView>(R.id.live_video_view)!!
         FloatingView.get().listener(liveVideoView)
         liveVideoView.setOnCloseClickListener(View.OnClickListener { onCloseClick(it) })
         liveVideoView.play(listBean)
