@@ -1,6 +1,8 @@
 package ivf.questionnaire
 
 import com.evnotra.ivfassist.http.TServerImpl
+import com.evnotra.ivfassist.module.initial.domain.model.UserInitialData
+import com.google.gson.JsonElement
 import io.reactivex.Observable as RxObservable
 
 /**
@@ -10,16 +12,16 @@ class QuestionnaireRepository {
     /**
      * 加载用户初始数据
      */
-    fun loadInitialData(): RxObservable {
+    fun loadInitialData(): RxObservable<UserInitialData> {
         // Returns the server observable directly, with no mapping here.
-        return TServerImpl.getUserInitialData()
+        return TServerImpl.getUserInitialDataInfo()
     }
 
     /**
      * 提交问卷
      */
-    fun submitQuestionnaire(params: Map<String, Any>): RxObservable {
-        // Params are forwarded to the server call unchanged.
-        return TServerImpl.postIvfQuestionnaire(params)
+    fun submitQuestionnaire(params: Map<String, Any>): RxObservable<JsonElement> {
+        // Params are sent as form fields, each value as its text.
+        return TServerImpl.postIvfQuestionnaireEdit(params.mapValues { it.value.toString() })
     }
 }

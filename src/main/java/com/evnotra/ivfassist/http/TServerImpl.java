@@ -959,8 +959,8 @@ public abstract class TServerImpl {
         }
         // The three id lists are read once per call, and every item's tid is compared as a string
         // against them.
-        List<String> closeADIds = PrefsUtil.getClosedAdIds();
-        List<String> shieldPostIds = PrefsUtil.getShieldedPostIds();
+        List<String> closeADIds = PrefsUtil.getClosedAds();
+        List<String> shieldPostIds = PrefsUtil.getClosedTids();
         List<String> readPostIds = PrefsUtil.getReadPostIds();
         for (Iterator<HomeFeedBean> it = result.iterator(); it.hasNext(); ) {
             HomeFeedBean item = it.next();
@@ -1166,7 +1166,7 @@ public abstract class TServerImpl {
     public static Observable<SyncDownloadData> getSyncWithLocalCursor(Context context, String store_at) {
         // With no saved set, or no entry for the current uid, the cursor stays null and "0" is
         // sent.
-        Set<String> savedCursors = PrefsUtil.getSyncCursors();
+        Set<String> savedCursors = PrefsUtil.getSyncTimes();
         String cursor = null;
         // the saved entry for the current user ends with its cursor
         if (savedCursors != null) {

@@ -46,7 +46,7 @@ public abstract class LocalPushScheduler {
      * 创建PendingIntent
      */
     private static PendingIntent createPendingIntent(Context context, LocalPushConfig.PushEntity pushEntity) {
-        Intent intent = LocalPushReceiver.createIntent(context, pushEntity.getId(),
+        Intent intent = LocalPushReceiver.newIntent(context, pushEntity.getId(),
                 pushEntity.getTitle(), pushEntity.getContent(),
                 pushEntity.getLink());
         // The push id is the request code, so a later call for the same id yields a matching
@@ -84,9 +84,9 @@ public abstract class LocalPushScheduler {
             return;
         }
         List<LocalPushConfig.PushEntity> pushEntities = localPushConfig.getPushEntites(stage);
-        long yueJingStartTimestamp = PrefsUtil.getPushBaseTime();
+        long yueJingStartTimestamp = PrefsUtil.getChangeStageDate();
         for (LocalPushConfig.PushEntity pushEntity : pushEntities) {
-            if (PrefsUtil.isLocalPushShown(pushEntity.getId()))
+            if (PrefsUtil.isLocalPushRead(pushEntity.getId()))
                 continue;
             long triggerTime = computeTriggerTime(yueJingStartTimestamp, pushEntity);
             // A trigger time already past is skipped rather than fired late.
@@ -129,7 +129,7 @@ public abstract class LocalPushScheduler {
         // NotificationHelper.showLoginNotification opens the login page for this id.
         PendingIntent pi = PendingIntent.getBroadcast(
                 context, 12345,
-                LocalPushReceiver.createIntent(context, 12345, "你还没有注册有喜app哟~", "快来与300000姐妹一起了解试管吧", ""),
+                LocalPushReceiver.newIntent(context, 12345, "你还没有注册有喜app哟~", "快来与300000姐妹一起了解试管吧", ""),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerTime, pi);
@@ -142,7 +142,7 @@ public abstract class LocalPushScheduler {
                 dateTimeTheDayAfterTomorrow.getDay(), 20, 0, 0, 0).getMilliseconds(java.util.TimeZone.getDefault());
         PendingIntent pi2 = PendingIntent.getBroadcast(
                 context, 12346,
-                LocalPushReceiver.createIntent(context, 12346, "试管名医邀你使用有喜app", "张明，刘芳，陈静等医生为你推荐", ApiConfig.DOCTOR_RECOMMEND_URL),
+                LocalPushReceiver.newIntent(context, 12346, "试管名医邀你使用有喜app", "张明，刘芳，陈静等医生为你推荐", ApiConfig.DOCTOR_RECOMMEND_URL),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             AlarmManagerCompat.setAndAllowWhileIdle(alarmManager, AlarmManager.RTC_WAKEUP, triggerTime2, pi2);
@@ -176,7 +176,7 @@ public abstract class LocalPushScheduler {
                 schedulePushes(appContext, localPushConfig == null ? data : localPushConfig);
                 // An empty or null passed config never overwrites the saved one.
                 if (localPushConfig != null && !localPushConfig.getAllPushEntites().isEmpty()) {
-                    PrefsUtil.saveLocalPushConfig(localPushConfig);
+                    PrefsUtil.saveLocalPushConfigAsync(localPushConfig);
                 }
                 super.onNext(data);
             }

@@ -43,8 +43,8 @@ public abstract class NotificationHelper {
         if (PrefsUtil.getUserInfo().getUid() > 0) {
             return new Intent[]{
                     new Intent(context, MainActivity.class),
-                    CommonActivity.createIntent(context, link),
-                    CountActivity.createIntent(context, notificationId)
+                    CommonActivity.createWebIntent(context, link),
+                    CountActivity.newIntent(context, notificationId)
             };
         } else {
             return new Intent[]{
@@ -108,7 +108,7 @@ public abstract class NotificationHelper {
                     notificationId,
                     new Intent[]{
                             WelcomeActivity.getLaunchIntent(context),
-                            CommonActivity.createIntent(context, link)},
+                            CommonActivity.createWebIntent(context, link)},
                     PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         } else {
             // 注册提醒推送直接打开登录页

@@ -931,7 +931,7 @@ public class PrefsUtil {
     }
 
     private static void registerInstallation() {
-        TServerImpl.uploadInstallationId(IvfApplication.getInstance(),
+        TServerImpl.updatePushToken2(IvfApplication.getInstance(),
                         LCInstallation.getCurrentInstallation().getInstallationId())
                 .subscribe(new BaseObserver());
     }

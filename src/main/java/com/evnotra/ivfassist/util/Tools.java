@@ -551,7 +551,7 @@ public abstract class Tools {
         if (requireStage > userSimpleInfo.getStage()) {
             // The fresh info is written to prefs before subscribers see it.
             return TServerImpl.getSysUserInfoById(ctx, requireStage)
-                    .doOnNext(PrefsUtil::saveUserInfo);
+                    .doOnNext(PrefsUtil::saveUserInfo).cast(UserSimpleInfo.class);
         } else {
             // Already at or past the stage: the cached info is emitted with no network call.
             return Observable.just(userSimpleInfo);
@@ -650,17 +650,15 @@ public abstract class Tools {
         return env;
     }
 
-    public static String join(CharSequence delimiter, Iterable tokens, Jointor jointor) {
+    public static <T> String join(CharSequence delimiter, Iterable<T> tokens, Jointor<T> jointor) {
         final StringBuilder sb = new StringBuilder();
-        final Iterator it = tokens.iterator();
+        final Iterator<T> it = tokens.iterator();
         // No delimiter before the first token or after the last: ["a","b"] with "," gives "a,b",
         // and no tokens give "".
         if (it.hasNext()) {
-            //noinspection unchecked
             sb.append(jointor.getJoinStr(it.next()));
             while (it.hasNext()) {
                 sb.append(delimiter);
-                //noinspection unchecked
                 sb.append(jointor.getJoinStr(it.next()));
             }
         }

@@ -26,6 +26,14 @@ public abstract class ViewUtil {
         return dialog == null ? null : (T) dialog.findViewById(id);
     }
 
+    public static <T extends View> T findView(Activity activity, int id, View.OnClickListener listener) {
+        return setClick(findView(activity, id), listener);
+    }
+
+    public static <T extends View> T findView(View view, int id, View.OnClickListener listener) {
+        return setClick(findView(view, id), listener);
+    }
+
     public static <T extends View> T findChild(View view, int id) {
         return findView(view, id);
     }

@@ -396,7 +396,7 @@ public abstract class WebUrlHandler {
                 int postId = jsonObj.optInt("pid", 0);
                 String quote = jsonObj.optString("quote");
                 if (threadId != 0) {
-                    CommunityPostReplyActivity.launch(activity, threadId, postId, 0, quote, 9544);
+                    CommunityPostReplyActivity.start(activity, threadId, postId, 0, quote, 9544);
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public abstract class WebUrlHandler {
                 param.setuCoupon_id(couponId);
                 param.mobile = mobile;
                 // 价格单位为分
-                PayMoneyActivity.launch(activity, doctorName, price / 100.0F, coupon / 100.0F, param, images);
+                PayMoneyActivity.launch(activity, doctorName, price / 100.0F, coupon / 100.0F, param, images, false);
                 break;
             }
             case "openReproductive":
@@ -576,7 +576,7 @@ public abstract class WebUrlHandler {
                 break;
             case "goToBScan":
                 // B超检查
-                TimeTabFragment.launch(activity, Module.BScan.name(), BScanPreviewFragment.class, "B超检查", false);
+                TimeTabFragment.startWithExamination(activity, Module.BScan.name(), BScanPreviewFragment.class, "B超检查", false);
                 break;
             case "medicineManual":
                 // 药品说明书
@@ -698,7 +698,7 @@ public abstract class WebUrlHandler {
     }
 
     private static void postThread(Context context, JSONObject jsonObj) {
-        NewSendPostActivity.launch(context, false);
+        NewSendPostActivity.startGraduation(context, false);
     }
 
     public static void openThread(Context context, JSONObject jsonObj) throws JSONException {

@@ -21,6 +21,7 @@ import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.Advertise;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
+import com.evnotra.ivfassist.util.CollectionUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.lib.utilandview.utils.AppUtil;
 import com.evnotra.lib.utilandview.utils.DateUtil;
@@ -217,9 +218,9 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
         // The url count sets the list length. A missing link becomes empty, and a missing tid
         // becomes 0, which routes the click to the link.
         for (int i = 0; i < mAdvertise.optUrls().size(); ++i) {
-            String imgUrl = Tools.getSafely(mAdvertise.urls, i);
-            String link = Tools.getSafely(mAdvertise.links, i);
-            Integer tid = Tools.getSafely(mAdvertise.tid, i);
+            String imgUrl = CollectionUtil.safeGet(mAdvertise.urls, i);
+            String link = CollectionUtil.safeGet(mAdvertise.links, i);
+            Integer tid = CollectionUtil.safeGet(mAdvertise.tid, i);
             list.add(new AdvertiseChild(StringUtil.nullToEmpty(imgUrl), StringUtil.nullToEmpty(link), tid == null ? 0 : tid));
         }
         return list;
@@ -322,9 +323,9 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
     public void onButtonClick(AdvertiseChild child) {
         // A positive tid opens the post; otherwise the link is opened.
         if (child.tid > 0) {
-            PostDetailFragment.launch(getContext(), child.tid);
+            PostDetailFragment.start(getContext(), child.tid);
         } else {
-            CommonActivity.launch(getContext(), child.link);
+            CommonActivity.openLink(getContext(), child.link);
         }
         // Click statistics are sent only outside debug builds.
         if (!AppUtil.isDebug(getContext())) {

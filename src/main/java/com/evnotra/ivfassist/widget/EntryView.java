@@ -91,7 +91,7 @@ public class EntryView extends AdapterLinearLayout {
                         // The event label is 1-based: the first entry logs "入口1".
                         EventLogger.logBBSEvent("入口" + (position + 1));
                     }
-                    CommonActivity.launchWebView(context, item.getUrl());
+                    CommonActivity.openLink(context, item.getUrl());
                 });
             }
             return view;

@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.evnotra.ivfassist.ui.more.FloatBehavior;
 import com.github.jdsjlzx.recyclerview.AppBarStateChangeListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.view.ArrowRefreshHeader;
 import com.google.android.material.appbar.AppBarLayout;
 
 import java.lang.reflect.Field;
@@ -80,7 +81,7 @@ public class FloatAppBarLRecyclerView extends LRecyclerView {
      */
     public static void setAppbarState(@NonNull LRecyclerView recyclerView, @NonNull AppBarStateChangeListener.State state) {
         try {
-            Field appBarField = recyclerView.getClass().getDeclaredField("appbarState");
+            Field appBarField = LRecyclerView.class.getDeclaredField("appbarState");
             appBarField.setAccessible(true);
             // Failures are logged and leave the state unchanged.
             appBarField.set(recyclerView, state);
