@@ -17,6 +17,14 @@ public class IVFPushMessage implements JsonTag {
     public static final int RED_POINT_REPLY_SHOP = 100;
 
     public String url;
+    /**
+     * 2 a thread (tid), 3 a message (transfer says which: 1 system, 2 thread, 7 a user's page by
+     * uid), 4 a web page (url), 5 the doctor page.
+     */
+    public int type;
+    public int transfer;
+    public int tid;
+    public int uid;
     public int redPointPosition;
     public long pushId;
     public int tagId;
@@ -27,6 +35,10 @@ public class IVFPushMessage implements JsonTag {
     public String toString() {
         return "IVFPushMessage{" +
                 "url='" + url + '\'' +
+                ", type=" + type +
+                ", transfer=" + transfer +
+                ", tid=" + tid +
+                ", uid=" + uid +
                 ", redPointPosition=" + redPointPosition +
                 ", pushId=" + pushId +
                 ", tagId=" + tagId +

@@ -49,6 +49,10 @@ public abstract class DialogHelper {
         return new LoadingDialog(context, message);
     }
 
+    public static LoadingDialog createLoadingDialog(Activity context, String message) {
+        return createDialog(context, message);
+    }
+
     /**
      * 安全的显示Dialog，防止在Activity销毁时, 会抛出异常.
      *

@@ -1325,6 +1325,63 @@ public class PrefsUtil {
         putString(getConfigPrefs(), "UserTags", tags);
     }
 
+    /**
+     * The user's store ratings as the server last sent them (JSON), for the rating screens.
+     */
+    public static String getRatingInfoJson() {
+        return getConfigPrefs().getString("RatingInfoJson", "");
+    }
+
+    public static void setRatingInfoJson(String json) {
+        putString(getConfigPrefs(), "RatingInfoJson", json);
+    }
+
+    public static boolean hasEvaluated() {
+        return getConfigPrefs().getBoolean("HasEvaluated", false);
+    }
+
+    public static void setHasEvaluated(boolean evaluated) {
+        putBoolean(getConfigPrefs(), "HasEvaluated", evaluated);
+    }
+
+    public static boolean isContactInfoFilled() {
+        return getConfigPrefs().getBoolean("ContactInfoFilled", false);
+    }
+
+    public static void setContactInfoFilled(boolean filled) {
+        putBoolean(getConfigPrefs(), "ContactInfoFilled", filled);
+    }
+
+    /**
+     * Server time of the winner list when the user last opened it.
+     */
+    public static int getWinnerListReadTime() {
+        return getConfigPrefs().getInt("WinnerListReadTime", 0);
+    }
+
+    public static void setWinnerListReadTime(int time) {
+        putInt(getConfigPrefs(), "WinnerListReadTime", time);
+    }
+
+    public static boolean isFavoriteBoard(String fid) {
+        return getConfigPrefs().getStringSet("FavoriteBoards", new HashSet<>()).contains(fid);
+    }
+
+    public static boolean isUserPageGuideShown() {
+        return getMachinePrefs().getBoolean("UserPageGuideShown", false);
+    }
+
+    public static void setUserPageGuideShown(boolean shown) {
+        putBoolean(getMachinePrefs(), "UserPageGuideShown", shown);
+    }
+
+    /**
+     * The day ("yyyy-MM-dd") the notification warning was last dismissed, "" if never.
+     */
+    public static String getLastNotifyDate() {
+        return getMachinePrefs().getString("LastNotifyDate", "");
+    }
+
     public static void savePushCount(int count) {
         putInt(getConfigPrefs(), "PushCount", count);
     }

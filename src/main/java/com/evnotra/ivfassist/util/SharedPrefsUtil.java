@@ -1,10 +1,14 @@
 package com.evnotra.ivfassist.util;
 
+import android.text.TextUtils;
+
 import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.entity.PostImgLimit;
 import com.evnotra.ivfassist.entity.UserInfo;
 
 import java.util.List;
+
+import hirondelle.date4j.DateTime;
 
 import io.reactivex.Observable;
 
@@ -38,6 +42,102 @@ public class SharedPrefsUtil {
 
     public int getUserId() {
         return PrefsUtil.getUid();
+    }
+
+    public void setUid(int uid) {
+        PrefsUtil.setUid(uid);
+    }
+
+    public String getAccessToken() {
+        return PrefsUtil.getAccessToken();
+    }
+
+    public void setAccessToken(String accessToken) {
+        PrefsUtil.setAccessToken(accessToken);
+    }
+
+    /** The channel of the last sign-in (see LoginMainActivity). */
+    public void setLoginType(int type) {
+        PrefsUtil.setLoginChannel(type);
+    }
+
+    public int getLastLoginChannel() {
+        return PrefsUtil.getLoginChannel();
+    }
+
+    public String getUserName() {
+        return PrefsUtil.getUsername2();
+    }
+
+    public void setUserName(String username) {
+        UserInfo info = PrefsUtil.getUserInfo();
+        info.setUsername(username);
+        PrefsUtil.saveUserInfo(info);
+    }
+
+    public void setRenameStatus(int renameStatus) {
+        UserInfo info = PrefsUtil.getUserInfo();
+        info.setIs_rename(renameStatus);
+        PrefsUtil.saveUserInfo(info);
+    }
+
+    /** Whether the first-visit guide of another user's page is still to be shown. */
+    public boolean isShowGuide() {
+        return !PrefsUtil.isUserPageGuideShown();
+    }
+
+    public void setShowGuide(boolean show) {
+        PrefsUtil.setUserPageGuideShown(!show);
+    }
+
+    /** The day the notification warning was last dismissed, null if never. */
+    public DateTime getLastNotifyDate() {
+        String date = PrefsUtil.getLastNotifyDate();
+        return TextUtils.isEmpty(date) ? null : new DateTime(date);
+    }
+
+    public boolean isFavoriteBoard(String fid) {
+        return PrefsUtil.isFavoriteBoard(fid);
+    }
+
+    public String getRatingInfoJson() {
+        return PrefsUtil.getRatingInfoJson();
+    }
+
+    public void setRatingInfoJson(String json) {
+        PrefsUtil.setRatingInfoJson(json);
+    }
+
+    public void setRatingInfo(String json) {
+        PrefsUtil.setRatingInfoJson(json);
+    }
+
+    public void clearRatingInfoJson() {
+        PrefsUtil.setRatingInfoJson("");
+    }
+
+    public boolean hasEvaluated() {
+        return PrefsUtil.hasEvaluated();
+    }
+
+    public void setHasEvaluated() {
+        PrefsUtil.setHasEvaluated(true);
+    }
+
+    public boolean isContactInfoFilled() {
+        return PrefsUtil.isContactInfoFilled();
+    }
+
+    public void setContactInfoFilled(boolean filled) {
+        PrefsUtil.setContactInfoFilled(filled);
+    }
+
+    public int getWinnerListReadTime() {
+        return PrefsUtil.getWinnerListReadTime();
+    }
+
+    public void setWinnerListReadTime(int time) {
+        PrefsUtil.setWinnerListReadTime(time);
     }
 
     /** The remote configuration as JSON. */

@@ -105,6 +105,11 @@ public abstract class TimeFormatter {
         return "";
     }
 
+    /** The day of a timestamp in seconds, as DateUtil.formatDate writes it. */
+    public static String formatDate(int timestampSeconds) {
+        return DateUtil.formatDate(timestampSeconds);
+    }
+
     public static int getDayOffset(int timestampSeconds) {
         return DateUtil.getDayOffset(DateUtil.toDateTime(timestampSeconds));
     }

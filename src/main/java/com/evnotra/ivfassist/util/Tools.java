@@ -75,6 +75,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -192,6 +193,17 @@ public abstract class Tools {
     }
 
     /**
+     * The number in text, or defVal when text is no int.
+     */
+    public static int parseInt(String text, int defVal) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defVal;
+        }
+    }
+
+    /**
      * 将版本字符串转换为整型, 解析不正确时返回defVal.
      *
      * @param defVal 错误时的返回值
@@ -278,7 +290,7 @@ public abstract class Tools {
     /**
      * 安全从列表中拿出数据
      */
-    public static Object getOrNull(List list, int pos) {
+    public static <T> T getOrNull(List<T> list, int pos) {
         // A null list, a negative index, an index past the end and a null element all give null,
         // so callers can't tell them apart.
         if (pos >= 0 && list != null && pos < list.size()) {
@@ -478,6 +490,22 @@ public abstract class Tools {
         showDialogWithManager(fragmentManager, dialogFragment, tag);
     }
 
+    public static void showDialog(FragmentActivity activity, DialogFragment dialogFragment, String tag) {
+        showDialogFragment(activity, dialogFragment, tag);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
+        showDialogWithManager(fragmentManager, dialogFragment, tag);
+    }
+
+    public static void showFragment(FragmentActivity activity, DialogFragment dialogFragment, String tag) {
+        showDialogFragment(activity, dialogFragment, tag);
+    }
+
+    public static void showFragment(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
+        showDialogWithManager(fragmentManager, dialogFragment, tag);
+    }
+
     public static void showDialogWithManager(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -672,6 +700,10 @@ public abstract class Tools {
      */
     public static boolean isNotEmptyList(List list) {
         return list != null && !list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 
     /**

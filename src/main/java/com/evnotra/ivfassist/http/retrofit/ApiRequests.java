@@ -2,6 +2,7 @@ package com.evnotra.ivfassist.http.retrofit;
 
 import android.content.Context;
 
+import com.evnotra.ivfassist.db.im.DetailMessage;
 import com.evnotra.ivfassist.entity.AssetResult;
 import com.evnotra.ivfassist.entity.BBSTabBean;
 import com.evnotra.ivfassist.entity.CommonMessages;
@@ -255,6 +256,10 @@ public final class ApiRequests {
 
     public static Observable<CommonMessages> getCommonMessages(Context context, String channel) {
         return getService(context).loadMessage(channel);
+    }
+
+    public static Observable<List<DetailMessage>> getDetailMessages(Context context, String type, int tid, int page, int limit) {
+        return getService(context).loadMessageDetail(type, tid, page, limit);
     }
 
     // endregion
