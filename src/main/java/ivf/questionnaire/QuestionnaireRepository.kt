@@ -20,8 +20,8 @@ class QuestionnaireRepository {
     /**
      * 提交问卷
      */
-    fun submitQuestionnaire(params: Map<String, Any>): RxObservable<JsonElement> {
-        // Params are sent as form fields, each value as its text.
-        return TServerImpl.postIvfQuestionnaireEdit(params.mapValues { it.value.toString() })
+    fun submitQuestionnaire(params: Map<String, String>): RxObservable<JsonElement> {
+        // Params are forwarded to the server call unchanged.
+        return TServerImpl.postIvfQuestionnaireEdit(params)
     }
 }
