@@ -52,7 +52,7 @@ public final class AiReferenceBinding implements ViewBinding {
   public final View footer;
 
   @NonNull
-  public final TextView editButton;
+  public final TextView edit;
 
   @NonNull
   public final TextView textSecond;
@@ -70,7 +70,7 @@ public final class AiReferenceBinding implements ViewBinding {
       @NonNull CommonItemHeaderView header, @NonNull ImageView image,
       @NonNull LinearLayout layoutFirst, @NonNull LinearLayout layoutSecond,
       @NonNull LinearLayout layoutThird, @NonNull SwitchItemBinding2 item,
-      @NonNull RecyclerView list, @NonNull View footer, @NonNull TextView editButton,
+      @NonNull RecyclerView list, @NonNull View footer, @NonNull TextView edit,
       @NonNull TextView textSecond, @NonNull TextView textFourth, @NonNull TextView textFirst,
       @NonNull TextView textThird) {
     this.rootView = rootView;
@@ -83,7 +83,7 @@ public final class AiReferenceBinding implements ViewBinding {
     this.item = item;
     this.list = list;
     this.footer = footer;
-    this.editButton = editButton;
+    this.edit = edit;
     this.textSecond = textSecond;
     this.textFourth = textFourth;
     this.textFirst = textFirst;
@@ -174,8 +174,8 @@ public final class AiReferenceBinding implements ViewBinding {
       }
 
       id = R.id.tv_edit;
-      TextView editButton = ViewBindings.findChildViewById(rootView, id);
-      if (editButton == null) {
+      TextView edit = ViewBindings.findChildViewById(rootView, id);
+      if (edit == null) {
         break missingId;
       }
 
@@ -212,7 +212,7 @@ public final class AiReferenceBinding implements ViewBinding {
       }
 
       return new AiReferenceBinding(rootView, aiReference, header, image, layoutFirst, layoutSecond,
-          layoutThird, binding_item, list, footer, editButton, textSecond, textFourth, textFirst,
+          layoutThird, binding_item, list, footer, edit, textSecond, textFourth, textFirst,
           textThird);
     }
     // Reached only by a break, with id still holding the view that was not found. Its resource

@@ -30,13 +30,13 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final CheckBox checkBoxOne;
+  public final CheckBox cbHideImg;
 
   @NonNull
-  public final CheckBox checkBoxTwo;
+  public final CheckBox cbPrivate;
 
   @NonNull
-  public final CheckBox checkBoxThree;
+  public final CheckBox cbShareAccountBook;
 
   @NonNull
   public final ContentEditorView contentEditor;
@@ -46,25 +46,25 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
    * does not tell them apart.
    */
   @NonNull
-  public final ConstraintLayout innerLayout;
+  public final ConstraintLayout clMain;
 
   @NonNull
-  public final EditText editFirst;
+  public final EditText etTitle;
 
   @NonNull
-  public final EditText editSecond;
+  public final EditText etVote1;
 
   @NonNull
-  public final EditText editThird;
+  public final EditText etVote2;
 
   @NonNull
-  public final EditText editFourth;
+  public final EditText etVote3;
 
   @NonNull
-  public final EditText editFifth;
+  public final EditText etVote4;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout llTips;
 
   /**
    * Group is a ConstraintLayout helper that draws nothing, yet it must be present with its id. Its
@@ -72,43 +72,43 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
    * may be overridden.
    */
   @NonNull
-  public final Group groupFirst;
+  public final Group imageGroup;
 
   @NonNull
   public final Group groupSecond;
 
   @NonNull
-  public final ImageButton imageButton;
+  public final ImageButton ivCloseTips;
 
   @NonNull
-  public final LinearLayout linearFirst;
+  public final LinearLayout llGraduationInfo;
 
   @NonNull
-  public final LinearLayout linearSecond;
+  public final LinearLayout llVote;
 
   @NonNull
-  public final CheckedTextView optionCheckedOne;
+  public final CheckedTextView cbVote;
 
   @NonNull
-  public final TextView optionOneTxt;
+  public final TextView tvDraft;
 
   @NonNull
-  public final TextView optionSecondTxt;
+  public final TextView tvSubTitle;
 
   @NonNull
-  public final TextView optionThreeTxt;
+  public final TextView tvImg;
 
   @NonNull
-  public final TextView optionTwoFourth;
+  public final TextView tvTitleCount;
 
   @NonNull
-  public final TextView optionTwoFifth;
+  public final TextView tvHospital;
 
   @NonNull
-  public final TextView optionTwoFirst;
+  public final TextView tvDifficulty;
 
   @NonNull
-  public final TextView optionTwoSecond;
+  public final TextView clTopInfo;
 
   @NonNull
   public final TextView tvTitle;
@@ -117,7 +117,7 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
   public final TextView optionTwoThird;
 
   @NonNull
-  public final CheckedTextView optionTwoCheckedFirst;
+  public final CheckedTextView cbAccountBookEdit;
 
   @NonNull
   public final View viewOne;
@@ -134,48 +134,48 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
    * bind.
    */
   private ContentEditorLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull CheckBox checkBoxOne, @NonNull CheckBox checkBoxTwo,
-      @NonNull CheckBox checkBoxThree, @NonNull ContentEditorView contentEditor,
-      @NonNull ConstraintLayout innerLayout, @NonNull EditText editFirst,
-      @NonNull EditText editSecond, @NonNull EditText editThird, @NonNull EditText editFourth,
-      @NonNull EditText editFifth, @NonNull FrameLayout frameLayout, @NonNull Group groupFirst,
-      @NonNull Group groupSecond, @NonNull ImageButton imageButton,
-      @NonNull LinearLayout linearFirst, @NonNull LinearLayout linearSecond,
-      @NonNull CheckedTextView optionCheckedOne, @NonNull TextView optionOneTxt,
-      @NonNull TextView optionSecondTxt, @NonNull TextView optionThreeTxt,
-      @NonNull TextView optionTwoFourth, @NonNull TextView optionTwoFifth,
-      @NonNull TextView optionTwoFirst, @NonNull TextView optionTwoSecond,
+      @NonNull CheckBox cbHideImg, @NonNull CheckBox cbPrivate,
+      @NonNull CheckBox cbShareAccountBook, @NonNull ContentEditorView contentEditor,
+      @NonNull ConstraintLayout clMain, @NonNull EditText etTitle,
+      @NonNull EditText etVote1, @NonNull EditText etVote2, @NonNull EditText etVote3,
+      @NonNull EditText etVote4, @NonNull FrameLayout llTips, @NonNull Group imageGroup,
+      @NonNull Group groupSecond, @NonNull ImageButton ivCloseTips,
+      @NonNull LinearLayout llGraduationInfo, @NonNull LinearLayout llVote,
+      @NonNull CheckedTextView cbVote, @NonNull TextView tvDraft,
+      @NonNull TextView tvSubTitle, @NonNull TextView tvImg,
+      @NonNull TextView tvTitleCount, @NonNull TextView tvHospital,
+      @NonNull TextView tvDifficulty, @NonNull TextView clTopInfo,
       @NonNull TextView tvTitle, @NonNull TextView optionTwoThird,
-      @NonNull CheckedTextView optionTwoCheckedFirst, @NonNull View viewOne,
+      @NonNull CheckedTextView cbAccountBookEdit, @NonNull View viewOne,
       @NonNull View viewSecond, @NonNull View viewThird) {
     this.rootView = rootView;
-    this.checkBoxOne = checkBoxOne;
-    this.checkBoxTwo = checkBoxTwo;
-    this.checkBoxThree = checkBoxThree;
+    this.cbHideImg = cbHideImg;
+    this.cbPrivate = cbPrivate;
+    this.cbShareAccountBook = cbShareAccountBook;
     this.contentEditor = contentEditor;
-    this.innerLayout = innerLayout;
-    this.editFirst = editFirst;
-    this.editSecond = editSecond;
-    this.editThird = editThird;
-    this.editFourth = editFourth;
-    this.editFifth = editFifth;
-    this.frameLayout = frameLayout;
-    this.groupFirst = groupFirst;
+    this.clMain = clMain;
+    this.etTitle = etTitle;
+    this.etVote1 = etVote1;
+    this.etVote2 = etVote2;
+    this.etVote3 = etVote3;
+    this.etVote4 = etVote4;
+    this.llTips = llTips;
+    this.imageGroup = imageGroup;
     this.groupSecond = groupSecond;
-    this.imageButton = imageButton;
-    this.linearFirst = linearFirst;
-    this.linearSecond = linearSecond;
-    this.optionCheckedOne = optionCheckedOne;
-    this.optionOneTxt = optionOneTxt;
-    this.optionSecondTxt = optionSecondTxt;
-    this.optionThreeTxt = optionThreeTxt;
-    this.optionTwoFourth = optionTwoFourth;
-    this.optionTwoFifth = optionTwoFifth;
-    this.optionTwoFirst = optionTwoFirst;
-    this.optionTwoSecond = optionTwoSecond;
+    this.ivCloseTips = ivCloseTips;
+    this.llGraduationInfo = llGraduationInfo;
+    this.llVote = llVote;
+    this.cbVote = cbVote;
+    this.tvDraft = tvDraft;
+    this.tvSubTitle = tvSubTitle;
+    this.tvImg = tvImg;
+    this.tvTitleCount = tvTitleCount;
+    this.tvHospital = tvHospital;
+    this.tvDifficulty = tvDifficulty;
+    this.clTopInfo = clTopInfo;
     this.tvTitle = tvTitle;
     this.optionTwoThird = optionTwoThird;
-    this.optionTwoCheckedFirst = optionTwoCheckedFirst;
+    this.cbAccountBookEdit = cbAccountBookEdit;
     this.viewOne = viewOne;
     this.viewSecond = viewSecond;
     this.viewThird = viewThird;
@@ -212,20 +212,20 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
     // absent view in this order.
     missingId: {
       id = 2131296588;
-      CheckBox checkBoxOne = ViewBindings.findChildViewById(rootView, id);
-      if (checkBoxOne == null) {
+      CheckBox cbHideImg = ViewBindings.findChildViewById(rootView, id);
+      if (cbHideImg == null) {
         break missingId;
       }
 
       id = 2131296590;
-      CheckBox checkBoxTwo = ViewBindings.findChildViewById(rootView, id);
-      if (checkBoxTwo == null) {
+      CheckBox cbPrivate = ViewBindings.findChildViewById(rootView, id);
+      if (cbPrivate == null) {
         break missingId;
       }
 
       id = 2131296593;
-      CheckBox checkBoxThree = ViewBindings.findChildViewById(rootView, id);
-      if (checkBoxThree == null) {
+      CheckBox cbShareAccountBook = ViewBindings.findChildViewById(rootView, id);
+      if (cbShareAccountBook == null) {
         break missingId;
       }
 
@@ -236,50 +236,50 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
       }
 
       id = 2131296629;
-      ConstraintLayout innerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (innerLayout == null) {
+      ConstraintLayout clMain = ViewBindings.findChildViewById(rootView, id);
+      if (clMain == null) {
         break missingId;
       }
 
       id = 2131296785;
-      EditText editFirst = ViewBindings.findChildViewById(rootView, id);
-      if (editFirst == null) {
+      EditText etTitle = ViewBindings.findChildViewById(rootView, id);
+      if (etTitle == null) {
         break missingId;
       }
 
       id = 2131296786;
-      EditText editSecond = ViewBindings.findChildViewById(rootView, id);
-      if (editSecond == null) {
+      EditText etVote1 = ViewBindings.findChildViewById(rootView, id);
+      if (etVote1 == null) {
         break missingId;
       }
 
       id = 2131296787;
-      EditText editThird = ViewBindings.findChildViewById(rootView, id);
-      if (editThird == null) {
+      EditText etVote2 = ViewBindings.findChildViewById(rootView, id);
+      if (etVote2 == null) {
         break missingId;
       }
 
       id = 2131296788;
-      EditText editFourth = ViewBindings.findChildViewById(rootView, id);
-      if (editFourth == null) {
+      EditText etVote3 = ViewBindings.findChildViewById(rootView, id);
+      if (etVote3 == null) {
         break missingId;
       }
 
       id = 2131296799;
-      EditText editFifth = ViewBindings.findChildViewById(rootView, id);
-      if (editFifth == null) {
+      EditText etVote4 = ViewBindings.findChildViewById(rootView, id);
+      if (etVote4 == null) {
         break missingId;
       }
 
       id = 2131296837;
-      FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
-      if (frameLayout == null) {
+      FrameLayout llTips = ViewBindings.findChildViewById(rootView, id);
+      if (llTips == null) {
         break missingId;
       }
 
       id = 2131296875;
-      Group groupFirst = ViewBindings.findChildViewById(rootView, id);
-      if (groupFirst == null) {
+      Group imageGroup = ViewBindings.findChildViewById(rootView, id);
+      if (imageGroup == null) {
         break missingId;
       }
 
@@ -290,68 +290,68 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
       }
 
       id = 2131296934;
-      ImageButton imageButton = ViewBindings.findChildViewById(rootView, id);
-      if (imageButton == null) {
+      ImageButton ivCloseTips = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseTips == null) {
         break missingId;
       }
 
       id = 2131297307;
-      LinearLayout linearFirst = ViewBindings.findChildViewById(rootView, id);
-      if (linearFirst == null) {
+      LinearLayout llGraduationInfo = ViewBindings.findChildViewById(rootView, id);
+      if (llGraduationInfo == null) {
         break missingId;
       }
 
       id = 2131297313;
-      LinearLayout linearSecond = ViewBindings.findChildViewById(rootView, id);
-      if (linearSecond == null) {
+      LinearLayout llVote = ViewBindings.findChildViewById(rootView, id);
+      if (llVote == null) {
         break missingId;
       }
 
       id = 2131298216;
-      CheckedTextView optionCheckedOne = ViewBindings.findChildViewById(rootView, id);
-      if (optionCheckedOne == null) {
+      CheckedTextView cbVote = ViewBindings.findChildViewById(rootView, id);
+      if (cbVote == null) {
         break missingId;
       }
 
       id = 2131298305;
-      TextView optionOneTxt = ViewBindings.findChildViewById(rootView, id);
-      if (optionOneTxt == null) {
+      TextView tvDraft = ViewBindings.findChildViewById(rootView, id);
+      if (tvDraft == null) {
         break missingId;
       }
 
       id = 2131298343;
-      TextView optionSecondTxt = ViewBindings.findChildViewById(rootView, id);
-      if (optionSecondTxt == null) {
+      TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubTitle == null) {
         break missingId;
       }
 
       id = 2131298349;
-      TextView optionThreeTxt = ViewBindings.findChildViewById(rootView, id);
-      if (optionThreeTxt == null) {
+      TextView tvImg = ViewBindings.findChildViewById(rootView, id);
+      if (tvImg == null) {
         break missingId;
       }
 
       id = 2131298364;
-      TextView optionTwoFourth = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwoFourth == null) {
+      TextView tvTitleCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleCount == null) {
         break missingId;
       }
 
       id = 2131298369;
-      TextView optionTwoFifth = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwoFifth == null) {
+      TextView tvHospital = ViewBindings.findChildViewById(rootView, id);
+      if (tvHospital == null) {
         break missingId;
       }
 
       id = 2131298479;
-      TextView optionTwoFirst = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwoFirst == null) {
+      TextView tvDifficulty = ViewBindings.findChildViewById(rootView, id);
+      if (tvDifficulty == null) {
         break missingId;
       }
 
       id = 2131298483;
-      TextView optionTwoSecond = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwoSecond == null) {
+      TextView clTopInfo = ViewBindings.findChildViewById(rootView, id);
+      if (clTopInfo == null) {
         break missingId;
       }
 
@@ -370,8 +370,8 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
       }
 
       id = 2131298537;
-      CheckedTextView optionTwoCheckedFirst = ViewBindings.findChildViewById(rootView, id);
-      if (optionTwoCheckedFirst == null) {
+      CheckedTextView cbAccountBookEdit = ViewBindings.findChildViewById(rootView, id);
+      if (cbAccountBookEdit == null) {
         break missingId;
       }
 
@@ -395,12 +395,12 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
 
       // Argument order must match the constructor's parameter list. The cast throws
       // ClassCastException for a root that is not a ConstraintLayout.
-      return new ContentEditorLayoutBinding((ConstraintLayout) rootView, checkBoxOne, checkBoxTwo,
-          checkBoxThree, contentEditor, innerLayout, editFirst, editSecond, editThird, editFourth,
-          editFifth, frameLayout, groupFirst, groupSecond, imageButton, linearFirst, linearSecond,
-          optionCheckedOne, optionOneTxt, optionSecondTxt, optionThreeTxt, optionTwoFourth,
-          optionTwoFifth, optionTwoFirst, optionTwoSecond, tvTitle, optionTwoThird,
-          optionTwoCheckedFirst, viewOne, viewSecond, viewThird);
+      return new ContentEditorLayoutBinding((ConstraintLayout) rootView, cbHideImg, cbPrivate,
+          cbShareAccountBook, contentEditor, clMain, etTitle, etVote1, etVote2, etVote3,
+          etVote4, llTips, imageGroup, groupSecond, ivCloseTips, llGraduationInfo, llVote,
+          cbVote, tvDraft, tvSubTitle, tvImg, tvTitleCount,
+          tvHospital, tvDifficulty, clTopInfo, tvTitle, optionTwoThird,
+          cbAccountBookEdit, viewOne, viewSecond, viewThird);
     }
     // getResourceName throws Resources.NotFoundException for an id it cannot resolve, which then
     // replaces this message.

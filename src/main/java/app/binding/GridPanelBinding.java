@@ -24,56 +24,56 @@ public final class GridPanelBinding implements ViewBinding {
     private final View rootView;
 
     @NonNull
-    public final Button confirmButton;
+    public final Button btnSubmit;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox cbOne;
 
     @NonNull
-    public final GridView firstGrid;
+    public final GridView gvStage;
 
     @NonNull
-    public final GridView secondGrid;
+    public final GridView gvProblem;
 
     @NonNull
-    public final ImageButton leftButton;
+    public final ImageButton btnClose;
 
     @NonNull
-    public final ImageButton rightButton;
+    public final ImageButton ivOpen;
 
     @NonNull
-    public final LinearLayout topLayout;
+    public final LinearLayout openedPanel;
 
     @NonNull
-    public final LinearLayout middleLayout;
+    public final LinearLayout closedPanel;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout openedActions;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView lrvClosed;
 
     @NonNull
-    public final TextView statusText;
+    public final TextView tvCount;
 
-    private GridPanelBinding(@NonNull View rootView, @NonNull Button confirmButton,
-                             @NonNull CheckBox checkBox, @NonNull GridView firstGrid,
-                             @NonNull GridView secondGrid, @NonNull ImageButton leftButton,
-                             @NonNull ImageButton rightButton, @NonNull LinearLayout topLayout,
-                             @NonNull LinearLayout middleLayout, @NonNull LinearLayout bottomLayout,
-                             @NonNull RecyclerView recyclerView, @NonNull TextView statusText) {
+    private GridPanelBinding(@NonNull View rootView, @NonNull Button btnSubmit,
+                             @NonNull CheckBox cbOne, @NonNull GridView gvStage,
+                             @NonNull GridView gvProblem, @NonNull ImageButton btnClose,
+                             @NonNull ImageButton ivOpen, @NonNull LinearLayout openedPanel,
+                             @NonNull LinearLayout closedPanel, @NonNull LinearLayout openedActions,
+                             @NonNull RecyclerView lrvClosed, @NonNull TextView tvCount) {
         this.rootView = rootView;
-        this.confirmButton = confirmButton;
-        this.checkBox = checkBox;
-        this.firstGrid = firstGrid;
-        this.secondGrid = secondGrid;
-        this.leftButton = leftButton;
-        this.rightButton = rightButton;
-        this.topLayout = topLayout;
-        this.middleLayout = middleLayout;
-        this.bottomLayout = bottomLayout;
-        this.recyclerView = recyclerView;
-        this.statusText = statusText;
+        this.btnSubmit = btnSubmit;
+        this.cbOne = cbOne;
+        this.gvStage = gvStage;
+        this.gvProblem = gvProblem;
+        this.btnClose = btnClose;
+        this.ivOpen = ivOpen;
+        this.openedPanel = openedPanel;
+        this.closedPanel = closedPanel;
+        this.openedActions = openedActions;
+        this.lrvClosed = lrvClosed;
+        this.tvCount = tvCount;
     }
 
     @Override
@@ -107,76 +107,76 @@ public final class GridPanelBinding implements ViewBinding {
         missingId:
         {
             id = 2131296508;
-            Button confirmButton = ViewBindings.findChildViewById(rootView, id);
-            if (confirmButton == null) {
+            Button btnSubmit = ViewBindings.findChildViewById(rootView, id);
+            if (btnSubmit == null) {
                 break missingId;
             }
 
             id = 2131296584;
-            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
-            if (checkBox == null) {
+            CheckBox cbOne = ViewBindings.findChildViewById(rootView, id);
+            if (cbOne == null) {
                 break missingId;
             }
 
             id = 2131296888;
-            GridView firstGrid = ViewBindings.findChildViewById(rootView, id);
-            if (firstGrid == null) {
+            GridView gvStage = ViewBindings.findChildViewById(rootView, id);
+            if (gvStage == null) {
                 break missingId;
             }
 
             id = 2131296889;
-            GridView secondGrid = ViewBindings.findChildViewById(rootView, id);
-            if (secondGrid == null) {
+            GridView gvProblem = ViewBindings.findChildViewById(rootView, id);
+            if (gvProblem == null) {
                 break missingId;
             }
 
             id = 2131296933;
-            ImageButton leftButton = ViewBindings.findChildViewById(rootView, id);
-            if (leftButton == null) {
+            ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
+            if (btnClose == null) {
                 break missingId;
             }
 
             id = 2131296941;
-            ImageButton rightButton = ViewBindings.findChildViewById(rootView, id);
-            if (rightButton == null) {
+            ImageButton ivOpen = ViewBindings.findChildViewById(rootView, id);
+            if (ivOpen == null) {
                 break missingId;
             }
 
             id = 2131297247;
-            LinearLayout topLayout = ViewBindings.findChildViewById(rootView, id);
-            if (topLayout == null) {
+            LinearLayout openedPanel = ViewBindings.findChildViewById(rootView, id);
+            if (openedPanel == null) {
                 break missingId;
             }
 
             id = 2131297249;
-            LinearLayout middleLayout = ViewBindings.findChildViewById(rootView, id);
-            if (middleLayout == null) {
+            LinearLayout closedPanel = ViewBindings.findChildViewById(rootView, id);
+            if (closedPanel == null) {
                 break missingId;
             }
 
             id = 2131297280;
-            LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bottomLayout == null) {
+            LinearLayout openedActions = ViewBindings.findChildViewById(rootView, id);
+            if (openedActions == null) {
                 break missingId;
             }
 
             id = 2131297719;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView lrvClosed = ViewBindings.findChildViewById(rootView, id);
+            if (lrvClosed == null) {
                 break missingId;
             }
 
             id = 2131298272;
-            TextView statusText = ViewBindings.findChildViewById(rootView, id);
-            if (statusText == null) {
+            TextView tvCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvCount == null) {
                 break missingId;
             }
 
             // No cast is needed because the root is held as a View, so any container type is
             // accepted.
-            return new GridPanelBinding(rootView, confirmButton, checkBox, firstGrid, secondGrid,
-                    leftButton, rightButton, topLayout, middleLayout, bottomLayout, recyclerView,
-                    statusText);
+            return new GridPanelBinding(rootView, btnSubmit, cbOne, gvStage, gvProblem,
+                    btnClose, ivOpen, openedPanel, closedPanel, openedActions, lrvClosed,
+                    tvCount);
         }
         // getResourceName throws Resources.NotFoundException if the ID is not in the resources.
         String missingId = rootView.getResources().getResourceName(id);

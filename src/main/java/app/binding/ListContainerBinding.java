@@ -26,7 +26,7 @@ public final class ListContainerBinding implements ViewBinding {
   public final FrameLayout leftContainer;
 
   @NonNull
-  public final FrameLayout rightContainer;
+  public final FrameLayout errorView;
 
   @NonNull
   public final LRecyclerView recycler;
@@ -38,12 +38,12 @@ public final class ListContainerBinding implements ViewBinding {
   public final ToolbarBinding toolbarBinding;
 
   private ListContainerBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout leftContainer, @NonNull FrameLayout rightContainer,
+      @NonNull FrameLayout leftContainer, @NonNull FrameLayout errorView,
       @NonNull LRecyclerView recycler, @NonNull View divider,
       @NonNull ToolbarBinding toolbarBinding) {
     this.rootView = rootView;
     this.leftContainer = leftContainer;
-    this.rightContainer = rightContainer;
+    this.errorView = errorView;
     this.recycler = recycler;
     this.divider = divider;
     this.toolbarBinding = toolbarBinding;
@@ -84,8 +84,8 @@ public final class ListContainerBinding implements ViewBinding {
       }
 
       id = 2131296831;
-      FrameLayout rightContainer = ViewBindings.findChildViewById(rootView, id);
-      if (rightContainer == null) {
+      FrameLayout errorView = ViewBindings.findChildViewById(rootView, id);
+      if (errorView == null) {
         break missingId;
       }
 
@@ -113,7 +113,7 @@ public final class ListContainerBinding implements ViewBinding {
       ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
 
       // The cast requires a ConstraintLayout root. Any other type throws ClassCastException.
-      return new ListContainerBinding((ConstraintLayout) rootView, leftContainer, rightContainer,
+      return new ListContainerBinding((ConstraintLayout) rootView, leftContainer, errorView,
           recycler, divider, binding_toolbarBinding);
     }
     // Only the first missing id among this layout's own children is reported here.

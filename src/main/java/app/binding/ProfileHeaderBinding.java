@@ -27,38 +27,38 @@ public final class ProfileHeaderBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ImageView departmentIcon;
 
   @NonNull
   public final CircleImageView avatar;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView shareButton;
 
   @NonNull
-  public final LinearLayout infoContainer;
+  public final LinearLayout medalLayout;
 
   @NonNull
-  public final ToggleButton followToggle;
+  public final ToggleButton followButton;
 
   @NonNull
   public final Toolbar toolbar;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView authorName;
 
-  private ProfileHeaderBinding(@NonNull RelativeLayout rootView, @NonNull ImageView avatarImage,
-      @NonNull CircleImageView avatar, @NonNull ImageView backImage,
-      @NonNull LinearLayout infoContainer, @NonNull ToggleButton followToggle,
-      @NonNull Toolbar toolbar, @NonNull TextView titleText) {
+  private ProfileHeaderBinding(@NonNull RelativeLayout rootView, @NonNull ImageView departmentIcon,
+      @NonNull CircleImageView avatar, @NonNull ImageView shareButton,
+      @NonNull LinearLayout medalLayout, @NonNull ToggleButton followButton,
+      @NonNull Toolbar toolbar, @NonNull TextView authorName) {
     this.rootView = rootView;
-    this.avatarImage = avatarImage;
+    this.departmentIcon = departmentIcon;
     this.avatar = avatar;
-    this.backImage = backImage;
-    this.infoContainer = infoContainer;
-    this.followToggle = followToggle;
+    this.shareButton = shareButton;
+    this.medalLayout = medalLayout;
+    this.followButton = followButton;
     this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.authorName = authorName;
   }
 
   @Override
@@ -93,8 +93,8 @@ public final class ProfileHeaderBinding implements ViewBinding {
       id = 2131297072;
       // The result is assigned without an explicit cast, so a view of the wrong class at this ID
       // fails with ClassCastException instead of being reported as missing.
-      ImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
-      if (avatarImage == null) {
+      ImageView departmentIcon = ViewBindings.findChildViewById(rootView, id);
+      if (departmentIcon == null) {
         break missingId;
       }
 
@@ -105,20 +105,20 @@ public final class ProfileHeaderBinding implements ViewBinding {
       }
 
       id = 2131297143;
-      ImageView backImage = ViewBindings.findChildViewById(rootView, id);
-      if (backImage == null) {
+      ImageView shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
         break missingId;
       }
 
       id = 2131297271;
-      LinearLayout infoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (infoContainer == null) {
+      LinearLayout medalLayout = ViewBindings.findChildViewById(rootView, id);
+      if (medalLayout == null) {
         break missingId;
       }
 
       id = 2131297921;
-      ToggleButton followToggle = ViewBindings.findChildViewById(rootView, id);
-      if (followToggle == null) {
+      ToggleButton followButton = ViewBindings.findChildViewById(rootView, id);
+      if (followButton == null) {
         break missingId;
       }
 
@@ -131,14 +131,14 @@ public final class ProfileHeaderBinding implements ViewBinding {
       // Unlike the other lookups, this ID comes from the imported R class instead of a literal, so
       // the layout must use exactly that resource.
       id = R.id.tv_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      TextView authorName = ViewBindings.findChildViewById(rootView, id);
+      if (authorName == null) {
         break missingId;
       }
 
       // A root that is not a RelativeLayout fails here with ClassCastException.
-      return new ProfileHeaderBinding((RelativeLayout) rootView, avatarImage, avatar, backImage,
-          infoContainer, followToggle, toolbar, titleText);
+      return new ProfileHeaderBinding((RelativeLayout) rootView, departmentIcon, avatar, shareButton,
+          medalLayout, followButton, toolbar, authorName);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

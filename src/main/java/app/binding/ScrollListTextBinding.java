@@ -22,7 +22,7 @@ public final class ScrollListTextBinding implements ViewBinding {
   private final ScrollView rootView;
 
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout headExperience;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -31,20 +31,20 @@ public final class ScrollListTextBinding implements ViewBinding {
   public final TextView firstText;
 
   @NonNull
-  public final TextView secondText;
+  public final TextView rightView;
 
   @NonNull
-  public final TextView thirdText;
+  public final TextView experienceDoctor;
 
-  private ScrollListTextBinding(@NonNull ScrollView rootView, @NonNull LinearLayout container,
+  private ScrollListTextBinding(@NonNull ScrollView rootView, @NonNull LinearLayout headExperience,
       @NonNull RecyclerView recyclerView, @NonNull TextView firstText,
-      @NonNull TextView secondText, @NonNull TextView thirdText) {
+      @NonNull TextView rightView, @NonNull TextView experienceDoctor) {
     this.rootView = rootView;
-    this.container = container;
+    this.headExperience = headExperience;
     this.recyclerView = recyclerView;
     this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
+    this.rightView = rightView;
+    this.experienceDoctor = experienceDoctor;
   }
 
   @Override
@@ -77,8 +77,8 @@ public final class ScrollListTextBinding implements ViewBinding {
     // reports only the first one in this sequence.
     missingId: {
       id = 2131297662;
-      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
-      if (container == null) {
+      LinearLayout headExperience = ViewBindings.findChildViewById(rootView, id);
+      if (headExperience == null) {
         break missingId;
       }
 
@@ -95,20 +95,20 @@ public final class ScrollListTextBinding implements ViewBinding {
       }
 
       id = 2131298345;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView rightView = ViewBindings.findChildViewById(rootView, id);
+      if (rightView == null) {
         break missingId;
       }
 
       id = 2131298376;
-      TextView thirdText = ViewBindings.findChildViewById(rootView, id);
-      if (thirdText == null) {
+      TextView experienceDoctor = ViewBindings.findChildViewById(rootView, id);
+      if (experienceDoctor == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException when the root passed to bind is not a ScrollView.
-      return new ScrollListTextBinding((ScrollView) rootView, container, recyclerView, firstText,
-          secondText, thirdText);
+      return new ScrollListTextBinding((ScrollView) rootView, headExperience, recyclerView, firstText,
+          rightView, experienceDoctor);
     }
     // The thrown exception is a NullPointerException carrying the resource name, not a null
     // dereference.

@@ -16,20 +16,20 @@ import androidx.viewbinding.ViewBindings;
 import com.evnotra.ivfassist.R;
 
 /**
- * Binds R.layout.widget_switch_item. rootLayout is not a separate child: it is the root view
- * itself, so rootLayout and getRoot() are the same object.
+ * Binds R.layout.widget_switch_item. noticeLayout is not a separate child: it is the root view
+ * itself, so noticeLayout and getRoot() are the same object.
  */
 public final class SwitchItemBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout noticeLayout;
   @NonNull
   public final ImageView iconIv;
 
   @NonNull
-  public final SwitchCompat toggleSc;
+  public final SwitchCompat noticeSwitch;
 
   @NonNull
   public final TextView labelTv;
@@ -38,12 +38,12 @@ public final class SwitchItemBinding implements ViewBinding {
   public final View dividerLine;
 
   private SwitchItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout rootLayout, @NonNull ImageView iconIv,
-      @NonNull SwitchCompat toggleSc, @NonNull TextView labelTv, @NonNull View dividerLine) {
+      @NonNull ConstraintLayout noticeLayout, @NonNull ImageView iconIv,
+      @NonNull SwitchCompat noticeSwitch, @NonNull TextView labelTv, @NonNull View dividerLine) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.noticeLayout = noticeLayout;
     this.iconIv = iconIv;
-    this.toggleSc = toggleSc;
+    this.noticeSwitch = noticeSwitch;
     this.labelTv = labelTv;
     this.dividerLine = dividerLine;
   }
@@ -78,7 +78,7 @@ public final class SwitchItemBinding implements ViewBinding {
     missingId: {
       // The root is cast before any lookup, so a root that is not a ConstraintLayout throws
       // ClassCastException rather than the missing-view exception.
-      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      ConstraintLayout noticeLayout = (ConstraintLayout) rootView;
 
       id = R.id.iconIv;
       ImageView iconIv = ViewBindings.findChildViewById(rootView, id);
@@ -87,8 +87,8 @@ public final class SwitchItemBinding implements ViewBinding {
       }
 
       id = R.id.toggleSc;
-      SwitchCompat toggleSc = ViewBindings.findChildViewById(rootView, id);
-      if (toggleSc == null) {
+      SwitchCompat noticeSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (noticeSwitch == null) {
         break missingId;
       }
 
@@ -106,7 +106,7 @@ public final class SwitchItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SwitchItemBinding((ConstraintLayout) rootView,rootLayout, iconIv, toggleSc, labelTv,
+      return new SwitchItemBinding((ConstraintLayout) rootView,noticeLayout, iconIv, noticeSwitch, labelTv,
           dividerLine);
     }
     String missingId = rootView.getResources().getResourceName(id);

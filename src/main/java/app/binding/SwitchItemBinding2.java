@@ -25,16 +25,16 @@ public final class SwitchItemBinding2 implements ViewBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final SwitchCompat switchView;
+  public final SwitchCompat switchNotify;
 
   @NonNull
   public final TextView titleView;
 
   private SwitchItemBinding2(@NonNull LinearLayout rootView, @NonNull ImageView iconView,
-      @NonNull SwitchCompat switchView, @NonNull TextView titleView) {
+      @NonNull SwitchCompat switchNotify, @NonNull TextView titleView) {
     this.rootView = rootView;
     this.iconView = iconView;
-    this.switchView = switchView;
+    this.switchNotify = switchNotify;
     this.titleView = titleView;
   }
 
@@ -75,8 +75,8 @@ public final class SwitchItemBinding2 implements ViewBinding {
       }
 
       id = 2131297894;
-      SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
-      if (switchView == null) {
+      SwitchCompat switchNotify = ViewBindings.findChildViewById(rootView, id);
+      if (switchNotify == null) {
         break missingId;
       }
 
@@ -87,7 +87,7 @@ public final class SwitchItemBinding2 implements ViewBinding {
       }
 
       // Throws ClassCastException if the bound view is not a LinearLayout.
-      return new SwitchItemBinding2((LinearLayout) rootView, iconView, switchView, titleView);
+      return new SwitchItemBinding2((LinearLayout) rootView, iconView, switchNotify, titleView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,14 +30,14 @@ public final class ToolbarBinding implements ViewBinding {
   public final TextView subtitle;
 
   @NonNull
-  public final TextView titleLabel;
+  public final TextView title;
 
   private ToolbarBinding(@NonNull RelativeLayout rootView, @NonNull Toolbar toolbar,
-      @NonNull TextView subtitle, @NonNull TextView titleLabel) {
+      @NonNull TextView subtitle, @NonNull TextView title) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.subtitle = subtitle;
-    this.titleLabel = titleLabel;
+    this.title = title;
   }
 
   @Override
@@ -84,14 +84,14 @@ public final class ToolbarBinding implements ViewBinding {
       // The title id comes from the imported R class rather than a literal, so the layout must use
       // the id of that name.
       id = R.id.tv_title;
-      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
-      if (titleLabel == null) {
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
         break missingId;
       }
 
       // The root must be a RelativeLayout. This also applies when the binding is reached through
       // ListContainerBinding's include.
-      return new ToolbarBinding((RelativeLayout) rootView, toolbar, subtitle, titleLabel);
+      return new ToolbarBinding((RelativeLayout) rootView, toolbar, subtitle, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

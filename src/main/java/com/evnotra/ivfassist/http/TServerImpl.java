@@ -939,8 +939,8 @@ public abstract class TServerImpl {
         return getApiService(context).submitPushEnableStatus(isEnable ? 1 : 0);
     }
 
-    public static Observable<ExperiencePostBean> getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
-        return getApiService(context).getExperiencePostList(page, pageSize, authorId);
+    public static Observable<ExperiencePostBean> getExperiencePostList2(Context context, int adapterId, int page, int size) {
+        return getApiService(context).getExperiencePostList(adapterId, page, size);
     }
 
     public static Observable<List<ReplyBean>> getReply2(Context context, int tid, int replyId, int count) {

@@ -191,7 +191,7 @@ public class ValidateFragmentDialog extends DialogFragment {
                 .getToken(tokenUrl, type);
     }
 
-    private static void validateWithEmitter(FragmentActivity activity, String type, ObservableEmitter emitter) {
+    private static void validateWithEmitter(FragmentActivity activity, String type, ObservableEmitter<ValidateBean> emitter) {
         // Each completed verification is emitted as one item. Nothing here completes or fails the
         // stream.
         ValidateFragmentDialog.validate(activity, type, emitter::onNext);
@@ -206,10 +206,10 @@ public class ValidateFragmentDialog extends DialogFragment {
     /**
      * 通过 token 判断是否弹出二次验证框，以 Observable 返回结果
      */
-    public static Observable validateObservable(FragmentActivity activity, String type) {
+    public static Observable<ValidateBean> validateObservable(FragmentActivity activity, String type) {
         // Runs when this is called, not on subscribe, so a missing provider throws at once.
         initEnvironment(activity);
-        return Observable.create(emitter -> validateWithEmitter(activity, type, emitter));
+        return Observable.<ValidateBean>create(emitter -> validateWithEmitter(activity, type, emitter));
     }
 
     /**

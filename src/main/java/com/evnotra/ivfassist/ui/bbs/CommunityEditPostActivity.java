@@ -165,7 +165,7 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
                     public void onNext(JsonElement result) {
                         setResult(RESULT_OK);
                         ChannelUtil.hideSoftInput(CommunityEditPostActivity.this);
-                        ToastUtils.showShort("编辑成功");
+                        ToastUtils.postShort("编辑成功");
                         finish();
                         super.onNext(result);
                     }
@@ -244,22 +244,22 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
             // Lengths count UTF-16 chars.
             subject = binding.contentInput.getText().toString().trim();
             if (subject.length() < titleMinLength) {
-                ToastUtils.showShort("标题太短，至少输入" + titleMinLength + "个字符");
+                ToastUtils.postShort("标题太短，至少输入" + titleMinLength + "个字符");
                 return;
             }
             if (subject.length() > titleMaxLength) {
-                ToastUtils.showShort("标题太长，最多输入" + titleMaxLength + "个字符");
+                ToastUtils.postShort("标题太长，最多输入" + titleMaxLength + "个字符");
                 return;
             }
         }
 
         String content = binding.titleInput.getText().toString();
         if (content.length() < contentMinLength) {
-            ToastUtils.showShort("正文太短，至少输入" + contentMinLength + "个字符");
+            ToastUtils.postShort("正文太短，至少输入" + contentMinLength + "个字符");
             return;
         }
         if (content.length() > contentMaxLength) {
-            ToastUtils.showShort("正文太长，最多输入" + contentMaxLength + "个字符");
+            ToastUtils.postShort("正文太长，最多输入" + contentMaxLength + "个字符");
             return;
         }
         // The lambda needs an effectively final copy.

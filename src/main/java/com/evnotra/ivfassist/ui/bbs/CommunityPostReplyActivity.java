@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.ui.bbs;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -69,6 +70,15 @@ public class CommunityPostReplyActivity extends ViewBindingToolBarActivity<Image
         // together.
         intent.putExtra("bucket_id ", bucketId);
         activity.startActivityForResult(intent, code);
+    }
+
+    /**
+     * A reply to the thread itself (pid 0, no quote), for starting together with the post page.
+     */
+    public static Intent getPostReplyIntent(Context context, int tid) {
+        Intent intent = new Intent(context, CommunityPostReplyActivity.class);
+        intent.putExtra("key_tid", tid);
+        return intent;
     }
 
 

@@ -81,7 +81,7 @@ public class ExperiencePostActivity extends ViewBindingToolBarActivity<RecyclerW
             getBinding().recyclerView.setNoMore(false);
         }
         // Ten posts per page.
-        TServerImpl.getExperiencePostList(this, adapterId, page, 10).subscribe(new ResponseObserver() {
+        TServerImpl.getExperiencePostList2(this, adapterId, page, 10).subscribe(new ResponseObserver() {
             @Override
             public void onNext(Object o) {
                 handleResult((ExperiencePostBean) o);

@@ -140,10 +140,10 @@ public class HomeMorePostActivity extends ViewBindingToolBarActivity<RecyclerLis
 
     private void setupToolBar(String tagName) {
         setTopBarTitle(tagName);
-        toolBarHelper.f(2131297077).setVisibility(View.INVISIBLE);
-        toolBarHelper.f(2131298592).setBackgroundColor(Color.parseColor("#DDDDDD"));
+        toolBarHelper.findViewById(2131297077).setVisibility(View.INVISIBLE);
+        toolBarHelper.findViewById(2131298592).setBackgroundColor(Color.parseColor("#DDDDDD"));
 
-        ImageView ivFilter = ((ImageView) toolBarHelper.f(2131297069));
+        ImageView ivFilter = ((ImageView) toolBarHelper.findViewById(2131297069));
 
         Drawable drawable = DrawableCompat.wrap(AppCompatResources.getDrawable(this, R.drawable.icon_filter));
         DrawableCompat.setTint(drawable, getColor(R.color.colorPrimaryDark));

@@ -36,6 +36,7 @@ import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import com.google.gson.JsonElement;
 import java.util.List;
 
 import decoration.DividerDecoration;
@@ -137,7 +138,7 @@ public class TopicDetailActivity extends ViewBindingToolBarActivity<ButtonListBi
                     // Kept so the same listener can be reattached after a failed request reverts
                     // the toggle.
                     final CompoundButton.OnCheckedChangeListener listener = this;
-                    TServerImpl.setFollow2(getContext(), topicId, isChecked).subscribe(new ResponseObserver<Boolean>() {
+                    TServerImpl.setFollow2(getContext(), topicId, isChecked).subscribe(new ResponseObserver<JsonElement>() {
 
                         @Override
                         public void onError(int resultCode, String error) {
@@ -228,9 +229,9 @@ public class TopicDetailActivity extends ViewBindingToolBarActivity<ButtonListBi
      */
     protected void onPostClick(View view) {
         if (isVideoTopic) {
-            SendVLogActivity.Companion.launch(this, 0, topicId);
+            SendVLogActivity.Companion.startWithTopic(this, 0, topicId);
         } else {
-            NewSendPostActivity.launchWithTopic(this, topicId, 0);
+            NewSendPostActivity.start(this, topicId, 0);
         }
     }
 

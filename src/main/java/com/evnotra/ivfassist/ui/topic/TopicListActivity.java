@@ -21,7 +21,7 @@ public class TopicListActivity extends SimpleToolBarActivity {
     }
 
     private void setupTabs(int initTab) {
-        XTabLayout xTabLayout = (XTabLayout) toolBarHelper.findView(R.id.tab_layout);
+        XTabLayout xTabLayout = (XTabLayout) toolBarHelper.findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.view_pager);
         pagerAdapter = new TopicPagerAdapter();
         viewPager.setAdapter(pagerAdapter);

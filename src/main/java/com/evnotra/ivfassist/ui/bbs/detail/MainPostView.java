@@ -31,6 +31,7 @@ import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.ChooseDoctorActivity;
 import com.evnotra.ivfassist.ui.statistics.AccountBookActivity;
 import com.evnotra.ivfassist.ui.topic.TopicDetailActivity;
+import com.evnotra.lib.utilandview.utils.SpanUtils;
 import com.evnotra.ivfassist.util.UrlClickableSpan;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.TimeFormatter;
@@ -91,7 +92,7 @@ public class MainPostView extends LinearLayout {
     private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = PostDetailBinding.inflateInto(inflater, this);
+        binding = PostDetailBinding.inflate(inflater, this);
 
         setLayoutParams(new ViewGroup.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         setOrientation(LinearLayout.VERTICAL);
@@ -123,11 +124,11 @@ public class MainPostView extends LinearLayout {
             for (MessageEntity entity : messages) {
                 switch (entity.getType()) {
                     case "text":
-                        CharSequence content = StringUtils.buildSpannable(entity.getContent());
+                        CharSequence content = StringUtils.applySpans(entity.getContent());
                         ssb.append(content);
                         break;
                     case "url":
-                        CharSequence url = StringUtils.buildSpannable(entity.getContent(),
+                        CharSequence url = StringUtils.applySpans(entity.getContent(),
                                 new UrlClickableSpan(entity.getUrl()));
                         ssb.append(url);
                         break;
@@ -257,7 +258,7 @@ public class MainPostView extends LinearLayout {
         binding.replyText.setText(postMainFloor.getSubject());
         binding.replyText.setVisibility(TextUtils.isEmpty(postMainFloor.getSubject()) ? GONE : VISIBLE);
 
-        binding.authorText.setText(MessageHelper.formatCount(postMainFloor.getViews()));
+        binding.authorText.setText(SpanUtils.formatCount(postMainFloor.getViews()));
         setTvTime(postMainFloor);
 
         setMainContent(postMainFloor, postMainFloor.getHospitalTags());

@@ -420,7 +420,7 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
         showSortMenu((TextView) view);
     }
 
-    private void onMoreActionSelected(DialogFragment fragment, View subView, BBSBottomActionDialogFragment.ActionItem item) {
+    private void onMoreActionSelected(DialogFragment fragment, View subView, BBSBottomActionDialogFragment.ActionItem2 item) {
         // Cases match on the menu titles, so they must equal the labels BottomActionMenus shows.
         // Every item, known or not, dismisses the menu.
         switch (item.title) {
@@ -504,6 +504,22 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
 
     public static void start(Context context, int tid) {
         startWithSource(context, tid, false, 0, 0);
+    }
+
+    public static void launch(Context context, int tid) {
+        start(context, tid);
+    }
+
+    public static void launch(Context context, int tid, boolean scrollToReplyFloor) {
+        startWithSource(context, tid, scrollToReplyFloor, 0, 0);
+    }
+
+    public static void launch(Context context, int tid, boolean scrollToReplyFloor, int detailSource) {
+        startWithSource(context, tid, scrollToReplyFloor, detailSource, 0);
+    }
+
+    public static Intent getLaunchIntent(Context context, int tid, boolean scrollToReplyFloor, int detailSource) {
+        return createIntent(context, tid, scrollToReplyFloor, detailSource, 0);
     }
 
     /**

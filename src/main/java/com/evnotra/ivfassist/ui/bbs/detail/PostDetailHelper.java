@@ -129,21 +129,21 @@ public abstract class PostDetailHelper {
 
     static void showEditDialog(
             final Context context,
-            final String tid,
-            final List<String> imgs,
+            final String subject,
+            final List<PostMainFloorBean.SortEntity.OptionlistEntity> dailyInfo,
             final List<MessageEntity> voiceList,
-            int fid,
-            int replypid,
-            int message_replyposttype,
+            int tid,
+            int pid,
+            int bucketId,
             int postType,
-            boolean isFloorAuthor,
-            boolean hideImages) {
+            boolean hideImages,
+            boolean shareAccountBook) {
         // The context must be a FragmentActivity. The edit launch casts it to Activity as well.
         final CommonDialogFragment dialog = new CommonDialogFragment();
         dialog.setMessageRes(R.string.edit_post_hint)
                 .setOnButtonClickListener((dialog1, isPositive)
-                        -> sendToEditPost(postType, context, fid, replypid, tid,
-                        imgs, voiceList, isFloorAuthor, hideImages, message_replyposttype, dialog1, isPositive));
+                        -> sendToEditPost(postType, context, tid, pid, subject,
+                        dailyInfo, voiceList, shareAccountBook, hideImages, bucketId, dialog1, isPositive));
         Tools.showDialogFragment((FragmentActivity) context, dialog, "EditDialog");
     }
 
@@ -231,12 +231,12 @@ public abstract class PostDetailHelper {
 
     /**
      * Counts above 9999 are shown in units of ten thousand. Example: 12345 passes 1.2345 to
-     * format1Decimal and appends "W". 9999 stays "9999".
+     * formatOneDecimal and appends "W". 9999 stays "9999".
      */
     public static String formatCount(int count) {
         String str_count = String.valueOf(count);
         if (count > 9999) {
-            str_count = StringUtils.format1Decimal(count / 10000d) + "W";
+            str_count = StringUtils.formatOneDecimal(count / 10000d) + "W";
         }
         return str_count;
     }
@@ -280,22 +280,22 @@ public abstract class PostDetailHelper {
         return itemView;
     }
 
-    private static void sendToEditPost(int postType, Context context, int fid, int replypid,
-                                       String tid, List<String> imgs,
-                                       List<MessageEntity> voiceList, boolean isFloorAuthor,
-                                       boolean hideImages, int message_replyposttype, CommonDialogFragment dialog1,
+    private static void sendToEditPost(int postType, Context context, int tid, int pid,
+                                       String subject, List<PostMainFloorBean.SortEntity.OptionlistEntity> dailyInfo,
+                                       List<MessageEntity> voiceList, boolean shareAccountBook,
+                                       boolean hideImages, int bucketId, CommonDialogFragment dialog1,
                                        boolean isPositive) {
         // Navigates only when the dialog reports isPositive as false. Types 1 and 3 open the
         // new-post editor, with true passed for type 3. All other types open the community editor.
         // Both use request code 126.
         if (!isPositive) {
             if (postType == 3 || postType == 1) {
-                NewSendPostActivity.launch((Activity) context, fid, replypid, tid, imgs,
+                NewSendPostActivity.startEdit((Activity) context, tid, pid, subject, dailyInfo,
                         mergeTextMessages(voiceList),
-                        postType == 3, isFloorAuthor, hideImages, 126);
+                        postType == 3, hideImages, shareAccountBook, 126);
             } else {
-                CommunityEditPostActivity.start((Activity) context, fid, replypid, message_replyposttype,
-                        tid, mergeTextMessages(voiceList), postType, isFloorAuthor, 126);
+                CommunityEditPostActivity.start((Activity) context, tid, pid, bucketId,
+                        subject, mergeTextMessages(voiceList), postType, hideImages, 126);
             }
         }
     }

@@ -14,21 +14,21 @@ import java.util.Collections;
  */
 public class PostReplyAdapter extends SimpleRecyclerAdapter {
 
-    private final int postType;
-    private final int landlordUid;
-    private final boolean isLandlord;
+    private final int tid;
+    private final int bucketId;
+    private final boolean showWechatReplyBtn;
     private int highlightPosition = -1;
     private ReplyItemView.OnEditReplyListener editReplyListener;
     private ReplyItemView.OnReplyListener replyListener;
     private WeChatNotifyHelper weChatNotifyHelper;
 
-    //帖子类型，楼主的uid，是否是楼主
+    //帖子id，打赏桶id，是否显示微信回复提醒开关
     PostReplyAdapter(Context context,
-                     int postType, int landlordUid, boolean isLandlord) {
+                     int tid, int bucketId, boolean showWechatReplyBtn) {
         super(context, Collections.emptyList());
-        this.postType = postType;
-        this.landlordUid = landlordUid;
-        this.isLandlord = isLandlord;
+        this.tid = tid;
+        this.bucketId = bucketId;
+        this.showWechatReplyBtn = showWechatReplyBtn;
     }
 
     private void removeItem(int pos) {
@@ -86,12 +86,20 @@ public class PostReplyAdapter extends SimpleRecyclerAdapter {
     }
 
     private void bindReply(int i, ReplyItemView replyItemView, PostReplyBean postReplyBean) {
-        replyItemView.setData(postType, postReplyBean, highlightPosition, landlordUid, isLandlord);
+        replyItemView.setData(tid, postReplyBean, highlightPosition, bucketId, showWechatReplyBtn);
         // The delete callback removes the position captured at bind time and then refreshes the
         // whole list.
         replyItemView.setDelReplyListener(() -> removeItem(i));
         replyItemView.setOnEditReplyListener(editReplyListener);
         replyItemView.setOnReplyListener(replyListener);
+    }
+
+    /**
+     * The thread author's uid, whose replies are highlighted: the same value as
+     * setHighlightPosition.
+     */
+    public void setThreadAuthorId(int threadAuthorId) {
+        setHighlightPosition(threadAuthorId);
     }
 
     /**

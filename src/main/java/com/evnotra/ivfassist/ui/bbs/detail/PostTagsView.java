@@ -82,7 +82,7 @@ public class PostTagsView extends LinearLayout {
   }
 
   private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
-    binding = GridPanelBinding.inflateInto(LayoutInflater.from(context), this);
+    binding = GridPanelBinding.inflate(LayoutInflater.from(context), this);
     setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     setOrientation(LinearLayout.VERTICAL);
     setDividerDrawable(ContextCompat.getDrawable(context, R.drawable.shape_divider_1r1));

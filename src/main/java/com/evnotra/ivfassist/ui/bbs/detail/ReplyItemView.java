@@ -378,7 +378,7 @@ public class ReplyItemView extends LinearLayout {
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
-        binding = AiReferenceBinding.inflateInto(LayoutInflater.from(context), this);
+        binding = AiReferenceBinding.inflate(LayoutInflater.from(context), this);
 
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setOrientation(VERTICAL);

@@ -114,7 +114,7 @@ public class ExperiencePostActivity extends ViewBindingToolBarActivity<ScrollLis
         // A blank hospital name blocks submission, even if hospitalId was already set.
         String trim = getBinding().experienceDoctor.getText().toString().trim();
         if (TextUtils.isEmpty(trim)) {
-            ToastUtils.showShort("请选择医院");
+            ToastUtils.postShort("请选择医院");
             return;
         }
         RequestInitInfo requestInitInfo = new RequestInitInfo();

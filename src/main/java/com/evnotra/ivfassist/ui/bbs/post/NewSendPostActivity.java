@@ -112,6 +112,10 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         startGraduationWithSrc(context, isGraduation, 0);
     }
 
+    public static void launch(Context context, boolean isGraduation) {
+        startGraduation(context, isGraduation);
+    }
+
     public static void startGraduationWithSrc(Context context, boolean isGraduation, int srcFrom ) {
         // Graduation posts are started with topicId and tagId both 0.
         startInternal(context, 0, 0, isGraduation, srcFrom);
@@ -172,7 +176,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         tid = getIntent().getIntExtra("tid", 0);
         pid = getIntent().getIntExtra("pid", 0);
 
-        sortButton = (TextView) toolBarHelper.getView(R.id.tv_post_sort);
+        sortButton = (TextView) toolBarHelper.findViewById(R.id.tv_post_sort);
         sortButton.setOnClickListener(this::onViewClicked);
 
         ((ContentEditorLayoutBinding) binding).clTopInfo.setOnClickListener(this::onTopInfoClick);
@@ -183,7 +187,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         ((ContentEditorLayoutBinding) binding).tvSubTitle.setOnClickListener(this::onTvSubTitleClicked);
         ((ContentEditorLayoutBinding) binding).tvImg.setOnClickListener(this::onTvImgClicked);
 
-        toolBarHelper.getView(R.id.tv_post_topic_send).setOnClickListener(this::onTvSendClicked);
+        toolBarHelper.findViewById(R.id.tv_post_topic_send).setOnClickListener(this::onTvSendClicked);
 
         // The toolbar back arrow goes through onBackPressed so it gets the same draft handling as
         // the system back key.
@@ -400,7 +404,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     }
 
     private void showImageEditDialog(ImageEditorItem item) {
-        SendPostImgDialog.show(getSupportFragmentManager(), item.path, path -> removeImageItem(item, path));
+        SendPostImgDialog.showDialog(getSupportFragmentManager(), item.image, path -> removeImageItem(item, path));
     }
 
     private void removeImageItem(ImageEditorItem item, String path) {

@@ -71,7 +71,7 @@ public class PostHomeActivity extends SimpleToolBarActivity {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
-        toolBarHelper.hideToolBar();
+        toolBarHelper.hideToolbar();
         // Must be read before initUI(), because the slide distance and the ad size are both
         // derived from the screen size.
         screenH = DensityUtils.getScreenHeight();

@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
  */
 public class SendPostImgDialog extends BaseBottomDialogFragment {
 
-    private OnButtonClickListener listener;
+    private OnButtonClickListener<String> listener;
     private String imagePath;
 
     /**
@@ -47,7 +47,7 @@ public class SendPostImgDialog extends BaseBottomDialogFragment {
      * The image path travels in the arguments, but the listener is only a field. It is
      * null-checked before use, so a dialog built without it just closes on confirm.
      */
-    public static void showDialog(FragmentManager fm, String img, OnButtonClickListener listener) {
+    public static void showDialog(FragmentManager fm, String img, OnButtonClickListener<String> listener) {
         SendPostImgDialog dialog = new SendPostImgDialog();
         dialog.listener = listener;
         Bundle args = new Bundle();

@@ -114,7 +114,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    toolBarHelper.hideToolBar();
+    toolBarHelper.hideToolbar();
 
     initUI();
 

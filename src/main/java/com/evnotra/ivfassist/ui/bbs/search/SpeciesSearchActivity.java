@@ -190,7 +190,7 @@ public class SpeciesSearchActivity extends ViewBindingToolBarActivity<TopBarList
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    toolBarHelper.hideToolBar();
+    toolBarHelper.hideToolbar();
     initUI();
     String keyword = getIntent().getStringExtra("KEY_QUERY");
     if (!TextUtils.isEmpty(keyword)) {

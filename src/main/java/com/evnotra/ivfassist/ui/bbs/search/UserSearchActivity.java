@@ -69,7 +69,7 @@ public class UserSearchActivity extends SimpleToolBarActivity {
         super.setContentView(layoutResID);
         // The search widget at the top supplies the back button, so the base toolbar is hidden
         // once the layout is set.
-        toolBarHelper.hideToolBar();
+        toolBarHelper.hideToolbar();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
