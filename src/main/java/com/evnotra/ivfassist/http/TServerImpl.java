@@ -1003,6 +1003,10 @@ public abstract class TServerImpl {
         return getApiService(context).postAliPay(orderNo);
     }
 
+    public static Observable<AlipayOrder> postAliPay2(Context context, String data) {
+        return postAliPay(context, data);
+    }
+
     public static Observable<JsonElement> submitUnblockUser(Context context, int suid) {
         return getApiService(context).submitUnblockUser(suid);
     }
