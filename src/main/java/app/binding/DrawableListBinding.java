@@ -15,7 +15,7 @@ import com.evnotra.lib.utilandview.view.DrawableCenterTextView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 /**
- * Binds R.layout.widget_drawable_list. The root must be a ConstraintLayout with tvAction and
+ * Binds R.layout.widget_drawable_list. The root must be a ConstraintLayout with actionText and
  * recyclerView as descendants.
  */
 public final class DrawableListBinding implements ViewBinding {
@@ -23,15 +23,15 @@ public final class DrawableListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final DrawableCenterTextView tvAction;
+  public final DrawableCenterTextView actionText;
 
   @NonNull
   public final LRecyclerView recyclerView;
 
   private DrawableListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull DrawableCenterTextView tvAction, @NonNull LRecyclerView recyclerView) {
+      @NonNull DrawableCenterTextView actionText, @NonNull LRecyclerView recyclerView) {
     this.rootView = rootView;
-    this.tvAction = tvAction;
+    this.actionText = actionText;
     this.recyclerView = recyclerView;
   }
 
@@ -62,12 +62,12 @@ public final class DrawableListBinding implements ViewBinding {
   public static DrawableListBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first so a missing view can be named in the exception.
     int id;
-    // tvAction is looked up before recyclerView, so if both are missing, only tvAction's id
+    // actionText is looked up before recyclerView, so if both are missing, only actionText's id
     // appears in the exception.
     missingId: {
       id = R.id.tvAction;
-      DrawableCenterTextView tvAction = ViewBindings.findChildViewById(rootView, id);
-      if (tvAction == null) {
+      DrawableCenterTextView actionText = ViewBindings.findChildViewById(rootView, id);
+      if (actionText == null) {
         break missingId;
       }
 
@@ -77,7 +77,7 @@ public final class DrawableListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DrawableListBinding((ConstraintLayout) rootView, tvAction, recyclerView);
+      return new DrawableListBinding((ConstraintLayout) rootView, actionText, recyclerView);
     }
     // Reached only by a break, so id still holds the id that was not found.
     String missingId = rootView.getResources().getResourceName(id);

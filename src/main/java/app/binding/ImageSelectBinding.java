@@ -22,14 +22,14 @@ public final class ImageSelectBinding implements ViewBinding {
 
     public final ImageSelectView imageSelectView;
     public final EditText editText;
-    public final TextView textView;
+    public final TextView quoteView;
     private final LinearLayout root;
 
-    private ImageSelectBinding(LinearLayout root, ImageSelectView imageSelectView, EditText editText, TextView textView) {
+    private ImageSelectBinding(LinearLayout root, ImageSelectView imageSelectView, EditText editText, TextView quoteView) {
         this.root = root;
         this.imageSelectView = imageSelectView;
         this.editText = editText;
-        this.textView = textView;
+        this.quoteView = quoteView;
     }
 
     /**
@@ -47,11 +47,11 @@ public final class ImageSelectBinding implements ViewBinding {
                 EditText editText = ViewBindings.findChildViewById(view, id);
                 if (editText != null) {
                     id = 2131297525;
-                    TextView textView = ViewBindings.findChildViewById(view, id);
-                    if (textView != null) {
+                    TextView quoteView = ViewBindings.findChildViewById(view, id);
+                    if (quoteView != null) {
                         // The root cast to LinearLayout happens only after all three children are
                         // found, so a root of another type fails here with ClassCastException.
-                        return new ImageSelectBinding((LinearLayout) view, imageSelectView, editText, textView);
+                        return new ImageSelectBinding((LinearLayout) view, imageSelectView, editText, quoteView);
                     }
                 }
             }

@@ -21,6 +21,10 @@ public class BBSUserInfo implements Serializable {
     private ContactInformation contact;
     private PersonalInformation infomation;
     public Oauth oauth;
+    /**
+     * 金豆 (forum coins), spent on reward posts.
+     */
+    private int gold;
 
     public static BBSUserInfo formJson(String json) {
         return BeanConverter.fromJson(json, BBSUserInfo.class);
@@ -47,6 +51,10 @@ public class BBSUserInfo implements Serializable {
 
     public Oauth getOauth() {
         return oauth;
+    }
+
+    public int getGold() {
+        return gold;
     }
 
     public void setUid(int uid) {

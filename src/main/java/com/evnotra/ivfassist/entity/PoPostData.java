@@ -75,6 +75,15 @@ public class PoPostData implements JsonTag {
         public String url;
         public int tid;
         public int pid;
+        public int is_btn;
+        public String btn_content;
+
+        /**
+         * A url message shown as a button (labelled btn_content) rather than a link.
+         */
+        public boolean isBtn() {
+            return is_btn == 1;
+        }
     }
 
     /**

@@ -16,6 +16,13 @@ public abstract class HttpCallback implements IRequestCallBack<String> {
         return result;
     }
 
+    /**
+     * Does nothing by default, for requests whose answer is not read.
+     */
+    @Override
+    public void onSuccess(String result) {
+    }
+
     @Override
     public void onCancel() {
     }

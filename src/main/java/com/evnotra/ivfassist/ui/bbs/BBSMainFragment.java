@@ -236,7 +236,7 @@ public class BBSMainFragment extends SimpleBaseFragment {
 
     }
     private void onEntryClicked(Config.EntryBean entryData, View v) {
-        CommonActivity.launchWebView(getActivity().getApplicationContext(),entryData.getUrl());
+        CommonActivity.openLink(getActivity().getApplicationContext(),entryData.getUrl());
 
     }
 
@@ -291,7 +291,7 @@ public class BBSMainFragment extends SimpleBaseFragment {
                     ForumUtil.openThread(getActivity(), pushMessage.tid);
                     break;
                 case 4:
-                    CommonActivity.launchWebView(getActivity(), pushMessage.url);
+                    CommonActivity.openLink(getActivity(), pushMessage.url);
                     break;
                 case 3:
                     if (pushMessage.transfer == 7 && pushMessage.uid != 0) {
@@ -302,7 +302,7 @@ public class BBSMainFragment extends SimpleBaseFragment {
                     }
                     break;
                 case 5:
-                    CommonActivity.launchWebView(getActivity(), ApiUrls.DOCTOR_PAGE_URL);
+                    CommonActivity.openLink(getActivity(), ApiUrls.DOCTOR_PAGE_URL);
                     break;
             }
         }

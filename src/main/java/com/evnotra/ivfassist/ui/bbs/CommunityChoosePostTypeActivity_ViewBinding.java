@@ -12,10 +12,13 @@ import butterknife.internal.Utils;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
 
-public class CommunityChoosePostTypeActivity_ViewBinding<T extends CommunityChoosePostTypeActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class CommunityChoosePostTypeActivity_ViewBinding<T extends CommunityChoosePostTypeActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
     @UiThread
     public CommunityChoosePostTypeActivity_ViewBinding(T target, View source) {
         super(target, source);
+        this.target = target;
 
         // The findRequired lookups fail with the quoted field name if the id is absent from the
         // layout. rlTitleView is a plain View, so it needs no type check.

@@ -143,7 +143,7 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
         }
     }
 
-    private void submitData(String subject, String content, List images, ValidateBean validate) {
+    private void submitData(String subject, String content, List<String> images, ValidateBean validate) {
         // Images are uploaded first, and the edit is sent only with their upload results. The
         // outcome is handled on the main thread.
         ImageUploadUtil.uploadImagesCompressed(images)

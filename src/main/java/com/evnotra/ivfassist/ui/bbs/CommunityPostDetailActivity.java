@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.ShareContentCustomizeCallback;
-import cn.sharesdk.onekeyshare.ShareCrazy;
+import com.evnotra.ivfassist.util.ShareCrazy;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
@@ -692,7 +692,7 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
     private void showTopMenu() {
         PostDetailTopMenuHelper.showMenu(this, pullRefreshView, viewMode, new PostDetailTopMenuHelper.OnMenuItemClick() {
             @Override
-            public void onMenuItemClick(PostDetailTopMenuHelper.MenuItem2 item) {
+            public void onMenuItemClick(PostDetailTopMenuHelper.MenuItem item) {
                 switch (item.actionId) {
                     case 1:
                         StatisticsUtil.onEvent("社区", "帖子详情页", "右上角-分享");
@@ -783,9 +783,9 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
                 }
 
                 String url = buildPostUrl(threadId, post.fid);
-                ShareCrazy.showShareDialog(this, post.subject, sb.toString(), imageUrl == null
+                ShareCrazy.share(this, post.subject, sb.toString(), imageUrl == null
                         ? "http://images.forum.example/sys/2017/01/20/8a6729db687ee562d791b13011a01ff4965813.jpg"
-                        : imageUrl, url, new ShareContentCustomizeCallback() {
+                        : imageUrl, null, url, null, null, new ShareContentCustomizeCallback() {
                     @Override public void onShare(Platform platform, Platform.ShareParams paramsToShare) {
                         // Defaults to the WeChat label, so platforms other than the three listed
                         // are counted under it.
@@ -799,7 +799,7 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
                         }
                         MobclickAgent.onEvent(CommunityPostDetailActivity.this, platformToShare);
                     }
-                }, "帖子");
+                });
             } catch (Exception e) {
                 Log.e("PostDetailActivity", "share error=> " + e.toString());
             }

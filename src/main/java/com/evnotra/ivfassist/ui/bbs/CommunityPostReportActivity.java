@@ -61,7 +61,7 @@ public class CommunityPostReportActivity extends SimpleToolBarActivity {
     }
 
     public void initUI() {
-        reasonList = ViewUtils.findView(this, R.id.lv_self_group_list);
+        reasonList = (ListView) ViewUtils.findView(this, R.id.lv_self_group_list);
         reasonList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         reasons = getResources().getStringArray(R.array.community_post_report_reasons);
         adapter = new ReportAdapter(this, reasons);

@@ -691,7 +691,7 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 									msg, Toast.LENGTH_LONG).show();
 							}
 
-						}).send();
+						}).showValidateDialog();
 
 				} else {
 					Intent intent = new Intent();

@@ -24,10 +24,13 @@ import com.evnotra.ivfassist.widget.NoScrollListView;
  * Binds every view the send-post screen uses. Each lookup is required, so a layout that lacks an
  * id, or declares a different widget class, fails in this constructor rather than on first use.
  */
-public class CommunitySendPostNewActivity_ViewBinding<T extends CommunitySendPostNewActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class CommunitySendPostNewActivity_ViewBinding<T extends CommunitySendPostNewActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
   @UiThread
   public CommunitySendPostNewActivity_ViewBinding(T target, View source) {
     super(target, source);
+    this.target = target;
 
     // Fields bound with findRequiredView keep the plain View type with no cast, while the others
     // are cast to the class given as the last argument.

@@ -112,7 +112,7 @@ class EssencePostActivity : BaseViewBindingActivity<TitleListBinding2>() {
 
   private fun initEmptyView() {
     with(binding.lEmptyView) {
-      text.text = getString(R.string.str_no_post)
+      emptyText.text = getString(R.string.str_no_post)
       image.setImageDrawable(getDrawableCompat(R.drawable.ic_empty_no_post))
     }
   }

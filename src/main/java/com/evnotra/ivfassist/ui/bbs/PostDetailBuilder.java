@@ -128,9 +128,9 @@ class PostDetailBuilder extends ItemViewCreator {
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.c(R.drawable.pic_click)
-				.a(R.drawable.bg_pic_post_detail)
-				.b(R.drawable.bg_pic_post_detail)
+				.showImageOnFail(R.drawable.pic_click)
+				.showImageOnLoading(R.drawable.bg_pic_post_detail)
+				.showImageForEmptyUri(R.drawable.bg_pic_post_detail)
 				.build();
 		
 		List<Advertise> adList = IvfApplication.getInstance().getAdvertisesByPlace("threadDetail");
@@ -346,7 +346,7 @@ class PostDetailBuilder extends ItemViewCreator {
 		// thread. Any other value shows the results.
 		if (0 == vote.data.voted) {
 			CommunityVoteItemView v = new CommunityVoteItemView(activity, vote, post.authorid == AppConfig.getInstance().getUid());
-			voteView = v.getView();
+			voteView = v.getRootView();
 			v.listener = voteListener;
 		} else {
 			VoteResultView v = new VoteResultView(activity, vote);
@@ -803,7 +803,7 @@ class PostDetailBuilder extends ItemViewCreator {
 			@Override
 			public void onSuccess(String result) {
 				Toast.makeText(activity, "您已隐藏/编辑成功，将在1小时内生效", Toast.LENGTH_SHORT).show();
-				((CommunityPostDetailActivity) activity).reloadData();
+				((CommunityPostDetailActivity) activity).reloadPost();
 			}
 		});
 	}
@@ -1081,7 +1081,7 @@ class PostDetailBuilder extends ItemViewCreator {
 					requestHidePost(threadId, post.pid, !post.hasHiddened());
 					break;
 				case R.id.dtv_loadall:
-					((CommunityPostDetailActivity) activity).loadAllRecommends();
+					((CommunityPostDetailActivity) activity).refreshPost();
 					break;
 				default:
 					break;

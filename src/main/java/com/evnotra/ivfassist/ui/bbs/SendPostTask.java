@@ -119,7 +119,7 @@ class SendPostTask extends AsyncTask<Void, Void, String> {
             BBSImageUploadHelper helper = new BBSImageUploadHelper();
             helper.upload(images, new BBSImageUploadHelper.OnUploadListener() {
                 @Override
-                public void uploadSuccess(String imgText) {
+                public void uploadSuccess(String imgText, List<String> uploadedUrls) {
                     params.put("message", message + imgText);
                     execute();
                 }

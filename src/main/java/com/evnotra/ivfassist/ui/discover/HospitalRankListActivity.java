@@ -76,7 +76,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
 
         // The activity draws its own top bar over the header image instead of the toolbar. The
         // scroll listener below fades that bar in.
-        toolBarHelper.hide();
+        toolBarHelper.hideToolbar();
         Tools.setTransparentStatusBar(this);
 
         getBinding().titleText.setOnClickListener(this::shareRankList);

@@ -211,7 +211,8 @@ public class StrategyActivity extends ViewBindingToolBarActivity<RecyclerPageBin
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		toolBarHelper.applyImmersiveStyle();
+		toolBarHelper.updateNavigationStyle(true);
+		toolBarHelper.updateContentTopMargin(true);
 		Tools.setTransparentStatusBar(this);
 
 		// A missing extra selects newbie mode, and a missing hospital id stays 0.

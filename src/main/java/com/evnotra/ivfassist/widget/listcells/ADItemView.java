@@ -64,7 +64,7 @@ public class ADItemView extends LinearLayout {
                 EventLogger.logAdClick(mData.getSource(), listIndex);
                 EventLogger.logEvent("\u5e7f\u544a");
                 //点击广告后访问链接
-                CommonActivity.launchWebView(view.getContext(), mData.getJump_link());
+                CommonActivity.openLink(view.getContext(), mData.getJump_link());
             }
         });
     }

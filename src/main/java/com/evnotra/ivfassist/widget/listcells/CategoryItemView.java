@@ -50,7 +50,7 @@ public class CategoryItemView extends RelativeLayout {
 
         rv1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         //添加分割线
-        rv1.addItemDecoration(Tools.createSpaceDecoration(context, 0, DensityUtils.dipToPx(10.0f), 0));
+        rv1.addItemDecoration(Tools.createDivider(context, 0, DensityUtils.dipToPx(10.0f), 0));
         rv1.addItemDecoration(BeginItemDecoration.getColorItemDecoration(context, 0, DensityUtils.dipToPx(10.0f), 0));
 
         adapter = new CategoryAdapter(context);

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.widget.listcells;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -165,7 +166,7 @@ public class CommonListItemView extends ConstraintLayout {
 		if (commentCount == 0) {
 			mData.getSource();
 		}
-		Intent intent = PostDetailFragment.createIntent(v.getContext(), mData.getTid(), true, mData.getSource(), mData.getBucket_id(), 0);
+		Intent intent = PostDetailFragment.createIntentWithSeries(v.getContext(), mData.getTid(), true, mData.getSource(), mData.getBucket_id(), 0);
 		v.getContext().startActivity(intent);
 		updateDB(mData, TYPE_UPDATE_DB_COMMENT);
 	}
@@ -468,7 +469,7 @@ public class CommonListItemView extends ConstraintLayout {
 
 		//用户头像设置
 		GlideWith.with(mBinding.badgeIcon).load(avatar)
-				.circleCrop()
+				.apply(RequestOptions.circleCropTransform())
 				.placeholder(2131231485)
 				.into(mBinding.badgeIcon);
 
@@ -612,7 +613,7 @@ public class CommonListItemView extends ConstraintLayout {
 			mBinding.voteView.setVisibility(View.VISIBLE);
 			mBinding.voteView.setOnVoteListener((voteView, selectOptions) -> {
 				// Only the first selected option is submitted.
-				VoteOption voteOption = selectOptions.get(0);
+				VoteOption voteOption = (VoteOption) selectOptions.get(0);
 
 				TServerImpl.postVote2(voteView.getContext(),
 						poll.getTid(),

@@ -24,7 +24,7 @@ import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.bbs.CommunityPostReplyActivity;
 import com.evnotra.ivfassist.ui.bbs.ImageBrowerActivity;
-import com.evnotra.ivfassist.ui.bbs.detail.CountFormatter;
+import com.evnotra.lib.utilandview.utils.SpanUtils;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
@@ -150,15 +150,15 @@ public class NormalItemView extends LinearLayout {
 
     /**
      * A count of zero or less shows a text label instead of a number. Replies are shown raw, while
-     * views and likes go through CountFormatter.
+     * views and likes go through SpanUtils.formatCount.
      */
     public void setFooter(int views, int replys, int likes, boolean praised) {
         // views
-        tvView.setText(views > 0 ? CountFormatter.format(views) : "查看");
+        tvView.setText(views > 0 ? SpanUtils.formatCount(views) : "查看");
         // replys
         tvComment.setText(replys > 0 ? "" + replys : "回复");
         // likes
-        tvLike.setText(likes > 0 ? CountFormatter.format(likes) : "喜欢");
+        tvLike.setText(likes > 0 ? SpanUtils.formatCount(likes) : "喜欢");
         int drawableResId = praised ? R.drawable.community_btn_like : R.drawable.community_btn_unlike;
         tvLike.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
         String color = praised ? "#FF738A" : "#666666";
@@ -189,7 +189,7 @@ public class NormalItemView extends LinearLayout {
                 // are not shown in the row.
                 for (int i = 0; i < llImgs.getChildCount(); i++) {
                     final ImageView iv = (ImageView) llImgs.getChildAt(i);
-                    final String url = Tools.safeGet(list, i);
+                    final String url = Tools.getOrNull(list, i);
                     if (!TextUtils.isEmpty(url)) {
                         iv.setVisibility(VISIBLE);
                         GlideWith.with(getContext()).load(getSmallImgUrl(url)).placeholder(R.drawable.placeholder).into(iv);
@@ -299,7 +299,7 @@ public class NormalItemView extends LinearLayout {
      * opposite request, and a rebind of the same bean shows the same state.
      */
     private void updateLikeStatus(int count, boolean praised) {
-        tvLike.setText(count > 0 ? "" + CountFormatter.format(count) : "喜欢");
+        tvLike.setText(count > 0 ? "" + SpanUtils.formatCount(count) : "喜欢");
         int drawableResId = praised ? R.drawable.community_btn_like : R.drawable.community_btn_unlike;
         tvLike.setCompoundDrawablesWithIntrinsicBounds(drawableResId, 0, 0, 0);
         String color = praised ? "#FF738A" : "#666666";

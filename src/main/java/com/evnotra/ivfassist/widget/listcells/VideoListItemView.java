@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.widget.listcells;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -31,7 +32,7 @@ import com.evnotra.ivfassist.entity.PostVideoInfo;
 import com.evnotra.ivfassist.entity.VoteOption;
 import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.http.TServerImpl;
-import com.evnotra.ivfassist.ui.bbs.detail.MessageHelper;
+import com.evnotra.lib.utilandview.utils.SpanUtils;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
@@ -152,7 +153,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
     @Override
     public boolean isPlayerViewCompleteVisible() {
         // Used to decide whether this item's video is fully on screen and may play.
-        return binding.playerView != null && ListVideoPlayerControl.isViewFullyVisible(binding.playerView);
+        return binding.playerView != null && ListVideoPlayerControl.isFullyVisible(binding.playerView);
     }
 
     /**
@@ -337,9 +338,9 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
             setLikeIncreaseCount(like_inc);
         }
 
-        binding.tvViews.setText(views > 0 ? MessageHelper.formatCount(views) : views_text);
+        binding.tvViews.setText(views > 0 ? SpanUtils.formatCount(views) : views_text);
         binding.tvComment.setText(replies > 0 ? "" + replies : "");
-        binding.tvLike.setText(like > 0 ? MessageHelper.formatCount(like) : "");
+        binding.tvLike.setText(like > 0 ? SpanUtils.formatCount(like) : "");
         int resId = hasPraised ? R.drawable.bg_posts_detail_thumbup_selected : R.drawable.bg_posts_detail_thumbup_normal;
         binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         String colour = hasPraised ? "#FF738A" : "#666666";
@@ -357,7 +358,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
     public void setHeadInfo(int source, @Nullable String avatar, @Nullable String author, int authorId,
                             @Nullable String dateline, @Nullable Department departmentDto) {
         GlideWith.with(binding.ivAvatar)
-                .load(avatar).circleCrop().placeholder(R.drawable.default_avatar).into(binding.ivAvatar);
+                .load(avatar).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_avatar).into(binding.ivAvatar);
         binding.tvAuthor.setText(author);
         UserTagCache.getInstance().setUserTags(binding.userTagLayout, authorId);
         binding.tvDate.setText(dateline);
@@ -563,7 +564,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
      * Same like styling as setFooter, applied after a like toggle.
      */
     private void updateLikeStatus(int like, boolean hasPraised) {
-        binding.tvLike.setText(like > 0 ? "" + MessageHelper.formatCount(like) : "");
+        binding.tvLike.setText(like > 0 ? "" + SpanUtils.formatCount(like) : "");
         int resId = hasPraised ? R.drawable.bg_posts_detail_thumbup_selected : R.drawable.bg_posts_detail_thumbup_normal;
         binding.tvLike.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         String colour = hasPraised ? "#FF738A" : "#666666";

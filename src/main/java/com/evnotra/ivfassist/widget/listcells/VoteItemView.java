@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.bbs.CommunityPostReplyActivity;
 import com.evnotra.ivfassist.ui.bbs.ImageBrowerActivity;
-import com.evnotra.ivfassist.ui.bbs.detail.CountFormatter;
+import com.evnotra.lib.utilandview.utils.SpanUtils;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserInfoActivity;
@@ -147,7 +147,7 @@ public class VoteItemView extends LinearLayout {
      */
     public void setFooter(int views, int postCount, int likeCount, boolean isLiked) {
         // Zero views shows the label instead of a count.
-        tvView.setText(views > 0 ? CountFormatter.format(views) : "查看");
+        tvView.setText(views > 0 ? SpanUtils.formatCount(views) : "查看");
         tvComment.setText(postCount > 0 ? postCount + "" : "回复");
         updateLikeStatus(likeCount, isLiked);
     }
@@ -165,7 +165,7 @@ public class VoteItemView extends LinearLayout {
         vvVote.setOnVoteListener((v, option) -> {
             EventLogger.logEvent("投票");
             // Only the first selected option is sent, even if the listener passes several.
-            VoteOption voteOption = option.get(0);
+            VoteOption voteOption = (VoteOption) option.get(0);
             // The default subscriber is used, so the response does not update this view.
             ApiRequests.vote(v.getContext(), poll.getTid(), Collections.singletonList(voteOption))
                     .subscribe(new ApiSubscriber<>());
@@ -207,7 +207,7 @@ public class VoteItemView extends LinearLayout {
         setTitle(mData.getSubject());
         setContent(mData.getMessage());
         setVoteData(mData.getPoll());
-        setImg(Tools.getImageAt(mData.getImg(), 0));
+        setImg(Tools.getOrNull(mData.getImg(), 0));
         setFooter(mData.getViews(), mData.getReplies(), mData.getLike(), mData.hasPraised());
     }
 
@@ -268,7 +268,7 @@ public class VoteItemView extends LinearLayout {
 
     private void updateLikeStatus(int likeCount, boolean isLiked) {
         // A count of zero or less shows the label instead of a number.
-        tvLike.setText(likeCount > 0 ? "" + CountFormatter.format(likeCount) : "喜欢");
+        tvLike.setText(likeCount > 0 ? "" + SpanUtils.formatCount(likeCount) : "喜欢");
         int likeBg = isLiked ? R.drawable.community_btn_like : R.drawable.community_btn_unlike;
         tvLike.setCompoundDrawablesWithIntrinsicBounds(likeBg, 0, 0, 0);
         String colorRed = isLiked ? "#FF738A" : "#666666";

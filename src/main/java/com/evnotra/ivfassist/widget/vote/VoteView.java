@@ -145,7 +145,7 @@ public class VoteView extends RecyclerView {
         }
 
         @Override
-        protected void onBindHolder(SimpleRecyclerAdapter.CustomViewHolder holder, int position) {
+        protected void onBindHolder(SimpleRecyclerAdapter.RecyclerViewHolder holder, int position) {
             VoteItem item = data.get(position);
             if (viewType == TYPE_UNVOTE) {
                 ((TextView) holder.itemView).setText(item.getName());

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.bbs.detail;
 
+import com.bumptech.glide.request.RequestOptions;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -72,7 +73,7 @@ public class GiftWithdrawalView extends ConstraintLayout {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         GlideWith.with(imageView)
                 .load(item.avatar)
-                .T0()
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_default_avatar)
                 .into(imageView);
         return imageView;

@@ -17,11 +17,14 @@ import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
  * Binds the six views of AskPostActivity. Each lookup fails if the id is missing or the view has
  * another type.
  */
-public class AskPostActivity_ViewBinding<T extends AskPostActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class AskPostActivity_ViewBinding<T extends AskPostActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
     @UiThread
     public AskPostActivity_ViewBinding(T target, View source) {
         // The base class binds its own views before these.
         super(target, source);
+        this.target = target;
 
         target.llAskType = Utils.findRequiredViewAsType(source, R.id.ll_ask_type, "field 'llAskType'", LinearLayout.class);
         target.cbAskBbs = Utils.findRequiredViewAsType(source, R.id.cb_ask_bbs, "field 'cbAskBbs'", CheckBox.class);

@@ -16,11 +16,14 @@ import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
  * use.
  */
 public class ExperiencePost2Activity_ViewBinding<T extends ExperiencePost2Activity>
-        extends SimpleBaseActivity_ViewBinding<T> {
+        extends SimpleBaseActivity_ViewBinding {
+    private T target;
+
 
     @UiThread
     public ExperiencePost2Activity_ViewBinding(T target, View source) {
         super(target, source);
+        this.target = target;
         target.etPostTitle = Utils.findRequiredViewAsType(source, R.id.et_post_title, "field 'etPostTitle'",
                 EditText.class);
         target.tvPostTitleReminder = Utils.findRequiredViewAsType(source, R.id.tv_post_title_reminder,

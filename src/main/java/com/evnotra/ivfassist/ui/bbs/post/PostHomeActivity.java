@@ -123,7 +123,7 @@ public class PostHomeActivity extends SimpleToolBarActivity {
             List<String> links = advertise.getLinks();
             if (links != null && links.size() > 0) {
                 // Only the first link is opened. An ad without links does nothing on click.
-                CommonActivity.launchWebView(this, links.get(0));
+                CommonActivity.openLink(this, links.get(0));
             }
         }
     }

@@ -17,11 +17,14 @@ import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
  * until the next main-thread frame, which stops double launches.
  */
 public class PostHomeActivity_ViewBinding<T extends PostHomeActivity>
-        extends SimpleBaseActivity_ViewBinding<T> {
+        extends SimpleBaseActivity_ViewBinding {
+    private T target;
+
 
     @UiThread
     public PostHomeActivity_ViewBinding(T target, View source) {
         super(target, source);
+        this.target = target;
         // findRequiredView fails at bind time if the layout lacks the id.
         target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
 

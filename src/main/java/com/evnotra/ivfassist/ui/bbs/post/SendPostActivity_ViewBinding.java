@@ -15,11 +15,14 @@ import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
  * Binds the three views annotated in SendPostActivity. The fields must stay non-private for these
  * direct assignments.
  */
-public class SendPostActivity_ViewBinding<T extends SendPostActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class SendPostActivity_ViewBinding<T extends SendPostActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
 
   @UiThread
   public SendPostActivity_ViewBinding(T target, View source) {
     super(target, source);
+    this.target = target;
 
     // The lookup fails with an error naming the field if the id is missing from the layout or has
     // another type.

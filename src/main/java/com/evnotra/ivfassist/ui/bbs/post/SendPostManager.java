@@ -44,7 +44,7 @@ public class SendPostManager {
     /**
      * Image post, kind 1. The picked images go to the server as imageJson.
      */
-    SendPostManager(FragmentActivity activity, String content, ArrayList<String> imageList, List<String> imagePaths,
+    SendPostManager(FragmentActivity activity, String content, List<String> imageList, List<String> imagePaths,
                     int productId, int reviewTid, boolean isCollect, int cat_id, int doctor, boolean readPermit, int type) {
         this(activity, content, imagePaths, isCollect, type);
         postParam.setPostKind(1);
@@ -119,7 +119,7 @@ public class SendPostManager {
      * Keys are 1-based positions, e.g. ["a.jpg","b.jpg"] gives {"1":"a.jpg","2":"b.jpg"}. A null
      * or empty list yields "".
      */
-    private String toImageJson(ArrayList<String> images) {
+    private String toImageJson(List<String> images) {
         String json = "";
         try {
             JSONObject json1 = new JSONObject();

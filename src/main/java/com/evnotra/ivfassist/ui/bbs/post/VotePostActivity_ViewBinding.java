@@ -15,11 +15,14 @@ import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
  * Binds the seven views annotated in VotePostActivity. The fields must stay non-private for these
  * direct assignments.
  */
-public class VotePostActivity_ViewBinding<T extends VotePostActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class VotePostActivity_ViewBinding<T extends VotePostActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
 
   @UiThread
   public VotePostActivity_ViewBinding(T target, View source) {
     super(target, source);
+    this.target = target;
 
     target.etPostContent = Utils.findRequiredViewAsType(source, R.id.et_post_content, "field 'etPostContent'",
         EditText.class);

@@ -408,7 +408,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
           // status 101 or 102 or when a replay video exists. Otherwise a toast says the replay is
           // still being generated.
           if (liveStream.type == 3) {
-            LiveActivity.openLive(v.getContext(), liveStream.id, liveStream.toLiveInfoBean());
+            LiveActivity.startLiveWithInfo(v.getContext(), liveStream.id, liveStream.toLiveInfoBean());
           } else {
             if (liveStream.status == 101 || liveStream.status == 102 || !TextUtils.isEmpty(liveStream.replay_video)) {
               CommonActivity.openLink(v.getContext(), liveStream.click_link);

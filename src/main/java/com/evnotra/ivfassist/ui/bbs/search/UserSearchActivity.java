@@ -137,7 +137,7 @@ public class UserSearchActivity extends SimpleToolBarActivity {
         }, rvList);
         rvList.setAdapter(adapter);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        rvList.addItemDecoration(Tools.createDividerDecoration(this, Color.parseColor("#DCDCDC"), 1, 1));
+        rvList.addItemDecoration(Tools.createDivider(this, Color.parseColor("#DCDCDC"), 1, 1));
     }
 
     private void doSearch(final boolean refresh) {

@@ -13,10 +13,13 @@ import com.evnotra.ivfassist.widget.TopBarSearchWidget;
 /**
  * Adds the search widget and list bindings on top of the base activity bindings.
  */
-public class UserSearchActivity_ViewBinding<T extends UserSearchActivity> extends SimpleBaseActivity_ViewBinding<T> {
+public class UserSearchActivity_ViewBinding<T extends UserSearchActivity> extends SimpleBaseActivity_ViewBinding {
+  private T target;
+
   @UiThread
   public UserSearchActivity_ViewBinding(T target, View source) {
     super(target, source);
+    this.target = target;
 
     target.tswTop = Utils.findRequiredViewAsType(source, R.id.tsw_top, "field 'tswTop'", TopBarSearchWidget.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", RecyclerView.class);
