@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.db.sync.ui.SyncInitDateActivity;
 import com.evnotra.ivfassist.entity.Config;
@@ -102,8 +103,8 @@ public class LoginDoActivity extends BaseViewBindingActivity<LoginBinding> {
     getBinding().phoneTable.setTvContent1Txt(areaCode, phone);
     getBinding().emailTable.setToPasswordLoginTable();
     getBinding().emailTable.setTvContent1Txt(areaCode, phone);
-    getBinding().switcher.setInAnimation(this, 2130772031);
-    getBinding().switcher.setOutAnimation(this, 2130772032);
+    getBinding().switcher.setInAnimation(this, R.anim.login_switch_in);
+    getBinding().switcher.setOutAnimation(this, R.anim.login_switch_out);
     // Without regeditInfo, the switcher's default child and rightText's default visibility are
     // kept.
     if (regeditInfo != null) {

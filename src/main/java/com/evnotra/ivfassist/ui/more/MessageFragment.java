@@ -49,7 +49,7 @@ import io.reactivex.Observable;
 
 public class MessageFragment extends BaseViewBindingFragment<ListBinding> implements MoreFragmentHelper.SetToTopAble {
 
-      private static ObservableSource getClientObservable(Boolean needLogin) {
+      private static ObservableSource<LCIMClient> getClientObservable(Boolean needLogin) {
             if (needLogin) {
                   return Observable.just(LCChatKit.getInstance().getClient());
             } else {
@@ -57,7 +57,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
             }
       }
 
-      private static ObservableSource loadConversations(LCIMClient imClient) {
+      private static ObservableSource<List<LCIMConversation>> loadConversations(LCIMClient imClient) {
             return LeanCloudHelper.queryConversations();
       }
 
