@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 /**
  * @describe :一个实现 LiveData 的类
  */
-class SingleLiveEvent : MutableLiveData<Any?>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     private val TAG = "SingleLiveEvent"
     /**
      * One flag is shared by all observers, so only the first observer to run consumes each value.
@@ -21,14 +21,14 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
         value = null
     }
 
-    override fun observe(owner: LifecycleOwner, observer: Observer<in Any?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
         // Re-deliveries after resubscribing or a lifecycle restart are skipped, because the flag
         // was already cleared.
-        val function: (Any?) -> Unit = {
+        val function: (T) -> Unit = {
             if (pending.compareAndSet(true, false)) {
                 observer.onChanged(it)
             }
@@ -37,7 +37,7 @@ class SingleLiveEvent : MutableLiveData<Any?>() {
         super.observe(owner, Observer(function))
     }
 
-    override fun setValue(t: Any?) {
+    override fun setValue(t: T?) {
         // The flag is set before the dispatch inside super.setValue, so that dispatch sees it.
         pending.set(true)
         super.setValue(t)

@@ -3,25 +3,25 @@ package com.evnotra.ivfassist.util
 /**
  * 数据包装，以及 Success、Error、Loading、Complete 状态的传递
  */
-data class StatusResult(
+data class StatusResult<out T>(
     val status: Status,
-    val data: Any?,
+    val data: T?,
     val exception: Throwable?
 ) {
     /**
      * Only SUCCESS carries data and only ERROR an exception; LOADING and COMPLETE carry neither.
      */
     companion object {
-        fun success(data: Any?) =
+        fun <T> success(data: T?) =
             StatusResult(Status.SUCCESS, data, null)
 
-        fun error(exception: Throwable) =
+        fun <T> error(exception: Throwable): StatusResult<T> =
             StatusResult(Status.ERROR, null, exception)
 
-        fun loading() =
+        fun <T> loading(): StatusResult<T> =
             StatusResult(Status.LOADING, null, null)
 
-        fun complete() =
+        fun <T> complete(): StatusResult<T> =
             StatusResult(Status.COMPLETE, null, null)
     }
 

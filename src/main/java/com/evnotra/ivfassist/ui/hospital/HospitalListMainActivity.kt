@@ -111,7 +111,7 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
 
     private fun initViews() {
         setTopBarTitle("生殖中心大全")
-        binding.header.text.text = "找不到相关生殖中心,请更换搜索条件"
+        binding.header.emptyText.text = "找不到相关生殖中心,请更换搜索条件"
         binding.title.setOnClickListener { onClickArea(it) }
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)

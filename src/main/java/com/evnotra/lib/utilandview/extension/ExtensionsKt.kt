@@ -82,7 +82,7 @@ fun String.isNumeric() = this.matches(Regex("^[0-9]+$"))
 fun nullToEmpty(value: String?) = if (value.isNullOrEmpty()) "" else value
 
 // 清除订阅LiveData订阅者，Observer只订阅一次后调用
-fun <T> LiveData<T>.observeFresh(owner: LifecycleOwner, observer: Observer<T?>) {
+fun <T> LiveData<T>.observeFresh(owner: LifecycleOwner, observer: Observer<T>) {
     // Removes every observer tied to owner, not just earlier copies of this one.
     this.removeObservers(owner)
     this.observe(owner, observer)
