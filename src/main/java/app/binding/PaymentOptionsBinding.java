@@ -24,60 +24,60 @@ public final class PaymentOptionsBinding implements ViewBinding {
   public final PaymentOptionView paymentOption;
 
   @NonNull
-  public final RelativeLayout rowOne;
+  public final RelativeLayout rlPrice;
 
   @NonNull
-  public final RelativeLayout rowTwo;
+  public final RelativeLayout rlDetail;
 
   @NonNull
-  public final RelativeLayout rowThree;
+  public final RelativeLayout rlPayOption;
 
   @NonNull
-  public final RelativeLayout rowFour;
+  public final RelativeLayout rlCoupon;
 
   @NonNull
-  public final RelativeLayout rowFive;
+  public final RelativeLayout rlBottom;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView tvTotalPrice;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView tvSubmit;
 
   @NonNull
-  public final TextView labelThree;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView labelFour;
+  public final TextView tvCoupon;
 
   @NonNull
-  public final TextView labelFive;
+  public final TextView tvPayMoney;
 
   @NonNull
-  public final TextView labelSix;
+  public final TextView tvPayAmount;
 
   @NonNull
   public final TextView labelSeven;
 
   private PaymentOptionsBinding(@NonNull RelativeLayout rootView,
-      @NonNull PaymentOptionView paymentOption, @NonNull RelativeLayout rowOne,
-      @NonNull RelativeLayout rowTwo, @NonNull RelativeLayout rowThree,
-      @NonNull RelativeLayout rowFour, @NonNull RelativeLayout rowFive, @NonNull TextView labelOne,
-      @NonNull TextView labelTwo, @NonNull TextView labelThree, @NonNull TextView labelFour,
-      @NonNull TextView labelFive, @NonNull TextView labelSix, @NonNull TextView labelSeven) {
+      @NonNull PaymentOptionView paymentOption, @NonNull RelativeLayout rlPrice,
+      @NonNull RelativeLayout rlDetail, @NonNull RelativeLayout rlPayOption,
+      @NonNull RelativeLayout rlCoupon, @NonNull RelativeLayout rlBottom, @NonNull TextView tvTotalPrice,
+      @NonNull TextView tvSubmit, @NonNull TextView tvTitle, @NonNull TextView tvCoupon,
+      @NonNull TextView tvPayMoney, @NonNull TextView tvPayAmount, @NonNull TextView labelSeven) {
     this.rootView = rootView;
     this.paymentOption = paymentOption;
-    this.rowOne = rowOne;
-    this.rowTwo = rowTwo;
-    this.rowThree = rowThree;
-    this.rowFour = rowFour;
-    this.rowFive = rowFive;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
-    this.labelThree = labelThree;
-    this.labelFour = labelFour;
-    this.labelFive = labelFive;
-    this.labelSix = labelSix;
+    this.rlPrice = rlPrice;
+    this.rlDetail = rlDetail;
+    this.rlPayOption = rlPayOption;
+    this.rlCoupon = rlCoupon;
+    this.rlBottom = rlBottom;
+    this.tvTotalPrice = tvTotalPrice;
+    this.tvSubmit = tvSubmit;
+    this.tvTitle = tvTitle;
+    this.tvCoupon = tvCoupon;
+    this.tvPayMoney = tvPayMoney;
+    this.tvPayAmount = tvPayAmount;
     this.labelSeven = labelSeven;
   }
 
@@ -118,70 +118,70 @@ public final class PaymentOptionsBinding implements ViewBinding {
       id = 2131297656;
       // Rows and labels are each looked up from the root, not from inside a row. A label moved
       // into another row still binds as long as its id stays unique under the root.
-      RelativeLayout rowOne = ViewBindings.findChildViewById(rootView, id);
-      if (rowOne == null) {
+      RelativeLayout rlPrice = ViewBindings.findChildViewById(rootView, id);
+      if (rlPrice == null) {
         break missingId;
       }
 
       id = 2131297666;
-      RelativeLayout rowTwo = ViewBindings.findChildViewById(rootView, id);
-      if (rowTwo == null) {
+      RelativeLayout rlDetail = ViewBindings.findChildViewById(rootView, id);
+      if (rlDetail == null) {
         break missingId;
       }
 
       id = 2131297690;
-      RelativeLayout rowThree = ViewBindings.findChildViewById(rootView, id);
-      if (rowThree == null) {
+      RelativeLayout rlPayOption = ViewBindings.findChildViewById(rootView, id);
+      if (rlPayOption == null) {
         break missingId;
       }
 
       id = 2131297693;
-      RelativeLayout rowFour = ViewBindings.findChildViewById(rootView, id);
-      if (rowFour == null) {
+      RelativeLayout rlCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (rlCoupon == null) {
         break missingId;
       }
 
       id = 2131297695;
-      RelativeLayout rowFive = ViewBindings.findChildViewById(rootView, id);
-      if (rowFive == null) {
+      RelativeLayout rlBottom = ViewBindings.findChildViewById(rootView, id);
+      if (rlBottom == null) {
         break missingId;
       }
 
       id = 2131298219;
       // If an id appears twice under the root, only the match the search reaches first is bound.
       // The other copy is never bound.
-      TextView labelOne = ViewBindings.findChildViewById(rootView, id);
-      if (labelOne == null) {
+      TextView tvTotalPrice = ViewBindings.findChildViewById(rootView, id);
+      if (tvTotalPrice == null) {
         break missingId;
       }
 
       id = 2131298220;
-      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
-      if (labelTwo == null) {
+      TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
+      if (tvSubmit == null) {
         break missingId;
       }
 
       id = 2131298274;
-      TextView labelThree = ViewBindings.findChildViewById(rootView, id);
-      if (labelThree == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = 2131298299;
-      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
-      if (labelFour == null) {
+      TextView tvCoupon = ViewBindings.findChildViewById(rootView, id);
+      if (tvCoupon == null) {
         break missingId;
       }
 
       id = 2131298393;
-      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
-      if (labelFive == null) {
+      TextView tvPayMoney = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayMoney == null) {
         break missingId;
       }
 
       id = 2131298415;
-      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
-      if (labelSix == null) {
+      TextView tvPayAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvPayAmount == null) {
         break missingId;
       }
 
@@ -193,8 +193,8 @@ public final class PaymentOptionsBinding implements ViewBinding {
 
       // The root is never checked by id, only cast. A root of another ViewGroup type fails here
       // with ClassCastException.
-      return new PaymentOptionsBinding((RelativeLayout) rootView, paymentOption, rowOne, rowTwo,
-          rowThree, rowFour, rowFive, labelOne, labelTwo, labelThree, labelFour, labelFive, labelSix,
+      return new PaymentOptionsBinding((RelativeLayout) rootView, paymentOption, rlPrice, rlDetail,
+          rlPayOption, rlCoupon, rlBottom, tvTotalPrice, tvSubmit, tvTitle, tvCoupon, tvPayMoney, tvPayAmount,
           labelSeven);
     }
     // id still holds the value from the lookup that failed, so the message names that view.

@@ -15,7 +15,7 @@ import com.evnotra.ivfassist.R;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
 /**
- * Binds R.layout.widget_recycler_frame, a FrameLayout holding the list and tvNoData. Both must be
+ * Binds R.layout.widget_recycler_frame, a FrameLayout holding the list and emptyText. Both must be
  * present, or bind throws.
  */
 public final class RecyclerFrameBinding implements ViewBinding {
@@ -26,13 +26,13 @@ public final class RecyclerFrameBinding implements ViewBinding {
   public final LRecyclerView recyclerView;
 
   @NonNull
-  public final TextView tvNoData;
+  public final TextView emptyText;
 
   private RecyclerFrameBinding(@NonNull FrameLayout rootView, @NonNull LRecyclerView recyclerView,
-      @NonNull TextView tvNoData) {
+      @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.tvNoData = tvNoData;
+    this.emptyText = emptyText;
   }
 
   @Override
@@ -72,13 +72,13 @@ public final class RecyclerFrameBinding implements ViewBinding {
       }
 
       id = R.id.tvNoData;
-      TextView tvNoData = ViewBindings.findChildViewById(rootView, id);
-      if (tvNoData == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
       // The FrameLayout cast is reached only after both lookups succeed.
-      return new RecyclerFrameBinding((FrameLayout) rootView, recyclerView, tvNoData);
+      return new RecyclerFrameBinding((FrameLayout) rootView, recyclerView, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

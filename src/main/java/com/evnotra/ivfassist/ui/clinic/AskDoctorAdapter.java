@@ -54,6 +54,6 @@ public class AskDoctorAdapter extends SimpleRecyclerviewAdapter<AskDoctorQuestio
         }
         // The question id is appended directly to the detail URL, so the constant must end where
         // an id can follow.
-        CommonActivity.launchWebView(view.getContext(), ApiUrls.ASK_DOCTOR_DETAIL_URL + item.getId());
+        CommonActivity.openLink(view.getContext(), ApiUrls.ASK_DOCTOR_DETAIL_URL + item.getId());
     }
 }

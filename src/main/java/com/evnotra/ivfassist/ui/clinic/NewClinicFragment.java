@@ -60,13 +60,13 @@ public class NewClinicFragment extends BaseViewBindingFragment<FragmentNewClinic
         String url = "";
 
         if (tabId == 2) {
-            UmengHelper.logEvent("MyConsultation"); //问诊记录
+            UmengHelper.onEvent("MyConsultation"); //问诊记录
             url = ApiUrls.MY_CONSULTATION_URL;
         } else if (tabId == 1) {
-            UmengHelper.logEvent("MyReservation"); // 跳转到我的预约
+            UmengHelper.onEvent("MyReservation"); // 跳转到我的预约
             url = ApiUrls.MY_RESERVATION_URL;
         }
-        CommonActivity.launch(getActivity(), url);
+        CommonActivity.openLink(getActivity(), url);
     }
 
     @Override
@@ -116,9 +116,9 @@ public class NewClinicFragment extends BaseViewBindingFragment<FragmentNewClinic
             public void onPageSelected(int position) {
                 // Position 0 is the first tab added in the adapter constructor.
                 if (position == 0) {
-                    UmengHelper.logEvent("IVFTab");
+                    UmengHelper.onEvent("IVFTab");
                 } else {
-                    UmengHelper.logEvent("DoctorTab");
+                    UmengHelper.onEvent("DoctorTab");
                 }
                 updateTitle(position);
             }

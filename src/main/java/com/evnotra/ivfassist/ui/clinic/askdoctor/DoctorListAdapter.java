@@ -11,6 +11,7 @@ import android.widget.TextView;
 import app.media.GlideWith;
 
 import com.evnotra.ivfassist.R;
+import com.bumptech.glide.request.RequestOptions;
 import com.evnotra.ivfassist.entity.DoctorEntity;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 
@@ -123,7 +124,7 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
 
         GlideWith.with(imageView)
                 .load((dtListBean.getPic()))
-                .circleCrop()
+                .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.tx_sx)
                 .error(R.drawable.tx_sx)
                 .into(imageView);

@@ -168,7 +168,7 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
-                        ToastUtils.showShort("发送图片失败,请检查网络");
+                        ToastUtils.postShort("发送图片失败,请检查网络");
                     }
                 });
     }
@@ -213,7 +213,7 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
             finishFlow();
         } else {
             submitButton.setEnabled(true);
-            ToastUtils.showShort(msg);
+            ToastUtils.postShort(msg);
         }
     }
 
@@ -251,7 +251,7 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
                         helper.setOnAlipayResultListener(new AlipayHelper.OnAlipayResultListener() {
                             @Override
                             public void payConfirming() {
-                                ToastUtils.showShort("支付结果确认中...");
+                                ToastUtils.postShort("支付结果确认中...");
                             }
 
                             @Override
