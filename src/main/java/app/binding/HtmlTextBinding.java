@@ -12,7 +12,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.lib.utilandview.view.HtmlTextView;
 
 /**
- * The layout's root is the only bound view. tvText and getRoot() return the same HtmlTextView
+ * The layout's root is the only bound view. text and getRoot() return the same HtmlTextView
  * instance.
  */
 public final class HtmlTextBinding implements ViewBinding {
@@ -20,11 +20,11 @@ public final class HtmlTextBinding implements ViewBinding {
   private final HtmlTextView rootView;
 
   @NonNull
-  public final HtmlTextView tvText;
+  public final HtmlTextView text;
 
-  private HtmlTextBinding(@NonNull HtmlTextView rootView, @NonNull HtmlTextView tvText) {
+  private HtmlTextBinding(@NonNull HtmlTextView rootView, @NonNull HtmlTextView text) {
     this.rootView = rootView;
-    this.tvText = tvText;
+    this.text = text;
   }
 
   @Override
@@ -57,7 +57,7 @@ public final class HtmlTextBinding implements ViewBinding {
     }
 
     // A root of any other type throws ClassCastException here.
-    HtmlTextView tvText = (HtmlTextView) rootView;
-    return new HtmlTextBinding((HtmlTextView) rootView, tvText);
+    HtmlTextView text = (HtmlTextView) rootView;
+    return new HtmlTextBinding((HtmlTextView) rootView, text);
   }
 }

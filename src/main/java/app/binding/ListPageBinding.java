@@ -25,41 +25,41 @@ public final class ListPageBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     @NonNull
-    public final ImageButton leftButton;
+    public final ImageButton backButton;
 
     @NonNull
     public final PullZooInListView listView;
 
     @NonNull
-    public final RelativeLayout title;
+    public final RelativeLayout contentLayout;
 
     @NonNull
-    public final TextView titleTextView;
+    public final TextView titleView;
 
     @NonNull
-    public final View view7;
+    public final View separator;
 
     @NonNull
     public static ListPageBinding bind(@NonNull View rootView) {
         // Each id is assigned before its lookup. When a lookup misses, id still holds that view's
         // id, so the message below names the first view that was not found.
         int id = 0x7f0900f8;
-        ImageButton leftButton = (ImageButton) ViewBindings.findChildViewById(rootView,id);
-        if (leftButton != null) {
+        ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView,id);
+        if (backButton != null) {
             id = 0x7f09051f;
             PullZooInListView listView = (PullZooInListView) ViewBindings.findChildViewById(rootView,id);
             if (listView != null) {
                 id = 0x7f0905a7;
-                RelativeLayout title = (RelativeLayout) ViewBindings.findChildViewById(rootView,id);
-                if (title != null) {
+                RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView,id);
+                if (contentLayout != null) {
                     // This id is taken from the imported R class; the others are literals.
                     id = R.id.tv_title;
-                    TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView,id);
-                    if (titleTextView != null) {
+                    TextView titleView = (TextView) ViewBindings.findChildViewById(rootView,id);
+                    if (titleView != null) {
                         id = 0x7f090946;
-                        View view7 = ViewBindings.findChildViewById(rootView,id);
-                        if (view7 != null) {
-                            return new ListPageBinding(((FrameLayout) rootView), leftButton, listView, title, titleTextView, view7);
+                        View separator = ViewBindings.findChildViewById(rootView,id);
+                        if (separator != null) {
+                            return new ListPageBinding(((FrameLayout) rootView), backButton, listView, contentLayout, titleView, separator);
                         }
                     }
                 }
@@ -71,15 +71,15 @@ public final class ListPageBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    private ListPageBinding(@NonNull FrameLayout rootView, @NonNull ImageButton leftButton,
-            @NonNull PullZooInListView listView, @NonNull RelativeLayout title,
-            @NonNull TextView titleTextView, @NonNull View view7) {
+    private ListPageBinding(@NonNull FrameLayout rootView, @NonNull ImageButton backButton,
+            @NonNull PullZooInListView listView, @NonNull RelativeLayout contentLayout,
+            @NonNull TextView titleView, @NonNull View separator) {
         this.rootView = rootView;
-        this.leftButton = leftButton;
+        this.backButton = backButton;
         this.listView = listView;
-        this.title = title;
-        this.titleTextView = titleTextView;
-        this.view7 = view7;
+        this.contentLayout = contentLayout;
+        this.titleView = titleView;
+        this.separator = separator;
     }
 
     @Override

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -42,6 +43,11 @@ public class ImageSelector {
         void onImageSelected(List<LocalMedia> result);
     }
 
+    /** Gets the picker's result as an activity result; the pictures are under PictureSelector.EXTRA_RESULT_SELECTION. */
+    public interface OnCompleteCallback {
+        void onComplete(int requestCode, int resultCode, Intent data);
+    }
+
     private static final String FRAGMENT_TAG = "ImageSelector";
     private static final int REQUEST_GALLERY = 1301;
     private static final int REQUEST_CAMERA = 1302;
@@ -53,6 +59,7 @@ public class ImageSelector {
     private boolean crop;
     private boolean showCamera;
     private OnImageSelectCallBack callBack;
+    private OnCompleteCallback completeCallback;
 
     private ImageSelector(Activity activity) {
         this.activity = activity;
@@ -141,6 +148,12 @@ public class ImageSelector {
         return setCallBack(callBack);
     }
 
+    /** Called with every result, also a cancelled one (then with the picker's own result code and data). */
+    public ImageSelector setCompleteCallback(OnCompleteCallback completeCallback) {
+        this.completeCallback = completeCallback;
+        return this;
+    }
+
     /** Opens the gallery; up to maxSelectNum pictures are kept. */
     public void pickImage() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -183,7 +196,7 @@ public class ImageSelector {
         return fragment;
     }
 
-    private void deliver(List<Uri> uris, Bitmap photo) {
+    private void deliver(int requestCode, List<Uri> uris, Bitmap photo) {
         List<LocalMedia> result = new ArrayList<>();
         File dir = new File(activity.getCacheDir(), "image_selector");
         dir.mkdirs();
@@ -204,6 +217,11 @@ public class ImageSelector {
         }
         if (!result.isEmpty() && callBack != null) {
             callBack.onImageSelected(result);
+        }
+        if (completeCallback != null) {
+            Intent data = new Intent();
+            data.putParcelableArrayListExtra(PictureSelector.EXTRA_RESULT_SELECTION, new ArrayList<>(result));
+            completeCallback.onComplete(requestCode, Activity.RESULT_OK, data);
         }
     }
 
@@ -260,6 +278,9 @@ public class ImageSelector {
         public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if (resultCode != Activity.RESULT_OK || data == null || selector == null) {
+                if (selector != null && selector.completeCallback != null) {
+                    selector.completeCallback.onComplete(requestCode, resultCode, data);
+                }
                 return;
             }
             List<Uri> uris = new ArrayList<>();
@@ -273,7 +294,7 @@ public class ImageSelector {
             }
             Bundle extras = data.getExtras();
             Bitmap photo = extras != null && extras.get("data") instanceof Bitmap ? (Bitmap) extras.get("data") : null;
-            selector.deliver(uris, photo);
+            selector.deliver(requestCode, uris, photo);
         }
     }
 }

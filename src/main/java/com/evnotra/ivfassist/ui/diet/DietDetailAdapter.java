@@ -90,10 +90,10 @@ public class DietDetailAdapter extends SimpleBaseAdapter<DietDetailItem.DietNode
         return new AutoScrollADDisplayer(viewGroup.getContext());
       case TYPE_MENU:
         return LayoutInflater.from(viewGroup.getContext())
-            .inflate(R.layout.item_diet_menu, viewGroup, false);
+            .inflate(R.layout.adapter_diet_recommend, viewGroup, false);
       default:
         return LayoutInflater.from(viewGroup.getContext())
-            .inflate(R.layout.multi_row_item_diet_detail, viewGroup, false);
+            .inflate(R.layout.item_diet_node, viewGroup, false);
     }
   }
 

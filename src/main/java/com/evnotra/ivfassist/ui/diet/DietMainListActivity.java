@@ -160,8 +160,8 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
         View popupView = LayoutInflater.from(getContext()).inflate(2131493310, null);
         // The current pager position marks the checked grid cell. This works because the grid and
         // the pager use the same categories list.
-        initDropDownGrid(popupView.findViewById(R.id.gridView), binding.viewPager.getCurrentItem());
-        popupView.findViewById(R.id.background).setOnClickListener(this::onPopupBackgroundClick);
+        initDropDownGrid(popupView.findViewById(R.id.gv_tabs), binding.viewPager.getCurrentItem());
+        popupView.findViewById(R.id.btn_floder).setOnClickListener(this::onPopupBackgroundClick);
         int[] position = new int[2];
         binding.imageButton.getLocationOnScreen(position);
         // The popup fills from the button's top edge to the screen bottom. For example, a button
@@ -191,7 +191,7 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
         setTopBarTitle("能不能吃(" + (isPregnantVersion ? "孕期版" : "试管版") + ")");
         // The side label names the other version, the one a tap switches to.
         binding.textView.setText(isPregnantVersion ? "试\n管\n版" : "孕\n期\n版");
-        ImageView button = (ImageView) toolBarHelper.getView(R.id.iv_right);
+        ImageView button = (ImageView) toolBarHelper.findViewById(R.id.iv_right);
         button.setImageResource(2131231260);
         button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         button.setOnClickListener(this::doSearch);

@@ -94,7 +94,7 @@ public class DrugManualDetailActivity extends ViewBindingToolBarActivity<Content
     private void initViews() {
         binding.button.setOnClickListener(this::onBackClicked);
 
-        toolBarHelper.hide();
+        toolBarHelper.hideToolbar();
         Tools.setTransparentStatusBar(this);
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {

@@ -28,7 +28,7 @@ public class DrugManualSearchActivity extends ViewBindingToolBarActivity<SearchL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        toolBarHelper.hide();
+        toolBarHelper.hideToolbar();
         binding.searchWidget.setOnButtonClickListener(this::onSearchAction);
 
         binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));

@@ -96,7 +96,7 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
         return !TextUtils.isEmpty(webUrl) && webUrl.contains("http");
     }
 
-    private void onShareActionSelected(DialogFragment dialogFragment, View clickedView, BBSBottomActionDialogFragment.ActionItem actionItem) {
+    private void onShareActionSelected(DialogFragment dialogFragment, View clickedView, BBSBottomActionDialogFragment.ActionItem2 actionItem) {
         // Dispatches on the menu item's title, so these strings must match the titles the menu
         // shows. The dialog is dismissed for every choice, including unknown ones.
         switch (actionItem.title) {
@@ -254,7 +254,7 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
                         // onHideCustomView undoes each of these steps.
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        toolBarHelper.hideToolBar();
+                        toolBarHelper.hideToolbar();
 
                         webView.setVisibility(View.GONE);
                         customViewContainer.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
                     public void onHideCustomView() {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-                        toolBarHelper.showToolBar();
+                        toolBarHelper.showToolbar();
 
                         webView.setVisibility(View.VISIBLE);
                         customViewContainer.setVisibility(View.GONE);
@@ -285,7 +285,6 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
         return getActivity() instanceof MainActivity;
     }
 
-    @Override
     public boolean onBackPressed() {
         // Back first walks the web history. Returning false lets the host handle the press.
         if (webView.canGoBack()) {
@@ -301,7 +300,7 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
 
     @Override
     public int getToolBarId() {
-        return R.layout.custom_simple_toolbar;
+        return R.layout.toolbar_webview;
     }
 
     @Override

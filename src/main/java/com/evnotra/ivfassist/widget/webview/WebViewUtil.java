@@ -90,7 +90,7 @@ public class WebViewUtil {
                         .asBitmap()
                         .load(url)
                         .skipMemoryCache(true)
-                        .diskCacheStrategy(DiskCacheStrategy.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@androidx.annotation.NonNull Bitmap resource,
