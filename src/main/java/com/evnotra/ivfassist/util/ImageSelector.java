@@ -43,9 +43,12 @@ public class ImageSelector {
         void onImageSelected(List<LocalMedia> result);
     }
 
-    /** Gets the picker's result as an activity result; the pictures are under PictureSelector.EXTRA_RESULT_SELECTION. */
+    /**
+     * Told of every pick, cancelled ones too; the picked pictures are in data under
+     * PictureSelector.EXTRA_RESULT_SELECTION.
+     */
     public interface OnCompleteCallback {
-        void onComplete(int requestCode, int resultCode, Intent data);
+        void onComplete(int requestCode, int resultCode, @Nullable Intent data);
     }
 
     private static final String FRAGMENT_TAG = "ImageSelector";
@@ -148,7 +151,6 @@ public class ImageSelector {
         return setCallBack(callBack);
     }
 
-    /** Called with every result, also a cancelled one (then with the picker's own result code and data). */
     public ImageSelector setCompleteCallback(OnCompleteCallback completeCallback) {
         this.completeCallback = completeCallback;
         return this;
