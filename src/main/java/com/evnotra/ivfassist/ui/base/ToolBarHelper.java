@@ -171,7 +171,7 @@ public class ToolBarHelper {
                                 isNeedShowBackCycle = false;
                                 updateContentTopMargin(overlay);
 
-                                ToastUtils.showShort("切换成功");
+                                ToastUtils.postShort("切换成功");
                                 MainActivity.launch(context, 3);
                                 StatusBarUtil.setStatusBarColor((Activity) context, R.color.color_trend, R.color.colorPrimaryDark, true);
 

@@ -148,7 +148,7 @@ public class CommonPayActivity extends SimpleToolBarActivity {
      * 调用支付宝支付流程
      */
     private void startAlipayPay() {
-        TServerImpl.postAliPay2(this, orderItems).subscribe(new ResponseObserver<AlipayOrder>() {
+        TServerImpl.postAliPay(this, orderItems).subscribe(new ResponseObserver<AlipayOrder>() {
             @Override
             public void onNext(AlipayOrder order) {
                 handleAlipayOrder(order);

@@ -73,7 +73,7 @@ public class ImageSelectAdapter extends SimpleRecyclerAdapter<LocalMedia> {
             a.add(localMedia);
         }
         // The callback gets the full selection, including picks dropped by the cap.
-        if (selectCallBack != null) selectCallBack.onImageSelectCallBack(result);
+        if (selectCallBack != null) selectCallBack.onImageSelected(result);
         if (autoUpload) uploadImages(a);
     }
 

@@ -150,7 +150,7 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
         // 首次展示时，医院 tab 图标与提示浮层交替渐变一次
         if (!isHideClinic && !PrefsUtil.isHospitalIconShown()) {
             binding.rightLayout.postDelayed(() -> {
-                PrefsUtil.setHospitalIconShown(DateUtil.getCurrentTimestamp());
+                PrefsUtil.setHospitalIconShown(DateUtil.todayString());
                 ValueAnimator anim = ValueAnimator.ofFloat(0f, 1f);
                 anim.setDuration(500);
                 anim.addUpdateListener(animation -> {
@@ -457,7 +457,7 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
         if (config != null && config.hospital_tag != null) {
             // Each new dateline is shown once and then stored, so the same tag does not reappear.
             if (PrefsUtil.isNewHospitalTag(config.hospital_tag.dateline)) {
-                PrefsUtil.setNewHospitalTag(config.hospital_tag.dateline);
+                PrefsUtil.saveNewHospitalTag(config.hospital_tag.dateline);
                 binding.leftLayout.setVisibility(View.VISIBLE);
                 binding.title.setText(config.hospital_tag.content);
             }

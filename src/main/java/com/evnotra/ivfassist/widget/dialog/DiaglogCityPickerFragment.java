@@ -42,7 +42,7 @@ public class DiaglogCityPickerFragment extends StyledDialogFragment {
         DiaglogCityPickerFragment fragment = new DiaglogCityPickerFragment();
         fragment.setInitPlace(initProvince, initCity);
         fragment.setOnPlaceSetListener(onPlaceSetListener);
-        Tools.showDialogFragment(fm, fragment, "DiaglogCityPickerFragment");
+        Tools.showDialogWithManager(fm, fragment, "DiaglogCityPickerFragment");
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.evnotra.lib.utilandview.view.picker.NumberPicker;
 
@@ -37,6 +38,7 @@ public class DialogSexPickerFragment extends BaseDialogFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		ButterKnife.bind(this, view);
 		initViews();
 	}
 

@@ -131,6 +131,7 @@ class InitialPageActivity : BaseViewBindingActivity<ImagePagerBinding>() {
     companion object {
         private const val REQUEST_DUE_DATE = 1001
 
+        @JvmStatic
         fun launch(context: Context) {
             val intent = Intent(context, InitialPageActivity::class.java)
             if (context !is android.app.Activity) {
