@@ -939,8 +939,8 @@ public abstract class TServerImpl {
         return getApiService(context).submitPushEnableStatus(isEnable ? 1 : 0);
     }
 
-    public static Observable<ExperiencePostBean> getExperiencePostList2(Context context, int page, int pageSize, int authorId) {
-        return getApiService(context).getExperiencePostList(page, pageSize, authorId);
+    public static Observable<ExperiencePostBean> getExperiencePostList2(Context context, int adapterId, int page, int size) {
+        return getApiService(context).getExperiencePostList(adapterId, page, size);
     }
 
     public static Observable<List<ReplyBean>> getReply2(Context context, int tid, int replyId, int count) {
@@ -959,8 +959,8 @@ public abstract class TServerImpl {
         }
         // The three id lists are read once per call, and every item's tid is compared as a string
         // against them.
-        List<String> closeADIds = PrefsUtil.getClosedAdIds();
-        List<String> shieldPostIds = PrefsUtil.getShieldedPostIds();
+        List<String> closeADIds = PrefsUtil.getClosedAds();
+        List<String> shieldPostIds = PrefsUtil.getClosedTids();
         List<String> readPostIds = PrefsUtil.getReadPostIds();
         for (Iterator<HomeFeedBean> it = result.iterator(); it.hasNext(); ) {
             HomeFeedBean item = it.next();
@@ -1001,6 +1001,10 @@ public abstract class TServerImpl {
 
     public static Observable<AlipayOrder> postAliPay(Context context, String orderNo) {
         return getApiService(context).postAliPay(orderNo);
+    }
+
+    public static Observable<AlipayOrder> postAliPay2(Context context, String data) {
+        return postAliPay(context, data);
     }
 
     public static Observable<JsonElement> submitUnblockUser(Context context, int suid) {
@@ -1166,7 +1170,7 @@ public abstract class TServerImpl {
     public static Observable<SyncDownloadData> getSyncWithLocalCursor(Context context, String store_at) {
         // With no saved set, or no entry for the current uid, the cursor stays null and "0" is
         // sent.
-        Set<String> savedCursors = PrefsUtil.getSyncCursors();
+        Set<String> savedCursors = PrefsUtil.getSyncTimes();
         String cursor = null;
         // the saved entry for the current user ends with its cursor
         if (savedCursors != null) {

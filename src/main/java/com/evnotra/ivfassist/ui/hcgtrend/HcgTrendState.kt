@@ -1,6 +1,0 @@
-package com.evnotra.ivfassist.ui.hcgtrend
-
-/**
- * Sealed: every subclass must be declared in this package and module.
- */
-sealed class HcgTrendState
