@@ -24,19 +24,19 @@ public final class FlowListBinding3 implements ViewBinding {
 
   @NonNull public final TextView firstText;
 
-  @NonNull public final TextView secondText;
+  @NonNull public final TextView tvMore;
 
   private FlowListBinding3(
       @NonNull View rootView,
       @NonNull Flow flow,
       @NonNull RecyclerView list,
       @NonNull TextView firstText,
-      @NonNull TextView secondText) {
+      @NonNull TextView tvMore) {
     this.rootView = rootView;
     this.flow = flow;
     this.list = list;
     this.firstText = firstText;
-    this.secondText = secondText;
+    this.tvMore = tvMore;
   }
 
   @NonNull
@@ -77,12 +77,12 @@ public final class FlowListBinding3 implements ViewBinding {
       }
 
       id = 2131298144;
-      TextView secondText = ViewBindings.findChildViewById(rootView, id);
-      if (secondText == null) {
+      TextView tvMore = ViewBindings.findChildViewById(rootView, id);
+      if (tvMore == null) {
         break missingId;
       }
 
-      return new FlowListBinding3(rootView, flow, list, firstText, secondText);
+      return new FlowListBinding3(rootView, flow, list, firstText, tvMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -85,7 +85,7 @@ public class LeanCloudPushHandlerActivity extends FragmentActivity {
         Logger.log("hwMessage: " + hwMessage);
         String message = !TextUtils.isEmpty(hwMessage) ? hwMessage : leancloudMessage;
         IVFPushMessage msg = buildPushMessage(message);
-        if (ActivityStack.getInstance().hasActivity(MainActivity.class.getSimpleName())) {
+        if (ActivityStack.getInstance().containsActivityByName(MainActivity.class.getSimpleName())) {
             PushRouter.handle(this, msg);
         } else {
             // 保存推送消息

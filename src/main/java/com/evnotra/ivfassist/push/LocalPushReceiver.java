@@ -39,12 +39,12 @@ public class LocalPushReceiver extends BroadcastReceiver {
             case 12345:
             case 12346:
                 if (TextUtils.isEmpty(AppPrefs.getBZToken())) {//未登录状态下才弹出本地提醒
-                    NotificationHelper.showReminder(context, pushId, pushTITLE, pushCONTENT, pushLINK);
+                    NotificationHelper.showLoginNotification(context, pushId, pushTITLE, pushCONTENT, pushLINK);
                 }
                 break;
             default:
                 if (pushId > 0)
-                    NotificationHelper.showNotification(context, pushId, pushTITLE, pushCONTENT, pushLINK);
+                    NotificationHelper.showNotificationWithIntents(context, pushId, pushTITLE, pushCONTENT, pushLINK);
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.messagecenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.Log;
@@ -121,7 +122,7 @@ public class PostMsgAdapter extends AbsListAdapter<DetailMessage> {
 		btnFloor.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonActivity.launchPostDetail(mContext, msg.tid, msg.pid,
+				CommonActivity.openPostOrReply(mContext, msg.tid, msg.pid,
 						false);
 			}
 		});
@@ -172,8 +173,8 @@ public class PostMsgAdapter extends AbsListAdapter<DetailMessage> {
 			@Override
 			public void onClick(View v) {
 				// Passes the reply text as currently displayed, after marker removal.
-				CommunityPostReplyActivity.launch(context, msg.tid, msg.pid,
-						tvReply.getText().toString());
+				CommunityPostReplyActivity.start((Activity) context, msg.tid, msg.pid, 0,
+						tvReply.getText().toString(), 0);
 			}
 		});
 

@@ -43,7 +43,7 @@ import com.evnotra.ivfassist.util.DialogUtil;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.ConfirmDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.NewMenuDialog;
 import com.evnotra.lib.bznettools.NetSubscriber;
@@ -555,7 +555,7 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
         });
         // The "CommonDialog" tag is the one the dialog is shown under in mFragment's fragment
         // manager.
-        Tools.showDialogFragment(mFragment.getFragmentManager(), confirmDialogFragment, "CommonDialog");
+        Tools.showDialogWithManager(mFragment.getFragmentManager(), confirmDialogFragment, "CommonDialog");
     }
 
     /**

@@ -36,7 +36,7 @@ import com.evnotra.ivfassist.entity.Oauth;
 import com.evnotra.ivfassist.entity.OauthItem;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.util.SharedPrefsUtil;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.lib.bznettools.NetSubscriber;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

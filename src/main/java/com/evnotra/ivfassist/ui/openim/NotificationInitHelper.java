@@ -11,7 +11,7 @@ import com.alibaba.mobileim.conversation.YWP2PConversationBody;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
-import com.evnotra.lib.utilandview.util.ChannelUtil;
+import com.evnotra.lib.utilandview.utils.ChannelUtil;
 
 /**
  * Notification settings for the IM SDK. The three flags are static, so a setter called on one
