@@ -1,9 +1,0 @@
-package com.evnotra.ivfassist.ui.statistics
-
-/**
- * 绘图所需要的数据
- * @param pieData PieData
- * @param startAngle Float
- * @param sweepAngle Float
- */
-data class DrawablePieData(val startAngle: Float, val sweepAngle: Float, val pieData: PieData)
