@@ -24,7 +24,7 @@ public abstract class ToastUtils {
         showRes(ContextProvider.context, resId, Toast.LENGTH_SHORT);
     }
 
-    private static void showShort(String text) {
+    public static void showShort(String text) {
         show(ContextProvider.context, text, Toast.LENGTH_SHORT);
     }
 

@@ -56,7 +56,7 @@ object UmengHelper {
      * @return 拼接后的汉语拼音
      */
     @JvmStatic
-    fun textToPinYin(word: String?): String {
+    fun toPinYin(word: String?): String {
         // Null or empty gives "". Each char goes through PinyinUtil.getPingYin on its own and the result is
         // capitalized; a null or empty result adds nothing.
         if (word == null || word.isEmpty()) return ""
@@ -181,6 +181,12 @@ object UmengHelper {
         logEvent("hospital", "live", value)
     }
 
+    /** A click on the hospital list screen (search box, area picker). */
+    @JvmStatic
+    fun trackClick(value: String) {
+        logEvent("hospital", "click", value)
+    }
+
     @JvmStatic
     fun trackHospital(key: String, value: String) {
         logEvent("hospital", key, value)
@@ -198,9 +204,9 @@ object UmengHelper {
 
     @JvmStatic
     fun trackHospitalWikiSortBar(value: String, pinYinOrDigit: Boolean = false) {
-        // With pinYinOrDigit true the value passes through textToPinYin first; by default it is
+        // With pinYinOrDigit true the value passes through toPinYin first; by default it is
         // sent as given.
-        logEvent("HospitalWiki", "SortBar", if (pinYinOrDigit) textToPinYin(value) else value)
+        logEvent("HospitalWiki", "SortBar", if (pinYinOrDigit) toPinYin(value) else value)
     }
 
 
@@ -239,7 +245,7 @@ object UmengHelper {
         logEvent("IVF_global", "list", value)
     }
 
-    fun trackIvfGlobalDetailAlias(value: String) {
+    fun trackIvfGlobalDetail(value: String) {
         logEvent("IVF_global", "detail", value)
     }
 
@@ -274,7 +280,7 @@ object UmengHelper {
 
     @JvmStatic
     fun trackServiceTopic(value: String) {
-        logEvent("Service", "Topic", textToPinYin(value))
+        logEvent("Service", "Topic", toPinYin(value))
     }
 
     @JvmStatic
@@ -375,7 +381,7 @@ object UmengHelper {
 
     @JvmStatic
     fun trackMainService(value: String) {//条目点击
-        logEvent("Main", "Service", textToPinYin(value))
+        logEvent("Main", "Service", toPinYin(value))
     }
 
     @JvmStatic
@@ -394,7 +400,7 @@ object UmengHelper {
     }
 
     fun trackMainJinNang(value: String) {//条目点击
-        logEvent("Main", "JinNang", textToPinYin(value))
+        logEvent("Main", "JinNang", toPinYin(value))
     }
 
 
@@ -404,17 +410,17 @@ object UmengHelper {
 
     @JvmStatic
     fun trackMainMyTools(value: String) {//工具点击
-        logEvent("Main", "MyTools", textToPinYin(value))
+        logEvent("Main", "MyTools", toPinYin(value))
     }
 
     @JvmStatic
     fun trackToolsMyTools(value: String) {//工具点击
-        logEvent("Tools", "MyTools", textToPinYin(value))
+        logEvent("Tools", "MyTools", toPinYin(value))
     }
 
     @JvmStatic
     fun trackToolsAllTools(value: String) {//工具点击
-        logEvent("Tools", "AllTools", textToPinYin(value))
+        logEvent("Tools", "AllTools", toPinYin(value))
     }
 
     @JvmStatic
@@ -466,7 +472,7 @@ object UmengHelper {
      */
     @JvmStatic
     fun trackPostDetailPage(value: String) {
-        logEvent("PostDetail", "Page", textToPinYin(value))
+        logEvent("PostDetail", "Page", toPinYin(value))
     }
 
     @JvmStatic
@@ -506,6 +512,12 @@ object UmengHelper {
     @JvmStatic
     fun trackChannelVideo(value: String) {
         logEvent("Channel", "Video", value)
+    }
+
+    /** A click on the live list, by item range. */
+    @JvmStatic
+    fun logLiveListEvent(value: String) {
+        logEvent("Channel", "LiveList", value)
     }
 
     @JvmStatic
