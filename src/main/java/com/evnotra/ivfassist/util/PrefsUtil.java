@@ -237,6 +237,14 @@ public class PrefsUtil {
         return getConfigPrefs().getBoolean("LongVideoUploadWaringDialogShowed", false);
     }
 
+    public static boolean isDrugRemindTipShown() {
+        return getMachinePrefs().getBoolean("DrugRemindTipShown", false);
+    }
+
+    public static void setDrugRemindTipShown(boolean shown) {
+        putBoolean(getMachinePrefs(), "DrugRemindTipShown", shown);
+    }
+
     public static void saveCommonMedicatesTime(int time) {
         putInt(getMachinePrefs(), "CommonMedicatesTime", time);
     }
@@ -269,7 +277,7 @@ public class PrefsUtil {
         EventBus.getDefault().post(new HomeIndexUpdateEvent());
     }
 
-    public static List getQuestionnaireClicks() {
+    public static List<String> getQuestionnaireClicks() {
         return getStringList(getConfigPrefs(), "QuestionnaireClick", ",");
     }
 
