@@ -56,7 +56,7 @@ object UmengHelper {
      * @return 拼接后的汉语拼音
      */
     @JvmStatic
-    fun toPinYin(word: String?): String {
+    fun textToPinYin(word: String?): String {
         // Null or empty gives "". Each char goes through PinyinUtil.getPingYin on its own and the result is
         // capitalized; a null or empty result adds nothing.
         if (word == null || word.isEmpty()) return ""
@@ -181,12 +181,6 @@ object UmengHelper {
         logEvent("hospital", "live", value)
     }
 
-    /** A click on the hospital list screen (search box, area picker). */
-    @JvmStatic
-    fun trackClick(value: String) {
-        logEvent("hospital", "click", value)
-    }
-
     @JvmStatic
     fun trackHospital(key: String, value: String) {
         logEvent("hospital", key, value)
@@ -204,9 +198,9 @@ object UmengHelper {
 
     @JvmStatic
     fun trackHospitalWikiSortBar(value: String, pinYinOrDigit: Boolean = false) {
-        // With pinYinOrDigit true the value passes through toPinYin first; by default it is
+        // With pinYinOrDigit true the value passes through textToPinYin first; by default it is
         // sent as given.
-        logEvent("HospitalWiki", "SortBar", if (pinYinOrDigit) toPinYin(value) else value)
+        logEvent("HospitalWiki", "SortBar", if (pinYinOrDigit) textToPinYin(value) else value)
     }
 
 
@@ -245,7 +239,7 @@ object UmengHelper {
         logEvent("IVF_global", "list", value)
     }
 
-    fun trackIvfGlobalDetail(value: String) {
+    fun trackIvfGlobalDetailAlias(value: String) {
         logEvent("IVF_global", "detail", value)
     }
 
@@ -280,7 +274,7 @@ object UmengHelper {
 
     @JvmStatic
     fun trackServiceTopic(value: String) {
-        logEvent("Service", "Topic", toPinYin(value))
+        logEvent("Service", "Topic", textToPinYin(value))
     }
 
     @JvmStatic
@@ -381,7 +375,7 @@ object UmengHelper {
 
     @JvmStatic
     fun trackMainService(value: String) {//条目点击
-        logEvent("Main", "Service", toPinYin(value))
+        logEvent("Main", "Service", textToPinYin(value))
     }
 
     @JvmStatic
@@ -400,7 +394,7 @@ object UmengHelper {
     }
 
     fun trackMainJinNang(value: String) {//条目点击
-        logEvent("Main", "JinNang", toPinYin(value))
+        logEvent("Main", "JinNang", textToPinYin(value))
     }
 
 
@@ -410,17 +404,17 @@ object UmengHelper {
 
     @JvmStatic
     fun trackMainMyTools(value: String) {//工具点击
-        logEvent("Main", "MyTools", toPinYin(value))
+        logEvent("Main", "MyTools", textToPinYin(value))
     }
 
     @JvmStatic
     fun trackToolsMyTools(value: String) {//工具点击
-        logEvent("Tools", "MyTools", toPinYin(value))
+        logEvent("Tools", "MyTools", textToPinYin(value))
     }
 
     @JvmStatic
     fun trackToolsAllTools(value: String) {//工具点击
-        logEvent("Tools", "AllTools", toPinYin(value))
+        logEvent("Tools", "AllTools", textToPinYin(value))
     }
 
     @JvmStatic
@@ -472,7 +466,7 @@ object UmengHelper {
      */
     @JvmStatic
     fun trackPostDetailPage(value: String) {
-        logEvent("PostDetail", "Page", toPinYin(value))
+        logEvent("PostDetail", "Page", textToPinYin(value))
     }
 
     @JvmStatic
