@@ -13,16 +13,16 @@ data class StatusResult<out T>(
      */
     companion object {
         fun <T> success(data: T?) =
-            StatusResult(Status.SUCCESS, data, null)
+            StatusResult<T>(Status.SUCCESS, data, null)
 
-        fun <T> error(exception: Throwable): StatusResult<T> =
-            StatusResult(Status.ERROR, null, exception)
+        fun <T> error(exception: Throwable) =
+            StatusResult<T>(Status.ERROR, null, exception)
 
-        fun <T> loading(): StatusResult<T> =
-            StatusResult(Status.LOADING, null, null)
+        fun <T> loading() =
+            StatusResult<T>(Status.LOADING, null, null)
 
-        fun <T> complete(): StatusResult<T> =
-            StatusResult(Status.COMPLETE, null, null)
+        fun <T> complete() =
+            StatusResult<T>(Status.COMPLETE, null, null)
     }
 
     // 请求状态

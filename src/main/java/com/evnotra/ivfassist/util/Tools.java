@@ -50,7 +50,7 @@ import schedulers.IoScheduler;
 
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.ErrorLog;
-import com.evnotra.ivfassist.entity.UserSimpleInfo;
+import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.lib.bznettools.ProgressTransformer;
@@ -75,6 +75,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -192,6 +193,17 @@ public abstract class Tools {
     }
 
     /**
+     * The number in text, or defVal when text is no int.
+     */
+    public static int parseInt(String text, int defVal) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defVal;
+        }
+    }
+
+    /**
      * 将版本字符串转换为整型, 解析不正确时返回defVal.
      *
      * @param defVal 错误时的返回值
@@ -278,7 +290,7 @@ public abstract class Tools {
     /**
      * 安全从列表中拿出数据
      */
-    public static Object getOrNull(List list, int pos) {
+    public static <T> T getOrNull(List<T> list, int pos) {
         // A null list, a negative index, an index past the end and a null element all give null,
         // so callers can't tell them apart.
         if (pos >= 0 && list != null && pos < list.size()) {
@@ -478,6 +490,22 @@ public abstract class Tools {
         showDialogWithManager(fragmentManager, dialogFragment, tag);
     }
 
+    public static void showDialog(FragmentActivity activity, DialogFragment dialogFragment, String tag) {
+        showDialogFragment(activity, dialogFragment, tag);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
+        showDialogWithManager(fragmentManager, dialogFragment, tag);
+    }
+
+    public static void showFragment(FragmentActivity activity, DialogFragment dialogFragment, String tag) {
+        showDialogFragment(activity, dialogFragment, tag);
+    }
+
+    public static void showFragment(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
+        showDialogWithManager(fragmentManager, dialogFragment, tag);
+    }
+
     public static void showDialogWithManager(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -527,9 +555,9 @@ public abstract class Tools {
      * @param requireStage  请求升级到的阶段类型
      * @return 请求结果, 当前阶段不低于指定阶段时返回null
      */
-    public static Observable<UserSimpleInfo> requestStageUpgrade(Activity activity, final int requireStage) {
-        Observable<UserSimpleInfo> observable = null;
-        UserSimpleInfo userSimpleInfo = PrefsUtil.getUserInfo();
+    public static Observable<UserInfo> requestStageUpgrade(Activity activity, final int requireStage) {
+        Observable<UserInfo> observable = null;
+        UserInfo userSimpleInfo = PrefsUtil.getUserInfo();
         // Compares against the cached user, which must not be null here.
         if (requireStage > userSimpleInfo.getStage()) {
             // Unlike requestStageUpgradeOrCurrent, the result is not saved to prefs.
@@ -546,12 +574,12 @@ public abstract class Tools {
      * @param requireStage 新阶段ID
      * @return 阶段升级请求
      */
-    public static Observable<UserSimpleInfo> requestStageUpgradeOrCurrent(Context ctx, int requireStage) {
-        final UserSimpleInfo userSimpleInfo = PrefsUtil.getUserInfo();
+    public static Observable<UserInfo> requestStageUpgradeOrCurrent(Context ctx, int requireStage) {
+        final UserInfo userSimpleInfo = PrefsUtil.getUserInfo();
         if (requireStage > userSimpleInfo.getStage()) {
             // The fresh info is written to prefs before subscribers see it.
             return TServerImpl.getSysUserInfoById(ctx, requireStage)
-                    .doOnNext(PrefsUtil::saveUserInfo);
+                    .doOnNext(PrefsUtil::saveUserInfo).cast(UserSimpleInfo.class);
         } else {
             // Already at or past the stage: the cached info is emitted with no network call.
             return Observable.just(userSimpleInfo);
@@ -672,6 +700,10 @@ public abstract class Tools {
      */
     public static boolean isNotEmptyList(List list) {
         return list != null && !list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 
     /**

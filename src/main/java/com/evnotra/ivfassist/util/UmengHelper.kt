@@ -508,6 +508,12 @@ object UmengHelper {
         logEvent("Channel", "Video", value)
     }
 
+    /** A click on the live list, by item range. */
+    @JvmStatic
+    fun logLiveListEvent(value: String) {
+        logEvent("Channel", "LiveList", value)
+    }
+
     @JvmStatic
     private fun logEvent(event: String, key: String, value: String?) {
         // A null value is sent as an empty string inside a single-entry map.
