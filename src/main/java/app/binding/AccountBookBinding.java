@@ -52,7 +52,7 @@ public final class AccountBookBinding implements ViewBinding {
   public final TextView dateText;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView tvRight;
 
   @NonNull
   public final TextView tvUserName;
@@ -62,7 +62,7 @@ public final class AccountBookBinding implements ViewBinding {
       @NonNull AccountCategoryView acvDrug, @NonNull AccountCategoryView acvEmbryo,
       @NonNull AccountCategoryView acvOther, @NonNull Group gpFrom,
       @NonNull CircleImageView ivAvatar, @NonNull TextView tvCycle, @NonNull TextView dateText,
-      @NonNull TextView amountText, @NonNull TextView tvUserName) {
+      @NonNull TextView tvRight, @NonNull TextView tvUserName) {
     this.rootView = rootView;
     this.pieChart = pieChart;
     this.acvCheck = acvCheck;
@@ -73,7 +73,7 @@ public final class AccountBookBinding implements ViewBinding {
     this.ivAvatar = ivAvatar;
     this.tvCycle = tvCycle;
     this.dateText = dateText;
-    this.amountText = amountText;
+    this.tvRight = tvRight;
     this.tvUserName = tvUserName;
   }
 
@@ -162,8 +162,8 @@ public final class AccountBookBinding implements ViewBinding {
       }
 
       id = 2131298097;
-      TextView amountText = ViewBindings.findChildViewById(rootView, id);
-      if (amountText == null) {
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
         break missingId;
       }
 
@@ -176,7 +176,7 @@ public final class AccountBookBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is not a ConstraintLayout. This also
       // applies when bind gets a view from elsewhere, as from ListPanelBinding.
       return new AccountBookBinding((ConstraintLayout) rootView, pieChart, acvCheck, acvDrug,
-          acvEmbryo, acvOther, gpFrom, ivAvatar, tvCycle, dateText, amountText, tvUserName);
+          acvEmbryo, acvOther, gpFrom, ivAvatar, tvCycle, dateText, tvRight, tvUserName);
     }
     // getResourceName throws Resources.NotFoundException if the id is unknown to these resources.
     String missingId = rootView.getResources().getResourceName(id);

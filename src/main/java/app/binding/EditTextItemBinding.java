@@ -132,7 +132,7 @@ public final class EditTextItemBinding implements ViewBinding {
    * Attaches the inflated views to parent and binds against parent, so parent becomes the root. If
    * parent already holds a view with one of these ids, the lookup may return that view instead.
    */
-  public static EditTextItemBinding inflateInto(LayoutInflater inflater, ViewGroup parent) {
+  public static EditTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     if(parent == null) throw new NullPointerException("parent");
     inflater.inflate(2131493129, parent);
     return bind(parent);

@@ -39,7 +39,7 @@ public final class EntryListBinding implements ViewBinding {
   public final AdapterLinearLayout secondAdapterList;
 
   @NonNull
-  public final TextView firstText;
+  public final TextView emptyView;
 
   @NonNull
   public final TextView secondText;
@@ -53,7 +53,7 @@ public final class EntryListBinding implements ViewBinding {
   private EntryListBinding(@NonNull LinearLayout rootView,
       @NonNull EntryRegisteredConfigView entryConfig, @NonNull FrameLayout frame,
       @NonNull LinearLayout contentLayout, @NonNull AdapterLinearLayout firstAdapterList,
-      @NonNull AdapterLinearLayout secondAdapterList, @NonNull TextView firstText,
+      @NonNull AdapterLinearLayout secondAdapterList, @NonNull TextView emptyView,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
     this.rootView = rootView;
     this.entryConfig = entryConfig;
@@ -61,7 +61,7 @@ public final class EntryListBinding implements ViewBinding {
     this.contentLayout = contentLayout;
     this.firstAdapterList = firstAdapterList;
     this.secondAdapterList = secondAdapterList;
-    this.firstText = firstText;
+    this.emptyView = emptyView;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
@@ -128,8 +128,8 @@ public final class EntryListBinding implements ViewBinding {
       }
 
       id = 2131298288;
-      TextView firstText = ViewBindings.findChildViewById(rootView, id);
-      if (firstText == null) {
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
         break missingId;
       }
 
@@ -154,7 +154,7 @@ public final class EntryListBinding implements ViewBinding {
       // Constructed only when all nine lookups succeed. A root of another type throws
       // ClassCastException at this cast.
       return new EntryListBinding((LinearLayout) rootView, entryConfig, frame, contentLayout,
-          firstAdapterList, secondAdapterList, firstText, secondText, thirdText, fourthText);
+          firstAdapterList, secondAdapterList, emptyView, secondText, thirdText, fourthText);
     }
     // Builds the message from the resource name of the missing id. The first view not found is the
     // one reported.

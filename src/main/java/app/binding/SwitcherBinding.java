@@ -35,7 +35,7 @@ public final class SwitcherBinding implements ViewBinding {
      * The layout is added to parent before binding. If a required child is missing, those views
      * stay attached even though bind throws.
      */
-    public static SwitcherBinding inflateInto(@NonNull LayoutInflater inflater,
+    public static SwitcherBinding inflate(@NonNull LayoutInflater inflater,
                                               @NonNull ViewGroup parent) {
         // Checked before inflating, so a null parent leaves no partial state.
         if (parent == null) throw new NullPointerException("parent");

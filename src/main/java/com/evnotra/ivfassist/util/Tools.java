@@ -278,7 +278,7 @@ public abstract class Tools {
     /**
      * 安全从列表中拿出数据
      */
-    public static Object getOrNull(List list, int pos) {
+    public static <T> T getOrNull(List<T> list, int pos) {
         // A null list, a negative index, an index past the end and a null element all give null,
         // so callers can't tell them apart.
         if (pos >= 0 && list != null && pos < list.size()) {

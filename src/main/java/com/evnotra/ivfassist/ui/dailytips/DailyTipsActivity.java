@@ -43,9 +43,9 @@ public class DailyTipsActivity extends ViewBindingToolBarActivity<TabPagerBindin
 
   private void initUI() {
     setTopBarTitle("每日小贴士");
-    if (toolBarHelper.getRightText() != null) {
-      toolBarHelper.getRightText().setText("分享");
-      toolBarHelper.getRightText().setOnClickListener(this::onShareClick);
+    if (toolBarHelper.getSubtitleView() != null) {
+      toolBarHelper.getSubtitleView().setText("分享");
+      toolBarHelper.getSubtitleView().setOnClickListener(this::onShareClick);
     }
     int day = Tools.getDaysSince(PrefsUtil.getUserInfo().getDue_date());
     // Seven pages beyond the current day, capped at 280 by the adapter. For example, day 30 gives

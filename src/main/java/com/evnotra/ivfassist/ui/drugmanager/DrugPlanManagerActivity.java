@@ -321,8 +321,8 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
   }
 
   private void initToolbar() {
-    toolBarHelper.findView(R.id.ivAction).setOnClickListener(this::openAddDrug);
-    toolBarHelper.findView(R.id.ivAction_1).setOnClickListener(this::openDrugGuide);
+    toolBarHelper.findViewById(R.id.ivAction).setOnClickListener(this::openAddDrug);
+    toolBarHelper.findViewById(R.id.ivAction_1).setOnClickListener(this::openDrugGuide);
 
     DateTime date = DateUtil.today();
     setMonthTitle(date.getYear(), date.getMonth());

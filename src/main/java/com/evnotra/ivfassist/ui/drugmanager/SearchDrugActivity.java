@@ -86,7 +86,7 @@ public class SearchDrugActivity extends ViewBindingToolBarActivity<SearchRecycle
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    toolBarHelper.hideToolBar();
+    toolBarHelper.hideToolbar();
 
     // The list may be null. The adapter then has nothing to search and only offers the add row.
     medicates = getIntent().getParcelableArrayListExtra("Key_Medica_LIST");

@@ -132,7 +132,7 @@ public class EmbryoDetailAdapter extends SimpleRecyclerviewAdapter<Embryo> {
         rl_content.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EmbryoEditActivity.lanuch(context, embryo);
+                EmbryoEditActivity.start(context, embryo);
             }
         });
     }

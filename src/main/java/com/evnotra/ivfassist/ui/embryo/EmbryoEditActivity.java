@@ -120,7 +120,7 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
     binding.relativeThird.setOnClickListener(this::onClick);
     binding.relativeFirst.setOnClickListener(this::onClick);
     binding.button.setOnClickListener(this::onClick);
-    toolBarHelper.findViewById(R.id.tvRight).setOnClickListener(this::onClick);
+    tvRight.setOnClickListener(this::onClick);
   }
 
   public void onClick(View view) {
@@ -140,7 +140,7 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
     } else if (id == R.id.button) {
       // 删除
       showDeleteDialog();
-    } else if (id == R.id.tvRight) {
+    } else if (id == R.id.toolbar_subtitle) {
       // 保存
       submit();
     }

@@ -50,8 +50,7 @@ public class ChangePeriodActivity extends ViewBindingToolBarActivity<ChangePerio
     // Runs on every resume, so periods added in EnterPeriodActivity show up on return. Each load
     // builds a new adapter.
     loadPeriods();
-    toolBarHelper.updateToolBar();
-    toolBarHelper.setDividerVisible(false);
+    toolBarHelper.loadCycleInfo();
   }
 
   @Override

@@ -79,7 +79,7 @@ public class ChooseHospitalActivity extends ViewBindingToolBarActivity<RecyclerT
 
   private void initViews() {
     binding.emptyText.setOnClickListener(this::onClick);
-    toolBarHelper.findViewById(R.id.tvRight).setOnClickListener(this::onClick);
+    tvRight.setOnClickListener(this::onClick);
     binding.recyclerView.setLayoutManager(
         new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
     binding.listView.setLayoutManager(
@@ -241,7 +241,7 @@ public class ChooseHospitalActivity extends ViewBindingToolBarActivity<RecyclerT
     if (id == R.id.empty_text) {
       // 搜索医院
       SearchHospitalInfoActivity.start(this, 1);
-    } else if (id == R.id.tvRight) {
+    } else if (id == R.id.toolbar_subtitle) {
       // 选择其他医院
       selectOther();
     }

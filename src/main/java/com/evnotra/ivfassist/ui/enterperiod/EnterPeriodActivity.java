@@ -121,7 +121,7 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
 
 
     private void setupViews() {
-        toolBarHelper.getView(R.id.tv_right).setOnClickListener(this::onClick);
+        tvRight.setOnClickListener(this::onClick);
         binding.textView1.setOnClickListener(this::onClick);
         binding.layout.setOnClickListener(this::onClick);
         //Buton
@@ -395,7 +395,7 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
      */
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.tv_right) {
+        if (id == R.id.toolbar_subtitle) {
             submit();
         } else if (id == R.id.textView1) {//填写身体状况
             PhysiclalStatusActivity.start(this, selectedCases, REQUEST_CODE_PHYSICAL);

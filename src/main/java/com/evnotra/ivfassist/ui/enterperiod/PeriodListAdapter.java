@@ -89,8 +89,8 @@ public class PeriodListAdapter extends SimpleRecyclerviewAdapter<UserPeriod> {
                                     // toolbar calls need context to be a SimpleToolBarActivity.
                                     selectPeriod = period.getCycle();
                                     notifyDataSetChanged();
-                                    ((SimpleToolBarActivity) context).toolBarHelper.refresh();
-                                    ((SimpleToolBarActivity) context).toolBarHelper.setEnabled(false);
+                                    ((SimpleToolBarActivity) context).toolBarHelper.loadCycleInfo();
+                                    ((SimpleToolBarActivity) context).toolBarHelper.hideCycleViews();
                                 }
                             });
                 }

@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.enterperiod;
 
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.ResponseObserver;
-import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
+import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 
 /**
@@ -30,14 +30,14 @@ class PeriodSwitchCallback extends ResponseObserver<UserInfo> {
   @Override
   public void onNext(UserInfo userInfo) {
     // The user info is saved before the selection and toolbar change. context must be a
-    // SimpleToolBarActivity.
+    // ViewBindingToolBarActivity.
     PrefsUtil.saveUserInfo(userInfo);
     listener.adapter.setSelectedCycle(listener.period.getCycle());
     listener.adapter.notifyDataSetChanged();
 
-    ((SimpleToolBarActivity) listener.adapter.context).toolBarHelper.updateTitle(userInfo);
-    ((SimpleToolBarActivity) listener.adapter.context).toolBarHelper
-        .showButton(false);
+    ((ViewBindingToolBarActivity) listener.adapter.context).toolBarHelper.bindCycleInfo(userInfo);
+    ((ViewBindingToolBarActivity) listener.adapter.context).toolBarHelper
+        .hideCycleViews();
 
     // The parent handler runs last, after the UI is updated.
     super.onNext(userInfo);

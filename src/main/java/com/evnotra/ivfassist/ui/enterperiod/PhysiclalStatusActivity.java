@@ -74,7 +74,7 @@ import app.binding.ScrollRecyclerBinding;
 
         // 在这里设置三个列表的数据源，以及事件侦听
         private void setupViews() {
-            toolBarHelper.getView(R.id.tv_right).setOnClickListener(this);/*保存*/
+            tvRight.setOnClickListener(this);/*保存*/
 
             // This same list object is handed to both rightAdapter and selectedAdapter.
             ArrayList<String> selectedList = getIntent().getStringArrayListExtra(selectedStatusKey);
@@ -174,7 +174,7 @@ import app.binding.ScrollRecyclerBinding;
          */
         @Override
         public void onClick(View v) {
-            if (v.getId() == R.id.tv_right) {
+            if (v.getId() == R.id.toolbar_subtitle) {
                 returnSelected();
             }
         }

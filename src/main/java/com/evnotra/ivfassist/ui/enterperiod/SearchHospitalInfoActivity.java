@@ -40,7 +40,7 @@ public class SearchHospitalInfoActivity extends ViewBindingToolBarActivity<Searc
 
 
     private void setupViews() {
-        toolBarHelper.hideToolBar();
+        toolBarHelper.hideToolbar();
         binding.iconBack.setOnClickListener(this::onCloseClick);
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

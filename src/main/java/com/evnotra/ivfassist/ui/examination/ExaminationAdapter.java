@@ -60,36 +60,36 @@ public class ExaminationAdapter extends SimpleBaseAdapter<ExaminationEntity> {
     // The count is hidden when there are no records.
     holder.getView(R.id.tv_times).setVisibility(data.getRecordTimes()>0?View.VISIBLE:View.GONE);
 
-    holder.rootView.setOnClickListener( view -> {
+    holder.itemView.setOnClickListener( view -> {
 
       // Rows are matched by display name, so each case must equal a name built in
       // ExaminationEntity. A name with no case does nothing on click.
       switch (data.getName()){
         case "卵巢功能评估":
-          TimeTabFragment.R(context,
+          TimeTabFragment.start(context,
               Module.OvarianReserve.name(),
               OvarianReservePreviewFragment.class, "卵巢功能评估");
           break;
         case "精液检查":
-          TimeTabFragment.R(context, Module.Semen.name(), SemenPreviewFragment.class, "精液检查");
+          TimeTabFragment.start(context, Module.Semen.name(), SemenPreviewFragment.class, "精液检查");
           break;
         case "其他检查":
-          TimeTabFragment.R(context, Module.RestReport.name(), OtherPreviewFragment.class, "其他检查");
+          TimeTabFragment.start(context, Module.RestReport.name(), OtherPreviewFragment.class, "其他检查");
           break;
         case "甲状腺功能":
-          TimeTabFragment.R(context, Module.Thyroid.name(), ThyroidPreviewFragment.class, "甲状腺功能");
+          TimeTabFragment.start(context, Module.Thyroid.name(), ThyroidPreviewFragment.class, "甲状腺功能");
           break;
         case "输卵管造影":
-          TimeTabFragment.R(context, Module.Radiography.name(), RadiographyPreviewFragment.class, "输卵管造影");
+          TimeTabFragment.start(context, Module.Radiography.name(), RadiographyPreviewFragment.class, "输卵管造影");
           break;
         case "性激素六项":
-          TimeTabFragment.R(context, Module.Hormone.name(), HormonePreviewFragment.class, "性激素六项");
+          TimeTabFragment.start(context, Module.Hormone.name(), HormonePreviewFragment.class, "性激素六项");
           break;
         case "宫腔镜检查":
-          TimeTabFragment.R(context, Module.Hysteroscope.name(), HysteroscopePreviewFragment.class, "宫腔镜检查");
+          TimeTabFragment.start(context, Module.Hysteroscope.name(), HysteroscopePreviewFragment.class, "宫腔镜检查");
           break;
         case "B超检查":
-          TimeTabFragment.R(context, Module.BScan.name(), BScanPreviewFragment.class, "B超检查");
+          TimeTabFragment.start(context, Module.BScan.name(), BScanPreviewFragment.class, "B超检查");
           break;
       }
     });

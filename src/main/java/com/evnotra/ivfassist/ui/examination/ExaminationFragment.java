@@ -56,12 +56,12 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
     }
 
     /**
-     * Immersive mode is applied again on every resume.
+     * The light navigation style is applied again on every resume.
      */
     @Override
     public void onResume() {
         super.onResume();
-        toolBarHelper.setImmersive(true);
+        toolBarHelper.updateNavigationStyle(true);
     }
 
     @Override
@@ -99,9 +99,9 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
     }
 
     private void setupToolbar() {
-        toolBarHelper.initStatusBar();
+        toolBarHelper.loadCycleInfo();
 
-        toolBarHelper.setImmersive(true);
+        toolBarHelper.updateNavigationStyle(true);
         toolbar.setTitleTextColor(Color.WHITE);
         UserInfo userInfo = PrefsUtil.getUserInfo();
         // The blue status bar is applied only when the user's cycle is the cycle being shown.
@@ -186,7 +186,7 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
     }
 
     @Override
-    public int getLayoutId() {
+    public int getToolBarId() {
         return 2131493552;
     }
 

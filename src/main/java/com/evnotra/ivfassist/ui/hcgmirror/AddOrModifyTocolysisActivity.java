@@ -22,7 +22,6 @@ import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.HttpApi;
-import com.evnotra.ivfassist.http.HttpProgressObserver;
 import com.evnotra.ivfassist.http.ResponseObserver;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.CharCountWatcher;
@@ -31,6 +30,7 @@ import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.dialog.BottomListDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.DialogDatePickerFragment;
+import com.evnotra.lib.bznettools.ProgressTransformer;
 import com.evnotra.lib.utilandview.utils.DateUtil;
 import com.evnotra.lib.utilandview.utils.NumberUtil;
 import com.evnotra.lib.utilandview.utils.ToastUtil;
@@ -136,15 +136,15 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
 
     private void setupToolbar() {
         toolbar.setTitle(isAdding ? "添加检查" : "编辑检查");
-        toolBarHelper.getRightTextView().setText("保存");
+        toolBarHelper.getSubtitleView().setText("保存");
         // Save sits on the toolbar's right text, not on a button in the layout.
-        toolBarHelper.getRightTextView().setOnClickListener(this::onSaveClicked);
+        toolBarHelper.getSubtitleView().setOnClickListener(this::onSaveClicked);
     }
 
     @OnClick(R.id.tv_date)
     public void onTvDateClicked() {
         DateTime start = DateUtil.timestampToDateTime(tocolysis.getDateline());
-        DialogDatePickerFragment.showDialog(getSupportFragmentManager(), "选择检查时间", true, start, this::onDateSelected);
+        DialogDatePickerFragment.showDatePicker(getSupportFragmentManager(), "选择检查时间", true, start, this::onDateSelected);
     }
 
     @OnClick(R.id.tv_hcgUnit)
@@ -169,11 +169,11 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
     public void onTvTransDateClicked() {
         // With no stored transplant date the picker opens with a null start.
         DateTime start = transplantDate > 0 ? DateUtil.timestampToDate(transplantDate) : null;
-        DialogDatePickerFragment.showDialog(getSupportFragmentManager(), "选择移植时间", true, start, this::onTransDateSelected);
+        DialogDatePickerFragment.showDatePicker(getSupportFragmentManager(), "选择移植时间", true, start, this::onTransDateSelected);
     }
 
     private void showUnitDialog(TextView target, String[] units, String title) {
-        BottomListDialogFragment.showDialog(getSupportFragmentManager(), "选择" + title + "单位", Arrays.asList(units),
+        BottomListDialogFragment.showList(getSupportFragmentManager(), "选择" + title + "单位", Arrays.asList(units),
                 (dialog, view, text, position) -> {
                     target.setText(text);
                     // The dialog title selects which unit field is written. It must equal one of
@@ -233,7 +233,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
         boolean hasHcg = false, hasE2 = false, hasProg = false;
         // -1 is the fallback for input that does not parse, the same marker fillViews treats as
         // unset. A value entered without its unit aborts the save.
-        tocolysis.setHcg(Tools.parseInt(etHcgValue.getText().toString(), -1));
+        tocolysis.setHcg(Tools.parseVersionToInt(etHcgValue.getText().toString(), -1));
         if (tocolysis.getHcg() >= 0) {
             hasHcg = true;
             if (TextUtils.isEmpty(tocolysis.getHcg_unit())) {
@@ -241,7 +241,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
                 return;
             }
         }
-        tocolysis.setE2(Tools.parseInt(etE2Value.getText().toString(), -1));
+        tocolysis.setE2(Tools.parseVersionToInt(etE2Value.getText().toString(), -1));
         if (tocolysis.getE2() >= 0) {
             hasE2 = true;
             if (TextUtils.isEmpty(tocolysis.getE2_unit())) {
@@ -249,7 +249,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
                 return;
             }
         }
-        tocolysis.setProg(Tools.parseInt(etPValue.getText().toString(), -1));
+        tocolysis.setProg(Tools.parseVersionToInt(etPValue.getText().toString(), -1));
         if (tocolysis.getProg() >= 0) {
             hasProg = true;
             if (TextUtils.isEmpty(tocolysis.getProg_unit())) {
@@ -267,8 +267,8 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
     }
 
     private void saveToServer() {
-        (transplantChanged ? HttpApi.modifyDueAndTransplantDate(this, dueDate, transplantDate).r(SettingsHelper::setUserInfo)
-                .m(new HttpProgressObserver<>(this)) : io.reactivex.Observable.just(SettingsHelper.getUserInfo())).subscribe(new ResponseObserver<UserInfo>() {
+        (transplantChanged ? HttpApi.modifyDueAndTransplantDate(this, dueDate, transplantDate).doOnNext(SettingsHelper::setUserInfo)
+                .compose(new ProgressTransformer<>(this)) : io.reactivex.Observable.just(SettingsHelper.getUserInfo())).subscribe(new ResponseObserver<UserInfo>() {
             @Override
             public void onNext(UserInfo ret) {
                 super.onNext(ret);
@@ -281,7 +281,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
         if (isAdding) {
             // New records may first sync the user stage. When this returns null, the record is
             // saved directly.
-            io.reactivex.Observable<UserInfo> observable = Tools.syncUserStage(this, 4);
+            io.reactivex.Observable<UserInfo> observable = Tools.requestStageUpgrade(this, 4);
             if (observable != null) {
                 observable.subscribe(new ResponseObserver<UserInfo>() {
                     @Override
@@ -304,7 +304,7 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
         // The cost copies id_date and dateline from this record. fillViews and the delete path
         // find it again by that id_date.
         DbUtils.modify(tocolysis);
-        int money = Tools.parseInt(etMoney.getText().toString(), -1);
+        int money = Tools.parseVersionToInt(etMoney.getText().toString(), -1);
         Cost cost = new Cost();
         cost.setId_date(tocolysis.getId_date());
         cost.setAmount(money);

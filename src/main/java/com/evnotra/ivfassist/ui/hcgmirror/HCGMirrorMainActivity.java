@@ -43,16 +43,15 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
 
   private void setupToolBar() {
     // 工具栏样式
-    toolBarHelper.setLightTheme(false);
-    toolBarHelper.setIconColor(Color.WHITE);
+    toolBarHelper.updateNavigationStyle(true);
     toolbar.setTitleTextColor(Color.WHITE);
     toolbar.setBackgroundResource(2131231720);
     toolbar.setTitle("HCG趋势");
     //工具栏右侧菜单-打开百科
-    View tvTocolysis = toolBarHelper.getView(2131296944);
+    View tvTocolysis = toolBarHelper.findViewById(2131296944);
     tvTocolysis.setOnClickListener(view -> IVFWikiMainActivity.launch(view.getContext()));
     //工具栏右侧菜单-添加新记录
-    View tvTocolysisNew = toolBarHelper.getView(2131296937);
+    View tvTocolysisNew = toolBarHelper.findViewById(2131296937);
     tvTocolysisNew.setOnClickListener(view -> onAddClicked(view));
   }
 

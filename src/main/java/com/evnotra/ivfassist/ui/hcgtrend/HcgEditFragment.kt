@@ -48,7 +48,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       val data = Intent().apply {
         putExtra("KEY_RECORD", tocolysis)
       }
-      return CommonActivity.getLaunchIntent(context, HcgEditFragment::class.java, data)
+      return CommonActivity.createIntent(context, HcgEditFragment::class.java, data)
     }
   }
 
@@ -103,7 +103,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
       // The popup is a fixed 144dp wide and wraps its height.
       setContentView(R.layout.hcg_edit_fragment_unit_listpopup, 144.dpToPxInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
       setOnViewListener { contentView, _ ->
-        val unitListView = contentView.findViewById<ListView>(R.id.listView)
+        val unitListView = contentView.findViewById<ListView>(R.id.listView)!!
         val adapter = HcgUnitAdapter(contentView.context, units)
         adapter.onItemClick = { unit ->
           anchor.setUnit(unit)
@@ -143,7 +143,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
 
   private fun setupListeners() {
     with(binding) {
-      tbvTitleBar.binding.ivRight.run {
+      tbvTitleBar.binding.image.run {
         setImageResource(R.drawable.add_photo_bt_delete)
         setOnClickListener { showDeleteDialog() }
       }
@@ -198,7 +198,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
 
     with(binding) {
       // 删除按钮
-      tbvTitleBar.binding.ivRight.isVisible = record != null
+      tbvTitleBar.binding.image.isVisible = record != null
       // hcg
       hiivHcg.setData(record?.hcg, record?.hcg_unit)
       // 孕酮

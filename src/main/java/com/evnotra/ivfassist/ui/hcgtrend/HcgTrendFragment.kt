@@ -101,14 +101,14 @@ class HcgTrendFragment : BaseViewBindingFragment<HcgTrendBinding>() {
     }
 
     private fun setupViews() {
-        with(binding.titleBar.binding.ibBack) {
+        with(binding.titleBar.binding.button) {
             setImageResource(R.drawable.ic_back_normal)
             // -2 is WRAP_CONTENT, so the back button is sized to its icon.
             layoutParams = layoutParams.apply { width = -2 }
             // Only the left padding changes; the other sides keep their current values.
             setPadding(15.dpToPxInt(), paddingTop, paddingRight, paddingBottom)
         }
-        with(binding.titleBar.binding.ivRight) {
+        with(binding.titleBar.binding.image) {
             setImageResource(R.drawable.ic_help_write)
             visibility = View.VISIBLE
             setOnClickListener {

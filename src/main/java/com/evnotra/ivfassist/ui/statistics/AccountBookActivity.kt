@@ -67,7 +67,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
         accountBookViewModel.selectedCycle = sharedUid
 
         accountBookViewModel.loadingLiveData.observe(this) {
-            if (it) DialogHelper.showDialog(loadingDialog) else DialogHelper.dismissDialog(loadingDialog)
+            if (it) DialogHelper.showSafely(loadingDialog) else DialogHelper.dismissSafely(loadingDialog)
         }
         accountBookViewModel.listLiveData.observe(this) { entities ->
             accountBookAdapter.addAll(entities, true)
@@ -83,14 +83,14 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
             toolBarHelper.findViewById(R.id.iv_action).setOnClickListener { shareCost(info.totalCost / 100f) }
 
             binding.abhvHeader.tvCycle.text = "周期" + info.periodIndex
-            binding.abhvHeader.acvCheck.setPercent(info.categoryPercentMap[1] ?: "0")
+            binding.abhvHeader.acvCheck.percent = info.categoryPercentMap[1] ?: "0"
             // Categories with zero cost are disabled, so they cannot be selected.
             binding.abhvHeader.acvCheck.isEnabled = info.checkCost > 0
-            binding.abhvHeader.acvDrug.setPercent(info.categoryPercentMap[2] ?: "0")
+            binding.abhvHeader.acvDrug.percent = info.categoryPercentMap[2] ?: "0"
             binding.abhvHeader.acvDrug.isEnabled = info.drugCost > 0
-            binding.abhvHeader.acvEmbryo.setPercent(info.categoryPercentMap[3] ?: "0")
+            binding.abhvHeader.acvEmbryo.percent = info.categoryPercentMap[3] ?: "0"
             binding.abhvHeader.acvEmbryo.isEnabled = info.embryoCost > 0
-            binding.abhvHeader.acvOther.setPercent(info.categoryPercentMap[0] ?: "0")
+            binding.abhvHeader.acvOther.percent = info.categoryPercentMap[0] ?: "0"
             binding.abhvHeader.acvOther.isEnabled = info.otherCost > 0
             showStaticInfo(info)
 
@@ -117,9 +117,9 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
         binding.abhvHeader.gpFrom.isVisible = isSharedMode
         binding.abhvHeader.tvCycle.setOnClickListener(::onPeriodClick)
 
-        binding.abhvHeader.pieChart.setOnTouchCategory { setCategorySelection(true, it) }
-        categoryViewGroup = CompoundButtonGroup(*categoryViewMap.values.toTypedArray<CompoundButton>())
-        categoryViewGroup.setOnCheckChangeListener { _, resId ->
+        binding.abhvHeader.pieChart.onTouchCategory = { setCategorySelection(true, it) }
+        categoryViewGroup = CompoundButtonGroup(categoryViewMap.values.toTypedArray<CompoundButton>())
+        categoryViewGroup.onCheckChangeListener = { _, resId ->
             val cat = when (resId) {
                 R.id.acvCheck -> 1
                 R.id.acvDrug -> 2
@@ -138,7 +138,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
             // A code with no legend button, such as -1213, falls back to check(-1).
             categoryViewGroup.check(categoryViewMap[category]?.id ?: -1)
         } else {
-            binding.abhvHeader.pieChart.setCheckedCategory(category)
+            binding.abhvHeader.pieChart.checkedCategory = category
         }
         accountBookViewModel.setCategory(category)
     }
@@ -155,7 +155,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
         // In shared mode the link points to the shared user's book. Otherwise it points to the
         // logged-in user's own book.
         val url = ApiConfig.BASE_URL + "activity/ivf/cost/?uid=" + (if (isSharedMode) sharedUid else PrefsUtil.getUid())
-        val shareTitle = "${StringUtils.formatThousands(allCost)} 元做试管婴儿，钱都花哪儿了？"
+        val shareTitle = "${StringUtils.formatThousands(allCost.toDouble())} 元做试管婴儿，钱都花哪儿了？"
         val shareContent = "${if (isSharedMode) binding.abhvHeader.tvUserName.text else PrefsUtil.getUsername2()}的试管账本"
         ShareCrazy.shareWeibo(this, shareTitle, shareContent,"https://files.example/2020032316261253830.png", url, null)
     }
@@ -176,7 +176,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
     }
 
     private fun showStaticInfo(staticInfo: AccountBookStaticInfo) {
-        binding.abhvHeader.pieChart.setNoneCheckedPieData(PieData(staticInfo.totalCost, 0, -1213, "总计花费"))
+        binding.abhvHeader.pieChart.noneCheckedPieData = PieData(staticInfo.totalCost, 0, -1213, "总计花费")
         val dataList = arrayListOf(
             PieData(staticInfo.checkCost, Color.parseColor("#8ABFFF"), 1, "检查花费"),
             PieData(staticInfo.drugCost, Color.parseColor("#6ACB9E"), 2, "用药花费"),

@@ -46,7 +46,7 @@ public class CostAdapter extends SimpleRecyclerviewAdapter<Cost> {
             public void onClick(View v) {
                 // cost is final so the anonymous listener can capture it; a tap opens the record
                 // screen for this entry.
-                RecordCostActivity.lanuch(context,cost);
+                RecordCostActivity.start(context,cost);
             }
         });
 

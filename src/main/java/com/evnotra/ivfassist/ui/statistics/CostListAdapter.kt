@@ -29,8 +29,8 @@ class CostListAdapter(
 		}
 		holder.getImageView(R.id.img_icon).setImageResource(imageRes)
 		holder.getTextView(R.id.txt_note).text = model.type_name
-		holder.getTextView(R.id.txt_time).text = DateUtil.formatDate(model.dateline)
-		holder.getTextView(R.id.txt_amount).text = "¥ ${StringUtils.formatThousands(model.amountReal)}"
+		holder.getTextView(R.id.txt_time).text = DateUtil.formatDate(model.dateline.toLong())
+		holder.getTextView(R.id.txt_amount).text = "¥ ${StringUtils.formatThousands(model.amountReal.toDouble())}"
 		// The arrow appears only when rows are editable, matching the click handling below.
 		holder.getTextView(R.id.txt_amount).setCompoundDrawablesRelativeWithIntrinsicBounds(
 			0, 0, if (readOnly) 0 else R.drawable.icon_account_arrow, 0

@@ -19,6 +19,8 @@ import com.evnotra.lib.utilandview.utils.DensityUtils;
 
 import java.util.List;
 
+import app.util.StringUtils;
+
 /**
  * Row 0 is a summary header built from timeCost. Rows 1..n map to data[0..n-1].
  */
@@ -62,7 +64,7 @@ public class ExpectTimeOrConsumeAdapter extends SimpleRecyclerviewAdapter<TimeCo
         // Concatenation turns the count into a String, so a numeric value is never taken as a
         // resource id.
         tvCostDay.setText(timeCost.getAverage_day_count() + "");
-        String moneyStr = "¥" + Tools.formatPrice(timeCost.getAverage_cost());
+        String moneyStr = "¥" + StringUtils.formatThousands(timeCost.getAverage_cost());
         SpannableString spannableString = new SpannableString(moneyStr);
         // 货币符号与小数部分使用小号字体
         spannableString.setSpan(new AbsoluteSizeSpan(13, true), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -54,7 +54,7 @@ public class PredictFragment extends SimpleBaseFragment {
         timeCostBeans.add(new TimeCostBean("移植", timeCost.getStage_yizhi_next_day(), timeCost.getStage_yizhi_next_day()));
         timeCostBeans.add(new TimeCostBean("保胎", timeCost.getStage_baotai_next_day(), timeCost.getStage_baotai_next_day()));
 
-        TimeCostAdapter adapter = new TimeCostAdapter(mRlContent.getContext(), timeCostBeans, timeCost);
+        ExpectTimeOrConsumeAdapter adapter = new ExpectTimeOrConsumeAdapter(mRlContent.getContext(), timeCostBeans, timeCost);
         // No LayoutManager is set here, and RecyclerView lays out nothing without one, so it must
         // come from the layout.
         mRlContent.setAdapter(adapter);

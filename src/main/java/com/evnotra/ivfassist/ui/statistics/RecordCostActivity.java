@@ -136,7 +136,7 @@ public class RecordCostActivity extends SimpleToolBarActivity implements CommonL
 
     private void showDatePicker() {
         DateTime dateTime = DateUtil.fromTimestamp(cost.getDateline());
-        DialogDatePickerFragment.show(getSupportFragmentManager(), getString(R.string.pick_record_date), true, dateTime,
+        DialogDatePickerFragment.showDatePicker(getSupportFragmentManager(), getString(R.string.pick_record_date), true, dateTime,
                 (dialogFragment, year, month, day) -> onDateSet(dialogFragment, year, month, day));
     }
 
@@ -216,7 +216,7 @@ public class RecordCostActivity extends SimpleToolBarActivity implements CommonL
                 // The category can only be changed on records of type 0 or lower. The picker opens
                 // on the current category, or on the first one while none is set (-1).
                 if (cost.getType() <= 0) {
-                    CommonListFragment.show(getSupportFragmentManager(), cost.getCategory() == -1 ? 0 : cost.getCategory(),
+                    CommonListFragment.showPickerArray(getSupportFragmentManager(), cost.getCategory() == -1 ? 0 : cost.getCategory(),
                             getResources().getStringArray(R.array.cost_category), getString(R.string.pick_cost_category), this);
                 }
                 break;
@@ -233,10 +233,10 @@ public class RecordCostActivity extends SimpleToolBarActivity implements CommonL
 
     private void showDeleteDialog() {
         CommonDialogFragment fragment = new CommonDialogFragment();
-        fragment.setTitleText("");
-        fragment.setMessageText("确定删除这个消费项目吗?");
+        fragment.setTitle("");
+        fragment.setMessage("确定删除这个消费项目吗?");
         fragment.setOnButtonClickListener((dialogFragment, cancelled) -> onDeleteConfirm(dialogFragment, cancelled));
-        Tools.showDialogFragment(getSupportFragmentManager(), fragment, "delConfirm");
+        Tools.showDialogWithManager(getSupportFragmentManager(), fragment, "delConfirm");
     }
 
     /**

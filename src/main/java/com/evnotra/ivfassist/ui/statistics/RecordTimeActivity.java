@@ -102,7 +102,7 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
                 //保证和前项的结束时间有时间关系,保证前项结束时间不能大于后项开始时间
                 if (itemTime.getItem() > 1) {
                     ItemTime itemTime = itemTimes.get(this.itemTime.getItem() - 2);
-                    if (dateTime.L(DateUtil.fromTimestamp(itemTime.getEnd_time()))) {
+                    if (dateTime.lt(DateUtil.fromTimestamp(itemTime.getEnd_time()))) {
                         ToastUtil.show(getItemName(this.itemTime.getItem()) + "的开始时间不能小于" + getItemName(itemTime.getItem()) + "的结束时间");
                         return;
                     }
@@ -209,7 +209,7 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
         DateTime dateTime = null;
         if (initialTime > 0) dateTime = DateUtil.fromTimestamp(initialTime);
         DialogDatePickerFragment
-                .show(getSupportFragmentManager(), "选择日期", true, dateTime,
+                .showDatePicker(getSupportFragmentManager(), "选择日期", true, dateTime,
                         (dialogFragment, year, month, day) -> onDateSet(isStart, dialogFragment, year, month, day)
                 );
 

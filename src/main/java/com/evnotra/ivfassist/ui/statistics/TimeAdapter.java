@@ -193,7 +193,7 @@ public class TimeAdapter extends SimpleRecyclerviewAdapter<ItemTime> {
             public void onClick(View v) {
                 // The record is looked up by row number at tap time, not taken from the bound
                 // itemTime.
-                RecordTimeActivity.lanuch(context, DbUtils.getInstance().queryItemTime(position));
+                RecordTimeActivity.start(context, DbUtils.getInstance().queryItemTime(position));
             }
         });
 

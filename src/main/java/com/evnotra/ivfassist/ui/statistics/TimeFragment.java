@@ -18,7 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 
 public class TimeFragment extends SimpleBaseFragment {
-  @BindView RecyclerView mRlContent;
+  @BindView(2131297444) RecyclerView mRlContent;
   /**
    * Orders by sync_time descending, so index 0 of each sorted group is the most recently synced
    * row.
@@ -133,7 +133,7 @@ public class TimeFragment extends SimpleBaseFragment {
       }
     }
     // A new adapter is built on each load, replacing the previous one.
-    mRlContent.setAdapter(new TimeItemAdapter(getActivity(), itemTimeList));
+    mRlContent.setAdapter(new TimeAdapter(getActivity(), itemTimeList));
   }
 
   private void initRecyclerLayout(View view) {

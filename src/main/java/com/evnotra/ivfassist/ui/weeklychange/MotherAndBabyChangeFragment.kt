@@ -115,11 +115,11 @@ class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>
     private fun createHeaderView(): View {
         val headerView = LayoutInflater.from(context).inflate(R.layout.recycler_header, binding.list, false)
         // Week 12 gives "孕12周宝宝的变化".
-        headerView.findViewById<TextView>(R.id.tv_header).text = "孕" + changeInfo!!.week + "周宝宝的变化"
+        headerView.findViewById<TextView>(R.id.tv_header)!!.text = "孕" + changeInfo!!.week + "周宝宝的变化"
         return headerView
     }
 
-    class WeekChangeAdapter(context: Context?) : SimpleRecyclerAdapter(context, null) {
+    class WeekChangeAdapter(context: Context?) : SimpleRecyclerAdapter<MotherAndBabyChangeInfo.MotherAndBabyChange>(context, null) {
         override fun getItemResource(position: Int): Int {
             return R.layout.item_weekly_change
         }

@@ -38,10 +38,10 @@ class WeeklyChangeActivity : ViewBindingToolBarActivity<XTabPagerBinding>() {
 
     private fun initUI() {
         setTopBarTitle("妈宝变化")
-        toolBarHelper.getRightTextView()?.run {
+        toolBarHelper.subtitleView?.run {
             text = "分享"
         }
-        toolBarHelper.getRightTextView()?.setOnClickListener { showShareDialog() }
+        toolBarHelper.subtitleView?.setOnClickListener { showShareDialog() }
 
         val week = Tools.getWeekIndex(PrefsUtil.getUserInfo().due_date)
         // One page per week up to a week past the current one, capped at 40 in the adapter: week

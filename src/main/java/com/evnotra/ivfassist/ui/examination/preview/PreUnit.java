@@ -66,7 +66,7 @@ public class PreUnit implements JsonTag {
 		return lv;
 	}
 
-	public List getRange() {
+	public List<RangeBarData> getRange() {
 		return range;
 	}
 

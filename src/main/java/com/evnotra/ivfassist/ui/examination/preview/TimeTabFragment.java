@@ -139,14 +139,14 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
         ((TimeTabBinding) this.getBinding()).viewPager);
     ((TimeTabBinding) this.getBinding()).showPanelButton.setOnClickListener(this::onShowPanelClick);
     ((TimeTabBinding) this.getBinding()).hidePanelButton.setOnClickListener(this::onHidePanelClick);
-    this.toolBarHelper.findView(R.id.btn_navi_wiki).setOnClickListener(this::onWikiClick);
+    this.toolBarHelper.findViewById(R.id.btn_navi_wiki).setOnClickListener(this::onWikiClick);
     // RestReport has no wiki page (onWikiClick ignores it), so its button is hidden.
     if (this.module == Module.RestReport) {
-      this.toolBarHelper.findView(R.id.btn_navi_wiki).setVisibility(View.GONE);
+      this.toolBarHelper.findViewById(R.id.btn_navi_wiki).setVisibility(View.GONE);
     }
 
     View.OnClickListener listener = this::onAddClick;
-    this.toolBarHelper.findView(R.id.btn_navi_add).setOnClickListener(listener);
+    this.toolBarHelper.findViewById(R.id.btn_navi_add).setOnClickListener(listener);
     ((TimeTabBinding) this.getBinding()).emptyView.setOnClickListener(listener);
   }
 

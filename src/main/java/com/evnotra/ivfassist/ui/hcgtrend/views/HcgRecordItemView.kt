@@ -45,7 +45,7 @@ class HcgRecordItemView @JvmOverloads constructor(
         val value = data.itemValue
         // Zero or negative values count as unrecorded, which shows "未记录" and hides the unit.
         val noData = value <= 0f
-        binding.labelThree.text = if (noData) "未记录" else StringUtils.formatTwoDecimals(value)
+        binding.labelThree.text = if (noData) "未记录" else StringUtils.formatTwoDecimals(value.toDouble())
         binding.tvItemUnit.text = data.unit
 
         // 显示不显示数值单位

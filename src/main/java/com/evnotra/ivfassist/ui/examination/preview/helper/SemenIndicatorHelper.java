@@ -374,17 +374,17 @@ public abstract class SemenIndicatorHelper {
       bar3.setIndicator(true);
       bar3.setIndicatorValue(value);
       bar3.setBarBackgroundColor(RangeBarData.BAR_COLOR_HIGH);
-      bar3.setResultType(11);
+      bar3.setLv(11);
     } else if (value < 3 && value > 0) {
       bar1.setIndicator(true);
       bar1.setIndicatorValue(value);
       bar1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW);
-      bar1.setResultType(12);
+      bar1.setLv(12);
     } else if (value >= 3f && value <= 7f) {
       bar2.setIndicator(true);
       bar2.setIndicatorValue(value);
       bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
-      bar3.setResultType(1);
+      bar3.setLv(1);
     }
     return mBars;
   }
