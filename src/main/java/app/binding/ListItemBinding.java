@@ -40,21 +40,21 @@ public final class ListItemBinding implements ViewBinding {
   public final RelativeLayout rlItem;
 
   @NonNull
-  public final TextView titleTextView;
+  public final TextView tvTitle;
 
   @NonNull
   public final View viewDevider;
 
   private ListItemBinding(@NonNull LinearLayout rootView, @NonNull ImageButton btnBack,
       @NonNull Button editButton, @NonNull CheckBox checkbox, @NonNull LinearLayout editItem,
-      @NonNull RelativeLayout rlItem, @NonNull TextView titleTextView, @NonNull View viewDevider) {
+      @NonNull RelativeLayout rlItem, @NonNull TextView tvTitle, @NonNull View viewDevider) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.editButton = editButton;
     this.checkbox = checkbox;
     this.editItem = editItem;
     this.rlItem = rlItem;
-    this.titleTextView = titleTextView;
+    this.tvTitle = tvTitle;
     this.viewDevider = viewDevider;
   }
 
@@ -118,8 +118,8 @@ public final class ListItemBinding implements ViewBinding {
       // This id comes from the imported R class rather than a literal, so it follows whatever
       // value that class holds.
       id = R.id.tv_title;
-      TextView titleTextView = ViewBindings.findChildViewById(rootView, id);
-      if (titleTextView == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -130,7 +130,7 @@ public final class ListItemBinding implements ViewBinding {
       }
 
       return new ListItemBinding((LinearLayout) rootView, btnBack, editButton, checkbox,
-          editItem, rlItem, titleTextView, viewDevider);
+          editItem, rlItem, tvTitle, viewDevider);
     }
     // id names the first lookup that failed.
     String missingId = rootView.getResources().getResourceName(id);

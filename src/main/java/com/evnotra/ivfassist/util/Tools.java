@@ -75,6 +75,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -189,6 +190,17 @@ public abstract class Tools {
      */
     public static boolean isGreaterOrEqual(double a, double b) {
         return a > b || Math.abs(a - b) < 0.0001;
+    }
+
+    /**
+     * The number in text, or defVal when text is no int.
+     */
+    public static int parseInt(String text, int defVal) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (RuntimeException e) {
+            return defVal;
+        }
     }
 
     /**
@@ -478,6 +490,22 @@ public abstract class Tools {
         showDialogWithManager(fragmentManager, dialogFragment, tag);
     }
 
+    public static void showDialog(FragmentActivity activity, DialogFragment dialogFragment, String tag) {
+        showDialogFragment(activity, dialogFragment, tag);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
+        showDialogWithManager(fragmentManager, dialogFragment, tag);
+    }
+
+    public static void showFragment(FragmentActivity activity, DialogFragment dialogFragment, String tag) {
+        showDialogFragment(activity, dialogFragment, tag);
+    }
+
+    public static void showFragment(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
+        showDialogWithManager(fragmentManager, dialogFragment, tag);
+    }
+
     public static void showDialogWithManager(FragmentManager fragmentManager, DialogFragment dialogFragment, String tag) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
@@ -551,7 +579,7 @@ public abstract class Tools {
         if (requireStage > userSimpleInfo.getStage()) {
             // The fresh info is written to prefs before subscribers see it.
             return TServerImpl.getSysUserInfoById(ctx, requireStage)
-                    .doOnNext(PrefsUtil::saveUserInfo);
+                    .doOnNext(PrefsUtil::saveUserInfo).cast(UserSimpleInfo.class);
         } else {
             // Already at or past the stage: the cached info is emitted with no network call.
             return Observable.just(userSimpleInfo);
@@ -650,17 +678,15 @@ public abstract class Tools {
         return env;
     }
 
-    public static String join(CharSequence delimiter, Iterable tokens, Jointor jointor) {
+    public static <T> String join(CharSequence delimiter, Iterable<T> tokens, Jointor<T> jointor) {
         final StringBuilder sb = new StringBuilder();
-        final Iterator it = tokens.iterator();
+        final Iterator<T> it = tokens.iterator();
         // No delimiter before the first token or after the last: ["a","b"] with "," gives "a,b",
         // and no tokens give "".
         if (it.hasNext()) {
-            //noinspection unchecked
             sb.append(jointor.getJoinStr(it.next()));
             while (it.hasNext()) {
                 sb.append(delimiter);
-                //noinspection unchecked
                 sb.append(jointor.getJoinStr(it.next()));
             }
         }
@@ -674,6 +700,10 @@ public abstract class Tools {
      */
     public static boolean isNotEmptyList(List list) {
         return list != null && !list.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return collection != null && !collection.isEmpty();
     }
 
     /**

@@ -171,7 +171,7 @@ public class ToolBarHelper {
                                 isNeedShowBackCycle = false;
                                 updateContentTopMargin(overlay);
 
-                                ToastUtils.showShort("切换成功");
+                                ToastUtils.postShort("切换成功");
                                 MainActivity.launch(context, 3);
                                 StatusBarUtil.setStatusBarColor((Activity) context, R.color.color_trend, R.color.colorPrimaryDark, true);
 
@@ -262,6 +262,21 @@ public class ToolBarHelper {
         contentView.setLayoutParams(params);
         contentView.requestLayout();
         rootLayout.requestLayout();
+    }
+
+    /**
+     * Reads the stored user info again, so the cycle bar follows a cycle switched elsewhere.
+     */
+    public void refresh() {
+        loadCycleInfo();
+    }
+
+    public void setCycleViewVisible(boolean visible) {
+        setViewVisibility(showCycelView, visible ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean isCycleViewVisible() {
+        return showCycelView != null && showCycelView.getVisibility() == View.VISIBLE;
     }
 
     public void loadCycleInfo() {
