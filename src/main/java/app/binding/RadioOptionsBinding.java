@@ -40,10 +40,10 @@ public final class RadioOptionsBinding implements ViewBinding {
   public final RadioButton optionSecond;
 
   @NonNull
-  public final TextView tvDes;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvOriginalPrice;
+  public final TextView subtitleText;
 
   @NonNull
   public final BZRoundTextView actionButton;
@@ -57,8 +57,8 @@ public final class RadioOptionsBinding implements ViewBinding {
   private RadioOptionsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull FrameLayout flExt,
       @NonNull RadioGroup optionGroup, @NonNull RadioButton optionFirst,
-      @NonNull RadioButton optionSecond, @NonNull TextView tvDes,
-      @NonNull TextView tvOriginalPrice, @NonNull BZRoundTextView actionButton,
+      @NonNull RadioButton optionSecond, @NonNull TextView titleText,
+      @NonNull TextView subtitleText, @NonNull BZRoundTextView actionButton,
       @NonNull TextView valueText, @NonNull View divider) {
     this.rootView = rootView;
     this.container = container;
@@ -66,8 +66,8 @@ public final class RadioOptionsBinding implements ViewBinding {
     this.optionGroup = optionGroup;
     this.optionFirst = optionFirst;
     this.optionSecond = optionSecond;
-    this.tvDes = tvDes;
-    this.tvOriginalPrice = tvOriginalPrice;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
     this.actionButton = actionButton;
     this.valueText = valueText;
     this.divider = divider;
@@ -136,14 +136,14 @@ public final class RadioOptionsBinding implements ViewBinding {
       }
 
       id = 2131298038;
-      TextView tvDes = ViewBindings.findChildViewById(rootView, id);
-      if (tvDes == null) {
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
         break missingId;
       }
 
       id = 2131298133;
-      TextView tvOriginalPrice = ViewBindings.findChildViewById(rootView, id);
-      if (tvOriginalPrice == null) {
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
         break missingId;
       }
 
@@ -168,7 +168,7 @@ public final class RadioOptionsBinding implements ViewBinding {
       // The root is cast rather than looked up, so a layout whose top-level view is not a
       // ConstraintLayout fails here with ClassCastException.
       return new RadioOptionsBinding((ConstraintLayout) rootView, container, flExt, optionGroup,
-          optionFirst, optionSecond, tvDes, tvOriginalPrice, actionButton, valueText, divider);
+          optionFirst, optionSecond, titleText, subtitleText, actionButton, valueText, divider);
     }
     // id still holds the ID of the failed lookup, which getResourceName turns into a readable name
     // for the message.
