@@ -579,7 +579,7 @@ public abstract class Tools {
         if (requireStage > userSimpleInfo.getStage()) {
             // The fresh info is written to prefs before subscribers see it.
             return TServerImpl.getSysUserInfoById(ctx, requireStage)
-                    .doOnNext(PrefsUtil::saveUserInfo).cast(UserSimpleInfo.class);
+                    .doOnNext(PrefsUtil::saveUserInfo);
         } else {
             // Already at or past the stage: the cached info is emitted with no network call.
             return Observable.just(userSimpleInfo);
