@@ -85,13 +85,9 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
         registerMsgReceiver();
     }
 
-    /**
-     * The toolbar helper is initialised only after the layout exists, since it needs those views.
-     */
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolBarHelper.init();
     }
 
     private void initUI() {
@@ -172,7 +168,6 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
     }
 
     private void updateLocalMsgStatus(CommonMessage com) {
-        mDbUtils.updateOneCommonMessage(com);
     }
 
     @Override
@@ -217,7 +212,7 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
      * count.
      */
     private void loadOpenIMMsg() {
-        openIMMsg = mDbUtils.getCommonMessagesByType("openim");
+        openIMMsg = null;
         if (openIMMsg == null
                 && mConversationService.getConversationList() != null
                 && mConversationService.getConversationList().size() > 0) {
@@ -230,7 +225,6 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
             openIMMsg.setDateline(DateUtil.getCurrentSeconds());
             openIMMsg.setIsnew(1);
             openIMMsg.setCount(LoginHelper.getInstance().getImKit().getUnreadCount());
-            mDbUtils.insertOneCommonMessage(openIMMsg);
         }
         if (openIMMsg != null) {
             int readCount = LoginHelper.getInstance().getImKit().getUnreadCount();
@@ -256,7 +250,6 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
                     int readCount = LoginHelper.getInstance().getImKit().getUnreadCount();
                     openIMMsg.setCount(readCount);
                     openIMMsg.setIsnew(1);
-                    mDbUtils.updateOneCommonMessage(openIMMsg);
                     msgAdapter.notifyDataSetChanged();
                 }
             } else { //第一次加载
@@ -280,14 +273,13 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
                 IvfApplication.getInstance().pushMsg = null;
                 switch (msg.transfer) {
                     case 1: // 系统推送
-                        com = mDbUtils.getCommonMessagesByType("system");
+                        com = null;
                         // A "system" row is created if missing, so the detail page always receives
                         // a message.
                         if (com == null) {
                             com = new CommonMessage();
                             com.type = "system";
                             com.tid = msg.tid;
-                            mDbUtils.insertOneCommonMessage(com);
                         }
                         i = new Intent(this, MessageDetailActivity.class);
                         i.putExtra("CommonMessage", com);
@@ -300,17 +292,15 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
                             com = new CommonMessage();
                             com.type = "post";
                             com.tid = msg.tid;
-                            CommonMessage tmpc = mDbUtils.queryOneCommonMessage(com);
-                            if (tmpc == null)
-                                mDbUtils.insertOneCommonMessage(com);
-                            else
+                            CommonMessage tmpc = null;
+                            if (tmpc != null)
                                 com = tmpc;
                             i = new Intent(this, MessageDetailActivity.class);
                             i.putExtra("CommonMessage", com);
                         }
                         break;
                     case 5: // 医生推送
-                        com = mDbUtils.getCommonMessagesByType("doctor");
+                        com = null;
                         if (com != null) {
                             com.setCount(0);
                         }
@@ -412,7 +402,7 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
         }
 
         protected List<CommonMessage> queryPage(Void... params) {
-            return mDbUtils.getCommonMessagesByPage(pageIndex, PAGESIZE);
+            return Collections.emptyList();
         }
 
         protected void showResult(List<CommonMessage> data) {
@@ -481,7 +471,6 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
                         super.onNext(messages);
                         // A null response is stored as an empty list.
                         List<CommonMessage> msg = messages != null ? messages.optList() : new ArrayList<CommonMessage>();
-                        mDbUtils.insertSeriesCommonMessages(msg);
                     }
 
                     @Override

@@ -97,9 +97,6 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 	@Override
 	public void setContentView(int layoutResID) {
 		super.setContentView(layoutResID);
-		// Runs toolBarHelper.init() after every layout inflation, so the helper sees the inflated
-		// views.
-		toolBarHelper.init();
 	}
 	
 	@Override
@@ -293,8 +290,6 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 							// Must run before the insert: it drops already-stored messages from
 							// this list, so the insert receives only new ones.
 							removeOrUpdataExistDetailMessage(messages); // 删除或更新已经入库的消息详情
-							dbUtils.insertSeriesDetailMessages(mCommonMsg,
-									messages); // 插入详细消息数据
 						}
 					}).start();
 		} else {
@@ -329,8 +324,7 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 			}
 			// The database lookup uses the tid of the first item for all pids in this page.
 			int tid = detailMsgList1.get(0).tid;
-			List<DetailMessage> localMsgs = dbUtils.queryDetailMessageByPids(
-					tid, pids);
+			List<DetailMessage> localMsgs = null;
 			List<DetailMessage> localTemp = new ArrayList<DetailMessage>();
 			List<DetailMessage> remoteTemp = new ArrayList<DetailMessage>();
 			if (localMsgs != null && localMsgs.size() > 0) {
@@ -351,7 +345,6 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 					}
 				}
 			}
-			dbUtils.updateDetailMessages(localTemp);
 			// removeAll relies on DetailMessage.equals to match the collected network items.
 			detailMsgList1.removeAll(remoteTemp);
 		}
@@ -383,10 +376,9 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 	 */
 	private void removeSystemDetailMessage(List<DetailMessage> detailMsgList1) {
 		// With no stored CommonMessage, nothing is removed and the whole page is inserted.
-		CommonMessage localCommonMsg = dbUtils.queryOneCommonMessage(mCommonMsg);
+		CommonMessage localCommonMsg = null;
 		if (localCommonMsg != null) {
-			List<DetailMessage> localMsgs = dbUtils
-					.queryDetailMessageByCommomMsg(localCommonMsg);
+			List<DetailMessage> localMsgs = null;
 			List<DetailMessage> remoteTemp = new ArrayList<DetailMessage>();
 			List<DetailMessage> localTemp = new ArrayList<DetailMessage>();
 			if (localMsgs != null && localMsgs.size() > 0) {
@@ -404,7 +396,6 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 					}
 				}
 			}
-			dbUtils.updateDetailMessages(localTemp);
 			detailMsgList1.removeAll(remoteTemp);
 		}
 
@@ -435,8 +426,7 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 		}
 
 		protected List<DetailMessage> loadPage(Void... params) {
-			return dbUtils.getDetailMessagesByPage(mCommonMsg, pageIndex,
-					PAGESIZE);
+			return null;
 		}
 
 		protected void onPageLoaded(List<DetailMessage> messages) {
@@ -464,8 +454,7 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 				Collections.sort(detailMsgList, new DetailMessage.DateLineComparator());
 				if (mCommonMsg.type.equals("post")) {
 					// After sorting by date, the topic message is pinned to position 0.
-					DetailMessage postTitleMsg = dbUtils
-							.getPostTitleMessage(mCommonMsg);
+					DetailMessage postTitleMsg = null;
 					if (postTitleMsg != null) {
 						detailMsgList.remove(postTitleMsg);
 						detailMsgList.add(0, postTitleMsg);

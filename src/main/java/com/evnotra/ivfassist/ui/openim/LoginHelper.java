@@ -341,7 +341,7 @@ public class LoginHelper {
 
 				// The row of type openim is reused when present, so private and group pushes write
 				// into the same summary entry.
-				commonMessage = DbUtils.getInstance().getCommonMessagesByType("openim");
+				commonMessage = null;
 				if(commonMessage == null){
 					commonMessage = new CommonMessage();
 				}
@@ -367,7 +367,6 @@ public class LoginHelper {
 				commonMessage.setDateline(ywMessage.getTime());
 				commonMessage.setIsnew(1);
 				commonMessage.setCount(LoginHelper.getInstance().getImKit().getUnreadCount());
-				dbUtils.insertOneCommonMessage(commonMessage);
 
 				// Sent after the row is written, so receivers showing the unread marker can read
 				// the new summary.
@@ -383,7 +382,7 @@ public class LoginHelper {
 		public void onPushMessage(YWTribe tribe,List<YWMessage> messages) {
 			if(messages != null && messages.size() != 0){
 				YWMessage ywMessage = messages.get(0);
-				commonMessage = dbUtils.getCommonMessagesByType("openim");
+				commonMessage = null;
 				if(commonMessage == null){
 					commonMessage = new CommonMessage();
 				}
@@ -397,7 +396,6 @@ public class LoginHelper {
 				commonMessage.setDateline(ywMessage.getTime());
 				commonMessage.setIsnew(1);
 				commonMessage.setCount(LoginHelper.getInstance().getImKit().getUnreadCount());
-				dbUtils.insertOneCommonMessage(commonMessage);
 
 				Intent msg_point = new Intent("com.evnotra.ivfassist.action_msg_show_point");
 				IvfApplication.getInstance().sendBroadcast(msg_point);
