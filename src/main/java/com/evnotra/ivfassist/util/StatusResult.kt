@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.util
 /**
  * 数据包装，以及 Success、Error、Loading、Complete 状态的传递
  */
-data class StatusResult<T>(
+data class StatusResult<out T>(
     val status: Status,
     val data: T?,
     val exception: Throwable?
