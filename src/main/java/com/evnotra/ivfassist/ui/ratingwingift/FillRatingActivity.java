@@ -26,7 +26,7 @@ import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
 import com.evnotra.ivfassist.util.DialogUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.lib.utilandview.utils.ChannelUtil;
 import com.evnotra.lib.utilandview.utils.JsonUtil;
 import com.evnotra.lib.utilandview.utils.ToastUtil;

@@ -19,7 +19,7 @@ import com.evnotra.ivfassist.util.DialogUtil;
 import com.evnotra.ivfassist.util.FileCacheImpl;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.DefineProgressDialog;
-import com.evnotra.ivfassist.widget.dialog.CommonDialogFragment;
+import com.evnotra.ivfassist.ui.base.CommonDialogFragment;
 import com.evnotra.ivfassist.widget.dialog.DiaglogCityPickerFragment;
 import com.evnotra.lib.utilandview.utils.SpanUtils;
 import com.google.gson.JsonElement;

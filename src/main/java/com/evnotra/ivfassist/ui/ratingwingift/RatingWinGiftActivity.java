@@ -104,7 +104,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
 
             @Override
             public void onClick(View v) {
-                CommonActivity.launchWebView(getContext(), ApiUrls.WINNER_LIST);
+                CommonActivity.openLink(getContext(), ApiUrls.WINNER_LIST);
                 // Opening the winner list clears the red dot. It also stores the server time, so
                 // the dot stays hidden until last_time grows past it.
                 if (badge != null && badge.isShown()) {
