@@ -5,17 +5,17 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 
-public class SimpleBaseActivity_ViewBinding implements Unbinder {
-    private SimpleBaseActivity target;
+public class SimpleBaseActivity_ViewBinding<T extends SimpleBaseActivity> implements Unbinder {
+    private T target;
 
     private View backView;
 
-    public SimpleBaseActivity_ViewBinding(SimpleBaseActivity target) {
+    public SimpleBaseActivity_ViewBinding(T target) {
         // Binds against the window's decor view, so the whole activity layout is searched.
         this(target, target.getWindow().getDecorView());
     }
 
-    public SimpleBaseActivity_ViewBinding(final SimpleBaseActivity target, View source) {
+    public SimpleBaseActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
         View view;

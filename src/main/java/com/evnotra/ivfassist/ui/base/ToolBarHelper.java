@@ -193,6 +193,14 @@ public class ToolBarHelper {
                 ? new View(context) : rootLayout.findViewById(id);
     }
 
+    public View getView(int id) {
+        return findViewById(id);
+    }
+
+    public View findView(int id) {
+        return findViewById(id);
+    }
+
     public FrameLayout getRootLayout() {
         return rootLayout;
     }
@@ -202,6 +210,13 @@ public class ToolBarHelper {
     }
 
     public TextView getSubtitleView() {
+        return subtitleView;
+    }
+
+    /**
+     * The text on the right of the toolbar (toolbar_subtitle).
+     */
+    public TextView getRightTextView() {
         return subtitleView;
     }
 
@@ -220,6 +235,18 @@ public class ToolBarHelper {
             updateContentTopMargin(true);
             toolbar.setNavigationOnClickListener(null);
         }
+    }
+
+    public void hideToolBar() {
+        hideToolbar();
+    }
+
+    /**
+     * Sets the toolbar up as the screens' toolbars are: no side insets, back closes the Activity.
+     */
+    public void setupToolBar() {
+        toolbar.setContentInsetsRelative(0, 0);
+        toolbar.setNavigationOnClickListener((v) -> ToolBarHelper.finishOnClick(v));
     }
 
     public void hideCycleViews() {

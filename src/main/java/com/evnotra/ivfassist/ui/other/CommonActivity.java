@@ -91,6 +91,13 @@ public class CommonActivity extends SimpleBaseActivity {
     }
   }
 
+  /**
+   * Opens the link in the web view, whatever it points at.
+   */
+  public static void launchWebView(Context context, String url) {
+    startWebView(context, url, "", null, false);
+  }
+
   public static void openLink(Context context, String uriStr) {
     openLinkOptions(context, uriStr, false);
   }
