@@ -67,7 +67,7 @@ class VLogReplyDialogFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val dialogView = inflater.inflate(R.layout.float_app_bar_list, container, false)
+        val dialogView = inflater.inflate(R.layout.dialog_vlog_reply, container, false)
         return dialogView
     }
 
