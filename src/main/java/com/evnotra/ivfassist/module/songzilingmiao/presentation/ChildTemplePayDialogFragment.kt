@@ -45,8 +45,8 @@ class ChildTemplePayDialogFragment : BaseBottomDialogFragment() {
         val binding = RadioOptionsBinding.bind(view)
         // Price is in hundredths: 1800 shows as 18.00.
         binding.valueText.text = StringUtils.formatTwoDecimals(payInfo.price / 100.0)
-        binding.tvOriginalPrice.isVisible = false
-        binding.tvDes.isVisible = false
+        binding.subtitleText.isVisible = false
+        binding.titleText.isVisible = false
 
         binding.actionButton.setOnClickListener {
             payViewModel.pay(requireActivity(), payInfo, binding.optionFirst.isChecked)
