@@ -26,6 +26,9 @@ class SendPostDialogFragment : BaseBottomDialogFragment() {
     private var srcFrom: Int = 0
 
     companion object {
+        fun show(fragmentManager: FragmentManager, srcFrom: Int): SendPostDialogFragment =
+            newInstance(fragmentManager, srcFrom)
+
         fun newInstance(fragmentManager: FragmentManager, srcFrom: Int): SendPostDialogFragment {
             return SendPostDialogFragment().apply {
                 arguments =
