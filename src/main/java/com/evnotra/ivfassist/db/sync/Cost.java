@@ -175,7 +175,7 @@ public class Cost implements BSyncData {
      * getAmountReal divides by 100.
      */
     public void setAmountReal(float amount) {
-        this.amount = PrecisionMath.getMultipleByNumber(amount);
+        this.amount = PrecisionMath.scaleToInt(amount);
     }
 
     /**

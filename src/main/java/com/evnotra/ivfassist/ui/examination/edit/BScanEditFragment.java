@@ -148,18 +148,18 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         // index shift.
         int position1 = position.getValue() < 0 ? -1 : (int) position.getValue();
         ((BScan) examination).setUterine_position(position1);
-        ((BScan) examination).setUterine_size1(PrecisionMath.getMultipleByNumber(uterineSize1.getValue()));
-        ((BScan) examination).setUterine_size2(PrecisionMath.getMultipleByNumber(uterineSize2.getValue()));
-        ((BScan) examination).setUterine_size3(PrecisionMath.getMultipleByNumber(uterineSize3.getValue()));
-        ((BScan) examination).setEndothelium(PrecisionMath.getMultipleByNumber(endothelium.getValue()));
+        ((BScan) examination).setUterine_size1(PrecisionMath.scaleToInt(uterineSize1.getValue()));
+        ((BScan) examination).setUterine_size2(PrecisionMath.scaleToInt(uterineSize2.getValue()));
+        ((BScan) examination).setUterine_size3(PrecisionMath.scaleToInt(uterineSize3.getValue()));
+        ((BScan) examination).setEndothelium(PrecisionMath.scaleToInt(endothelium.getValue()));
         // The row value is shifted down by one. Example: a value of 3 stores 2. A value of 0 gives
         // -1, and then the existing count is kept.
         int left = follicleLeft.getValue() < 0 ? -1 : (int) (follicleLeft.getValue() - 1);
         ((BScan) examination).setFollicle_left(left < 0 ? ((BScan) examination).getFollicle_left() : left);
         int right = follicleRight.getValue() < 0 ? -1 : (int) (follicleRight.getValue() - 1);
         ((BScan) examination).setFollicle_right(right < 0 ? ((BScan) examination).getFollicle_right() : right);
-        ((BScan) examination).setFollicle_size1(PrecisionMath.getMultipleByNumber(follicleSize1.getValue()));
-        ((BScan) examination).setFollicle_size2(PrecisionMath.getMultipleByNumber(follicleSize2.getValue()));
+        ((BScan) examination).setFollicle_size1(PrecisionMath.scaleToInt(follicleSize1.getValue()));
+        ((BScan) examination).setFollicle_size2(PrecisionMath.scaleToInt(follicleSize2.getValue()));
         ((BScan) examination).setCustom_result(remakes);
 
 

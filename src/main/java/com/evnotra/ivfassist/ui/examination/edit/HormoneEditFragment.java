@@ -81,12 +81,12 @@ public class HormoneEditFragment extends BaseEditFragment<Hormone> {
 
         // Values and units are written onto examination before any check runs, so they stay set
         // even when a later check returns early.
-        examination.setFsh(PrecisionMath.getMultipleByNumber(fshUnit.getValue()));
-        examination.setLh(PrecisionMath.getMultipleByNumber(amhUnit.getValue()));
-        examination.setE2(PrecisionMath.getMultipleByNumber(e2Unit.getValue()));
-        examination.setProg(PrecisionMath.getMultipleByNumber(progUnit.getValue()));
-        examination.setPrl(PrecisionMath.getMultipleByNumber(prlUnit.getValue()));
-        examination.setTestosterone(PrecisionMath.getMultipleByNumber(tUnit.getValue()));
+        examination.setFsh(PrecisionMath.scaleToInt(fshUnit.getValue()));
+        examination.setLh(PrecisionMath.scaleToInt(amhUnit.getValue()));
+        examination.setE2(PrecisionMath.scaleToInt(e2Unit.getValue()));
+        examination.setProg(PrecisionMath.scaleToInt(progUnit.getValue()));
+        examination.setPrl(PrecisionMath.scaleToInt(prlUnit.getValue()));
+        examination.setTestosterone(PrecisionMath.scaleToInt(tUnit.getValue()));
 
         examination.setFsh_unit(fshUnit.getSelectedUnit());
         examination.setLh_unit(amhUnit.getSelectedUnit());

@@ -52,7 +52,7 @@ public class OvarianReserveEditFragment extends BaseEditFragment<OvarianReserve>
         // The only row, the AMH one added in setupAmhUnit.
         Unit amhUnit = amhAdapter.getData().get(0);
 
-        examination.setAmh(PrecisionMath.getMultipleByNumber(amhUnit.getValue()));
+        examination.setAmh(PrecisionMath.scaleToInt(amhUnit.getValue()));
 
         examination.setAmh_unit(amhUnit.getSelectedUnit());
 
@@ -84,7 +84,7 @@ public class OvarianReserveEditFragment extends BaseEditFragment<OvarianReserve>
         amhUnit.setEName("AMH");
         amhUnit.setCName("抗苗勒氏管激素");
         // The stored AMH is read back divided by 100, e.g. a stored 235 shows as 2.35. save()
-        // turns the entered value back into an int through getMultipleByNumber.
+        // turns the entered value back into an int through scaleToInt.
         amhUnit.setValue(examination.getAmh() / 100f);
 
         amhList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));

@@ -184,35 +184,35 @@ public class SemenEditFragment extends BaseEditFragment<Semen> {
         Unit unit26 = (Unit) list.get(25);
         Unit unit27 = (Unit) list.get(26);
 
-        examination.setVol(PrecisionMath.getMultipleByNumber(unit2.getValue()));
+        examination.setVol(PrecisionMath.scaleToInt(unit2.getValue()));
         // Only a positive value replaces the stored choice. An untouched row still holds -0.02
         // (the -2 marker divided by 100), so the existing aggl1, and likewise appr1, is kept.
         examination.setAggl1(unit3.getValue() > 0 ? (int) unit3.getValue() : examination.getAggl1());
         examination.setAppr1(unit4.getValue() > 0 ? (int) unit4.getValue() : examination.getAppr1());
         examination.setQw(unit5.getSelectedUnit());
-        examination.setPh(PrecisionMath.getMultipleByNumber(unit6.getValue()));
-        examination.setAbstinency(PrecisionMath.getMultipleByNumber(unit7.getValue()));
+        examination.setPh(PrecisionMath.scaleToInt(unit6.getValue()));
+        examination.setAbstinency(PrecisionMath.scaleToInt(unit7.getValue()));
 
-        examination.setLiquefy(PrecisionMath.getMultipleByNumber(unit8.getValue()));
-        examination.setLiquefy_time(PrecisionMath.getMultipleByNumber(unit9.getValue()));
+        examination.setLiquefy(PrecisionMath.scaleToInt(unit8.getValue()));
+        examination.setLiquefy_time(PrecisionMath.scaleToInt(unit9.getValue()));
 
-        examination.setTotal_sample(PrecisionMath.getMultipleByNumber(unit11.getValue()));
-        examination.setDensity(PrecisionMath.getMultipleByNumber(unit12.getValue()));
-        examination.setDetectedtotal(PrecisionMath.getMultipleByNumber(unit13.getValue()));
-        examination.setAbnormalrate(PrecisionMath.getMultipleByNumber(unit14.getValue()));
-        examination.setWbc(PrecisionMath.getMultipleByNumber(unit15.getValue()));
-        examination.setRbc(PrecisionMath.getMultipleByNumber(unit16.getValue()));
+        examination.setTotal_sample(PrecisionMath.scaleToInt(unit11.getValue()));
+        examination.setDensity(PrecisionMath.scaleToInt(unit12.getValue()));
+        examination.setDetectedtotal(PrecisionMath.scaleToInt(unit13.getValue()));
+        examination.setAbnormalrate(PrecisionMath.scaleToInt(unit14.getValue()));
+        examination.setWbc(PrecisionMath.scaleToInt(unit15.getValue()));
+        examination.setRbc(PrecisionMath.scaleToInt(unit16.getValue()));
 
-        examination.setMsctotal(PrecisionMath.getMultipleByNumber(unit18.getValue()));
-        examination.setMsc(PrecisionMath.getMultipleByNumber(unit19.getValue()));
-        examination.setLivingrate(PrecisionMath.getMultipleByNumber(unit20.getValue()));
-        examination.setAlv(PrecisionMath.getMultipleByNumber(unit21.getValue()));
-        examination.setBlv(PrecisionMath.getMultipleByNumber(unit22.getValue()));
-        examination.setClv(PrecisionMath.getMultipleByNumber(unit23.getValue()));
-        examination.setDlv(PrecisionMath.getMultipleByNumber(unit24.getValue()));
-        examination.setFuncs(PrecisionMath.getMultipleByNumber(unit25.getValue()));
-        examination.setFsc(PrecisionMath.getMultipleByNumber(unit26.getValue()));
-        examination.setLivingindex(PrecisionMath.getMultipleByNumber(unit27.getValue()));
+        examination.setMsctotal(PrecisionMath.scaleToInt(unit18.getValue()));
+        examination.setMsc(PrecisionMath.scaleToInt(unit19.getValue()));
+        examination.setLivingrate(PrecisionMath.scaleToInt(unit20.getValue()));
+        examination.setAlv(PrecisionMath.scaleToInt(unit21.getValue()));
+        examination.setBlv(PrecisionMath.scaleToInt(unit22.getValue()));
+        examination.setClv(PrecisionMath.scaleToInt(unit23.getValue()));
+        examination.setDlv(PrecisionMath.scaleToInt(unit24.getValue()));
+        examination.setFuncs(PrecisionMath.scaleToInt(unit25.getValue()));
+        examination.setFsc(PrecisionMath.scaleToInt(unit26.getValue()));
+        examination.setLivingindex(PrecisionMath.scaleToInt(unit27.getValue()));
 
         // Reached only after every field has been copied into examination.
         super.save();

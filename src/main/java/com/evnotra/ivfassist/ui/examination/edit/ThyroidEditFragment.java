@@ -127,29 +127,29 @@ public class ThyroidEditFragment extends BaseEditFragment<Thyroid> {
         // Values, ranges and units are all written into examination before validation. A rejected
         // save therefore still leaves these changes on the in-memory record; only super.save() is
         // skipped.
-        examination.setTt3(PrecisionMath.getMultipleByNumber(tt3.getValue()));
-        examination.setTt4(PrecisionMath.getMultipleByNumber(tt4.getValue()));
-        examination.setTsh(PrecisionMath.getMultipleByNumber(tsh.getValue()));
-        examination.setFt3(PrecisionMath.getMultipleByNumber(ft3.getValue()));
-        examination.setFt4(PrecisionMath.getMultipleByNumber(ft4.getValue()));
-        examination.setTpo_ab(PrecisionMath.getMultipleByNumber(tpoAb.getValue()));
-        examination.setTg_ab(PrecisionMath.getMultipleByNumber(tgAb.getValue()));
+        examination.setTt3(PrecisionMath.scaleToInt(tt3.getValue()));
+        examination.setTt4(PrecisionMath.scaleToInt(tt4.getValue()));
+        examination.setTsh(PrecisionMath.scaleToInt(tsh.getValue()));
+        examination.setFt3(PrecisionMath.scaleToInt(ft3.getValue()));
+        examination.setFt4(PrecisionMath.scaleToInt(ft4.getValue()));
+        examination.setTpo_ab(PrecisionMath.scaleToInt(tpoAb.getValue()));
+        examination.setTg_ab(PrecisionMath.scaleToInt(tgAb.getValue()));
 
-        examination.setTt3_maxValue(PrecisionMath.getMultipleByNumber(tt3.getMax()));
-        examination.setTt4_maxValue(PrecisionMath.getMultipleByNumber(tt4.getMax()));
-        examination.setTsh_maxValue(PrecisionMath.getMultipleByNumber(tsh.getMax()));
-        examination.setFt3_maxValue(PrecisionMath.getMultipleByNumber(ft3.getMax()));
-        examination.setFt4_maxValue(PrecisionMath.getMultipleByNumber(ft4.getMax()));
-        examination.setTpo_ab_maxValue(PrecisionMath.getMultipleByNumber(tpoAb.getMax()));
-        examination.setTg_ab_maxValue(PrecisionMath.getMultipleByNumber(tgAb.getMax()));
+        examination.setTt3_maxValue(PrecisionMath.scaleToInt(tt3.getMax()));
+        examination.setTt4_maxValue(PrecisionMath.scaleToInt(tt4.getMax()));
+        examination.setTsh_maxValue(PrecisionMath.scaleToInt(tsh.getMax()));
+        examination.setFt3_maxValue(PrecisionMath.scaleToInt(ft3.getMax()));
+        examination.setFt4_maxValue(PrecisionMath.scaleToInt(ft4.getMax()));
+        examination.setTpo_ab_maxValue(PrecisionMath.scaleToInt(tpoAb.getMax()));
+        examination.setTg_ab_maxValue(PrecisionMath.scaleToInt(tgAb.getMax()));
 
-        examination.setTt3_minValue(PrecisionMath.getMultipleByNumber(tt3.getMin()));
-        examination.setTt4_minValue(PrecisionMath.getMultipleByNumber(tt4.getMin()));
-        examination.setTsh_minValue(PrecisionMath.getMultipleByNumber(tsh.getMin()));
-        examination.setFt3_minValue(PrecisionMath.getMultipleByNumber(ft3.getMin()));
-        examination.setFt4_minValue(PrecisionMath.getMultipleByNumber(ft4.getMin()));
-        examination.setTpo_ab_minValue(PrecisionMath.getMultipleByNumber(tpoAb.getMin()));
-        examination.setTg_ab_minValue(PrecisionMath.getMultipleByNumber(tgAb.getMin()));
+        examination.setTt3_minValue(PrecisionMath.scaleToInt(tt3.getMin()));
+        examination.setTt4_minValue(PrecisionMath.scaleToInt(tt4.getMin()));
+        examination.setTsh_minValue(PrecisionMath.scaleToInt(tsh.getMin()));
+        examination.setFt3_minValue(PrecisionMath.scaleToInt(ft3.getMin()));
+        examination.setFt4_minValue(PrecisionMath.scaleToInt(ft4.getMin()));
+        examination.setTpo_ab_minValue(PrecisionMath.scaleToInt(tpoAb.getMin()));
+        examination.setTg_ab_minValue(PrecisionMath.scaleToInt(tgAb.getMin()));
 
         examination.setTt3_unit(tt3.getSelectedUnit());
         examination.setTt4_unit(tt4.getSelectedUnit());

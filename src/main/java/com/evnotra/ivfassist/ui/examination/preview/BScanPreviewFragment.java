@@ -89,10 +89,10 @@ public class BScanPreviewFragment extends BasePreviewFragment<BScan> {
 		}
 
 		PreUnit uThickness = new PreUnit("内膜厚度", "", examination.getEndothelium(), "mm");
-		PreUnit lu = new PreUnit("左卵泡数", "", PrecisionMath.getMultipleByNumber(examination.getFollicle_left()), "个");
-		PreUnit ru = new PreUnit("右卵泡数", "", PrecisionMath.getMultipleByNumber(examination.getFollicle_right()), "个");
+		PreUnit lu = new PreUnit("左卵泡数", "", PrecisionMath.scaleToInt(examination.getFollicle_left()), "个");
+		PreUnit ru = new PreUnit("右卵泡数", "", PrecisionMath.scaleToInt(examination.getFollicle_right()), "个");
 		// A negative total drops the "个" unit.
-		PreUnit su = new PreUnit("卵泡总数", "", PrecisionMath.getMultipleByNumber(examination.getFollicle_total()), examination.getFollicle_total() < 0 ? "" : "个");
+		PreUnit su = new PreUnit("卵泡总数", "", PrecisionMath.scaleToInt(examination.getFollicle_total()), examination.getFollicle_total() < 0 ? "" : "个");
 		PreUnit ffs = new PreUnit("最大卵泡大小", "", -4, "mm");
 		float size1 = examination.getFollicle_size1() == -1 ? 0 : examination.getFollicle_size1() / 100f;
 		float size2 = examination.getFollicle_size2() == -1 ? 0 : examination.getFollicle_size2() / 100f;
