@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.db.utils;
 
+import android.database.Cursor;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -18,6 +20,7 @@ import com.evnotra.ivfassist.dao.PublishPostDao;
 import com.evnotra.ivfassist.dao.ReplyPostDao;
 import com.evnotra.ivfassist.dao.TocolysisDao;
 import com.evnotra.ivfassist.db.base.ISyncData;
+import com.evnotra.ivfassist.db.im.CommonMessage;
 import com.evnotra.ivfassist.db.sync.BScan;
 import com.evnotra.ivfassist.db.sync.Cost;
 import com.evnotra.ivfassist.db.sync.DrugRecords;
@@ -126,6 +129,58 @@ public class DbUtils {
         return daoSession;
     }
 
+
+    /**
+     * Message-centre rows (CommonMessage) live in their own table of the user's database, one row
+     * per type and thread, created on first use.
+     */
+    private void ensureCommonMessageTable() {
+        getDaoSession().getDatabase().execSQL("CREATE TABLE IF NOT EXISTS COMMON_MESSAGE ("
+                + "_id INTEGER PRIMARY KEY AUTOINCREMENT, TYPE TEXT, TID INTEGER, TITLE TEXT, MESSAGE TEXT, "
+                + "AVATAR TEXT, UID INTEGER, DATELINE INTEGER, ISNEW INTEGER, COUNT INTEGER, UNIQUE (TYPE, TID))");
+    }
+
+    /**
+     * The newest stored row of the type, or null when there is none.
+     */
+    @Nullable
+    public CommonMessage getCommonMessagesByType(String type) {
+        ensureCommonMessageTable();
+        Cursor cursor = getDaoSession().getDatabase().rawQuery("SELECT _id, TYPE, TID, TITLE, MESSAGE, AVATAR, UID, "
+                + "DATELINE, ISNEW, COUNT FROM COMMON_MESSAGE WHERE TYPE = ? ORDER BY DATELINE DESC LIMIT 1", new String[]{type});
+        try {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            CommonMessage message = new CommonMessage();
+            message.id = cursor.getLong(0);
+            message.type = cursor.getString(1);
+            message.tid = cursor.getInt(2);
+            message.title = cursor.getString(3);
+            message.message = cursor.getString(4);
+            message.avatar = cursor.getString(5);
+            message.uid = cursor.getInt(6);
+            message.dateline = cursor.getLong(7);
+            message.isnew = cursor.getInt(8);
+            message.count = cursor.getInt(9);
+            return message;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Stores the row, replacing the stored row of the same type and thread. A null row is ignored.
+     */
+    public void updateOneCommonMessage(@Nullable CommonMessage message) {
+        if (message == null) {
+            return;
+        }
+        ensureCommonMessageTable();
+        getDaoSession().getDatabase().execSQL("INSERT OR REPLACE INTO COMMON_MESSAGE (TYPE, TID, TITLE, MESSAGE, AVATAR, "
+                + "UID, DATELINE, ISNEW, COUNT) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)", new Object[]{message.type, message.tid,
+                message.title, message.message, message.avatar, message.uid, message.dateline, message.isnew, message.count});
+    }
 
     /**
      * 得到某疗程某一天的已经服药的指定药物次数。查询的依据为id_date

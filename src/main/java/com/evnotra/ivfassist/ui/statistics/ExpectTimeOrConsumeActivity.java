@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.ui.statistics;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -12,6 +15,14 @@ import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
  * Toolbar screen whose content comes from a PredictFragment created in onCreate.
  */
 public class ExpectTimeOrConsumeActivity extends SimpleToolBarActivity {
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, ExpectTimeOrConsumeActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     @Override
     protected int getLayoutResource() {

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.ui.statistics;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -44,6 +47,18 @@ public class StatisticsDetailActivity extends SimpleToolBarActivity {
         // The "index" extra picks the starting tab (default 0). At index 0 no page change happens,
         // so the button keeps its visibility from the layout.
         mVpContent.setCurrentItem(getIntent().getIntExtra("index", 0));
+    }
+
+    /**
+     * index picks the starting tab: 0 time, 1 cost, 2 prediction.
+     */
+    public static void launch(Context context, int index) {
+        Intent intent = new Intent(context, StatisticsDetailActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra("index", index);
+        context.startActivity(intent);
     }
 
     @Override
