@@ -40,7 +40,8 @@ def unpack(kind, classes_dir):
         aar = os.path.join(src, name)
         dest = os.path.join(out, name[:-4])
         stamp = os.path.join(dest, ".stamp")
-        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar) \
+        size = str(os.path.getsize(aar))
+        if not os.path.exists(stamp) or open(stamp).read() != size \
                 or not os.path.exists(os.path.join(classes_dir, ".aar-" + name[:-4])):
             shutil.rmtree(dest, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
@@ -58,8 +59,12 @@ def unpack(kind, classes_dir):
                             continue
                         z.extract(entry, classes_dir)
             open(os.path.join(classes_dir, ".aar-" + name[:-4]), "w").close()
-            open(stamp, "w").close()
+            with open(stamp, "w") as f:
+                f.write(size)
         unpacked.append(dest)
+    for stale in set(os.listdir(out)) - {os.path.basename(d) for d in unpacked} if os.path.isdir(out) else ():
+        shutil.rmtree(os.path.join(out, stale), ignore_errors=True)
+        shutil.rmtree(os.path.join(TARGET, "aar-res", stale), ignore_errors=True)
     return unpacked
 
 
