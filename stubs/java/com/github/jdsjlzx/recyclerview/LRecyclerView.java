@@ -171,6 +171,10 @@ public class LRecyclerView extends RecyclerView {
         else loadMoreFooter.onComplete();
     }
 
+    public void refreshComplete(int pageSize, int total, boolean noMore) {
+        refreshComplete(pageSize);
+    }
+
     public void refreshComplete() {
         refreshComplete(0);
     }
