@@ -4,15 +4,14 @@ import android.view.View
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-internal class FoldStateProperty(initialValue: Boolean,val view: HospitalIntroContentFoldView) :
-    ObservableProperty<Boolean>(initialValue) {
+class FoldStateProperty(initialValue: Boolean, private val view: FoldTextView): ObservableProperty<Boolean>(initialValue) {
     /**
-     * This runs on every set, not only on changes. Folding shows ellipseStr and tvSeeMore;
-     * unfolding shows originalStr and hides tvSeeMore.
+     * Runs on every assignment, even of the same value. Folded shows ellipseStr capped at 4 lines;
+     * unfolded shows originalStr with no cap.
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
-        val copyTopStr = if (newValue) view.ellipseStr else view.originalStr
-        view.binding.tvNodeContent.text = copyTopStr
+        view.binding.tvNodeContent.text = if (newValue) view.ellipseStr else view.originalStr
         view.binding.tvSeeMore.visibility = if (newValue) View.VISIBLE else View.GONE
+        view.binding.tvNodeContent.setMaxLines(if (newValue) 4 else Integer.MAX_VALUE)
     }
 }

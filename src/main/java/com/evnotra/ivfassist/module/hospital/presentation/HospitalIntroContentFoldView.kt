@@ -30,10 +30,10 @@ class HospitalIntroContentFoldView @JvmOverloads constructor(
     internal var originalStr = SpannableStringBuilder("")
     internal var ellipseStr = SpannableStringBuilder("")
     /**
-     * Every assignment runs FoldStateProperty.afterChange, even when the value is unchanged. That
+     * Every assignment runs IntroFoldStateProperty.afterChange, even when the value is unchanged. That
      * resets tvNodeContent's text and tvSeeMore's visibility.
      */
-    internal var isFolded by FoldStateProperty(true,this)
+    internal var isFolded by IntroFoldStateProperty(true,this)
     var onFoldListener: ((Boolean) -> Unit)? = null
 
     /**

@@ -127,7 +127,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
     private fun txtType2FoldView(llContainer: LinearLayout, beans: List<TypedContentBean>): View {
         return FoldTextView(llContainer.context).apply {
             setPadding(0, DensityUtil.dp2px(4F), 0, DensityUtil.dp2px(4F))
-            setOnFoldListener {
+            onFoldListener = {
                 isShowExpandBtn = false
                 this@HospitalTypedContentFoldView.setupViews()
             }
