@@ -4,7 +4,7 @@ import java.math.BigDecimal;
 
 public abstract class PrecisionMath {
 
-    public static final int getMultipleByNumber(float f) {
+    public static final int scaleToInt(float f) {
         return (int) multiplyPrecise(f, 100.0F);
     }
 
