@@ -9,7 +9,10 @@ import androidx.multidex.MultiDexApplication;
 import com.alivc.player.AliVcMediaPlayer;
 import com.alivc.player.VcPlayerLog;
 import com.evnotra.ivfassist.db.sync.base.Module;
+import com.evnotra.ivfassist.entity.Advertise;
+import com.evnotra.ivfassist.entity.AdvertiseType;
 import com.evnotra.ivfassist.entity.Config;
+import com.evnotra.ivfassist.entity.IVFPushMessage;
 import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.leancloud.LeanCloudHelper;
@@ -41,6 +44,9 @@ import app.media.PhoneAuthInitializer;
 
 import retrofit2.Retrofit;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import log.LogUtil;
 
 import log.LogSink;
@@ -60,6 +66,13 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
     private Config config;
 
     private JsonElement messagePoint;
+
+    /**
+     * 待处理的推送消息, cleared by whoever acts on it.
+     */
+    public IVFPushMessage pushMsg;
+
+    private List<AdvertiseType> advertiseTypes;
 
     @Override
     public void onCreate() {
@@ -243,5 +256,28 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
 
     public void setMessagePoint(@Nullable JsonElement messagePoint) {
         this.messagePoint = messagePoint;
+    }
+
+    public void setAdvertiseTypes(@Nullable List<AdvertiseType> advertiseTypes) {
+        this.advertiseTypes = advertiseTypes;
+    }
+
+    /**
+     * 某广告位的广告, in the order they were received; empty when none is held for that place.
+     */
+    @NonNull
+    public ArrayList<Advertise> getAdvertisesByPlace(String place) {
+        ArrayList<Advertise> result = new ArrayList<>();
+        if (advertiseTypes != null) {
+            for (AdvertiseType type : advertiseTypes) {
+                if (type.advertiseArray == null) continue;
+                for (Advertise advertise : type.advertiseArray) {
+                    if (place.equals(advertise.place)) {
+                        result.add(advertise);
+                    }
+                }
+            }
+        }
+        return result;
     }
 }

@@ -84,10 +84,10 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
 
         // Created after initUI because it takes the bound views. onResume, onPause and back press
         // all use it.
-        postDraftManager = new PostDraftManager(this, etPostContent, cbAskBbs, cbAskDoctor);
-        // Toolbar back and hardware back both go through handleExit, so both exits behave the
+        postDraftManager = new PostDraftManager(this, etPostContent);
+        // Toolbar back and hardware back both go through confirmExit, so both exits behave the
         // same.
-        toolbar.setNavigationOnClickListener(v -> postDraftManager.handleExit());
+        toolbar.setNavigationOnClickListener(v -> postDraftManager.confirmExit());
         // Unregistered in onDestroy. onEvent closes this screen when ChooseDoctorActivity posts
         // its event.
         EventBus.getDefault().register(this);
@@ -144,7 +144,7 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
                 EventLogger.logEvent("保存草稿");
 
                 postDraftManager.saveDraft();
-                postDraftManager.markSaved();
+                postDraftManager.restartAutoSave();
                 ToastUtil.showLongToast("保存成功，下次进入时将自动填充草稿内容");
                 break;
         }
@@ -160,7 +160,7 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
         } else if (content.length() > POST_LENGHT_MAX) {
             ToastUtil.showToast("内容太多，最多输入" + POST_LENGHT_MAX + "个字符");
         } else if (isAskBbs) {
-            new SendPostManager(this, content, 0, imgSelect.getImages()).send(new SendPostManager.SendPostCallback() {
+            new SendPostManager(this, content, imgSelect.getImages(), 0, 0, false, 0, 0, false, 0).sendWithImages(new SendPostManager.SendPostCallback() {
                 @Override
                 public void onSuccess(int tid) {
                     EventLogger.logCount("输入字数", content.length());
@@ -245,12 +245,6 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        postDraftManager.onResume();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         // The draft is saved on every pause except while finishing, so a sent or abandoned post is
@@ -258,13 +252,13 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
         if (!isFinishing()) {
             postDraftManager.saveDraft();
         }
-        postDraftManager.onPause();
+        postDraftManager.cancelAutoSave();
     }
 
     @Override
     public void onBackPressed() {
-        // super is not called; handleExit alone decides whether and how to leave.
-        postDraftManager.handleExit();
+        // super is not called; confirmExit alone decides whether and how to leave.
+        postDraftManager.confirmExit();
     }
 
     @Subscribe

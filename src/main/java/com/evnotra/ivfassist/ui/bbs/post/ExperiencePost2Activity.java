@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -74,7 +75,7 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
         initUI();
         // Must be created in onCreate, because onResume, onPause and back handling all call it
         // without a null check.
-        postDraftManager = new PostDraftManager(this, etPostContent, etPostTitle);
+        postDraftManager = new PostDraftManager(this, "ExperiencePost", etPostContent, etPostTitle, null, null, null, null);
         toolbar.setNavigationOnClickListener(this::navBackClick);
     }
 
@@ -122,7 +123,7 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
     }
 
     private void navBackClick(View v) {
-        postDraftManager.onBack();
+        postDraftManager.confirmExit();
     }
 
     private void sendClick(View v) {
@@ -138,7 +139,7 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
         // Saves first, then lets the manager record that the draft is stored, so the toast only
         // follows a completed save.
         postDraftManager.saveDraft();
-        postDraftManager.onDraftSaved();
+        postDraftManager.restartAutoSave();
         ToastUtil.showLongToast("保存成功，下次进入时将自动填充草稿内容");
     }
 
@@ -181,8 +182,9 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
             ToastUtil.showToast("正文太长，最多输入5000个字符");
             return;
         }
-        new SendPostManager(this, title, content, hospital,
-                symptom, imgSelect.getImages()).send(new SendPostManager.SendPostCallback() {
+        // The symptoms go as the diagnosis, joined with commas as the graduation post does.
+        new SendPostManager(this, title, content, hospital, 0, symptom == null ? null : TextUtils.join(",", symptom),
+                imgSelect.getImages(), false, 0, 0, false, 0).sendWithImages(new SendPostManager.SendPostCallback() {
             @Override
             public void onSuccess(final int tid) {
                 // Input statistics are logged only after a successful send. A failed send keeps
@@ -230,26 +232,20 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        postDraftManager.onResume();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         // A finishing activity has either sent the post or been closed through
-        // postDraftManager.onBack(), so no automatic draft is saved then.
+        // postDraftManager.confirmExit(), so no automatic draft is saved then.
         if (!isFinishing()) {
             postDraftManager.saveDraft();
         }
-        postDraftManager.onPause();
+        postDraftManager.cancelAutoSave();
     }
 
     @Override
     public void onBackPressed() {
         // super is not called. Whether and when the screen closes is left to
-        // postDraftManager.onBack().
-        postDraftManager.onBack();
+        // postDraftManager.confirmExit().
+        postDraftManager.confirmExit();
     }
 }

@@ -70,6 +70,25 @@ public class PostDraftManager implements LifecycleObserver {
     }
 
     /**
+     * V1发帖的保存: 发帖(SendPost)、分享经验(ExperiencePost, 带标题)、投票(VotePost, 带4个选项)，都是普通输入框
+     */
+    public PostDraftManager(@NonNull FragmentActivity activity, @NonNull String draftType, @NonNull EditText contentEdit, EditText titleEdit,
+                            EditText option1Edit, EditText option2Edit, EditText option3Edit, EditText option4Edit) {
+        this.activity = activity;
+        activity.getLifecycle().addObserver(this);
+
+        this.draftType = draftType;
+        this.contentEdit = contentEdit;
+        this.titleEdit = titleEdit;
+        this.option1Edit = option1Edit;
+        this.option2Edit = option2Edit;
+        this.option3Edit = option3Edit;
+        this.option4Edit = option4Edit;
+
+        restoreDraft();
+    }
+
+    /**
      * Mirrors the keys collectDraft writes for each type. Comparing an untouched form against "no
      * saved draft" then differs only by values, not by missing keys.
      */
@@ -90,7 +109,19 @@ public class PostDraftManager implements LifecycleObserver {
                     draft.put("title", "");
                     break;
                 case "AskPost":
+                case "SendPost":
                     draft.put("content", "");
+                    break;
+                case "ExperiencePost":
+                    draft.put("content", "");
+                    draft.put("title", "");
+                    break;
+                case "VotePost":
+                    draft.put("content", "");
+                    draft.put("option1", "");
+                    draft.put("option2", "");
+                    draft.put("option3", "");
+                    draft.put("option4", "");
                     break;
             }
         } catch (Exception e) {
@@ -119,7 +150,19 @@ public class PostDraftManager implements LifecycleObserver {
                     draft.put("title", titleEdit.getText().toString());
                     break;
                 case "AskPost":
+                case "SendPost":
                     draft.put("content", contentEdit.getText().toString());
+                    break;
+                case "ExperiencePost":
+                    draft.put("content", contentEdit.getText().toString());
+                    draft.put("title", titleEdit.getText().toString());
+                    break;
+                case "VotePost":
+                    draft.put("content", contentEdit.getText().toString());
+                    draft.put("option1", option1Edit.getText().toString());
+                    draft.put("option2", option2Edit.getText().toString());
+                    draft.put("option3", option3Edit.getText().toString());
+                    draft.put("option4", option4Edit.getText().toString());
                     break;
             }
         } catch (Exception e) {
@@ -148,8 +191,9 @@ public class PostDraftManager implements LifecycleObserver {
             }
 
             switch (draftType) {
+                case "VotePost":
                 case "SendPost2": {
-                    if (!draftContent.equals(contentEditor.exportToDraft())) { //内容变化
+                    if (contentEditor != null && !draftContent.equals(contentEditor.exportToDraft())) { //内容变化
                         return true;
                     }
                     String draftOption1 = draftJson.getString("option1");
@@ -170,8 +214,9 @@ public class PostDraftManager implements LifecycleObserver {
                     }
                     break;
                 }
+                case "ExperiencePost":
                 case "ExperiencePost2": {
-                    if (!draftContent.equals(contentEditor.exportToDraft())) { //内容变化
+                    if (contentEditor != null && !draftContent.equals(contentEditor.exportToDraft())) { //内容变化
                         return true;
                     }
                     String draftTitle = draftJson.getString("title");
@@ -198,7 +243,7 @@ public class PostDraftManager implements LifecycleObserver {
     /**
      * 根据草稿恢复信息
      */
-    private void restoreDraft() {
+    public void restoreDraft() {
         JSONObject draft = PrefsUtil.getUserJson(draftType);
         // With no saved draft the fields keep whatever the layout gave them.
         if (draft == null) return;
@@ -226,6 +271,17 @@ public class PostDraftManager implements LifecycleObserver {
                     titleEdit.setText(draft.getString("title"));
                     titleEdit.setSelection(titleEdit.getText().length());
                     contentEditor.importDraft(draft.getString("content"));
+                    break;
+                }
+                case "ExperiencePost": { //V1分享经验
+                    titleEdit.setText(draft.getString("title"));
+                    break;
+                }
+                case "VotePost": { //V1投票
+                    option1Edit.setText(draft.getString("option1"));
+                    option2Edit.setText(draft.getString("option2"));
+                    option3Edit.setText(draft.getString("option3"));
+                    option4Edit.setText(draft.getString("option4"));
                     break;
                 }
             }

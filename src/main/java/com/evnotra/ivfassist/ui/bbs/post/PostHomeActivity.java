@@ -153,7 +153,7 @@ public class PostHomeActivity extends SimpleToolBarActivity {
     @OnClick(R.id.tv_experience)
     public void experienceClick() {
         EventLogger.logEvent("成功经验");
-        ExperiencePostActivity.lanuch(this);
+        startActivity(new Intent(this, ExperiencePostActivity.class));
         finish();
     }
 

@@ -50,7 +50,7 @@ public class SendPostActivity extends SimpleToolBarActivity implements View.OnCl
     initUI();
     // Created after initUI, which already uses the bound views, so those views exist by the time
     // super.onCreate returns.
-    postDraftManager = new PostDraftManager(this, etPostContent);
+    postDraftManager = new PostDraftManager(this, "SendPost", etPostContent, null, null, null, null, null);
     // Toolbar back and the system back button both go through confirmExit.
     toolbar.setNavigationOnClickListener(v -> postDraftManager.confirmExit());
   }
@@ -81,8 +81,8 @@ public class SendPostActivity extends SimpleToolBarActivity implements View.OnCl
       case R.id.tv_draft:
         EventLogger.logEvent("保存草稿");
         postDraftManager.saveDraft();
-        // The manual save also flushes, unlike onPause, which only calls saveDraft.
-        postDraftManager.flushDraft();
+        // The manual save also restarts the auto-save timer, unlike onPause, which only calls saveDraft.
+        postDraftManager.restartAutoSave();
         ToastUtil.showSuccess("保存成功，下次进入时将自动填充草稿内容");
         break;
       case R.id.et_post_content:
@@ -101,8 +101,8 @@ public class SendPostActivity extends SimpleToolBarActivity implements View.OnCl
     } else if (content.length() > POST_LENGHT_MAX) {
       ToastUtil.showWarning("内容太多，最多输入" + POST_LENGHT_MAX + "个字符");
     } else {
-      SendPostManager sendPostManager = new SendPostManager(this, content, imgSelect.getImages());
-      sendPostManager.send(new SendPostManager.SendPostCallback() {
+      SendPostManager sendPostManager = new SendPostManager(this, content, imgSelect.getImages(), 0, 0, false, 0, 0, false, 0);
+      sendPostManager.sendWithImages(new SendPostManager.SendPostCallback() {
         @Override public void onSuccess(int postId) {
           // Stats are logged only on success, and the image count is read again at callback time.
           EventLogger.logEventValue("输入字数", content.length());
@@ -143,11 +143,11 @@ public class SendPostActivity extends SimpleToolBarActivity implements View.OnCl
 
   @Override protected void onPause() {
     super.onPause();
-    // Skipped while finishing, so a cleared draft stays cleared. release() runs either way.
+    // Skipped while finishing, so a cleared draft stays cleared. cancelAutoSave() runs either way.
     if (!isFinishing()) {
       postDraftManager.saveDraft();
     }
-    postDraftManager.release();
+    postDraftManager.cancelAutoSave();
   }
 
   @Override public void onBackPressed() {

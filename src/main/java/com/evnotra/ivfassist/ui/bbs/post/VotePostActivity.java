@@ -59,7 +59,7 @@ public class VotePostActivity extends SimpleToolBarActivity implements View.OnCl
     initUI();
     // The draft covers the body and all four option fields, so they are saved and restored
     // together.
-    postDraftManager = new PostDraftManager(this, etPostContent, etOption1, etOption2, etOption3, etOption4);
+    postDraftManager = new PostDraftManager(this, "VotePost", etPostContent, null, etOption1, etOption2, etOption3, etOption4);
     toolbar.setNavigationOnClickListener(v -> postDraftManager.confirmExit());
   }
 
@@ -98,7 +98,7 @@ public class VotePostActivity extends SimpleToolBarActivity implements View.OnCl
       case R.id.tv_draft:
         EventLogger.logVoteEvent("保存草稿");
         postDraftManager.saveDraft();
-        postDraftManager.flushDraft();
+        postDraftManager.restartAutoSave();
         ToastUtil.showSuccess("保存成功，下次进入时将自动填充草稿内容");
         break;
       case R.id.et_post_content:
@@ -157,8 +157,8 @@ public class VotePostActivity extends SimpleToolBarActivity implements View.OnCl
         ToastUtil.showWarning("投票选项必须输入2~4个选项");
         return;
       }
-      SendPostManager sendPostManager = new SendPostManager(this, content, options, imgSelect.getImages());
-      sendPostManager.send(new SendPostManager.SendPostCallback() {
+      SendPostManager sendPostManager = new SendPostManager(this, content, options, imgSelect.getImages(), 0, 0, false, 0, 0, false, 0);
+      sendPostManager.sendWithImages(new SendPostManager.SendPostCallback() {
         @Override public void onSuccess(int postId) {
           EventLogger.logVoteEventValue("输入字数", content.length());
           EventLogger.logVoteEventValue("上传图片数", imgSelect.getImages().size());
@@ -202,7 +202,7 @@ public class VotePostActivity extends SimpleToolBarActivity implements View.OnCl
     if (!isFinishing()) {
       postDraftManager.saveDraft();
     }
-    postDraftManager.release();
+    postDraftManager.cancelAutoSave();
   }
 
   @Override public void onBackPressed() {
