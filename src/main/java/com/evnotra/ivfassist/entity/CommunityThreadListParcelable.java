@@ -22,6 +22,7 @@ public class CommunityThreadListParcelable implements JsonTag, Parcelable {
     private int displayorder;
     private int attachment;
     public long timestamp;
+    public int fid;
 
     public int getTid() {
         return tid;
@@ -81,6 +82,7 @@ public class CommunityThreadListParcelable implements JsonTag, Parcelable {
         dest.writeInt(displayorder);
         dest.writeInt(attachment);
         dest.writeLong(timestamp);
+        dest.writeInt(fid);
     }
 
     protected CommunityThreadListParcelable(Parcel in) {
@@ -95,6 +97,7 @@ public class CommunityThreadListParcelable implements JsonTag, Parcelable {
         displayorder = in.readInt();
         attachment = in.readInt();
         timestamp = in.readLong();
+        fid = in.readInt();
     }
 
     public static final Creator<CommunityThreadListParcelable> CREATOR = new Creator<CommunityThreadListParcelable>() {

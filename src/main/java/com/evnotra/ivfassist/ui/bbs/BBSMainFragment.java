@@ -445,7 +445,7 @@ public class BBSMainFragment extends SimpleBaseFragment {
         tvTitle.setChecked(true);
         // These labels must match the cases in onOrderSelected. Index 0 is preselected, and the
         // dialog cannot be cancelled.
-        BottomListDialogFragment fragment = BottomListDialogFragment.showBottomListDialog(getChildFragmentManager(), "", Arrays.asList("最新发表", "最新回复", "最热门帖"), 0,
+        BottomListDialogFragment fragment = BottomListDialogFragment.showListChecked(getChildFragmentManager(), "", Arrays.asList("最新发表", "最新回复", "最热门帖"), "最新发表", 0,
                 (dialog, itemView, name, position) -> onOrderSelected(v, dialog, itemView, name, position));
         fragment.setCancelable(false);
         fragment.setOnDialogDismissListener(this::onTitleDismissed);

@@ -23,6 +23,7 @@ import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleBaseFragment;
 import com.evnotra.ivfassist.util.UserTagCache;
+import com.evnotra.lib.utilandview.dialog.addresspicker.AddressBean;
 import com.evnotra.lib.utilandview.dialog.addresspicker.AddressPickerDialog;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -108,7 +109,7 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
 
         // A same-city tab without a bind id never calls refresh here, so no request is made until
         // the order changes or the tab is rebuilt.
-        if (tabBean.isSameCityTabAndNoBindId()) {
+        if (tabBean.isSameCityTabAndNoCityExists()) {
             llOnCity.setVisibility(View.VISIBLE);
             lrv1.setVisibility(View.GONE);
         } else {
@@ -164,9 +165,11 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
 
     @OnClick(R.id.btn_set_city)
     protected void doSetCity() {
-        AddressPickerDialog.launch(this.getChildFragmentManager(), "", "", new AddressPickerDialog.OnPlaceSetListener() {
+        AddressPickerDialog.showByNames(this.getChildFragmentManager(), "", "", new AddressPickerDialog.OnPlaceSetListener2() {
             @Override
-            public void onPlaceSeted(final String province, final String city) {
+            public void onPlaceSeted(AddressBean provinceBean, AddressBean cityBean) {
+                final String province = provinceBean.getName();
+                final String city = cityBean.getName();
                 // The current profile is fetched first so that only province and city change in
                 // what is sent back.
                 ApiRequests.getBBSUserInfo(getContext())
@@ -201,7 +204,7 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
      * 是否是同城（且未填写城市）。。
      */
     public boolean isSameCityTabAndNoBindId() {
-        return tabBean != null && tabBean.isSameCityTabAndNoBindId();
+        return tabBean != null && tabBean.isSameCityTabAndNoCityExists();
     }
 
     @Override
@@ -229,7 +232,7 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
         this.order = order;
         if (lrv1 != null) {
             boolean orderNoChange = b;
-            boolean onCurrentCityTab = tabBean.isSameCityTabAndNoBindId();
+            boolean onCurrentCityTab = tabBean.isSameCityTabAndNoCityExists();
             if (!(onCurrentCityTab || orderNoChange)) {
                 lrv1.refresh();
             }

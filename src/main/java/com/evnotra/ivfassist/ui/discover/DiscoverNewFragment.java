@@ -28,6 +28,7 @@ import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.ADBanner;
 import com.evnotra.ivfassist.entity.Config;
 import com.evnotra.ivfassist.entity.DiscoverHospitalRankListBean;
+import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.HttpApi;
 import com.evnotra.ivfassist.ui.base.SimpleBaseFragment;
 import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
@@ -58,31 +59,31 @@ import java.util.List;
  */
 public class DiscoverNewFragment extends SimpleBaseFragment {
 
-    @BindView
+    @BindView(R.id.ad_bottom_displayer)
     AutoScrollADDisplayer adBottomDisplayer;
-    @BindView
+    @BindView(R.id.ad_displayer)
     AutoScrollADDisplayer adDisplayer;
-    @BindView
+    @BindView(R.id.iv_gl_bg)
     ImageView ivGlBg;
-    @BindView
+    @BindView(R.id.rl_entry_list)
     RecyclerView rlEntryList;
-    @BindView
+    @BindView(R.id.rlv1)
     LRecyclerView rlv1;
-    @BindView
+    @BindView(R.id.rl_hospital_rank_list)
     RecyclerView rlHospitalRankList;
-    @BindView
+    @BindView(R.id.v_status_bar_stub)
     View vStatusBarStub;
-    @BindView
+    @BindView(R.id.v_top_view)
     View vTopView;
-    @BindView
+    @BindView(R.id.ll_hospital_rank)
     View llHospitalRank;
-    @BindView
+    @BindView(R.id.tv_rank_title)
     TextView tvRankTitle;
-    @BindView
+    @BindView(R.id.tv_complete_rank)
     TextView tvCompleteRank;
-    @BindView
+    @BindView(R.id.tv_gl_title)
     TextView tvGlTitle;
-    @BindView
+    @BindView(R.id.tv_gl_subtitle)
     TextView tvGlSubtitle;
 
     /**
@@ -120,15 +121,17 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
         return R.layout.fragment_discover_new;
     }
 
-    @OnClick
+    @OnClick(R.id.v_top_view)
     public void onViewClicked(View view) {
         // 社区搜索
         CommunitySearchActivity.launch(view.getContext(), null, null);
     }
 
-    @OnClick
+    @OnClick(R.id.iv_gl_bg)
     public void onIvGlBgClicked(View view) {
-        StrategyActivity.launch(view.getContext());
+        // Out of a cycle the card is the newbie guide, otherwise the visit guide of the user's hospital.
+        UserInfo cycleInfo = SettingsHelper.getCycleInfo();
+        StrategyActivity.start(view.getContext(), cycleInfo.isOutOfCycle(), cycleInfo.getHospital_id(), cycleInfo.getHospital_name());
     }
 
     /**
@@ -316,7 +319,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
     }
 
     private void adjustStatusBarHeight() {
-        int height = Tools.getStatusBarHeight(vStatusBarStub.getContext());
+        int height = com.evnotra.ivfassist.util.DensityUtil.getStatusBarHeight();
         // statusBarHeight
         ViewGroup.LayoutParams layoutParamsSb = vStatusBarStub.getLayoutParams();
         if (layoutParamsSb != null) {

@@ -156,6 +156,10 @@ public class BottomListDialogFragment extends BaseBottomDialogFragment {
         if (dismissListener != null) dismissListener.onDialogDismiss(this);
     }
 
+    public void setOnDialogDismissListener(OnDialogDismissListener listener) {
+        this.dismissListener = listener;
+    }
+
     public void setOnListItemClickListener(OnListItemClickListener listener) {
         this.listener = listener;
     }

@@ -85,15 +85,15 @@ public class PostDetailAdapter extends SimpleRecyclerviewAdapter<PostDetail.Data
     }
 
     private void setAd(ReplyAdItemView itemView, PostDetail.DataEntity data) {
-        // Stage text is null when the author's uid has not been loaded into uidStageMap.
-        itemView.setAd(uidStageMap.get(data.getAuthorid()), data);
+        // The row reads the author's stage from UserTagCache itself.
+        itemView.setAd(data);
     }
 
     private void setNormal(ReplyItemView view, PostDetail.DataEntity data) {
-        // Rows only see lzEntity as it was when they were bound. setLzEntity does not trigger a
-        // rebind.
-        view.setData(tid, data, lzEntity);
-        view.setStage(uidStageMap.get(data.getAuthorid()));
+        // Rows only see lzUid as it was when they were bound. setLzEntity does not trigger a
+        // rebind. The row reads the author's stage from UserTagCache itself; no bucket, no
+        // WeChat reply switch here.
+        view.setData(tid, data, lzUid, 0, false);
     }
 
     public void setLzEntity(PostDetail.DataEntity lzEntity) {
