@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.entity.AskQuestionParam;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
@@ -30,8 +31,6 @@ import com.google.gson.JsonElement;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.ypy.eventbus.EventBus;
 
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * Compose screen for a question sent to the forum, a doctor, or both. Content must be 20 to 500
@@ -170,11 +169,8 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
                     if (isAskDoctor) {
                         // Both screens are stacked with the new thread below and the doctor
                         // chooser on top, so leaving the chooser lands on the thread.
-                        Intent[] intents = {
-                                PostDetailFragment.getLaunchIntent(AskPostActivity.this, tid, false, 0),
-                                ChooseDoctorActivity.getIntent(AskPostActivity.this, getAskDoctorParams(content, tid + ""))
-                        };
-                        startActivities(intents);
+                        startActivity(PostDetailFragment.getLaunchIntent(AskPostActivity.this, tid, false, 0));
+                        ChooseDoctorActivity.open(AskPostActivity.this, getAskDoctorParams(content, tid + ""), imgSelect.getImages());
                         ToastUtil.showToast("已发布到社区");
                     } else {
                         ForumUtil.openPostDetail(AskPostActivity.this, tid);
@@ -191,27 +187,23 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
             // Doctor-only path: the draft is cleared and this screen stays open until the
             // ChooseDoctorActivity event finishes it.
             postDraftManager.clearDraft();
-            ChooseDoctorActivity.launch(this, getAskDoctorParams(content, ""));
+            ChooseDoctorActivity.open(this, getAskDoctorParams(content, ""), imgSelect.getImages());
         } else {
             ToastUtil.showToast("请选择发布类型");
         }
     }
 
     /**
-     * tid arrives as text. The doctor-only path passes an empty value here.
+     * tid arrives as text. The doctor-only path passes an empty value here. The selected images
+     * go to the doctor chooser beside these params.
      */
-    private HashMap<String, Object> getAskDoctorParams(String content, String tid) {
-        HashMap<String, Object> mapParams = new HashMap<>();
-        mapParams.put("sex", "");
-        mapParams.put("tid", Tools.parseInt(tid, 0));  //帖子tid
-        mapParams.put("isPrivate", 1);   //帖子是否为私密贴 0,1
-        List<String> imgs = imgSelect.getImages();
-        // The images key is added only when at least one image is selected.
-        if (Tools.isNotEmpty(imgs) && imgs.size() > 0) {
-            mapParams.put("images", imgs);    //图片数组
-        }
-        mapParams.put("question", content);   //病例问题
-        return mapParams;
+    private AskQuestionParam getAskDoctorParams(String content, String tid) {
+        AskQuestionParam param = new AskQuestionParam();
+        param.setGender(0);
+        param.setTid(Tools.parseInt(tid, 0));  //帖子tid
+        param.setIsPrivate(1);   //帖子是否为私密贴 0,1
+        param.setContent(content);   //病例问题
+        return param;
     }
 
     // 设置输入框焦点时选择图片框的消失
