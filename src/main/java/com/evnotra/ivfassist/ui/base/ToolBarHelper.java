@@ -249,6 +249,33 @@ public class ToolBarHelper {
         toolbar.setNavigationOnClickListener((v) -> ToolBarHelper.finishOnClick(v));
     }
 
+    /**
+     * Called by screens once their layout is set: the toolbar is set up as in setupToolBar.
+     */
+    public void init() {
+        setupToolBar();
+    }
+
+    public void setup() {
+        setupToolBar();
+    }
+
+    public void applyDefaultStyle() {
+        setupToolBar();
+    }
+
+    public void onContentViewSet() {
+        setupToolBar();
+    }
+
+    /**
+     * Drops the back arrow and its handler, leaving no way back from the toolbar.
+     */
+    public void hideBackButton() {
+        toolbar.setNavigationIcon(null);
+        toolbar.setNavigationOnClickListener(null);
+    }
+
     public void hideCycleViews() {
         setViewVisibility(backCycleView, View.GONE);
         setViewVisibility(showCycelView, View.GONE);
