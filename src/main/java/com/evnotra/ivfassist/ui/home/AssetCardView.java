@@ -129,7 +129,7 @@ public class AssetCardView extends FrameLayout implements FragmentVisibleObserve
 
     @OnClick({R.id.ll_cost, R.id.tv_detail})
     public void onTvDetailClicked() {
-        ExpectTimeOrConsumeActivity.lanuch(getContext());
+        ExpectTimeOrConsumeActivity.start(getContext());
     }
 
 }

@@ -160,6 +160,6 @@ public class CheckCardView extends FrameLayout implements FragmentVisibleObserve
     @OnClick({R.id.btn_asset_test, R.id.tv_input, R.id.ll_rootview})
     public void onTvInputClicked() {
         EventLogger.onEvent("体检卡片");
-        ExaminationFragment.launch(getContext());
+        ExaminationFragment.start(getContext());
     }
 }

@@ -299,7 +299,7 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
     public void onTvJcClicked() {
         // Left half: all three ids open the B-scan preview.
         EventLogger.log("促排卡片左边");
-        TimeTabFragment.launch(getContext(), Module.BScan.name(), BScanPreviewFragment.class,
+        TimeTabFragment.startWithExamination(getContext(), Module.BScan.name(), BScanPreviewFragment.class,
                 "B超检查", false);
     }
 

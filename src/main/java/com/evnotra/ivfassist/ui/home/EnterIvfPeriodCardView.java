@@ -58,7 +58,7 @@ public class EnterIvfPeriodCardView extends FrameLayout implements FragmentVisib
 	@OnClick({R.id.btn_asset_test, R.id.ll_rootview})
 	public void onViewClicked() {
 		// Requires stored user info, because the result is dereferenced without a null check.
-		EnterPeriodActivity.lanuch(getContext(), SharedPrefsUtil.getUserInfo().getShow_cycle(), true, true);
+		EnterPeriodActivity.startForPeriod(getContext(), SharedPrefsUtil.getUserInfo().getShow_cycle(), true, true);
 	}
 
 	/**

@@ -26,6 +26,8 @@ import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
+import com.evnotra.ivfassist.ui.base.FragmentVisibleObserver;
+import com.evnotra.ivfassist.ui.base.FragmentVisibleOwner;
 import com.evnotra.ivfassist.ui.base.SimpleBaseFragment;
 import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
@@ -45,6 +47,7 @@ import hirondelle.date4j.DateTime;
 import io.reactivex.Completable;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -53,7 +56,7 @@ import java.util.List;
  * one-time guide overlays, and a top bar that swaps in a refresh control once the list is
  * scrolled.
  */
-public class HomeFragment extends SimpleBaseFragment {
+public class HomeFragment extends SimpleBaseFragment implements FragmentVisibleOwner {
   @BindView(R.id.ll_top_bar_left) LinearLayout llTopBarLeft;
   @BindView(R.id.sl_top_bar) SwipeLayout slTopBar;
 
@@ -72,6 +75,7 @@ public class HomeFragment extends SimpleBaseFragment {
   boolean isLoading;
   HomeFeedAdapter homeFeedAdapter;
   private Handler uiHandler = new Handler(Looper.getMainLooper());
+  private final List<FragmentVisibleObserver> visibleObservers = new ArrayList<>();
 
   @Override protected int getLayoutResource() {
     return R.layout.f_home_fragment;
@@ -117,7 +121,8 @@ public class HomeFragment extends SimpleBaseFragment {
     stageSlideshowView.setLayoutParams(layoutParams);
     lRecyclerViewAdapter.addHeaderView(stageSlideshowView);
 
-    EntryHeaderView entryHeaderView = new EntryHeaderView(getContext(), this);
+    EntryHeaderView entryHeaderView = new EntryHeaderView(getContext());
+    entryHeaderView.setFragmentActivity(getActivity());
     lRecyclerViewAdapter.addHeaderView(entryHeaderView);
 
     lrv1.setAdapter(lRecyclerViewAdapter);
@@ -225,6 +230,7 @@ public class HomeFragment extends SimpleBaseFragment {
 
   @Override public void onResume() {
     super.onResume();
+    notifyFragmentVisible(true);
     setupMoneyTime();
     // The guide is checked on resume only while MainActivity reports tab 3.
     if (((MainActivity) getActivity()).getCurrentTab() == 3) {
@@ -234,6 +240,7 @@ public class HomeFragment extends SimpleBaseFragment {
 
   @Override public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
+    notifyFragmentVisible(!hidden);
     if (!hidden) {
       // hidden -> visible
       setupMoneyTime();
@@ -254,6 +261,19 @@ public class HomeFragment extends SimpleBaseFragment {
       lrv1.stopScroll();
       // Hides the top-bar refresh control so it does not stay shown while this fragment is hidden.
       setRefreshAndGoTop(false);
+    }
+  }
+
+  /**
+   * The header views registered here (the stage cards) reload when the fragment is shown again.
+   */
+  @Override public void addObserver(FragmentVisibleObserver observer) {
+    if (observer != null) visibleObservers.add(observer);
+  }
+
+  private void notifyFragmentVisible(boolean visible) {
+    for (FragmentVisibleObserver observer : visibleObservers) {
+      observer.onFragmentVisible(visible);
     }
   }
 
@@ -369,7 +389,7 @@ public class HomeFragment extends SimpleBaseFragment {
   // region onClick
   public void onTvSearchBoxClicked() {
     EventLogger.logClick("搜索栏");
-    CommunitySearchActivity.launch(getContext(), "");
+    CommunitySearchActivity.launch(getContext(), null, "");
   }
 
   @OnClick({

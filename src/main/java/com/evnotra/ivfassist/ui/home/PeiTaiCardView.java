@@ -234,7 +234,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
     @OnClick({R.id.ll_rootview, R.id.btn_asset_test, R.id.tv_pt_manager, R.id.ll_has_input})
     public void onBtnAssetTestClicked() {
         EventLogger.logEvent("胚胎卡片");
-        EmbryoDetailActivity.lanuch(getContext());
+        EmbryoDetailActivity.start(getContext());
     }
 
 }

@@ -89,13 +89,18 @@ public class ReproductiveCenterCardView extends FrameLayout implements FragmentV
 
             @Override
             public void onDisabled() {
-                // When location is disabled or permission is denied, the request still goes out
-                // with 0.0, 0.0, so the message is updated in every case.
+                // When location is disabled, permission is denied or the lookup fails, the request
+                // still goes out with 0.0, 0.0, so the message is updated in every case.
                 loadMsgContent(0.0, 0.0);
             }
 
             @Override
             public void onPermissionDenied() {
+                loadMsgContent(0.0, 0.0);
+            }
+
+            @Override
+            public void onException(@Nullable Exception e) {
                 loadMsgContent(0.0, 0.0);
             }
         });

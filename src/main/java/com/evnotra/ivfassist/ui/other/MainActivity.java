@@ -611,6 +611,35 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
         return toolBarHelper.isCycleViewVisible();
     }
 
+    /**
+     * The TAB_* value of the checked radio button, mapped as changeTab maps them the other way.
+     */
+    public int getCurrentTab() {
+        int checkedId = binding.optionGroup.getCheckedRadioButtonId();
+        if (checkedId == R.id.option_main) {
+            return TAB_HOME;
+        } else if (checkedId == R.id.option_two) {
+            return TAB_HOSPITAL;
+        } else if (checkedId == R.id.option_four) {
+            return TAB_MORE;
+        }
+        return TAB_MALL;
+    }
+
+    /**
+     * While the home list is scrolled down, the home tab button reads "刷新" and a tap on it runs
+     * the given refresh instead of only re-checking the tab.
+     */
+    public void showRefresh(View.OnClickListener listener) {
+        binding.optionOne.setText("刷新");
+        binding.optionOne.setOnClickListener(listener);
+    }
+
+    public void hideRefresh() {
+        binding.optionOne.setText("首页");
+        binding.optionOne.setOnClickListener(null);
+    }
+
     @Override
     public void onBackPressed() {
         // When the fragment reports true, the press is consumed and nothing else happens.
