@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.entity.AskQuestionParam;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
 import com.evnotra.ivfassist.ui.base.SimpleToolBarActivity;
@@ -30,8 +31,6 @@ import com.google.gson.JsonElement;
 import com.luck.picture.lib.rxbus2.Subscribe;
 import com.ypy.eventbus.EventBus;
 
-import java.util.HashMap;
-import java.util.List;
 
 /**
  * Compose screen for a question sent to the forum, a doctor, or both. Content must be 20 to 500
@@ -84,10 +83,10 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
 
         // Created after initUI because it takes the bound views. onResume, onPause and back press
         // all use it.
-        postDraftManager = new PostDraftManager(this, etPostContent, cbAskBbs, cbAskDoctor);
-        // Toolbar back and hardware back both go through handleExit, so both exits behave the
+        postDraftManager = new PostDraftManager(this, etPostContent);
+        // Toolbar back and hardware back both go through confirmExit, so both exits behave the
         // same.
-        toolbar.setNavigationOnClickListener(v -> postDraftManager.handleExit());
+        toolbar.setNavigationOnClickListener(v -> postDraftManager.confirmExit());
         // Unregistered in onDestroy. onEvent closes this screen when ChooseDoctorActivity posts
         // its event.
         EventBus.getDefault().register(this);
@@ -144,7 +143,7 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
                 EventLogger.logEvent("保存草稿");
 
                 postDraftManager.saveDraft();
-                postDraftManager.markSaved();
+                postDraftManager.restartAutoSave();
                 ToastUtil.showLongToast("保存成功，下次进入时将自动填充草稿内容");
                 break;
         }
@@ -160,7 +159,7 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
         } else if (content.length() > POST_LENGHT_MAX) {
             ToastUtil.showToast("内容太多，最多输入" + POST_LENGHT_MAX + "个字符");
         } else if (isAskBbs) {
-            new SendPostManager(this, content, 0, imgSelect.getImages()).send(new SendPostManager.SendPostCallback() {
+            new SendPostManager(this, content, imgSelect.getImages(), 0, 0, false, 0, 0, false, 0).sendWithImages(new SendPostManager.SendPostCallback() {
                 @Override
                 public void onSuccess(int tid) {
                     EventLogger.logCount("输入字数", content.length());
@@ -170,11 +169,8 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
                     if (isAskDoctor) {
                         // Both screens are stacked with the new thread below and the doctor
                         // chooser on top, so leaving the chooser lands on the thread.
-                        Intent[] intents = {
-                                PostDetailFragment.getLaunchIntent(AskPostActivity.this, tid, false, 0),
-                                ChooseDoctorActivity.getIntent(AskPostActivity.this, getAskDoctorParams(content, tid + ""))
-                        };
-                        startActivities(intents);
+                        startActivity(PostDetailFragment.getLaunchIntent(AskPostActivity.this, tid, false, 0));
+                        ChooseDoctorActivity.open(AskPostActivity.this, getAskDoctorParams(content, tid + ""), imgSelect.getImages());
                         ToastUtil.showToast("已发布到社区");
                     } else {
                         ForumUtil.openPostDetail(AskPostActivity.this, tid);
@@ -191,27 +187,23 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
             // Doctor-only path: the draft is cleared and this screen stays open until the
             // ChooseDoctorActivity event finishes it.
             postDraftManager.clearDraft();
-            ChooseDoctorActivity.launch(this, getAskDoctorParams(content, ""));
+            ChooseDoctorActivity.open(this, getAskDoctorParams(content, ""), imgSelect.getImages());
         } else {
             ToastUtil.showToast("请选择发布类型");
         }
     }
 
     /**
-     * tid arrives as text. The doctor-only path passes an empty value here.
+     * tid arrives as text. The doctor-only path passes an empty value here. The selected images
+     * go to the doctor chooser beside these params.
      */
-    private HashMap<String, Object> getAskDoctorParams(String content, String tid) {
-        HashMap<String, Object> mapParams = new HashMap<>();
-        mapParams.put("sex", "");
-        mapParams.put("tid", Tools.parseInt(tid, 0));  //帖子tid
-        mapParams.put("isPrivate", 1);   //帖子是否为私密贴 0,1
-        List<String> imgs = imgSelect.getImages();
-        // The images key is added only when at least one image is selected.
-        if (Tools.isNotEmpty(imgs) && imgs.size() > 0) {
-            mapParams.put("images", imgs);    //图片数组
-        }
-        mapParams.put("question", content);   //病例问题
-        return mapParams;
+    private AskQuestionParam getAskDoctorParams(String content, String tid) {
+        AskQuestionParam param = new AskQuestionParam();
+        param.setGender(0);
+        param.setTid(Tools.parseInt(tid, 0));  //帖子tid
+        param.setIsPrivate(1);   //帖子是否为私密贴 0,1
+        param.setContent(content);   //病例问题
+        return param;
     }
 
     // 设置输入框焦点时选择图片框的消失
@@ -245,12 +237,6 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
     }
 
     @Override
-    protected void onResume() {
-        super.onResume();
-        postDraftManager.onResume();
-    }
-
-    @Override
     protected void onPause() {
         super.onPause();
         // The draft is saved on every pause except while finishing, so a sent or abandoned post is
@@ -258,13 +244,13 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
         if (!isFinishing()) {
             postDraftManager.saveDraft();
         }
-        postDraftManager.onPause();
+        postDraftManager.cancelAutoSave();
     }
 
     @Override
     public void onBackPressed() {
-        // super is not called; handleExit alone decides whether and how to leave.
-        postDraftManager.handleExit();
+        // super is not called; confirmExit alone decides whether and how to leave.
+        postDraftManager.confirmExit();
     }
 
     @Subscribe
