@@ -647,7 +647,7 @@ public abstract class WebUrlHandler {
                 break;
             case "goToGlobalIvfDetails":
                 //全球试管详情页
-                GlobalIvfDetailActivity.launch(activity, jsonObj.optInt("id", 0));
+                GlobalIvfDetailActivity.start(activity, jsonObj.optLong("id", 0));
                 break;
             case "topicList":
                 // 专题列表页

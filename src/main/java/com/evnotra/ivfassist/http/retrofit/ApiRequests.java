@@ -23,11 +23,14 @@ import com.evnotra.ivfassist.entity.SearchUser;
 import com.evnotra.ivfassist.entity.SubjectListParams;
 import com.evnotra.ivfassist.entity.UploadFile;
 import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.entity.UserSimpleInfo;
 import com.evnotra.ivfassist.entity.VerifyCodeParams;
 import com.evnotra.ivfassist.entity.VoteOption;
 import com.evnotra.ivfassist.entity.WeChatLoginOrRegisterParams;
 import com.evnotra.ivfassist.entity.WeiBoLoginOrRegisterParams;
 import com.evnotra.ivfassist.http.TServerImpl;
+import com.evnotra.ivfassist.util.PrefsUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.seedit.util.Crypt;
 import com.trello.rxlifecycle3.LifecycleProvider;
@@ -122,6 +125,24 @@ public final class ApiRequests {
 
     public static Observable<JsonElement> getBbsUserInfo(Context context) {
         return getUserInfo(context);
+    }
+
+    /**
+     * The signed-in user's identity tags (user/list.json for the own uid), as a JSON array of
+     * their names.
+     */
+    public static Observable<JsonElement> getUserTags(Context context) {
+        final int uid = PrefsUtil.getUid();
+        return getService(context).getPostAuthorList(String.valueOf(uid)).<JsonElement>map(users -> {
+            JsonArray names = new JsonArray();
+            UserSimpleInfo info = users.get(uid);
+            if (info != null && info.getUser_tag() != null) {
+                for (UserSimpleInfo.UserTagBean tag : info.getUser_tag()) {
+                    names.add(tag.getName());
+                }
+            }
+            return names;
+        });
     }
 
     /**

@@ -27,9 +27,9 @@ public abstract class AbsActivity extends SimpleToolBarActivity {
         options = new DisplayImageOptions.Builder()
                 .imageScaleType(ImageScaleType.EXACTLY)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .a(R.drawable.home_img_entrancedefault)
-                .b(false)
-                .c(false)
+                .showImageOnLoading(R.drawable.home_img_entrancedefault)
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
                 .build();
     }
 

@@ -5,10 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.lib.utilandview.view.picker.NumberPicker;
 
 /**
@@ -29,6 +31,13 @@ public class DialogSexPickerFragment extends BaseDialogFragment {
 	 */
 	private int initialSex = -1;  // 默认值
 	private OnSexSetListener sexSetListener;
+
+	public static void launch(FragmentManager fm, boolean isFemale, OnSexSetListener listener) {
+		DialogSexPickerFragment fragment = new DialogSexPickerFragment();
+		fragment.initialSex = isFemale ? 0 : 1;
+		fragment.sexSetListener = listener;
+		Tools.showDialogWithManager(fm, fragment, "DialogSexPickerFragment");
+	}
 
 	@Override
 	protected int getLayoutResId() {
