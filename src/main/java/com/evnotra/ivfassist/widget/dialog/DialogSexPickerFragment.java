@@ -32,18 +32,12 @@ public class DialogSexPickerFragment extends BaseDialogFragment {
 	private int initialSex = -1;  // 默认值
 	private OnSexSetListener sexSetListener;
 
-<<<<<<< HEAD
 	/**
 	 * The wheel starts on the sex given (index 0 for female, 1 for male).
 	 */
 	public static void launch(FragmentManager fm, boolean female, OnSexSetListener listener) {
 		DialogSexPickerFragment fragment = new DialogSexPickerFragment();
 		fragment.initialSex = female ? 0 : 1;
-=======
-	public static void launch(FragmentManager fm, boolean isFemale, OnSexSetListener listener) {
-		DialogSexPickerFragment fragment = new DialogSexPickerFragment();
-		fragment.initialSex = isFemale ? 0 : 1;
->>>>>>> h/account
 		fragment.sexSetListener = listener;
 		Tools.showDialogWithManager(fm, fragment, "DialogSexPickerFragment");
 	}
