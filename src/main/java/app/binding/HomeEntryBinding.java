@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Space;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.home.EntryRegisteredConfigView;
 import com.evnotra.ivfassist.widget.SameCircleView;
 import com.evnotra.ivfassist.widget.addisplay.AutoScrollADDisplayer;
@@ -65,13 +67,20 @@ public final class HomeEntryBinding implements ViewBinding {
   @NonNull
   public final SameCircleView sameCircleView;
 
+  @NonNull
+  public final ImageView ivSignIn;
+
+  @NonNull
+  public final TextView tvSignTips;
+
   private HomeEntryBinding(@NonNull View rootView, @NonNull AutoScrollADDisplayer adDisplayer,
       @NonNull Barrier barrier, @NonNull Flow flow,
       @NonNull EntryRegisteredConfigView entryConfig, @NonNull TextView titleView,
       @NonNull RecyclerView firstList, @NonNull RecyclerView secondList, @NonNull Space space,
       @NonNull BZRoundTextView actionButton, @NonNull TextView subtitleView,
       @NonNull TextView countView, @NonNull View divider,
-      @NonNull SameCircleView sameCircleView) {
+      @NonNull SameCircleView sameCircleView, @NonNull ImageView ivSignIn,
+      @NonNull TextView tvSignTips) {
     this.rootView = rootView;
     this.adDisplayer = adDisplayer;
     this.barrier = barrier;
@@ -86,6 +95,8 @@ public final class HomeEntryBinding implements ViewBinding {
     this.countView = countView;
     this.divider = divider;
     this.sameCircleView = sameCircleView;
+    this.ivSignIn = ivSignIn;
+    this.tvSignTips = tvSignTips;
   }
 
   @Override
@@ -195,9 +206,21 @@ public final class HomeEntryBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_signIn;
+      ImageView ivSignIn = ViewBindings.findChildViewById(rootView, id);
+      if (ivSignIn == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_signTips;
+      TextView tvSignTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignTips == null) {
+        break missingId;
+      }
+
       return new HomeEntryBinding(rootView, adDisplayer, barrier, flow, entryConfig, titleView,
           firstList, secondList, space, actionButton, subtitleView, countView, divider,
-          sameCircleView);
+          sameCircleView, ivSignIn, tvSignTips);
     }
     // Reached only when a lookup above returned null. The numeric id is turned into its resource
     // name so the message names the missing view.

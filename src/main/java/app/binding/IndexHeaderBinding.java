@@ -3,6 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.home.EntryRegisteredConfigView;
 import com.evnotra.ivfassist.ui.home.IndexDailyTipView;
 import com.evnotra.ivfassist.widget.SameCircleView;
@@ -58,13 +60,20 @@ public final class IndexHeaderBinding implements ViewBinding {
   @NonNull
   public final SameCircleView visitView;
 
+  @NonNull
+  public final ImageView ivSignIn;
+
+  @NonNull
+  public final TextView tvSignTips;
+
   private IndexHeaderBinding(@NonNull View rootView,
       @NonNull AutoScrollADDisplayer adDisplayer, @NonNull Flow flow,
       @NonNull EntryRegisteredConfigView configView, @NonNull IndexDailyTipView dailyTipView,
       @NonNull TextView homeMyproject, @NonNull RecyclerView recyclerView,
       @NonNull BZRoundTextView roundText, @NonNull TextView textView,
       @NonNull TextView textView2, @NonNull View view,
-      @NonNull SameCircleView visitView) {
+      @NonNull SameCircleView visitView, @NonNull ImageView ivSignIn,
+      @NonNull TextView tvSignTips) {
     this.rootView = rootView;
     this.adDisplayer = adDisplayer;
     this.flow = flow;
@@ -77,6 +86,8 @@ public final class IndexHeaderBinding implements ViewBinding {
     this.textView2 = textView2;
     this.view = view;
     this.visitView = visitView;
+    this.ivSignIn = ivSignIn;
+    this.tvSignTips = tvSignTips;
   }
 
   @Override
@@ -175,12 +186,24 @@ public final class IndexHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_signIn;
+      ImageView ivSignIn = ViewBindings.findChildViewById(rootView, id);
+      if (ivSignIn == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_signTips;
+      TextView tvSignTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvSignTips == null) {
+        break missingId;
+      }
+
       // rootView is stored without a cast, so any View type works as root here, unlike the other
       // bindings.
       return new IndexHeaderBinding(rootView, adDisplayer, flow, configView, dailyTipView,
-          homeMyproject, recyclerView, roundText, textView, textView2, view, visitView);
+          homeMyproject, recyclerView, roundText, textView, textView2, view, visitView, ivSignIn, tvSignTips);
     }
-    // An absence of any of the eleven views ends here. The name comes from the first absent one in
+    // An absence of any of the thirteen views ends here. The name comes from the first absent one in
     // lookup order.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,7 +45,7 @@ class EntryHeaderView @JvmOverloads constructor(
 
     init {
         // 沉浸式状态栏
-        val layoutParams = binding.flowSearch.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.flow.layoutParams as ViewGroup.MarginLayoutParams
         // The top margin equals the status bar height, so the search row sits below a status bar
         // that the header draws under.
         layoutParams.setMargins(
@@ -54,7 +54,7 @@ class EntryHeaderView @JvmOverloads constructor(
             layoutParams.rightMargin,
             layoutParams.bottomMargin
         )
-        binding.flowSearch.layoutParams = layoutParams
+        binding.flow.layoutParams = layoutParams
 
         // 搜索框
         binding.roundText.setOnClickListener { doClickSearchBox(it) }
@@ -76,10 +76,10 @@ class EntryHeaderView @JvmOverloads constructor(
         binding.tvSignTips.visibility = View.GONE
 
         // 手动设置阶段
-        binding.textThird.setOnClick { onStageClickCallback?.invoke() }
+        binding.textView2.setOnClick { onStageClickCallback?.invoke() }
 
         // 获取方案
-        binding.idtvTip.setOnGetPlanClickCallback { onGetPlanClickCallback?.invoke() }
+        binding.dailyTipView.onGetPlanClickCallback = { onGetPlanClickCallback?.invoke() }
 
     }
 
@@ -109,12 +109,12 @@ class EntryHeaderView @JvmOverloads constructor(
     }
 
     fun setFragmentActivity(activity: FragmentActivity) {
-        binding.sameCircleView.setFragmentActivity(activity)
+        binding.visitView.setFragmentActivity(activity)
     }
 
     fun setUiState(state: EntryHeaderUiState) {
         // 阶段
-        binding.textThird.text = Tools.getTypeName(state.currentStage, "")
+        binding.textView2.text = Tools.getTypeName(state.currentStage, "")
 
         // 搜索框
         binding.roundText.text = state.searchTag?.tag
@@ -128,8 +128,8 @@ class EntryHeaderView @JvmOverloads constructor(
                 View.VISIBLE else View.GONE
 
         // 每日提示
-        state.ivfTip?.let { binding.idtvTip.setData(it) }
-        binding.idtvTip.visibility = if (state.ivfTip != null) View.VISIBLE else View.GONE
+        state.ivfTip?.let { binding.dailyTipView.setData(it) }
+        binding.dailyTipView.visibility = if (state.ivfTip != null) View.VISIBLE else View.GONE
 
         // 我的工具
         adapter.addAll(state.tools, true)
@@ -141,7 +141,7 @@ class EntryHeaderView @JvmOverloads constructor(
         setupTipsAndAD(state.ad)
 
         // 同城圈不展示
-        binding.sameCircleView.setSGQVisible(false)
+        binding.visitView.setSGQVisible(false)
     }
 
     class ToolsAdapter(context: Context) :
@@ -166,7 +166,7 @@ class EntryHeaderView @JvmOverloads constructor(
                 // This records that the current stage's entry has been clicked, which hides the
                 // red dot for that stage.
                 if (isStageUnset()) { // 记录当前阶段已点击，红点不再显示
-                    PrefsUtil.addStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
+                    PrefsUtil.setIsStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
                 }
             } else {
                 CommonActivity.openLink(context, entity!!.link)

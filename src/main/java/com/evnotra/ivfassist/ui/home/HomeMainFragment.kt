@@ -46,15 +46,15 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
     private val entryHeaderView by lazy {
         EntryHeaderView(requireContext()).apply {
             setFragmentActivity(requireActivity())
-            setOnStageClickCallback { showStagePickerDialog() }
-            setOnGetPlanClickCallback { homeMainViewModel.requestKefuLink() }
+            onStageClickCallback = { showStagePickerDialog() }
+            onGetPlanClickCallback = { homeMainViewModel.requestKefuLink() }
         }
     }
     private val noEnterEntryHeaderView by lazy {
         NoEnterEntryHeaderView(requireContext()).apply {
             setFragmentActivity(requireActivity())
-            setOnStageClickCallback { showStagePickerDialog() }
-            setOnGetPlanClickCallback { homeMainViewModel.requestKefuLink() }
+            onStageClickCallback = { showStagePickerDialog() }
+            onGetPlanClickCallback = { homeMainViewModel.requestKefuLink() }
         }
     }
 
@@ -105,7 +105,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
                 if (!hasDate) {
                     // The stage is still updated right away with hasDate = false. The chosen date
                     // arrives later through onActivityResult under REQUEST_FILL_DUE_DATE.
-                    ExpectedBirthDateActivity.launchForResult(this, REQUEST_FILL_DUE_DATE)
+                    ExpectedBirthDateActivity.startFromFragment(this, REQUEST_FILL_DUE_DATE)
                 }
                 homeMainViewModel.updateStage(newStage, hasDate)
             }
@@ -113,7 +113,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
                 // For stage 6 the stage update runs only inside the dialog callback, after a
                 // failure reason is chosen.
                 IvfFailedReasonDialogFragment.show(childFragmentManager) { failedReason ->
-                    ServerRequestHelper.fetchById(failedReason)
+                    ServerRequestHelper.instance.fetchById(failedReason)
                     homeMainViewModel.updateStage(newStage)
                 }
             }
@@ -123,7 +123,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
 
     /** 排序提示文本可见性（首次点击后永久隐藏） */
     private fun updateSortTipsVisibility() {
-        binding.tvSortTips.visibility = if (PrefsUtil.isHomePostListOrderBtnClicked()) {
+        binding.titleText.visibility = if (PrefsUtil.isHomePostListOrderBtnClicked()) {
             View.GONE
         } else {
             View.VISIBLE
@@ -147,7 +147,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
         // The flag is stored before the early return, so the tip stays hidden even when the
         // current tab cannot be sorted.
         PrefsUtil.setHomePostListOrderBtnClicked(true)
-        binding.tvSortTips.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
 
         val currentTabBean = mainAdapter.getTabBean(binding.viewPager.currentItem)
         if (currentTabBean?.isMoreTab == true) {
@@ -176,7 +176,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
     private fun setupTabListener() {
         binding.tabLayout.addOnTabSelectedListener(object : XTabSelectedAdapter() {
             override fun onTabSelected(tab: XTabLayout.Tab) {
-                UmengHelper.trackMainTabbar(UmengHelper.toPinYin(tab.tag?.toString()))
+                UmengHelper.trackMainTabbar(UmengHelper.textToPinYin(tab.tag?.toString()))
             }
         })
     }
@@ -256,7 +256,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
         homeMainViewModel.homeEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is HomeMainViewModel.HomeMainEvent.LoadingEvent -> {
-                    if (event.isShow) DialogHelper.showSafely(loadingDialog) else DialogHelper.dismissSafely(loadingDialog)
+                    if (event.show) DialogHelper.showSafely(loadingDialog) else DialogHelper.dismissSafely(loadingDialog)
                 }
                 is HomeMainViewModel.HomeMainEvent.GetPlanEvent -> {
                     CommonActivity.openLink(requireContext(), event.link)

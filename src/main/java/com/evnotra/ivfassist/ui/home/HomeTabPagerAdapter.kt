@@ -78,7 +78,7 @@ class HomeTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         val fragment: Fragment
         
         if (tabBean.isMoreTab()) {
-            fragment = HomeMoreFragment.newInstance()
+            fragment = HomeMoreFragment.createInstance()
         } else if (tabBean.isRecommondTab()) {
             fragment = FeedFragment.newInstance().apply {
                 // 推荐 Tab 同样使用共享的 RecycledViewPool
@@ -87,7 +87,7 @@ class HomeTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         } else {
             fragment = HomeSingleTabFragment.newInstance(tabBean).apply {
                 // 设置共享的 RecycledViewPool，复用 ViewHolder
-                setRecycledViewPool(recycledViewPool)
+                this.recycledViewPool = this@HomeTabPagerAdapter.recycledViewPool
             }
         }
         
@@ -112,7 +112,7 @@ class HomeTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
      * 设置 Tab 样式
      */
     private fun setupTabs(tabLayout: XTabLayout) {
-        tabLayout.getTabs().forEach { tab ->
+        tabLayout.getTabs().filterNotNull().forEach { tab ->
             val textView = LayoutInflater.from(tabLayout.context).inflate(R.layout.item_tab_discover_layout, null) as TextView
             textView.text = tab.getText()
             // 按当前选中状态设置初始样式

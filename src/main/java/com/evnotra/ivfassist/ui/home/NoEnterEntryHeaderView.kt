@@ -53,12 +53,12 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
         LayoutInflater.from(context).also {
             binding = HomeEntryBinding.inflate(it, this)
         }
-        (binding.flowSearch.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (binding.flow.layoutParams as ViewGroup.MarginLayoutParams).apply {
             // Pushes the search bar below the status bar by using its height as the top margin.
             // The other margins keep their layout values.
             setMargins(leftMargin, DensityUtil.getStatusBarHeight(), rightMargin, bottomMargin)
             // The changed params are assigned back so the new margin takes effect.
-            binding.flowSearch.layoutParams = this
+            binding.flow.layoutParams = this
         }
         binding.actionButton.setOnClickListener { doClickSearchBox(it) }
         binding.ivSignIn.setOnClickListener { doClickSignIn(it) }
@@ -75,7 +75,7 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
         binding.tvSignTips.visibility = GONE
         binding.countView.setOnClick { onStageClickCallback?.invoke() }
 
-        binding.rvQuestionnaireEntry.apply {
+        binding.secondList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = questionAdapter
             addItemDecoration(Tools.createDivider(context, 0, 8.dpToPxInt(), 1))
@@ -108,7 +108,7 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
         config?.home_question_entry?.let {
             questionAdapter.addAll(it, true)
         }
-        binding.rvQuestionnaireEntry.visibility = if (questionAdapter.itemCount > 0) VISIBLE else GONE
+        binding.secondList.visibility = if (questionAdapter.itemCount > 0) VISIBLE else GONE
     }
 
     /**
@@ -165,11 +165,11 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
             val iv = holder.getView(R.id.iv_icon) as ImageView
             if (i == data.size - 1) {
                 iv.setImageResource(R.drawable.home_entry_more)
-                val badgeView = holder.getView(R.id.badge)
+                val badgeView: View = holder.getView(R.id.badge)
                 val showBadge = shouldShowStageBadge()
                 badgeView.visibility = if (showBadge) View.VISIBLE else View.GONE
             } else {
-                holder.getView(R.id.badge).visibility = View.GONE
+                holder.getView<View>(R.id.badge).visibility = View.GONE
                 GlideWith.with(context).load(item!!.icon_url)
                     .error(R.drawable.default_placeholder_51).into(iv)
             }
@@ -180,7 +180,7 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
                 if (i == data.size - 1) {
                     IxdeTixNewActivity.start(context)
                     if (shouldShowStageBadge()) {
-                        PrefsUtil.addStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
+                        PrefsUtil.setIsStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
                     }
                 } else {
                     CommonActivity.openLink(context, item!!.link)
