@@ -179,7 +179,17 @@ public final class ReplacementServer {
                 for (Path file : (Iterable<Path>) files.sorted()::iterator) {
                     if (file.toString().endsWith(".json")) {
                         JsonObject part = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
-                        part.entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+                        // A table (array) or a map (object) named in several files gets all their rows.
+                        part.entrySet().forEach(e -> {
+                            JsonElement have = db.get(e.getKey());
+                            if (have != null && have.isJsonArray() && e.getValue().isJsonArray()) {
+                                have.getAsJsonArray().addAll(e.getValue().getAsJsonArray());
+                            } else if (have != null && have.isJsonObject() && e.getValue().isJsonObject()) {
+                                e.getValue().getAsJsonObject().entrySet().forEach(x -> have.getAsJsonObject().add(x.getKey(), x.getValue()));
+                            } else {
+                                db.add(e.getKey(), e.getValue());
+                            }
+                        });
                     }
                 }
             }

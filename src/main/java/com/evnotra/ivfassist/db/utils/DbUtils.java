@@ -601,14 +601,22 @@ public class DbUtils {
     }
 
     /**
+     * The dao's own property at an ordinal that every sync table shares (1 dateline, 2 id_date,
+     * 4 is_deleted, 5 cycle): greenDAO accepts only the Property objects of the dao it queries.
+     */
+    private static Property column(@NonNull Module module, int ordinal) {
+        return module.getDao().getProperties()[ordinal];
+    }
+
+    /**
      * 得到某个数据表中指定idDate的数据，之前应该要保证某条数据的idDate是唯一性
      */
     @Nullable
     public static <T extends ISyncData> T queryByIdDate(@NonNull Module module, long idDate) {
-        // The property is built by hand from the column name ID_DATE, so every Module table used
-        // here must have that column. Only the first match is returned, and null when there is
+        // Every Module table used here must have the id_date column at ordinal 2. Only the first
+        // match is returned, and null when there is
         // none.
-        List<T> ans = module.getDao().queryBuilder().where(new Property(2, long.class, "id_date", false, "ID_DATE").eq(idDate)).build().list();
+        List<T> ans = module.getDao().queryBuilder().where(column(module, 2).eq(idDate)).build().list();
         return ans.isEmpty() ? null : ans.get(0);
     }
 
@@ -617,9 +625,9 @@ public class DbUtils {
      */
     @NonNull
     public static <T extends ISyncData> List<T> queryAllByCycle(@NonNull Module module, int cycle) {
-        // The hand-built properties name the IS_DELETED and CYCLE columns, so every Module passed
+        // The ordinals name the IS_DELETED and CYCLE columns, so every Module passed
         // here must have both columns.
-        return module.getDao().queryBuilder().where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(cycle))
+        return module.getDao().queryBuilder().where(column(module, 4).notEq(1), column(module, 5).eq(cycle))
                 .build().list();
     }
 
@@ -631,12 +639,12 @@ public class DbUtils {
     @NonNull
     public static <T extends ISyncData> List<T> queryAllByCycle(@NonNull Module module, int cycle, boolean isOrderByIdDateAsc) {
         QueryBuilder builder = module.getDao().queryBuilder()
-                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(cycle));
+                .where(column(module, 4).notEq(1), column(module, 5).eq(cycle));
         if (isOrderByIdDateAsc) {
             // Sorting is by the DATELINE column, not by id_date as the parameter name suggests.
-            builder.orderAsc(new Property(1, int.class, "dateline", false, "DATELINE"));
+            builder.orderAsc(column(module, 1));
         } else {
-            builder.orderDesc(new Property(1, int.class, "dateline", false, "DATELINE"));
+            builder.orderDesc(column(module, 1));
         }
         return builder.list();
     }
@@ -649,8 +657,8 @@ public class DbUtils {
     @NonNull
     public static <T extends ISyncData> List<T> queryBScanOfExamination() {
         QueryBuilder builder = Module.BScan.getDao().queryBuilder()
-                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(PrefsUtil.getUserInfo().getShow_cycle()), BScanDao.Properties.Stage.eq(1))
-                .orderAsc(new Property(1, int.class, "dateline", false, "DATELINE"));
+                .where(column(Module.BScan, 4).notEq(1), column(Module.BScan, 5).eq(PrefsUtil.getUserInfo().getShow_cycle()), BScanDao.Properties.Stage.eq(1))
+                .orderAsc(column(Module.BScan, 1));
         return builder.build().list();
     }
 
@@ -659,7 +667,7 @@ public class DbUtils {
      */
     public static long getAllRecordCount(@NonNull Module module, int cycle) {
         QueryBuilder<?> builder = module.getDao().queryBuilder()
-                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(cycle));
+                .where(column(module, 4).notEq(1), column(module, 5).eq(cycle));
 
         return builder.count();
     }
@@ -687,8 +695,8 @@ public class DbUtils {
     @NonNull
     public static <T extends ISyncData> List<T> queryAllOfCurrentCycle(@NonNull Module module){
         QueryBuilder builder = module.getDao().queryBuilder()
-                .where(new Property(4, int.class, "is_deleted", false, "IS_DELETED").notEq(1), new Property(5, int.class, "cycle", false, "CYCLE").eq(PrefsUtil.getUserInfo().getShow_cycle()))
-                .orderAsc(new Property(1, int.class, "dateline", false, "DATELINE"));
+                .where(column(module, 4).notEq(1), column(module, 5).eq(PrefsUtil.getUserInfo().getShow_cycle()))
+                .orderAsc(column(module, 1));
         return builder.build().list();
     }
 

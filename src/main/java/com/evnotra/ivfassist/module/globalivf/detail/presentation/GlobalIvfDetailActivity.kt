@@ -113,17 +113,17 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
 
     private fun initObserver() {
         viewModel.loading.observeFresh(this) {
-            if (it) loadingDialog.show() else loadingDialog.dismiss()
+            if (it == true) loadingDialog.show() else loadingDialog.dismiss()
         }
 
         viewModel.configAdLD.observeFresh(this) {
             configAdapter.addAll(it, true)
             // An empty list hides the row entirely.
-            binding.rvConfig.isVisible = it.isNotEmpty()
+            binding.rvConfig.isVisible = !it.isNullOrEmpty()
         }
         viewModel.ivfTechLD.observeFresh(this) {
             ivfAdapter.addAll(it, true)
-            binding.rvIvf.isVisible = it.isNotEmpty()
+            binding.rvIvf.isVisible = !it.isNullOrEmpty()
         }
 
         viewModel.hospitalList.observeFresh(this) {
@@ -134,7 +134,7 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         // Each emission adds new views to the container without clearing the old ones, so repeated
         // emissions pile up entries.
         viewModel.askQuestionLD.observeFresh(this) {
-            it.forEach { item ->
+            it?.forEach { item ->
                 addAskView(askPopupBinding.llyContainer, item.second, item.first)
             }
 
@@ -142,8 +142,8 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         }
 
         viewModel.otherInfoLD.observeFresh(this) {
-            binding.tvTitle.text = it.regionName
-            binding.tvIvfDescriptionLink.isVisible = it.techLink.isNotEmpty()
+            binding.tvTitle.text = it?.regionName
+            binding.tvIvfDescriptionLink.isVisible = it?.techLink?.isNotEmpty() == true
         }
     }
 
