@@ -25,6 +25,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.util.TypedValue;
+import android.widget.TextView;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -704,6 +706,16 @@ public abstract class Tools {
 
     public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
+    }
+
+    /**
+     * Styles a button placed in a screen's title bar like the toolbar's own right-hand text: dark
+     * 14sp text on no background.
+     */
+    public static void applyTitleButtonStyle(Context context, TextView button) {
+        button.setBackgroundResource(0);
+        button.setTextColor(0xFF333333);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.ivfassist.R
 import app.media.GlideWith
-import com.evnotra.ivfassist.entity.LiveListBean
+import com.evnotra.ivfassist.entity.LiveInfoBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleBaseAdapter
@@ -17,7 +17,7 @@ import com.evnotra.lib.utilandview.utils.DensityUtil
 import com.evnotra.lib.utilandview.utils.ToastUtil
 import java.text.SimpleDateFormat
 
-class LiveListAdapter(context: Context) : SimpleBaseAdapter<LiveListBean.ListBean>(context, emptyList()) {
+class LiveListAdapter(context: Context) : SimpleBaseAdapter<LiveInfoBean>(context, emptyList()) {
     private val marginSpan: Int by lazy {
         DensityUtil.dip2px(15f)
     }
@@ -29,7 +29,7 @@ class LiveListAdapter(context: Context) : SimpleBaseAdapter<LiveListBean.ListBea
     }
 
     private class ItemClickListener(
-            private val item: LiveListBean.ListBean, private val statusView: TextView, private val adapter: LiveListAdapter, private val position: Int, holder: SimpleBaseAdapter.CustomViewHolder
+            private val item: LiveInfoBean, private val statusView: TextView, private val adapter: LiveListAdapter, private val position: Int, holder: SimpleBaseAdapter.ListViewHolder
     ) : View.OnClickListener {
 
         override fun onClick(v: View) {
@@ -45,7 +45,7 @@ class LiveListAdapter(context: Context) : SimpleBaseAdapter<LiveListBean.ListBea
             // Type 3 opens the native live screen. Every other type opens click_link in a web
             // view.
             if (item.type == 3) {
-                LiveActivity.launch(adapter.context, item.id, item.toLiveInfoBean())
+                LiveActivity.launch(adapter.context, item.id)
             } else {
                 // This reads the label written during binding. "已结束" only appears for ended items
                 // with no replay video.
@@ -60,7 +60,7 @@ class LiveListAdapter(context: Context) : SimpleBaseAdapter<LiveListBean.ListBea
     }
 
     @SuppressLint("SimpleDateFormat")
-    override fun onBindHolder(holder: SimpleBaseAdapter.CustomViewHolder, position: Int) {
+    override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {
         val layoutParams = holder.itemView.layoutParams as RecyclerView.LayoutParams
         if (position == 0) {
             layoutParams.leftMargin = DensityUtil.dip2px(10f)

@@ -377,7 +377,7 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
                 break;
 
             case R.id.login_weibo: //微博登录
-                ((LoginMainActivity) getActivity()).loginByPlatform(SinaWeibo.NAME);
+                ((LoginMainActivity) getActivity()).loginWithOther(SinaWeibo.NAME);
                 break;
         }
     }
@@ -388,7 +388,7 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
             // The account is saved before the login attempt, so it is stored even if login fails.
             // Both fields must be non-empty to reach this.
             myAccount.saveLoginAccount(edit_user.getText().toString(), false); //保存帐号
-            ((LoginMainActivity) getActivity()).loginByAccount(edit_user.getText().toString(), edit_password.getText().toString(), 3);
+            ((LoginMainActivity) getActivity()).loginEvnotra(edit_user.getText().toString(), edit_password.getText().toString(), 3);
         } else {
             final ConfirmDialogFragment confirmDialog = ConfirmDialogFragment.newInstance();
             confirmDialog.setDialogTitle("造造提示");

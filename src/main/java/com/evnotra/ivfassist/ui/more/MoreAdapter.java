@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.Config;
-import com.evnotra.ivfassist.ui.base.SimpleBaseAdapter;
+import com.evnotra.lib.utilandview.base.SimpleBaseAdapter;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.bumptech.glide.Glide;
 
@@ -26,16 +26,16 @@ public class MoreAdapter extends SimpleBaseAdapter<Config.SettingEntity> {
 	}
 
 	@Override
-	public View getItemView(int position, View convertView, SimpleBaseAdapter<Config.SettingEntity>.ViewHolder holder, ViewGroup parent) {
+	protected void onBindHolder(SimpleBaseAdapter.ListViewHolder holder, int position) {
 
 		ImageView iv = (ImageView) holder.getView(R.id.iv);
 		TextView tv = (TextView) holder.getView(R.id.tv);
 
 		Glide.with(context).load(data.get(position).getIcon()).into(iv);
 		tv.setText(data.get(position).getName());
-		// A new listener is attached on every call so a reused convertView never opens the URL of
+		// A new listener is attached on every call so a reused row never opens the URL of
 		// the row it showed before.
-		convertView.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// The item is read from data when clicked, not when bound, so it uses whatever the
@@ -43,8 +43,6 @@ public class MoreAdapter extends SimpleBaseAdapter<Config.SettingEntity> {
 				CommonActivity.launchWebView(context, data.get(position).getUrl());
 			}
 		});
-
-		return convertView;
 	}
 
 }

@@ -15,6 +15,6 @@ class Test3Activity : AppCompatActivity(R.layout.activity_test_3) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must follow super.onCreate, which inflates the layout.
-        fragment.joinRoom("5fd86c052575c778dc109f16", 101)
+        fragment.setChatRoomId("5fd86c052575c778dc109f16", 101)
     }
 }

@@ -57,7 +57,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolBarHelper.setupToolbar();
+        toolBarHelper.setupToolBar();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolBarHelper.setupToolbar();
+        toolBarHelper.setupToolBar();
     }
 
     @Override

@@ -67,7 +67,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        toolBarHelper.setupToolbar();
+        toolBarHelper.setupToolBar();
     }
 
     @Override
