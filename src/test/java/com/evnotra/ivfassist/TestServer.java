@@ -1,5 +1,9 @@
 package com.evnotra.ivfassist;
 
+import com.evnotra.lib.utilandview.ContextProvider;
+
+import org.robolectric.Robolectric;
+
 import java.io.IOException;
 
 import replacement.ReplacementServer;
@@ -20,6 +24,8 @@ public final class TestServer {
             }
         }
         System.setProperty("ivfassist.server.url", "http://127.0.0.1:" + server.port() + "/");
+        // Robolectric creates no provider of the manifest; the app's ContextProvider is set up as Android would.
+        Robolectric.setupContentProvider(ContextProvider.class, "com.evnotra.ivfassist.contextprovider");
         return server;
     }
 }

@@ -225,7 +225,7 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
         for (Module module : Module.values()) {
 
             QueryBuilder builder = module.getDao().queryBuilder()
-                    .where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").notEq(1));
+                    .where(module.getDao().getProperties()[6].notEq(1));
 
             long count = builder.count();
 

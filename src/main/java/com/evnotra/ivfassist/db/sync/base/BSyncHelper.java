@@ -38,10 +38,10 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
      */
     protected void deleteHeapDataByStatusEqTwo() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
-        // The ordinal and column name must match the DAO's own sync_status property, or the query
-        // targets another column.
+        // The DAO's own property at sync_status's ordinal: greenDAO accepts only its own Property
+        // objects.
         queryBuilder.where(
-                new Property(6, int.class, "sync_status", false, "SYNC_STATUS")
+                getDao().getProperties()[6]
                         .eq(2))
                 .build();
         getDao().deleteInTx(queryBuilder.list());
@@ -169,9 +169,9 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                 List<Long> item = idDateList.subList(fromIndex,
                         Math.min(toIndex, idDateList.size()));
                 QueryBuilder<T> selectQuery = getDao().queryBuilder();
-                // As above, the ordinal and column name must match the DAO's id_date property.
+                // As above, the DAO's own property at id_date's ordinal.
                 selectQuery.where(
-                        new Property(2, long.class, "id_date", false, "ID_DATE")
+                        getDao().getProperties()[2]
                                 .in(item))
                         .build();
                 List<T> calendarList = selectQuery.list();
@@ -186,7 +186,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     @Override
     protected List<T> queryNonIsUploadedData() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").notEq(1));
+        queryBuilder.where(getDao().getProperties()[6].notEq(1));
         return queryBuilder.list();
     }
 
@@ -200,7 +200,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     protected T queryOneDataForSync(long idDate) {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(
-                new Property(2, long.class, "id_date", false, "ID_DATE")
+                getDao().getProperties()[2]
                         .eq(idDate));
         return queryBuilder.unique();
     }
