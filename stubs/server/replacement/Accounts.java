@@ -29,6 +29,7 @@ final class Accounts {
         s.on("POST", "restful/app/codelogin.json", call -> codeLogin(s, call));
         s.on("POST", "restful/evnotra/login.json", call -> passwordLogin(s, call));
         s.on("PUT", "restful/app/resetpwd.json", call -> setPassword(s, call));
+        s.on("POST", "restful/app/thirdphone.json", call -> thirdPhone(s, call));
         s.on("GET", "ivf/restful/user/info.json", call -> userInfo(s, call.requireUser()));
         s.on("POST", "ivf/restful/user/info.json", call -> {
             JsonObject user = user(s, call.requireUser());
@@ -131,18 +132,22 @@ final class Accounts {
         s.object("sms_codes").remove(phoneKey);
         JsonObject user = Routes.find(s.table("users"), "phone_key", phoneKey);
         if (user == null) {
-            String phone = s.object("phones").get(phoneKey).getAsString();
-            user = new JsonObject();
-            user.addProperty("uid", s.nextId("uid"));
-            user.addProperty("username", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-            user.addProperty("phone", phone);
-            user.addProperty("phone_key", phoneKey);
-            user.addProperty("phone_prefix", call.get("phone_prefix", "86"));
-            user.addProperty("stage", 0);
-            user.addProperty("register_time", Routes.now());
-            s.table("users").add(user);
+            user = newUser(s, s.object("phones").get(phoneKey).getAsString(), phoneKey, call.get("phone_prefix", "86"));
         }
         return login(s, user);
+    }
+
+    private static JsonObject newUser(ReplacementServer s, String phone, String phoneKey, String prefix) {
+        JsonObject user = new JsonObject();
+        user.addProperty("uid", s.nextId("uid"));
+        user.addProperty("username", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
+        user.addProperty("phone", phone);
+        user.addProperty("phone_key", phoneKey);
+        user.addProperty("phone_prefix", prefix);
+        user.addProperty("stage", 0);
+        user.addProperty("register_time", Routes.now());
+        s.table("users").add(user);
+        return user;
     }
 
     private static JsonElement passwordLogin(ReplacementServer s, ReplacementServer.Call call) throws ReplacementServer.ApiError {
@@ -161,6 +166,47 @@ final class Accounts {
         }
         user.addProperty("password", password);
         return new JsonObject();
+    }
+
+    /**
+     * A partner account (oauth_type, oauth_id): type 0 logs in the user it is bound to (uid 0 when
+     * none is); type 1 binds it to the phone whose SMS code is given, creating that user if need be.
+     * A one-tap bind (type 2) needs a carrier token that no gateway issues here.
+     */
+    private static JsonElement thirdPhone(ReplacementServer s, ReplacementServer.Call call) throws ReplacementServer.ApiError {
+        String field = "oauth_" + call.get("oauth_type", "");
+        String oauthId = call.get("oauth_id", "");
+        if (oauthId.isEmpty()) {
+            throw new ReplacementServer.ApiError(1008, "授权信息缺失");
+        }
+        int type = call.getInt("type", 0);
+        if (type == 0) {
+            JsonObject user = Routes.find(s.table("users"), field, oauthId);
+            if (user != null) {
+                return login(s, user);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("uid", 0);
+            out.addProperty("access_token", "");
+            out.addProperty("is_bind_phone", 0);
+            return out;
+        }
+        if (type != 1) {
+            throw new ReplacementServer.ApiError(1009, "一键绑定不可用，请使用验证码绑定");
+        }
+        String phone = call.get("phone", "");
+        String phoneKey = key(phone);
+        JsonElement sent = s.object("sms_codes").get(phoneKey);
+        if (sent == null || !sent.getAsString().equals(call.get("mobilecaptcha", ""))) {
+            throw new ReplacementServer.ApiError(1003, "验证码错误");
+        }
+        s.object("sms_codes").remove(phoneKey);
+        JsonObject user = Routes.find(s.table("users"), "phone_key", phoneKey);
+        if (user == null) {
+            user = newUser(s, phone, phoneKey, call.get("phone_prefix", "86"));
+        }
+        user.addProperty(field, oauthId);
+        return login(s, user);
     }
 
     private static JsonElement login(ReplacementServer s, JsonObject user) {

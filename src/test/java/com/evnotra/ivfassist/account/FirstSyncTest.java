@@ -1,0 +1,51 @@
+package com.evnotra.ivfassist.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.db.sync.service.NewSyncService;
+import com.evnotra.ivfassist.db.sync.ui.SyncInitDateActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.ui.other.WelcomeActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirstSyncTest {
+
+    @Test
+    public void firstSyncOpensMainAndTheNextStartSkipsLogin() throws Exception {
+        ReplacementServer server = Screens.server();
+        SyncInitDateActivity sync = Screens.next(Screens.codeLogin(server, "13800000004"), SyncInitDateActivity.class);
+        // The system runs the sync service the screen started.
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(NewSyncService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(NewSyncService.class, service).create().startCommand(0, 1);
+        View finish = sync.findViewById(R.id.btn_sync_finish);
+        Screens.until(() -> finish.getVisibility() == View.VISIBLE);
+        finish.performClick();
+        Screens.started(sync, MainActivity.class);
+        assertTrue(PrefsUtil.getUserInfo().getUid() > 0);
+
+        // The next start (privacy terms and guide already seen) goes straight to the main screen.
+        PrefsUtil.setPrivacyAgreementShown(true);
+        PrefsUtil.saveUpdateGuideShownVersion();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class, WelcomeActivity.getLaunchIntent(app)).setup().get();
+        Screens.started(welcome, MainActivity.class);
+    }
+}

@@ -1,0 +1,63 @@
+package com.evnotra.ivfassist.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evnotra.ivfassist.ui.login.BindPhoneActivity;
+import com.evnotra.ivfassist.ui.login.LoginCheckPhoneActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.LoginFormBinding;
+import app.binding.LoginFormBinding2;
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThirdPartyLoginTest {
+
+    @Test
+    public void unavailableSignInsAreReportedAndAWechatAccountBindsAPhone() throws Exception {
+        ReplacementServer server = Screens.server();
+        LoginCheckPhoneActivity check = Robolectric.buildActivity(LoginCheckPhoneActivity.class,
+                LoginCheckPhoneActivity.createIntent(ApplicationProvider.getApplicationContext(), false)).setup().get();
+        LoginFormBinding2 form = Screens.binding(check);
+        // No carrier gateway: the one-tap button turns into the plain "next" of the phone login.
+        Screens.until(() -> form.button.getText().toString().equals("下一步"));
+        assertEquals("下一步", form.button.getText().toString());
+
+        form.checkBox.setChecked(true);
+        form.checkedTwo.performClick();
+        Screens.until(() -> Screens.toast().startsWith("第三方登录错误"));
+        assertTrue(Screens.toast(), Screens.toast().startsWith("第三方登录错误!错误原因:") && Screens.toast().contains("Wechat"));
+
+        // What the WeChat sign-in hands over on success: an account not yet bound opens BindPhoneActivity.
+        check.loginWithThirdParty("wx-open-1", "wx-token", "Wechat");
+        BindPhoneActivity bind = Screens.next(check, BindPhoneActivity.class);
+        LoginFormBinding bindForm = Screens.binding(bind);
+        String phone = "13800000003";
+        bindForm.codeInput.setText(phone);
+        bindForm.subtitle.performClick();
+        Screens.until(() -> server.sentCode(phone) != null);
+        bindForm.phoneInput.setText(server.sentCode(phone));
+        bindForm.submitButton.performClick();
+        Screens.until(bind::isFinishing);
+
+        int uid = server.object("tokens").get(PrefsUtil.getAccessToken()).getAsInt();
+        String boundTo = null;
+        for (JsonElement row : server.table("users")) {
+            if (row.getAsJsonObject().has("oauth_Wechat") && row.getAsJsonObject().get("oauth_Wechat").getAsString().equals("wx-open-1")) {
+                assertEquals(uid, row.getAsJsonObject().get("uid").getAsInt());
+                boundTo = row.getAsJsonObject().get("phone").getAsString();
+            }
+        }
+        assertEquals(phone, boundTo);
+        assertEquals(4, PrefsUtil.getLoginChannel());
+    }
+}
