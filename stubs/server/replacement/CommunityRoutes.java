@@ -1,0 +1,339 @@
+// Stand-in backend: the community (posts, replies, likes, follows, reports, search, topics, groups).
+package replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+/**
+ * Posts live in the shared "posts" table (a feed row that thread/info also answers), replies in
+ * "replies", topics in "topics"; likes, user follows and topic follows are kept as "uid:id" keys in
+ * "likes", "user_follows", "topic_follows"; reports in "reports". A post's message may be stored as
+ * plain text (feed seed rows): thread/info answers it as one text part.
+ */
+final class CommunityRoutes {
+    private CommunityRoutes() {
+    }
+
+    static void register(ReplacementServer s) {
+        s.on("GET", "ivf/restful/bbs/thread/info.json", call -> {
+            JsonObject post = post(s, call.getInt("tid", 0));
+            JsonObject out = post.deepCopy();
+            out.add("message", parts(post.get("message")));
+            out.addProperty("my_like", s.object("likes").has(call.uid + ":" + post.get("tid").getAsInt() + ":0") ? 1 : 0);
+            out.addProperty("replies", countReplies(s, post.get("tid").getAsInt()));
+            return out;
+        });
+        s.on("GET", "ivf/restful/bbs/thread/replies.json", call -> {
+            int tid = call.getInt("tid", 0);
+            int author = call.getInt("order", 0) == 2 ? post(s, tid).get("authorid").getAsInt() : 0;
+            JsonArray page = Routes.page(call, s.table("replies"), r -> r.get("tid").getAsInt() == tid
+                    && (author == 0 || r.get("authorid").getAsInt() == author), 10);
+            for (JsonElement reply : page) {
+                reply.getAsJsonObject().add("message", parts(reply.getAsJsonObject().get("message")));
+            }
+            return page;
+        });
+        s.on("GET", "ivf/restful/bbs/reward/gift.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("gift_list", s.table("gifts").deepCopy());
+            out.add("reward_list", new JsonArray());
+            return out;
+        });
+        s.on("GET", "ivf/restful/cost/amount.json", call -> new JsonObject());
+        s.on("PUT", "ivf/restful/bbs/thread/viewlog.json", call -> {
+            JsonObject post = post(s, call.getInt("tid", 0));
+            post.addProperty("views", (post.has("views") ? post.get("views").getAsInt() : 0) + 1);
+            return new JsonObject();
+        });
+        // The captcha: a user the server marks ("captcha_token") must pass the check; others get "".
+        s.on("GET", "restful/misc/token.json", call -> {
+            JsonObject user = call.uid > 0 ? Accounts.user(s, call.uid) : new JsonObject();
+            JsonObject out = new JsonObject();
+            out.addProperty("token", text(user, "captcha_token"));
+            return out;
+        });
+        s.on("GET", "ivf/restful/bbs/thread/meme.json", call -> new JsonObject());
+        s.on("GET", "ivf/restful/bbs/post/meme.json", call -> new JsonObject());
+        s.on("POST", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, true));
+        s.on("DELETE", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, false));
+        s.on("POST", "crazy/user_follow.json", call -> {
+            s.object("user_follows").addProperty(call.requireUser() + ":" + call.get("uid", ""), Routes.now());
+            return new JsonObject();
+        });
+        s.on("DELETE", "crazy/user_follow.json", call -> {
+            s.object("user_follows").remove(call.requireUser() + ":" + call.get("uid", ""));
+            return new JsonObject();
+        });
+        s.on("POST", "restful/misc/report.json", call -> {
+            JsonObject report = new JsonObject();
+            report.addProperty("uid", call.requireUser());
+            Routes.copy(call, report, "rtype", "rid", "tid", "fid", "message");
+            s.table("reports").add(report);
+            return new JsonObject();
+        });
+        s.on("DELETE", "restful/forum/admin_post.json", call -> {
+            int tid = call.getInt("tid", 0);
+            int pid = call.getInt("pid", 0);
+            JsonObject post = post(s, tid);
+            JsonArray table = pid == 0 || pid == post.get("pid").getAsInt() ? s.table("posts") : s.table("replies");
+            JsonObject row = table == s.table("posts") ? post : Routes.find(table, "pid", String.valueOf(pid));
+            if (row == null) {
+                throw new ReplacementServer.ApiError(404, "帖子不存在");
+            }
+            if (row.get("authorid").getAsInt() != call.requireUser()) {
+                throw new ReplacementServer.ApiError(403, "只能删除自己的帖子");
+            }
+            synchronized (table) {
+                table.remove(row);
+            }
+            return new JsonObject();
+        });
+        s.on("PUT", "bbs2/post_reply.json", call -> reply(s, call));
+        s.on("PUT", "ivf/restful/bbs/thread/add.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            if (call.get("message", "").isBlank()) {
+                throw new ReplacementServer.ApiError(400, "发帖内容不能为空");
+            }
+            JsonObject post = new JsonObject();
+            int tid = s.nextId("tid");
+            post.addProperty("tid", tid);
+            post.addProperty("pid", s.nextId("pid"));
+            author(post, user);
+            Routes.copy(call, post, "subject", "message", "type", "poll", "image_json", "read_permit", "img_hide");
+            post.addProperty("dateline", Routes.now());
+            post.addProperty("replies", 0);
+            post.addProperty("views", 0);
+            post.addProperty("like", 0);
+            synchronized (s.table("posts")) {
+                s.table("posts").add(post);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("tid", tid);
+            return out;
+        });
+        s.on("GET", "ivf/restful/common/search.json", call -> {
+            String query = call.get("query", "");
+            JsonObject out = new JsonObject();
+            JsonArray threads = Routes.page(call, s.table("posts"), p -> text(p, "subject").contains(query)
+                    || text(p, "message").contains(query), 10);
+            JsonArray found = new JsonArray();
+            for (JsonElement e : threads) {
+                JsonObject p = e.getAsJsonObject();
+                JsonObject t = new JsonObject();
+                for (String f : new String[] {"tid", "subject", "author", "authorid", "views", "replies"}) {
+                    t.add(f, p.get(f));
+                }
+                t.addProperty("dateline", p.has("dateline") ? p.get("dateline").getAsString() : "");
+                t.addProperty("content", text(p, "message"));
+                t.add("words", words(query));
+                found.add(t);
+            }
+            out.add("data", found);
+            out.addProperty("count", call.count);
+            out.add("user_data", users(s, query));
+            out.add("thread_topic", topics(s, call, query));
+            return out;
+        });
+        s.on("GET", "bbs2/user_search.json", call -> users(s, call.get("query", call.get("keyword", ""))));
+        s.on("GET", "ivf/restful/search/topic.json", call -> topics(s, call, call.get("query", "")));
+        s.on("GET", "ivf/restful/topic/list.json", call -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Routes.page(call, s.table("topics"), t -> true, 20)) {
+                JsonObject t = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.add("id", t.get("topic_id"));
+                row.add("title", t.get("title"));
+                row.addProperty("is_video", 0);
+                row.addProperty("user_count", t.get("follow_count").getAsInt());
+                JsonObject latest = null;
+                for (JsonElement p : s.table("posts")) {
+                    JsonObject post = p.getAsJsonObject();
+                    if (post.has("topic_id") && post.get("topic_id").equals(t.get("topic_id"))
+                            && (latest == null || post.get("dateline").getAsLong() > latest.get("dateline").getAsLong())) {
+                        latest = post;
+                    }
+                }
+                if (latest != null) {
+                    row.add("post", latest.deepCopy());
+                }
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("GET", "ivf/restful/topic/detail.json", call -> {
+            String id = call.get("topic_id", "");
+            JsonObject topic = Routes.find(s.table("topics"), "topic_id", id);
+            if (topic == null) {
+                throw new ReplacementServer.ApiError(404, "话题不存在");
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("id", topic.get("topic_id").getAsInt());
+            out.add("title", topic.get("title"));
+            out.addProperty("intro", text(topic, "intro"));
+            out.addProperty("bg_color", "#4A90E2");
+            out.add("follow_count", topic.get("follow_count"));
+            out.addProperty("is_follow", s.object("topic_follows").has(call.uid + ":" + id) ? 1 : 0);
+            out.addProperty("is_video", 0);
+            out.addProperty("user_count", topic.get("follow_count").getAsInt());
+            out.add("list", Routes.page(call, s.table("posts"), p -> p.has("topic_id") && p.get("topic_id").getAsString().equals(id), 10));
+            out.addProperty("thread_count", call.count);
+            return out;
+        });
+        s.on("PUT", "ivf/restful/topic/follow.json", call -> {
+            String key = call.requireUser() + ":" + call.get("topic_id", "");
+            JsonObject topic = Routes.find(s.table("topics"), "topic_id", call.get("topic_id", ""));
+            if (topic == null) {
+                throw new ReplacementServer.ApiError(404, "话题不存在");
+            }
+            boolean follow = call.getInt("status", 0) == 1;
+            if (follow != s.object("topic_follows").has(key)) {
+                topic.addProperty("follow_count", topic.get("follow_count").getAsInt() + (follow ? 1 : -1));
+            }
+            if (follow) {
+                s.object("topic_follows").addProperty(key, Routes.now());
+            } else {
+                s.object("topic_follows").remove(key);
+            }
+            return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/bbs/tag/tab.json", call -> s.table("bbs_tabs"));
+        s.on("GET", "ivf/restful/bbs/find/list.json", call -> {
+            String module = call.get("module", "");
+            String moduleId = call.get("module_id", "");
+            JsonObject out = new JsonObject();
+            out.addProperty("id", call.getInt("module_id", 0));
+            out.addProperty("title", module);
+            out.add("list", Routes.page(call, s.table("posts"), p -> module.isEmpty()
+                    || (p.has(module) && p.get(module).getAsString().equals(moduleId)), 10));
+            out.add("ad", new JsonArray());
+            return out;
+        });
+    }
+
+    static JsonObject post(ReplacementServer s, int tid) throws ReplacementServer.ApiError {
+        JsonObject post = Routes.find(s.table("posts"), "tid", String.valueOf(tid));
+        if (post == null) {
+            throw new ReplacementServer.ApiError(404, "帖子不存在或已被删除");
+        }
+        return post;
+    }
+
+    private static int countReplies(ReplacementServer s, int tid) {
+        int n = 0;
+        for (JsonElement r : s.table("replies")) {
+            n += r.getAsJsonObject().get("tid").getAsInt() == tid ? 1 : 0;
+        }
+        return n;
+    }
+
+    /** A message stored as text becomes one text part; parts are answered as stored. */
+    private static JsonElement parts(JsonElement message) {
+        if (message != null && message.isJsonArray()) {
+            return message;
+        }
+        JsonArray out = new JsonArray();
+        JsonObject part = new JsonObject();
+        part.addProperty("type", "text");
+        part.addProperty("content", message == null || message.isJsonNull() ? "" : message.getAsString());
+        out.add(part);
+        return out;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement v = row.get(field);
+        return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
+    }
+
+    private static void author(JsonObject row, JsonObject user) {
+        row.add("authorid", user.get("uid"));
+        row.addProperty("author", text(user, "username"));
+        row.addProperty("avatar", text(user, "avatar"));
+    }
+
+    private static JsonElement like(ReplacementServer s, ReplacementServer.Call call, boolean add) throws ReplacementServer.ApiError {
+        JsonObject post = post(s, call.getInt("tid", 0));
+        int pid = call.getInt("pid", 0);
+        JsonObject row = pid == 0 ? post : Routes.find(s.table("replies"), "pid", String.valueOf(pid));
+        if (row == null) {
+            throw new ReplacementServer.ApiError(404, "回复不存在");
+        }
+        String key = call.requireUser() + ":" + post.get("tid").getAsInt() + ":" + pid;
+        JsonObject likes = s.object("likes");
+        if (add != likes.has(key)) {
+            row.addProperty("like", (row.has("like") ? row.get("like").getAsInt() : 0) + (add ? 1 : -1));
+        }
+        if (add) {
+            likes.addProperty(key, Routes.now());
+        } else {
+            likes.remove(key);
+        }
+        return new JsonObject();
+    }
+
+    /** type 1: a new reply (pid: the quoted reply, if any); type 2: an edit of my post or reply. */
+    private static JsonElement reply(ReplacementServer s, ReplacementServer.Call call) throws ReplacementServer.ApiError {
+        JsonObject user = Accounts.user(s, call.requireUser());
+        JsonObject post = post(s, call.getInt("tid", 0));
+        if (call.getInt("type", 1) == 2) {
+            String pid = call.get("pid", "");
+            JsonObject row = pid.equals(text(post, "pid")) ? post : Routes.find(s.table("replies"), "pid", pid);
+            if (row == null || row.get("authorid").getAsInt() != call.uid) {
+                throw new ReplacementServer.ApiError(403, "只能编辑自己的内容");
+            }
+            Routes.copy(call, row, "subject", "message", "content", "img_hide");
+            if (call.get("content") != null && row != post) {
+                row.addProperty("message", call.get("content"));
+            }
+            return new JsonObject();
+        }
+        if (call.get("content", "").isBlank()) {
+            throw new ReplacementServer.ApiError(400, "回复内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        int pid = s.nextId("pid");
+        reply.addProperty("pid", pid);
+        reply.add("tid", post.get("tid"));
+        author(reply, user);
+        reply.addProperty("message", call.get("content"));
+        reply.addProperty("dateline", Routes.now());
+        reply.addProperty("parent_pid", call.getInt("pid", 0));
+        reply.addProperty("floor", countReplies(s, post.get("tid").getAsInt()) + 1);
+        reply.addProperty("like", 0);
+        synchronized (s.table("replies")) {
+            s.table("replies").add(reply);
+        }
+        post.addProperty("replies", countReplies(s, post.get("tid").getAsInt()));
+        JsonObject out = new JsonObject();
+        out.addProperty("pid", pid);
+        out.addProperty("floor", reply.get("floor").getAsInt());
+        return out;
+    }
+
+    private static JsonArray words(String query) {
+        JsonArray words = new JsonArray();
+        words.add(query);
+        return words;
+    }
+
+    private static JsonArray users(ReplacementServer s, String query) {
+        JsonArray out = new JsonArray();
+        for (JsonElement u : s.table("users")) {
+            if (!query.isEmpty() && text(u.getAsJsonObject(), "username").contains(query)) {
+                JsonObject user = Accounts.publicInfo(u.getAsJsonObject());
+                user.add("words", words(query));
+                out.add(user);
+            }
+        }
+        return out;
+    }
+
+    private static JsonArray topics(ReplacementServer s, ReplacementServer.Call call, String query) {
+        JsonArray out = Routes.page(call, s.table("topics"), t -> text(t, "title").contains(query), 10);
+        for (JsonElement t : out) {
+            String id = text(t.getAsJsonObject(), "topic_id");
+            t.getAsJsonObject().addProperty("is_follow", s.object("topic_follows").has(call.uid + ":" + id) ? 1 : 0);
+        }
+        return out;
+    }
+}
