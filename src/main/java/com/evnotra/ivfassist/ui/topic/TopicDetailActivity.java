@@ -191,12 +191,13 @@ public class TopicDetailActivity extends ViewBindingToolBarActivity<ButtonListBi
             adapter = new CommonListAdapter(getContext(), 3);
         }
 
+        // The header is inflated against the list, which needs its layout manager first.
+        getBinding().list.setLayoutManager(layoutManager);
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
         lRecyclerViewAdapter.addHeaderView(createHeader(topic));
         if (divider != null) {
             getBinding().list.addItemDecoration(divider);
         }
-        getBinding().list.setLayoutManager(layoutManager);
 
         getBinding().list.setAdapter(lRecyclerViewAdapter);
         getBinding().list.setLoadMoreEnabled(true);
