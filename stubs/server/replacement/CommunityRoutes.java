@@ -35,9 +35,20 @@ final class CommunityRoutes {
             return page;
         });
         s.on("GET", "ivf/restful/bbs/reward/gift.json", call -> {
+            int tid = call.getInt("tid", 0);
             JsonObject out = new JsonObject();
             out.add("gift_list", s.table("gifts").deepCopy());
-            out.add("reward_list", new JsonArray());
+            JsonArray members = new JsonArray();
+            int total = 0;
+            for (JsonElement r : s.table("rewards")) {
+                if (r.getAsJsonObject().get("tid").getAsInt() == tid) {
+                    members.add(r.deepCopy());
+                    total += r.getAsJsonObject().get("amount").getAsInt();
+                }
+            }
+            out.add("reward_member_list", members);
+            out.addProperty("total_amount", total);
+            out.addProperty("member_count", members.size());
             return out;
         });
         s.on("GET", "ivf/restful/cost/amount.json", call -> new JsonObject());

@@ -21,6 +21,8 @@ final class Community {
 
     static ReplacementServer signIn() {
         ReplacementServer server = TestServer.get();
+        // The manifest's provider that holds the app context (Android creates it before the app).
+        org.robolectric.Robolectric.setupContentProvider(com.evnotra.lib.utilandview.ContextProvider.class);
         PrefsUtil.setAccessToken("community-token-" + ME);
         PrefsUtil.saveUidToConfig(ME);
         return server;
