@@ -36,6 +36,26 @@ final class StartRoutes {
             user.add("init", init);
             return init;
         });
+        s.on("GET", "ivf/restful/v2/user/initial.json", call -> initialData(Accounts.user(s, call.requireUser())));
+        s.on("POST", "ivf/restful/v2/user/initial.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject initial = user.has("initial") ? user.getAsJsonObject("initial") : new JsonObject();
+            Routes.copy(call, initial, "stage", "birthday");
+            JsonArray concerns = new JsonArray();
+            for (String id : call.get("concerns", "").split(",")) {
+                if (!id.isBlank()) {
+                    concerns.add(Integer.parseInt(id.trim()));
+                }
+            }
+            initial.add("concerns", concerns);
+            if (!initial.has("create_time")) {
+                initial.addProperty("create_time", Routes.now());
+            }
+            initial.addProperty("update_time", Routes.now());
+            user.add("initial", initial);
+            Routes.copy(call, user, "stage");
+            return initialData(user);
+        });
         s.on("GET", "ivf/restful/message/point.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());
             JsonObject out = new JsonObject();
@@ -116,5 +136,12 @@ final class StartRoutes {
             String id = call.get("ad_id", "");
             return Routes.page(call, s.table("ads"), ad -> ad.get("ad_id").getAsString().equals(id), 20);
         });
+    }
+
+    /** The first-time answers (stage, concerns, birthday) kept on the user's row. */
+    private static JsonObject initialData(JsonObject user) {
+        JsonObject out = user.has("initial") ? user.getAsJsonObject("initial").deepCopy() : new JsonObject();
+        out.addProperty("uid", user.get("uid").getAsInt());
+        return out;
     }
 }
