@@ -1,0 +1,79 @@
+package com.evnotra.ivfassist.start;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.module.initial.presentation.InitialPageActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+
+import app.binding.ButtonGridBinding;
+import app.binding.CheckBoxFilterBinding;
+import app.binding.ImagePagerBinding;
+import app.binding.PickerDialogBinding;
+
+import static com.evnotra.ivfassist.start.StartTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+/** Job 4: a user with no hospital set up answers the first-time questions, and the server keeps them. */
+@RunWith(RobolectricTestRunner.class)
+public class InitialPageTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        StartTestSupport.freshProcess();
+    }
+
+    private static View page(ImagePagerBinding pager, int position) throws InterruptedException {
+        RecyclerView list = (RecyclerView) pager.viewPager.getChildAt(0);
+        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
+        waitFor(() -> pager.viewPager.getCurrentItem() == position
+                && (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
+        return holder[0].itemView;
+    }
+
+    @Test
+    public void answersAreStoredOnTheServer() throws Exception {
+        MainActivity main = StartTestSupport.startLoggedIn("13800000002");
+        InitialPageActivity questions = StartTestSupport.next(main, InitialPageActivity.class);
+        ImagePagerBinding pager = ImagePagerBinding.bind(StartTestSupport.content(questions));
+
+        ButtonGridBinding.bind(page(pager, 0)).button6.performClick(); // stage 2
+        View problems = page(pager, 1);
+        problems.findViewById(R.id.checkBox1).performClick();
+        problems.findViewById(R.id.checkBox3).performClick();
+        CheckBoxFilterBinding.bind(problems).btnNext.performClick();
+        PickerDialogBinding birthday = PickerDialogBinding.bind(page(pager, 2));
+        birthday.picker.setValue(1989); // the slot below the default shows the year after it: 1990
+        birthday.btnNext.performClick();
+
+        JsonObject[] initial = new JsonObject[1];
+        waitFor(() -> (initial[0] = storedAnswers(10002)) != null);
+        assertEquals(2, initial[0].get("stage").getAsInt());
+        assertEquals("[0,2]", initial[0].get("concerns").toString());
+        assertEquals(LocalDate.of(1990, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
+                initial[0].get("birthday").getAsLong());
+    }
+
+    private static JsonObject storedAnswers(int uid) {
+        for (JsonElement user : TestServer.get().table("users")) {
+            JsonObject row = user.getAsJsonObject();
+            if (row.get("uid").getAsInt() == uid && row.has("initial")) {
+                return row.getAsJsonObject("initial");
+            }
+        }
+        return null;
+    }
+}
