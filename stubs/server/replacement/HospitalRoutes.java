@@ -1,0 +1,304 @@
+// Stand-in backend: hospitals, doctors and their questions, IVF services, overseas IVF and pay orders.
+package replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Tables: "hospital_tags", "hospitals" (list row and detail in one, with tag_ids and city_code),
+ * "hospital_reserves", "hospital_realshots", "doctor_questions" (asked questions; answered ones,
+ * reply not empty, are the recommended list), "doctors", "ivf_countries", "ivf_services" (detail
+ * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "pay_orders" (every
+ * order stays unpaid: no payment ever reaches this server), "global_regions",
+ * "global_institutions", "global_threads". Read-only pages (hospital tab index, contact, latest
+ * orders, ads) are documents answered by path.
+ */
+final class HospitalRoutes {
+    private HospitalRoutes() {
+    }
+
+    static void register(ReplacementServer s) {
+        s.on("GET", "reproductive/tag.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("list", s.table("hospital_tags").deepCopy());
+            return out;
+        });
+        s.on("GET", "reproductive/hospital.json", call -> {
+            int tag = call.getInt("select_type", 0) == 3 ? call.getInt("select_id", 0) : 0;
+            int city = call.getInt("city_code", 0);
+            String keyword = call.get("keyword", "");
+            return Routes.page(call, s.table("hospitals"), h -> (tag == 0 || has(h.getAsJsonArray("tag_ids"), tag))
+                    && (city == 0 || h.get("city_code").getAsInt() == city)
+                    && (keyword.isEmpty() || h.get("name").getAsString().contains(keyword)), 10);
+        });
+        s.on("GET", "ivf/restful/hospital/info.json", call -> {
+            JsonObject hospital = row(s, "hospitals", "id", call.get("hospital_id", ""), "医院不存在").deepCopy();
+            hospital.addProperty("hospital_id", hospital.get("id").getAsInt());
+            if (call.uid > 0) {
+                hospital.addProperty("reserve_status", Routes.find(mine(s, "hospital_reserves", call.uid), "hospital_id",
+                        hospital.get("id").getAsString()) != null ? 1 : 0);
+            }
+            return hospital;
+        });
+        s.on("GET", "ivf/restful/hospital/threads.json", call -> {
+            int hospital = call.getInt("hospital_id", 0);
+            return Routes.page(call, s.table("posts"), p -> p.has("hospital_id") && p.get("hospital_id").getAsInt() == hospital, 20);
+        });
+        s.on("PUT", "ivf/restful/hospital/reserve.json", call -> {
+            JsonObject reserve = new JsonObject();
+            reserve.addProperty("id", s.nextId("hospital_reserves"));
+            reserve.addProperty("uid", call.requireUser());
+            Routes.copy(call, reserve, "hospital_id", "region");
+            reserve.addProperty("dateline", Routes.now());
+            s.table("hospital_reserves").add(reserve);
+            return reserve;
+        });
+
+        s.on("GET", "chunyu/question_recommend.json", call -> {
+            String keyword = call.get("keyword", "");
+            call.params.put("page", call.get("pIndex", "1"));
+            call.params.put("limit", call.get("pSize", "10"));
+            return Routes.page(call, s.table("doctor_questions"), q -> !q.get("reply").getAsString().isEmpty()
+                    && (keyword.isEmpty() || q.get("content").getAsString().contains(keyword)), 10);
+        });
+        s.on("POST", "chunyu/user_dtrecommend.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("dtList", s.table("doctors").deepCopy());
+            return out;
+        });
+        s.on("GET", "chunyu/User_doctordetail.json", call -> row(s, "doctors", "id", call.get("doctor_id", ""), "医生不存在"));
+        s.on("POST", "chunyu/question_ask.json", call -> {
+            call.requireUser();
+            JsonObject doctor = call.get("doctor_id") == null ? null : row(s, "doctors", "id", call.get("doctor_id"), "医生不存在");
+            if (doctor != null && doctor.get("price").getAsInt() - coupon(s, call) > 0) {
+                throw new ReplacementServer.ApiError(4002, "请先支付");
+            }
+            JsonObject question = new JsonObject();
+            question.addProperty("id", s.nextId("doctor_questions"));
+            question.addProperty("owner", call.uid);
+            question.addProperty("create_date", Routes.now());
+            question.addProperty("reply", "");
+            question.addProperty("doctor_name", doctor == null ? "" : doctor.get("dname").getAsString());
+            Routes.copy(call, question, "doctor_id", "partner_key", "content", "img", "gender", "age", "from_id", "coupon_id", "view_pages");
+            question.addProperty("privateX", call.getInt("private", 0));
+            s.table("doctor_questions").add(question);
+            JsonObject out = new JsonObject();
+            out.addProperty("question_id", question.get("id").getAsInt());
+            return out;
+        });
+        s.on("GET", "chunyu/user_couponuser.json", call -> {
+            int uid = call.requireUser();
+            JsonObject out = new JsonObject();
+            out.add("data", mine(s, "coupons", uid));
+            return out;
+        });
+        s.on("POST", "zaoren/api/pay/wxpayapp2.json", call -> {
+            JsonObject order = order(s, call, "wechat");
+            JsonObject out = new JsonObject();
+            out.addProperty("appid", "wx-stand-in");
+            out.addProperty("partnerid", "stand-in");
+            out.addProperty("prepayid", "prepay-" + order.get("id").getAsInt());
+            out.addProperty("noncestr", Integer.toHexString(order.get("id").getAsInt()));
+            out.addProperty("timestamp", String.valueOf(Routes.now()));
+            out.addProperty("packageValue", "Sign=WXPay");
+            out.addProperty("sign", "");
+            out.addProperty("logid", order.get("logid").getAsString());
+            out.addProperty("project_order_id", order.get("id").getAsString());
+            return out;
+        });
+        s.on("POST", "zaoren/api/pay/alipayapp2.json", call -> {
+            JsonObject order = order(s, call, "alipay");
+            JsonObject out = new JsonObject();
+            out.addProperty("logid", order.get("logid").getAsString());
+            out.addProperty("project_order_id", order.get("id").getAsString());
+            out.addProperty("order_info", "out_trade_no=" + order.get("id").getAsInt());
+            return out;
+        });
+
+        s.on("GET", "ivf/restful/service/country.json", call -> s.table("ivf_countries").deepCopy());
+        s.on("GET", "ivf/restful/service/index.json", call -> {
+            int country = call.getInt("country_id", 0);
+            JsonArray services = Routes.page(call, s.table("ivf_services"), v -> v.get("country_id").getAsInt() == country, 10);
+            JsonArray list = new JsonArray();
+            for (JsonElement e : services) {
+                JsonObject v = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("service_id", v.get("id").getAsString());
+                item.addProperty("service_name", v.get("name").getAsString());
+                item.addProperty("service_img", v.get("country_pic").getAsString());
+                item.addProperty("district", v.get("district").getAsString());
+                item.addProperty("follow_count", v.get("views").getAsInt());
+                item.add("tags", new JsonArray());
+                item.add("feature", v.get("feature"));
+                list.add(item);
+            }
+            if (call.getInt("order", 0) == 1) {
+                java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+                list.forEach(sorted::add);
+                sorted.sort((a, b) -> b.getAsJsonObject().get("follow_count").getAsInt() - a.getAsJsonObject().get("follow_count").getAsInt());
+                list = new JsonArray();
+                sorted.forEach(list::add);
+            }
+            JsonObject out = new JsonObject();
+            out.add("service_list", list);
+            out.add("special_list", Routes.page(call, s.table("ivf_specials"), v -> v.get("country_id").getAsInt() == country, 10));
+            out.addProperty("ad_id", 0);
+            return out;
+        });
+        s.on("GET", "ivf/restful/hospital/service/detail.json", call -> {
+            JsonObject service = row(s, "ivf_services", "id", call.get("service_id", ""), "服务不存在");
+            synchronized (service) {
+                service.addProperty("views", service.get("views").getAsInt() + 1);
+            }
+            return service.deepCopy();
+        });
+        s.on("GET", "restful/shiguan/service/salesleads.json", call -> {
+            JsonObject lead = new JsonObject();
+            lead.addProperty("uid", call.requireUser());
+            Routes.copy(call, lead, "type", "service_id");
+            lead.addProperty("dateline", Routes.now());
+            s.table("sales_leads").add(lead);
+            return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/doctor/reserve.json", call -> {
+            JsonObject reserve = reserve(s, call.requireUser(), call.get("service_id", ""));
+            return reserve == null ? new JsonObject() : reserve.deepCopy();
+        });
+        s.on("POST", "ivf/restful/doctor/reserve.json", call -> {
+            int uid = call.requireUser();
+            if (call.get("phone", "").isEmpty()) {
+                throw new ReplacementServer.ApiError(4001, "请输入手机号");
+            }
+            if (reserve(s, uid, call.get("service_id", "")) != null) {
+                throw new ReplacementServer.ApiError(4003, "您已预约过该服务");
+            }
+            JsonObject reserve = new JsonObject();
+            reserve.addProperty("id", s.nextId("service_reserves"));
+            reserve.addProperty("uid", uid);
+            reserve.addProperty("status", 1);
+            Routes.copy(call, reserve, "service_id", "reserve_type", "content");
+            reserve.addProperty("phone", call.get("phone"));
+            s.table("service_reserves").add(reserve);
+            return reserve.deepCopy();
+        });
+        s.on("PUT", "ivf/restful/doctor/reserve.json", call -> {
+            JsonObject reserve = row(s, "service_reserves", "id", call.get("id", ""), "预约不存在");
+            if (reserve.get("uid").getAsInt() != call.requireUser()) {
+                throw new ReplacementServer.ApiError(403, "不是您的预约");
+            }
+            reserve.addProperty("status", call.getInt("status", 0));
+            return new JsonObject();
+        });
+
+        s.on("GET", "ivf/restful/v2/global/institution/region.json", call -> {
+            if (!"info".equals(call.get("action"))) {
+                JsonArray out = new JsonArray();
+                for (JsonElement e : s.table("global_regions")) {
+                    JsonObject r = e.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    for (String f : new String[] {"id", "title", "tags", "icon"}) {
+                        item.add(f, r.get(f));
+                    }
+                    out.add(item);
+                }
+                return out;
+            }
+            return row(s, "global_regions", "id", call.get("id", ""), "地区不存在").deepCopy();
+        });
+        s.on("GET", "ivf/restful/v2/global/institution/list.json", call -> {
+            String region = call.get("region_id", "");
+            JsonObject out = new JsonObject();
+            out.add("list", Routes.page(call, s.table("global_institutions"), i -> i.get("region_id").getAsString().equals(region), 20));
+            out.addProperty("page", call.getInt("page", 1));
+            out.addProperty("limit", 20);
+            return out;
+        });
+        s.on("GET", "ivf/restful/v2/global/institution/thread.json", call -> {
+            JsonArray list = Routes.page(call, s.table("global_threads"), t -> true, 20);
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            out.addProperty("page", call.getInt("page", 1));
+            out.addProperty("limit", 20);
+            out.addProperty("count", call.count);
+            out.addProperty("display_count", call.count);
+            JsonArray avatars = new JsonArray();
+            list.forEach(t -> avatars.add(t.getAsJsonObject().get("avatar")));
+            out.add("avatar", avatars);
+            return out;
+        });
+        s.on("POST", "ivf/restful/v2/global/institution/showquestion.json", call -> {
+            JsonObject clicks = s.object("clicks");
+            String key = "global_question:" + call.get("id", "");
+            clicks.addProperty(key, (clicks.has(key) ? clicks.get(key).getAsInt() : 0) + 1);
+            return new JsonObject();
+        });
+    }
+
+    private static boolean has(JsonArray ids, int id) {
+        for (JsonElement e : ids) {
+            if (e.getAsInt() == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JsonObject row(ReplacementServer s, String table, String field, String value, String missing) throws ReplacementServer.ApiError {
+        JsonObject row = Routes.find(s.table(table), field, value);
+        if (row == null) {
+            throw new ReplacementServer.ApiError(404, missing);
+        }
+        return row;
+    }
+
+    /** The rows of table that belong to uid. */
+    private static JsonArray mine(ReplacementServer s, String table, int uid) {
+        JsonArray out = new JsonArray();
+        synchronized (s.table(table)) {
+            for (JsonElement e : s.table(table)) {
+                if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                    out.add(e);
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JsonObject reserve(ReplacementServer s, int uid, String serviceId) {
+        for (JsonElement e : mine(s, "service_reserves", uid)) {
+            JsonObject r = e.getAsJsonObject();
+            if (r.get("service_id").getAsString().equals(serviceId) && r.get("status").getAsInt() == 1) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    /** The denomination of the caller's coupon named by coupon_id, or 0. */
+    private static int coupon(ReplacementServer s, ReplacementServer.Call call) {
+        for (JsonElement e : mine(s, "coupons", call.uid)) {
+            JsonObject c = e.getAsJsonObject();
+            if (c.get("user_couponID").getAsString().equals(call.get("coupon_id", ""))) {
+                return c.get("denomination").getAsInt();
+            }
+        }
+        return 0;
+    }
+
+    /** Stores an order for what data describes; it stays unpaid. */
+    private static JsonObject order(ReplacementServer s, ReplacementServer.Call call, String channel) throws ReplacementServer.ApiError {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", s.nextId("pay_orders"));
+        order.addProperty("uid", call.requireUser());
+        order.addProperty("channel", channel);
+        order.addProperty("logid", "log-" + order.get("id").getAsInt());
+        String data = call.get("data", "");
+        order.add("data", data.startsWith("{") ? JsonParser.parseString(data) : new com.google.gson.JsonPrimitive(data));
+        order.addProperty("status", "unpaid");
+        order.addProperty("dateline", Routes.now());
+        s.table("pay_orders").add(order);
+        return order;
+    }
+}
