@@ -1,0 +1,43 @@
+package com.evnotra.ivfassist.hospital;
+
+import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
+import static com.evnotra.ivfassist.hospital.HospitalFlow.awaitText;
+import static com.evnotra.ivfassist.hospital.HospitalFlow.findText;
+import static org.junit.Assert.assertNull;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
+import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalViewModel;
+import com.evnotra.ivfassist.ui.other.CommonActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OnlineHospitalTest {
+
+    @Test
+    public void theTabShowsAnsweredQuestionsAndAKeywordNarrowsThem() {
+        HospitalFlow.signIn();
+        FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(CommonActivity.class,
+                CommonActivity.createIntent(RuntimeEnvironment.getApplication(), OnlineHospitalFragment.class, null)).setup().get();
+        View root = host.getWindow().getDecorView();
+        awaitText(host, "王医生");
+        awaitText(host, "促排第八天卵泡还不大怎么办");
+        awaitText(host, "移植后第五天可以洗澡吗");
+        assertNull("an unanswered question is not listed", findText(root, "移植后需要卧床吗"));
+
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).search("移植");
+        await("the keyword's questions only", () -> findText(root, "促排第八天卵泡还不大怎么办") == null);
+        awaitText(host, "移植后第五天可以洗澡吗");
+    }
+}
