@@ -178,7 +178,8 @@ final class HospitalRoutes {
             reserve.addProperty("id", s.nextId("service_reserves"));
             reserve.addProperty("uid", uid);
             reserve.addProperty("status", 1);
-            Routes.copy(call, reserve, "service_id", "reserve_type", "content");
+            Routes.copy(call, reserve, "service_id", "reserve_type");
+            reserve.addProperty("content", call.get("content", "已预约，顾问将尽快与您联系"));
             reserve.addProperty("phone", call.get("phone"));
             s.table("service_reserves").add(reserve);
             return reserve.deepCopy();

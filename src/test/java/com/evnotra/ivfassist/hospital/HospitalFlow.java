@@ -9,11 +9,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.lib.utilandview.ContextProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
@@ -31,6 +33,8 @@ final class HospitalFlow {
     /** Starts the backend and signs in the user seeded in hospital.json. */
     static ReplacementServer signIn() {
         ReplacementServer server = TestServer.get();
+        // The manifest's context provider sets this on a device; Robolectric creates no providers.
+        ContextProvider.context = RuntimeEnvironment.getApplication();
         LoginSession.save("hospital-token-" + UID, UID, 5);
         return server;
     }
@@ -69,8 +73,25 @@ final class HospitalFlow {
 
     static View awaitText(Activity activity, String text) {
         View[] found = new View[1];
-        await("\"" + text + "\" shown", () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        try {
+            await("\"" + text + "\" shown", () -> (found[0] = findText(activity.getWindow().getDecorView(), text)) != null);
+        } catch (AssertionError e) {
+            StringBuilder shown = new StringBuilder();
+            texts(activity.getWindow().getDecorView(), shown);
+            throw new AssertionError(e.getMessage() + "; shown: " + shown + "; requests: " + TestServer.get().requests());
+        }
         return found[0];
+    }
+
+    private static void texts(View root, StringBuilder out) {
+        if (root instanceof TextView && root.isShown()) {
+            out.append('[').append(((TextView) root).getText()).append(']');
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                texts(((ViewGroup) root).getChildAt(i), out);
+            }
+        }
     }
 
     /** Taps the text as a user would: the nearest clickable view that holds it. */

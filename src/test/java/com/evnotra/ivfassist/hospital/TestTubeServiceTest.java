@@ -1,0 +1,51 @@
+package com.evnotra.ivfassist.hospital;
+
+import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
+import static com.evnotra.ivfassist.hospital.HospitalFlow.awaitText;
+import static com.evnotra.ivfassist.hospital.HospitalFlow.next;
+import static com.evnotra.ivfassist.hospital.HospitalFlow.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.clinic.HospitalDetailActivity;
+import com.evnotra.ivfassist.util.WebUrlHandler;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestTubeServiceTest {
+
+    @Test
+    public void aCountrysServiceOpensAndAPhoneNumberIsLeftForIt() {
+        ReplacementServer server = HospitalFlow.signIn();
+        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToIvfServe\"}");
+        Activity services = next(web);
+        awaitText(services, "泰国");
+        tap(services, "曼谷试管套餐");
+
+        Activity detail = next(services);
+        assertEquals(HospitalDetailActivity.class, detail.getClass());
+        awaitText(detail, "含促排、取卵与移植");
+
+        WebUrlHandler.handleUrl(detail, null, "bzinner://{\"type\":\"gotoReserve\",\"service_id\":301,\"reserve_type\":2}");
+        Activity order = next(detail);
+        ((EditText) order.findViewById(R.id.et_phone)).setText("13800000000");
+        tap(order, "提交预约");
+        await("the reservation stored", () -> HospitalFlow.mine(server, "service_reserves", "uid").size() == 1);
+        JsonObject reserve = HospitalFlow.mine(server, "service_reserves", "uid").get(0).getAsJsonObject();
+        assertEquals(301, reserve.get("service_id").getAsInt());
+        assertNotEquals("the phone travels encoded", "13800000000", reserve.get("phone").getAsString());
+        awaitText(order, "已预约，顾问将尽快与您联系");
+    }
+}
