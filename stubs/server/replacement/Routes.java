@@ -17,6 +17,7 @@ final class Routes {
         StartRoutes.register(server);
         SyncRoutes.register(server);
         CommunityRoutes.register(server);
+        HospitalRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */
