@@ -177,7 +177,7 @@ class WeightRulerView @JvmOverloads constructor(
                 }
                 //精确定位到刻度上，总偏移量可以被每刻度间距整除
                 if (totalOffset % space != 0f) {
-                    totalOffset -= totalOffset % space + dpToPx(5f) / 2
+                    totalOffset -= totalOffset % space
                 }
                 invalidate()
                 onValueCHanged?.invoke(getCurrentValue())

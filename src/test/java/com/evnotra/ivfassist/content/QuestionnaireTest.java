@@ -1,0 +1,120 @@
+package com.evnotra.ivfassist.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotra.ivfassist.module.questionair.presentation.IvfTestActivity;
+import com.evnotra.ivfassist.module.questionair.presentation.IvfTestResultActivity;
+import com.evnotra.ivfassist.module.questionair.presentation.views.HeightRulerView;
+import com.evnotra.ivfassist.module.questionair.presentation.views.WeightRulerView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.PagerScreenBinding;
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuestionnaireTest {
+
+    @Test
+    public void answeredQuestionnaireShowsTheWorkedOutResult() {
+        ReplacementServer server = ContentTests.server();
+        ContentTests.signIn();
+        // No answers yet: the result screen hands over to the test itself.
+        IvfTestResultActivity first = ContentTests.follow(ContentTests.host(), "bzinner://{\"type\":\"goToIVFSurvey\"}");
+        ContentTests.waitFor("the hand-over", () -> shadowOf(first).peekNextStartedActivity() != null);
+        IvfTestActivity test = (IvfTestActivity) ContentTests.start(first);
+        PagerScreenBinding pager = PagerScreenBinding.bind(((ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0));
+        ContentTests.waitFor("the birthday", () -> server.requests().contains("GET ivf/restful/v2/user/initial.json"));
+
+        // Page 1: when trying began (year and month wheels turned), lining, diagnoses (h: sperm problems).
+        View page = page(pager, 0);
+        java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
+        collect(question(page, 0), wheels);
+        NumberPicker year = wheels.get(0);
+        NumberPicker month = wheels.get(1);
+        turn(year, year.getMaxValue() - 3);
+        turn(month, month.getValue() == 3 ? 4 : 3);
+        ContentTests.clickText(question(page, 1), "总是大于7mm");
+        ContentTests.clickText(question(page, 2), "少/弱/畸形/死精");
+        pager.tvNextPage.performClick();
+
+        // Page 2: no operations, no assisted tries, no losses.
+        page = page(pager, 1);
+        ContentTests.clickText(question(page, 0), "以上均无");
+        ContentTests.clickText(question(page, 1), "以上均无");
+        ContentTests.clickText(question(page, 2), "无");
+        pager.tvNextPage.performClick();
+
+        // Page 3: budget 4.2-5万; the height and weight rulers taken as they stand (160 cm, 50 kg).
+        page = page(pager, 2);
+        ContentTests.clickText(question(page, 0), "4.2-5万");
+        tap(ContentTests.find(question(page, 1), HeightRulerView.class));
+        tap(ContentTests.find(question(page, 2), WeightRulerView.class));
+        pager.tvSubmit.performClick();
+
+        ContentTests.waitFor("the answers stored", () -> ContentTests.user(server).has("questionnaire"));
+        JsonObject answers = ContentTests.user(server).getAsJsonObject("questionnaire");
+        assertEquals("h", answers.get("q4").getAsString());
+        assertEquals("160", answers.get("q10").getAsString());
+        Activity result = ContentTests.start(test);
+        assertTrue(result instanceof IvfTestResultActivity);
+        ContentTests.waitFor("the result", () -> ContentTests.shows(result, "第二代试管婴儿"));
+        assertTrue(answers.toString(), ContentTests.shows(result, "您的BMI=19.5。体重正常"));
+        assertTrue(ContentTests.shows(result, "具体费用需要根据您的身体状况和常规的试管方案综合判断，可以咨询客服了解详情>>"));
+    }
+
+    private static View page(PagerScreenBinding pager, int index) {
+        ContentTests.waitFor("page " + index, () -> {
+            ContentTests.layout(pager.getRoot());
+            return pager.viewPager.getCurrentItem() == index
+                    && ((RecyclerView) pager.viewPager.getChildAt(0)).getLayoutManager().findViewByPosition(index) != null;
+        });
+        return ((RecyclerView) pager.viewPager.getChildAt(0)).getLayoutManager().findViewByPosition(index);
+    }
+
+    private static View question(View page, int index) {
+        RecyclerView list = ContentTests.find(page, RecyclerView.class);
+        list.scrollToPosition(index);
+        ContentTests.waitFor("question " + index, () -> list.getLayoutManager().findViewByPosition(index) != null);
+        return list.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** Turns a wheel to a value as a scroll does: the value, then its listener. */
+    private static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+    }
+
+    private static void collect(View view, java.util.List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    private static void tap(View ruler) {
+        long now = SystemClock.uptimeMillis();
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ruler.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    }
+
+}
