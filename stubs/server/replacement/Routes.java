@@ -18,6 +18,7 @@ final class Routes {
         SyncRoutes.register(server);
         CommunityRoutes.register(server);
         HospitalRoutes.register(server);
+        ContentRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */
