@@ -115,6 +115,6 @@ public abstract class TimeFormatter {
     }
 
     public static long getDayStartMillis(long timestampMillis) {
-        return DateUtil.toTimestamp(DateUtil.toDateTime(timestampMillis), true);
+        return DateUtil.toDateline(timestampMillis);
     }
 }

@@ -127,7 +127,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
         if (!medicate.hasTimeSeted()) {
             medicate.setInterval(1);
             medicate.setFrequency(1);
-            DateTime today = DateUtil.now();
+            DateTime today = DateUtil.today();
             medicate.setStart(DateUtil.toTimestamp(today));
             medicate.setIsRemind(true);
         }

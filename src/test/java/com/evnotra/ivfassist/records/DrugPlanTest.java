@@ -1,0 +1,91 @@
+package com.evnotra.ivfassist.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.db.sync.DrugRecords;
+import com.evnotra.ivfassist.db.sync.Medicate;
+import com.evnotra.ivfassist.db.sync.base.Module;
+import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.util.WebUrlHandler;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+
+import app.binding.DatePickerBinding2;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrugPlanTest {
+    private final TimeZone zone = TimeZone.getDefault();
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** Drug link → add → drug from the server's list, an end date → save; the day's dose is ticked and stays ticked. */
+    @Test
+    public void aPlannedDrugIsListedAndItsDoseTicked() throws Exception {
+        // The plan's dates are read in the app's home zone (DateUtil's origin zone, GMT+8) but
+        // written in the phone's zone: a phone in that zone, as the app's users have.
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
+        TestServer.get();
+        FragmentActivity host = Screens.host();
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
+        Activity plans = Screens.next(host);
+        plans.findViewById(R.id.ivAction).performClick();
+        Activity add = Screens.next(plans);
+
+        Screens.click(add, "请选择");  // the drug
+        Activity drugs = Screens.next(add);
+        Screens.await(() -> Screens.text(drugs.getWindow().getDecorView(), "尿促性素") != null);
+        Screens.click(drugs, "尿促性素");
+        Screens.returnResult(add, drugs);
+
+        Screens.click(add, "请选择");  // the time
+        Activity time = Screens.next(add);
+        time.findViewById(R.id.label1_3).performClick();  // the end date: a week on
+        Screens.idle(200);
+        DialogFragment date = (DialogFragment) ((FragmentActivity) time).getSupportFragmentManager()
+                .findFragmentByTag("DialogDatePickerFragment");
+        DatePickerBinding2 picker = DatePickerBinding2.bind(date.requireView());
+        Calendar end = Calendar.getInstance();
+        end.add(Calendar.DAY_OF_MONTH, 7);
+        picker.picker.setCalendar(end);
+        picker.textSecond.performClick();
+        Screens.click(time, "保存");
+        Screens.returnResult(add, time);
+        add.findViewById(R.id.tv_save).performClick();
+        Screens.idle(300);
+
+        List<Medicate> planned = DbUtils.queryAllOfCurrentCycle(Module.Medicate);
+        assertEquals(1, planned.size());
+        assertEquals("尿促性素", planned.get(0).getDrug_name());
+
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
+        Activity shown = Screens.next(host);  // the drug link again: today's plan is listed
+        Screens.await(() -> Screens.text(shown.getWindow().getDecorView(), "尿促性素") != null);
+        ((CheckBox) shown.findViewById(R.id.cb_first)).performClick();
+        List<DrugRecords> taken = DbUtils.queryAllOfCurrentCycle(Module.DrugRecords);
+        assertEquals(1, taken.size());
+
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
+        Activity again = Screens.next(host);
+        Screens.await(() -> again.findViewById(R.id.cb_first) != null);
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_first)).isChecked());
+    }
+}
