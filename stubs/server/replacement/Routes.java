@@ -16,6 +16,7 @@ final class Routes {
         Accounts.register(server);
         StartRoutes.register(server);
         SyncRoutes.register(server);
+        RecordsRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.lib.utilandview.ContextProvider;
 
+import app.binding.NumberPickerDialogBinding;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -100,5 +102,20 @@ final class Screens {
     static void returnResult(Activity to, Activity finished) throws InterruptedException {
         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
         idle(300);
+    }
+
+    static void dump(View v) {
+        if (v instanceof TextView) System.out.println("DBG " + v.getClass().getSimpleName() + " " + ((TextView) v).getText() + " vis=" + v.getVisibility());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Picks the option at index in the list picker open on activity, and confirms it. */
+    static void pick(FragmentActivity activity, int index) throws InterruptedException {
+        idle(200);
+        View dialog = activity.getSupportFragmentManager().findFragmentByTag("commonList").requireView();
+        NumberPickerDialogBinding picker = NumberPickerDialogBinding.bind(dialog);
+        picker.picker.setValue(index);
+        picker.valueText.performClick();
+        idle(200);
     }
 }

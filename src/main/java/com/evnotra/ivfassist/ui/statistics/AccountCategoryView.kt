@@ -119,6 +119,8 @@ class AccountCategoryView : AppCompatCheckBox {
             percentColor = getColor(R.styleable.AccountCategoryView_percent_color, DEFAULT_COLOR)
             recycle()
         }
+        // The setters above skip values equal to the defaults, so the texts are built here too.
+        updateText()
         // Dropping the button drawable hides the check mark so the view reads as a tab.
         gravity = Gravity.CENTER
         buttonDrawable = null
