@@ -19,6 +19,7 @@ final class Routes {
         CommunityRoutes.register(server);
         HospitalRoutes.register(server);
         ContentRoutes.register(server);
+        RecordsRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */
