@@ -22,6 +22,13 @@ final class CommunityRoutes {
             out.add("message", parts(post.get("message")));
             out.addProperty("my_like", s.object("likes").has(call.uid + ":" + post.get("tid").getAsInt() + ":0") ? 1 : 0);
             out.addProperty("replies", countReplies(s, post.get("tid").getAsInt()));
+            // The author's study-group card (text and medals), empty when the author has none.
+            JsonObject author = Routes.find(s.table("users"), "uid", text(post, "authorid"));
+            JsonObject card = author != null && author.has("yanjiusheng") ? author.getAsJsonObject("yanjiusheng").deepCopy() : new JsonObject();
+            if (!card.has("thread_text")) {
+                card.add("thread_text", new JsonArray());
+            }
+            out.add("yanjiusheng", card);
             return out;
         });
         s.on("GET", "ivf/restful/bbs/thread/replies.json", call -> {
@@ -64,8 +71,34 @@ final class CommunityRoutes {
             out.addProperty("token", text(user, "captcha_token"));
             return out;
         });
-        s.on("GET", "ivf/restful/bbs/thread/meme.json", call -> new JsonObject());
-        s.on("GET", "ivf/restful/bbs/post/meme.json", call -> new JsonObject());
+        // Moods: the catalogue ("memes"), and the moods put on a thread's replies (its barrage).
+        s.on("GET", "ivf/restful/bbs/thread/meme.json", call -> {
+            int tid = call.getInt("tid", 0);
+            JsonArray list = new JsonArray();
+            for (JsonElement r : s.table("replies")) {
+                JsonObject reply = r.getAsJsonObject();
+                int meme = reply.has("meme_id") ? reply.get("meme_id").getAsInt() : 0;
+                JsonObject mood = meme == 0 || reply.get("tid").getAsInt() != tid ? null : Routes.find(s.table("memes"), "id", String.valueOf(meme));
+                if (mood != null) {
+                    JsonObject bubble = new JsonObject();
+                    bubble.addProperty("meme_id", meme);
+                    bubble.add("meme_name", mood.get("name"));
+                    bubble.add("meme_img_url", mood.get("img_url"));
+                    bubble.add("pid", reply.get("pid"));
+                    bubble.addProperty("tid", tid);
+                    bubble.add("username", reply.get("author"));
+                    list.add(bubble);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.on("GET", "ivf/restful/bbs/post/meme.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("list", s.table("memes").deepCopy());
+            return out;
+        });
         s.on("POST", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, true));
         s.on("DELETE", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, false));
         s.on("POST", "crazy/user_follow.json", call -> {
@@ -311,6 +344,7 @@ final class CommunityRoutes {
         reply.addProperty("parent_pid", call.getInt("pid", 0));
         reply.addProperty("floor", countReplies(s, post.get("tid").getAsInt()) + 1);
         reply.addProperty("like", 0);
+        reply.addProperty("meme_id", call.getInt("meme_id", 0));
         synchronized (s.table("replies")) {
             s.table("replies").add(reply);
         }
