@@ -29,6 +29,9 @@ final class CommunityRoutes {
                 card.add("thread_text", new JsonArray());
             }
             out.add("yanjiusheng", card);
+            if (!out.has("thread_tags")) {
+                out.add("thread_tags", new JsonArray());
+            }
             return out;
         });
         s.on("GET", "ivf/restful/bbs/thread/replies.json", call -> {
