@@ -1,0 +1,51 @@
+package com.evnotra.ivfassist.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.other.CommonActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MallTest {
+
+    @Test
+    public void mallTabShowsCategoriesAndItemsEachOpeningItsLink() {
+        ContentTests.server();
+        ContentTests.signIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.option_three).performClick();
+        ContentTests.waitFor("the mall's index", () -> ContentTests.server().requests().contains("GET ivf/restful/mall/index.json"));
+        View root = main.getWindow().getDecorView();
+        ContentTests.waitFor("the mall", () -> shows(root, "复合维生素"));
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // Screens the main screen opened by itself are not the mall's.
+        }
+
+        ContentTests.clickText(root, "复合维生素");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(CommonActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("bzinner://{\"type\":\"medicineManual\",\"itemId\":33}", opened.getStringExtra("url"));
+
+        ContentTests.clickText(root, "营养补充");
+        assertEquals("bzinner://{\"type\":\"ivfWiki\"}", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    /** Lays the screen out on a tall window, so the list at the mall's foot gets its rows, and looks for text. */
+    private static boolean shows(View root, String text) {
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, 4000);
+        return ContentTests.findText(root, text) != null;
+    }
+}
