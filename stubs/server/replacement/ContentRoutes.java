@@ -12,7 +12,8 @@ import java.util.Map;
  * Read from data/content.json: "wiki_categories" + "wiki_items", "medicines", "diet_categories" +
  * "foods" (a "version" of ivf or pregnant each), "bless_goods" (free ones in "bless_free_goods":
  * goods id to the number each user may offer free), "mall_banners", "mall_categories" (kind
- * category or subject), "mall_shop". Written: questionnaire answers on the user's row, the lamp
+ * category or subject), "mall_shop". The birthday the questionnaire starts from is the user's
+ * "initial" (served by StartRoutes). Written: questionnaire answers on the user's row, the lamp
  * on the user's row, wishes in "blesses", orders in "pay_orders" (stay unpaid: nothing pays them).
  */
 final class ContentRoutes {
@@ -130,16 +131,6 @@ final class ContentRoutes {
     }
 
     private static void questionnaire(ReplacementServer s) {
-        s.on("GET", "ivf/restful/v2/user/initial.json", call -> {
-            JsonObject user = Accounts.user(s, call.requireUser());
-            JsonObject out = new JsonObject();
-            for (String field : new String[] {"birthday", "concerns", "create_time", "stage", "uid", "update_time"}) {
-                if (user.has(field)) {
-                    out.add(field, user.get(field));
-                }
-            }
-            return out;
-        });
         s.on("GET", "ivf/restful/v2/survey/home/questionnaire.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());
             JsonObject stored = user.has("questionnaire") ? user.getAsJsonObject("questionnaire") : new JsonObject();
