@@ -16,7 +16,10 @@ final class Routes {
         Accounts.register(server);
         StartRoutes.register(server);
         SyncRoutes.register(server);
+        CommunityRoutes.register(server);
+        HospitalRoutes.register(server);
         ContentRoutes.register(server);
+        RecordsRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */
