@@ -12,6 +12,7 @@ import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.lib.utilandview.ContextProvider;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -51,6 +52,8 @@ final class StartTestSupport {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Android creates the manifest's providers before the Application; Robolectric does not.
+        Robolectric.setupContentProvider(ContextProvider.class);
     }
 
     /**
