@@ -9,7 +9,8 @@ import com.google.gson.JsonParser;
 /**
  * Each user's records are kept per module, keyed by id_date. An upload stores each record with
  * sync_time = now and echoes {module, record:{id_date, sync_time}}; a download returns every
- * module's records newer than the given sync_time, and pulltime = now.
+ * module's records (of the modules named in module, joined by '|') newer than the given sync_time,
+ * and pulltime = now.
  */
 final class SyncRoutes {
     static final String[] MODULES = {"BScan", "Embryo", "Hormone", "Hysteroscope", "ItemTime", "Medicate",
@@ -26,7 +27,7 @@ final class SyncRoutes {
             JsonObject out = new JsonObject();
             for (String module : MODULES) {
                 JsonArray list = new JsonArray();
-                if (only == null || only.isEmpty() || only.equals(module)) {
+                if (only == null || only.isEmpty() || java.util.Arrays.asList(only.split("\\|")).contains(module)) {
                     for (JsonElement record : records.has(module) ? records.getAsJsonObject(module).entrySet().stream()
                             .map(java.util.Map.Entry::getValue).toList() : java.util.List.<JsonElement>of()) {
                         if (record.getAsJsonObject().get("sync_time").getAsLong() > since) {

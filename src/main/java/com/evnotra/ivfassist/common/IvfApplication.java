@@ -33,7 +33,6 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoEnv;
 import com.seedit.util.Crypt;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import picture.PictureSelectorEngineImpl;
@@ -225,7 +224,7 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
         for (Module module : Module.values()) {
 
             QueryBuilder builder = module.getDao().queryBuilder()
-                    .where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").notEq(1));
+                    .where(module.getDao().getProperties()[6].notEq(1));
 
             long count = builder.count();
 

@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -38,10 +37,9 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
      */
     protected void deleteHeapDataByStatusEqTwo() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
-        // The ordinal and column name must match the DAO's own sync_status property, or the query
-        // targets another column.
+        // greenDAO accepts only the DAO's own Property objects: sync_status is ordinal 6.
         queryBuilder.where(
-                new Property(6, int.class, "sync_status", false, "SYNC_STATUS")
+                getDao().getProperties()[6]
                         .eq(2))
                 .build();
         getDao().deleteInTx(queryBuilder.list());
@@ -169,9 +167,9 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                 List<Long> item = idDateList.subList(fromIndex,
                         Math.min(toIndex, idDateList.size()));
                 QueryBuilder<T> selectQuery = getDao().queryBuilder();
-                // As above, the ordinal and column name must match the DAO's id_date property.
+                // The DAO's own id_date property, ordinal 2.
                 selectQuery.where(
-                        new Property(2, long.class, "id_date", false, "ID_DATE")
+                        getDao().getProperties()[2]
                                 .in(item))
                         .build();
                 List<T> calendarList = selectQuery.list();
@@ -186,7 +184,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     @Override
     protected List<T> queryNonIsUploadedData() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
-        queryBuilder.where(new Property(6, int.class, "sync_status", false, "SYNC_STATUS").notEq(1));
+        queryBuilder.where(getDao().getProperties()[6].notEq(1));
         return queryBuilder.list();
     }
 
@@ -200,7 +198,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     protected T queryOneDataForSync(long idDate) {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
         queryBuilder.where(
-                new Property(2, long.class, "id_date", false, "ID_DATE")
+                getDao().getProperties()[2]
                         .eq(idDate));
         return queryBuilder.unique();
     }

@@ -1,0 +1,55 @@
+package com.evnotra.ivfassist.records;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.db.sync.Hormone;
+import com.evnotra.ivfassist.db.sync.base.Module;
+import com.evnotra.ivfassist.db.sync.service.NewSyncService;
+import com.evnotra.ivfassist.db.sync.ui.SyncActivity;
+import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.util.PrefsUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SyncTest {
+
+    /** Settings → 同步 with one record made on the phone: it goes up, and the server's record comes down. */
+    @Test
+    public void recordsGoUpAndComeDown() throws Exception {
+        ReplacementServer server = TestServer.get();
+        FragmentActivity host = Screens.host();
+        PrefsUtil.setAccessToken("records-token-9101");
+        Hormone mine = new Hormone();
+        mine.setId_date(1700000000999L);
+        mine.setDateline(1700000000);
+        mine.setE2(350);
+        DbUtils.modify(mine);
+
+        SyncActivity.launch(host);
+        Screens.next(host);  // one record waits: the sync starts at once
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(NewSyncService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(NewSyncService.class, service).create().startCommand(0, 1);
+
+        Screens.await(() -> DbUtils.queryByIdDate(Module.Hormone, 1700000000777L) != null);
+        Hormone down = DbUtils.queryByIdDate(Module.Hormone, 1700000000777L);
+        assertEquals(650, down.getFsh());
+        assertNotNull(server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").get("1700000000999"));
+    }
+}
