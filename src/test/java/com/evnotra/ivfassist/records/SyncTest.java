@@ -1,7 +1,6 @@
 package com.evnotra.ivfassist.records;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -50,6 +49,6 @@ public class SyncTest {
         Screens.await(() -> DbUtils.queryByIdDate(Module.Hormone, 1700000000777L) != null);
         Hormone down = DbUtils.queryByIdDate(Module.Hormone, 1700000000777L);
         assertEquals(650, down.getFsh());
-        assertNotNull(server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").get("1700000000999"));
+        Screens.await(() -> server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").has("1700000000999"));
     }
 }
