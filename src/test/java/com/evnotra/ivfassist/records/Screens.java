@@ -91,7 +91,7 @@ final class Screens {
         if (view == null) {
             throw new AssertionError("no view shows \"" + text + "\" on " + activity.getClass().getSimpleName());
         }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+        while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();

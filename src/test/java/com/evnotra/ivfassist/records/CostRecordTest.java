@@ -1,0 +1,51 @@
+package com.evnotra.ivfassist.records;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.db.sync.Cost;
+import com.evnotra.ivfassist.db.sync.base.Module;
+import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.statistics.AccountCategoryView;
+import com.evnotra.ivfassist.util.WebUrlHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class CostRecordTest {
+
+    /** Account book link → 记一笔: 1200 for drugs → save; the book lists it and the totals count it. */
+    @Test
+    public void aRecordedCostIsListedAndCounted() throws Exception {
+        TestServer.get();
+        FragmentActivity host = Screens.host();
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\"}");
+        Activity book = Screens.next(host);
+        Screens.click(book, "记一笔");
+        Activity record = Screens.next(book);
+        ((EditText) record.findViewById(R.id.first_edit_text)).setText("1200");
+        Screens.click(record, "用药");
+        Screens.click(record, "保存");
+        Screens.idle(300);
+
+        List<Cost> costs = DbUtils.queryAllOfCurrentCycle(Module.Cost);
+        assertEquals(1, costs.size());
+        assertEquals(2, costs.get(0).getCategory());
+
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\"}");
+        Activity again = Screens.next(host);
+        AccountCategoryView drugs = again.findViewById(R.id.acvDrug);
+        Screens.await(() -> "100".equals(drugs.getPercent()));  // all spent on drugs
+        assertEquals("0", ((AccountCategoryView) again.findViewById(R.id.acvCheck)).getPercent());
+    }
+}
