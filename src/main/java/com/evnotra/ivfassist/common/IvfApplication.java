@@ -33,7 +33,6 @@ import com.qiniu.pili.droid.shortvideo.PLShortVideoEnv;
 import com.seedit.util.Crypt;
 import com.umeng.commonsdk.UMConfigure;
 
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 import picture.PictureSelectorEngineImpl;

@@ -18,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.greendao.AbstractDao;
-import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
@@ -38,8 +37,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
      */
     protected void deleteHeapDataByStatusEqTwo() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
-        // The DAO's own property at sync_status's ordinal: greenDAO accepts only its own Property
-        // objects.
+        // greenDAO accepts only the DAO's own Property objects: sync_status is ordinal 6.
         queryBuilder.where(
                 getDao().getProperties()[6]
                         .eq(2))
@@ -169,7 +167,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                 List<Long> item = idDateList.subList(fromIndex,
                         Math.min(toIndex, idDateList.size()));
                 QueryBuilder<T> selectQuery = getDao().queryBuilder();
-                // As above, the DAO's own property at id_date's ordinal.
+                // The DAO's own id_date property, ordinal 2.
                 selectQuery.where(
                         getDao().getProperties()[2]
                                 .in(item))
