@@ -49,6 +49,7 @@ final class Community {
 
     /** Clicks the view under root that shows exactly text (in the latest dialog when root is null). */
     static void click(View root, String text) {
+        ShadowLooper.idleMainLooper();
         View from = root != null ? root : org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View view = withText(from, text);
         if (view == null) {
