@@ -1,0 +1,69 @@
+package com.evnotra.ivfassist.start;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.module.newhome.presentation.HomeMainFragment;
+import com.evnotra.ivfassist.ui.mall.MallFragment;
+import com.evnotra.ivfassist.ui.more.MoreFragment;
+import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.TabBarBinding;
+
+import static com.evnotra.ivfassist.start.StartTestSupport.shows;
+import static com.evnotra.ivfassist.start.StartTestSupport.waitFor;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 2 and 3: a logged-in start opens the main screen; its tabs and the write button. */
+@RunWith(RobolectricTestRunner.class)
+public class MainStartTest {
+
+    @Before
+    public void freshProcess() throws Exception {
+        StartTestSupport.freshProcess();
+    }
+
+    private static boolean showing(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void loggedInStartShowsHomeFeedFromServer() throws Exception {
+        MainActivity main = StartTestSupport.startLoggedIn("13800000001");
+        waitFor(() -> showing(main, HomeMainFragment.class));
+        waitFor(() -> shows(main.getWindow().getDecorView(), "促排第五天，卵泡长得不错"));
+        assertTrue(TestServer.get().requests().contains("GET ivf/restful/v2_index/feeds.json"));
+    }
+
+    @Test
+    public void eachTabShowsItsScreenAndWriteOpensDialog() throws Exception {
+        MainActivity main = StartTestSupport.startLoggedIn("13800000001");
+        // The tab bar's layout sits under the toolbar frame: bound from the radio group's parent.
+        TabBarBinding tabs = TabBarBinding.bind((View) main.findViewById(R.id.option_main).getParent().getParent());
+        tabs.optionTwo.performClick();
+        waitFor(() -> showing(main, OnlineHospitalFragment.class));
+        tabs.optionThree.performClick();
+        waitFor(() -> showing(main, MallFragment.class));
+        tabs.optionFour.performClick();
+        waitFor(() -> showing(main, MoreFragment.class) && shows(main.getWindow().getDecorView(), "小禾"));
+        tabs.optionOne.performClick();
+        waitFor(() -> showing(main, HomeMainFragment.class));
+
+        tabs.backButton.performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SendPostDialogFragment") != null);
+    }
+}
