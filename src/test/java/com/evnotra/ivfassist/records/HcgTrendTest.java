@@ -1,8 +1,6 @@
 package com.evnotra.ivfassist.records;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.view.View;

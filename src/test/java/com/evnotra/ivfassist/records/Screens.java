@@ -104,11 +104,6 @@ final class Screens {
         idle(300);
     }
 
-    static void dump(View v) {
-        if (v instanceof TextView) System.out.println("DBG " + v.getClass().getSimpleName() + " " + ((TextView) v).getText() + " vis=" + v.getVisibility());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i));
-    }
-
     /** Picks the option at index in the list picker open on activity, and confirms it. */
     static void pick(FragmentActivity activity, int index) throws InterruptedException {
         idle(200);
