@@ -16,6 +16,9 @@ final class Routes {
         Accounts.register(server);
         StartRoutes.register(server);
         SyncRoutes.register(server);
+        CommunityRoutes.register(server);
+        HospitalRoutes.register(server);
+        ContentRoutes.register(server);
         RecordsRoutes.register(server);
     }
 
