@@ -5,6 +5,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
 /**
  * Documents (config, update, home index, ...) are seeded in data/start.json under "documents" and
  * answered by path. Lists come from tables: "posts" (the feeds), "lives", "tips", "search_tags",
@@ -130,7 +134,13 @@ final class StartRoutes {
         });
         s.on("GET", "ivf/restful/v2_index/feeds.json", call -> {
             int bind = call.getInt("bind_id", 0);
-            return Routes.page(call, s.table("posts"), post -> bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind), 20);
+            // The feed lists the newest posts first.
+            List<JsonElement> rows = new ArrayList<>();
+            s.table("posts").forEach(rows::add);
+            rows.sort(Comparator.comparingLong((JsonElement post) -> post.getAsJsonObject().has("dateline") ? post.getAsJsonObject().get("dateline").getAsLong() : 0).reversed());
+            JsonArray newest = new JsonArray();
+            rows.forEach(newest::add);
+            return Routes.page(call, newest, post -> bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind), 20);
         });
         s.on("GET", "ivf/restful/ad/graphic.json", call -> {
             String id = call.get("ad_id", "");
