@@ -15,6 +15,23 @@ public final class TestServer {
     private TestServer() {
     }
 
+    /**
+     * A new backend holding only the seed data, for tests that begin as a fresh install. It takes
+     * the old one's port: the app reads its server's address once.
+     */
+    public static synchronized ReplacementServer fresh() {
+        if (server != null) {
+            int port = server.port();
+            server.stop();
+            try {
+                server = ReplacementServer.start(port);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return get();
+    }
+
     public static synchronized ReplacementServer get() {
         if (server == null) {
             try {

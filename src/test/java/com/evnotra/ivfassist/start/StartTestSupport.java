@@ -41,12 +41,12 @@ final class StartTestSupport {
     }
 
     /**
-     * Makes the test a fresh process: the app keeps its preferences and the user's profile in
+     * Makes the test a fresh process on a backend holding only the seed data: the app keeps its preferences and the user's profile in
      * static members, which outlive a test under Robolectric; they are dropped so the new
      * application's (empty) preferences are read.
      */
     static void freshProcess() throws Exception {
-        TestServer.get();
+        TestServer.fresh();
         for (String holder : new String[] {"com.evnotra.ivfassist.util.PrefsUtil", "com.evnotra.ivfassist.util.UserInfoHolder"}) {
             Field instance = Class.forName(holder).getDeclaredField("instance");
             instance.setAccessible(true);
