@@ -147,7 +147,7 @@ final class CommunityRoutes {
             post.addProperty("tid", tid);
             post.addProperty("pid", s.nextId("pid"));
             author(post, user);
-            Routes.copy(call, post, "subject", "message", "type", "poll", "image_json", "read_permit", "img_hide");
+            Routes.copy(call, post, "subject", "message", "type", "poll", "image_json", "read_permit", "img_hide", "addition", "ask_id");
             post.addProperty("dateline", Routes.now());
             post.addProperty("replies", 0);
             post.addProperty("views", 0);

@@ -20,6 +20,7 @@ final class Routes {
         HospitalRoutes.register(server);
         ContentRoutes.register(server);
         RecordsRoutes.register(server);
+        Community2Routes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */

@@ -28,10 +28,11 @@ public class PostReplyTest {
         Community.await("main floor", () -> Community.hasText(activity.getWindow().getDecorView(), "禾苗"));
         PostDetailBottomBar bar = Community.find(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
         Community.find(bar, EditText.class).setText("谢谢大家的鼓励，明天一定顺利");
+        int before = server.table("replies").size();
         bar.findViewById(R.id.btnSend).performClick();
 
-        Community.await("reply stored", () -> server.table("replies").size() == 13);
-        JsonObject reply = server.table("replies").get(12).getAsJsonObject();
+        Community.await("reply stored", () -> server.table("replies").size() == before + 1);
+        JsonObject reply = server.table("replies").get(before).getAsJsonObject();
         assertEquals(602, reply.get("tid").getAsInt());
         assertEquals(Community.ME, reply.get("authorid").getAsInt());
         assertEquals("谢谢大家的鼓励，明天一定顺利", reply.get("message").getAsString());
