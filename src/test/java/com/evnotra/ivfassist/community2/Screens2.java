@@ -50,14 +50,14 @@ final class Screens2 {
                 .setup().visible().get();
     }
 
-    /** The view of type under root that holds a view showing text. */
-    static <T extends View> T holding(View root, Class<T> type, String text) {
-        if (type.isInstance(root) && text(root, text) != null) {
+    /** The view of type under root that holds a TextView whose text contains part. */
+    static <T extends View> T holding(View root, Class<T> type, String part) {
+        if (type.isInstance(root) && containing(root, part)) {
             return type.cast(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = holding(((ViewGroup) root).getChildAt(i), type, text);
+                T found = holding(((ViewGroup) root).getChildAt(i), type, part);
                 if (found != null) {
                     return found;
                 }
@@ -113,6 +113,21 @@ final class Screens2 {
             }
         }
         return null;
+    }
+
+    /** Whether a TextView under root has text containing part. */
+    static boolean containing(View root, String part) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (containing(((ViewGroup) root).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static boolean shows(Activity activity, String text) {

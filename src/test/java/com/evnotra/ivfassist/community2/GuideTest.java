@@ -1,0 +1,27 @@
+package com.evnotra.ivfassist.community2;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.evnotra.ivfassist.ui.discover.StrategyDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class GuideTest {
+
+    /** The newcomers' guide link lists its chapters; an article opens with its text. */
+    @Test
+    public void opensTheNewcomersGuideAndAnArticle() throws Exception {
+        Screens2.signIn();
+        Activity guide = Screens2.openLink("newBieStrategy", "");
+        Screens2.await("chapters", () -> Screens2.shows(guide, "进周之前"));
+        Screens2.click(guide, "第一次去生殖中心");
+        Activity article = Screens2.next(guide);
+        assertTrue(article instanceof StrategyDetailActivity);
+        Screens2.await("article text", () -> Screens2.shows(article, "带好夫妻双方身份证和结婚证。"));
+    }
+}
