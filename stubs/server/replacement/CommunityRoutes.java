@@ -301,11 +301,12 @@ final class CommunityRoutes {
     private static JsonElement like(ReplacementServer s, ReplacementServer.Call call, boolean add) throws ReplacementServer.ApiError {
         JsonObject post = post(s, call.getInt("tid", 0));
         int pid = call.getInt("pid", 0);
-        JsonObject row = pid == 0 ? post : Routes.find(s.table("replies"), "pid", String.valueOf(pid));
+        // The main floor's own pid (or 0) likes the post itself.
+        JsonObject row = pid == 0 || pid == post.get("pid").getAsInt() ? post : Routes.find(s.table("replies"), "pid", String.valueOf(pid));
         if (row == null) {
             throw new ReplacementServer.ApiError(404, "回复不存在");
         }
-        String key = call.requireUser() + ":" + post.get("tid").getAsInt() + ":" + pid;
+        String key = call.requireUser() + ":" + post.get("tid").getAsInt() + ":" + (row == post ? 0 : pid);
         JsonObject likes = s.object("likes");
         if (add != likes.has(key)) {
             row.addProperty("like", (row.has("like") ? row.get("like").getAsInt() : 0) + (add ? 1 : -1));
