@@ -1,13 +1,18 @@
 package com.evnotra.ivfassist.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+
+import com.evnotra.ivfassist.ui.bbs.CommunityPostReportActivity;
 
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.ReplacementServer;
@@ -16,6 +21,9 @@ import replacement.ReplacementServer;
 public class PostActionsTest {
     // Opens the post menu (the header's share button).
     private static final int MORE = 2131297143;
+    // The bottom bar's like button and the header's follow toggle.
+    private static final int LIKE = 2131298103;
+    private static final int FOLLOW = 2131297921;
 
     @Test
     public void deletesMyPost() throws Exception {
@@ -31,5 +39,24 @@ public class PostActionsTest {
             left = post.getAsJsonObject().get("tid").getAsInt() == 603 ? post : left;
         }
         assertNull(left);
+    }
+
+    @Test
+    public void likesFollowsAndReportsAPost() throws Exception {
+        ReplacementServer server = Community.signIn();
+        Activity activity = Community.openPost(601);
+        Community.await("main floor", () -> Community.hasText(activity.getWindow().getDecorView(), "向日葵"));
+        activity.findViewById(LIKE).performClick();
+        Community.await("like stored", () -> server.object("likes").has(Community.ME + ":601:0"));
+        activity.findViewById(FOLLOW).performClick();
+        Community.await("follow stored", () -> server.object("user_follows").has(Community.ME + ":10102"));
+
+        activity.findViewById(MORE).performClick();
+        Community.click(null, "举报");
+        Activity report = Robolectric.buildActivity(CommunityPostReportActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        Community.click(report.getWindow().getDecorView(), "提交");
+        Community.await("report stored", () -> server.table("reports").size() > 0);
+        assertEquals(601, server.table("reports").get(0).getAsJsonObject().get("tid").getAsInt());
     }
 }

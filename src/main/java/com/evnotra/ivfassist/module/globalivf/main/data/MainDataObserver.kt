@@ -17,7 +17,7 @@ class MainDataObserver(
      */
     override fun onNext(t: Pair<List<RegionIvfSimpleInfoBean>, GlobalIvfThreadsBean>) {
         super.onNext(t)
-        onSuccess(t)
+        onSuccess.invoke(t)
         onLoading(false)
     }
 

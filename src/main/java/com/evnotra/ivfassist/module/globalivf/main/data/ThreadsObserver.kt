@@ -12,7 +12,7 @@ class ThreadsObserver(
 ) : ResponseObserver<GlobalIvfThreadsBean>() {
     override fun onNext(bean: GlobalIvfThreadsBean) {
         super.onNext(bean)
-        onSuccess(bean)
+        onSuccess.invoke(bean)
     }
 
     /**
