@@ -1,11 +1,20 @@
-// Stand-in backend: the records area's paid features (the HCG trend's price).
+// Stand-in backend: the records area's paid features (the HCG trend's price) and treatment cycles.
 package replacement;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * GET pay/feature_info.json?module=X answers the stored row of "pay_features" whose fn_id is X.
  * Whether a user holds a feature is read from the user's own row (fn_un), never set here.
+ * Cycles: the user's row keeps "cycles" (cycle number to its init info: hospital and cases); a
+ * user without it starts from the row's "init" (the first cycle). Posting cycle 0 enters a new
+ * cycle, which becomes the user's user_cycle and show_cycle. Hospitals come from the "hospitals"
+ * table (districts are their cities).
  */
 final class RecordsRoutes {
     private RecordsRoutes() {
@@ -20,5 +29,145 @@ final class RecordsRoutes {
             }
             return feature.deepCopy();
         });
+        s.on("GET", "ivf/restful/period/init.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            int cycle = call.getInt("cycle", 1);
+            JsonElement stored = cycles(user).get(String.valueOf(cycle));
+            JsonObject init = stored == null ? new JsonObject() : stored.getAsJsonObject().deepCopy();
+            if (!init.has("hospital_id")) {
+                init.addProperty("hospital_id", -1);
+            }
+            init.addProperty("uid", call.uid);
+            init.addProperty("cycle", cycle);
+            return init;
+        });
+        s.on("POST", "ivf/restful/period/init.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject cycles = cycles(user);
+            int cycle = call.getInt("cycle", 0);
+            if (cycle == 0) {
+                cycle = last(cycles) + 1;
+            } else if (!cycles.has(String.valueOf(cycle))) {
+                throw new ReplacementServer.ApiError(404, "周期不存在");
+            }
+            JsonObject init = cycles.has(String.valueOf(cycle)) ? cycles.getAsJsonObject(String.valueOf(cycle)) : new JsonObject();
+            Routes.copy(call, init, "hospital_id", "man_sperm", "uterus_case", "ovary_case", "tubal_case", "other_case");
+            JsonObject hospital = Routes.find(s.table("hospitals"), "id", call.get("hospital_id", ""));
+            init.addProperty("hospital_name", hospital != null ? hospital.get("name").getAsString()
+                    : "0".equals(call.get("hospital_id")) ? "其他医院" : "");
+            init.addProperty("cycle", cycle);
+            cycles.add(String.valueOf(cycle), init);
+            if (cycle > user.get("user_cycle").getAsInt()) {
+                user.addProperty("user_cycle", cycle);
+                user.addProperty("show_cycle", cycle);
+            }
+            JsonObject out = init.deepCopy();
+            out.addProperty("uid", call.uid);
+            return out;
+        });
+        s.on("GET", "ivf/restful/user/cycle.json", call -> {
+            JsonArray out = new JsonArray();
+            for (String cycle : numbered(cycles(Accounts.user(s, call.requireUser()))).values()) {
+                JsonObject row = new JsonObject();
+                row.addProperty("cycle", Integer.parseInt(cycle));
+                out.add(row);
+            }
+            return out;
+        });
+        s.on("DELETE", "ivf/restful/user/cycle.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject cycles = cycles(user);
+            String cycle = call.get("cycle", "");
+            if (!cycles.has(cycle)) {
+                throw new ReplacementServer.ApiError(404, "周期不存在");
+            }
+            if (cycles.size() == 1) {
+                throw new ReplacementServer.ApiError(403, "只有一个周期，不可删除");
+            }
+            cycles.remove(cycle);
+            user.addProperty("user_cycle", last(cycles));
+            if (cycle.equals(user.get("show_cycle").getAsString())) {
+                user.addProperty("show_cycle", last(cycles));
+            }
+            return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/hospital/list.json", call -> {
+            JsonObject out = new JsonObject();
+            JsonArray list = new JsonArray();
+            JsonArray hospitals = s.table("hospitals");
+            synchronized (hospitals) {
+                for (JsonElement row : hospitals) {
+                    list.add(brief(row.getAsJsonObject()));
+                }
+            }
+            out.addProperty("version", list.size());
+            out.addProperty("count", list.size());
+            out.add("list", list);
+            return out;
+        });
+        s.on("GET", "ivf/restful/hospital/District.json", call -> {
+            Map<Integer, String> cities = new TreeMap<>();
+            JsonArray hospitals = s.table("hospitals");
+            synchronized (hospitals) {
+                for (JsonElement row : hospitals) {
+                    JsonObject h = row.getAsJsonObject();
+                    cities.put(h.get("city_code").getAsInt(), h.get("city_name").getAsString());
+                }
+            }
+            JsonArray out = new JsonArray();
+            cities.forEach((id, name) -> {
+                JsonObject district = new JsonObject();
+                district.addProperty("id", id);
+                district.addProperty("name", name);
+                out.add(district);
+            });
+            return out;
+        });
+        s.on("GET", "ivf/restful/hospital/hospital.json", call -> {
+            String district = call.get("district");
+            JsonArray list = new JsonArray();
+            for (JsonElement row : Routes.page(call, s.table("hospitals"),
+                    h -> district == null || h.get("city_code").getAsString().equals(district), 20)) {
+                list.add(brief(row.getAsJsonObject()));
+            }
+            JsonObject out = new JsonObject();
+            // The stored hospitals carry no position, so "near" lists them all.
+            out.add(district == null && call.get("location") != null ? "location" : "list", list);
+            return out;
+        });
+    }
+
+    /** The user's cycles (number to init info), started from the row's "init" when absent. */
+    private static JsonObject cycles(JsonObject user) {
+        if (!user.has("cycles")) {
+            JsonObject cycles = new JsonObject();
+            if (user.has("init")) {
+                JsonObject init = user.getAsJsonObject("init");
+                cycles.add(init.has("cycle") ? init.get("cycle").getAsString() : "1", init.deepCopy());
+            }
+            user.add("cycles", cycles);
+        }
+        if (!user.has("user_cycle")) {
+            user.addProperty("user_cycle", 0);
+        }
+        return user.getAsJsonObject("cycles");
+    }
+
+    private static TreeMap<Integer, String> numbered(JsonObject cycles) {
+        TreeMap<Integer, String> out = new TreeMap<>();
+        cycles.keySet().forEach(k -> out.put(Integer.parseInt(k), k));
+        return out;
+    }
+
+    private static int last(JsonObject cycles) {
+        return cycles.size() == 0 ? 0 : numbered(cycles).lastKey();
+    }
+
+    private static JsonObject brief(JsonObject hospital) {
+        JsonObject out = new JsonObject();
+        out.addProperty("id", hospital.get("id").getAsInt());
+        out.addProperty("name", hospital.get("name").getAsString());
+        out.addProperty("sort", hospital.has("sort") ? hospital.get("sort").getAsInt() : 0);
+        return out;
     }
 }

@@ -74,7 +74,7 @@ public final class ScrollButtonListBinding implements ViewBinding {
   public static ScrollButtonListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.enter_period_row;
+      id = R.id.tv_hospital;
       LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
@@ -86,7 +86,7 @@ public final class ScrollButtonListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.enter_period_edit;
+      id = R.id.textView1;
       TextView textView1 = ViewBindings.findChildViewById(rootView, id);
       if (textView1 == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ScrollButtonListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.enter_period_button;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
