@@ -14,7 +14,7 @@ import java.util.TreeMap;
  * Cycles: the user's row keeps "cycles" (cycle number to its init info: hospital and cases); a
  * user without it starts from the row's "init" (the first cycle). Posting cycle 0 enters a new
  * cycle, which becomes the user's user_cycle and show_cycle. Hospitals come from the "hospitals"
- * table (districts are their cities).
+ * table (districts are their cities). Weekly changes: rows of "weekly_changes" by week.
  */
 final class RecordsRoutes {
     private RecordsRoutes() {
@@ -47,8 +47,6 @@ final class RecordsRoutes {
             int cycle = call.getInt("cycle", 0);
             if (cycle == 0) {
                 cycle = last(cycles) + 1;
-            } else if (!cycles.has(String.valueOf(cycle))) {
-                throw new ReplacementServer.ApiError(404, "周期不存在");
             }
             JsonObject init = cycles.has(String.valueOf(cycle)) ? cycles.getAsJsonObject(String.valueOf(cycle)) : new JsonObject();
             Routes.copy(call, init, "hospital_id", "man_sperm", "uterus_case", "ovary_case", "tubal_case", "other_case");
@@ -90,6 +88,13 @@ final class RecordsRoutes {
                 user.addProperty("show_cycle", last(cycles));
             }
             return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/others/tips/weeklychange.json", call -> {
+            JsonObject change = Routes.find(s.table("weekly_changes"), "week", call.get("week", ""));
+            if (change == null) {
+                throw new ReplacementServer.ApiError(404, "暂无本周变化");
+            }
+            return change.deepCopy();
         });
         s.on("GET", "ivf/restful/hospital/list.json", call -> {
             JsonObject out = new JsonObject();
