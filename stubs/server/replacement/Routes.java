@@ -20,6 +20,7 @@ final class Routes {
         HospitalRoutes.register(server);
         ContentRoutes.register(server);
         RecordsRoutes.register(server);
+        MediaRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */
