@@ -65,9 +65,105 @@ final class MediaRoutes {
         });
         // The IVF video series, a page at a time.
         s.on("GET", "ivf/restful/video/index.json", call -> Routes.page(call, s.table("videos"), v -> true, 5));
+        registerLives(s);
+        // A video upload: a key and a token for it, then the file itself (the cloud store's form upload).
+        s.on("POST", "upload_token.php", call -> {
+            int uid = call.requireUser();
+            int n = s.nextId("upload");
+            String key = call.get("class", "video") + "/" + uid + "-" + n + ".mp4";
+            String token = "upload-" + uid + "-" + n;
+            s.object("upload_tokens").addProperty(token, key);
+            JsonObject out = new JsonObject();
+            out.addProperty("upload_url", "qiniu/upload");
+            out.addProperty("url", "https://source.example/" + key);
+            out.addProperty("video_cover", "");
+            out.addProperty("video_gif", "");
+            out.addProperty("upload_token", token);
+            out.addProperty("upload_key", key);
+            return out;
+        });
+        s.on("POST", "qiniu/upload", call -> {
+            JsonElement key = s.object("upload_tokens").get(call.get("token", ""));
+            byte[] file = call.files.get("file");
+            if (key == null || !key.getAsString().equals(call.get("key", ""))) {
+                throw new ReplacementServer.ApiError(401, "上传凭证无效");
+            }
+            if (file == null || file.length == 0) {
+                throw new ReplacementServer.ApiError(400, "文件为空");
+            }
+            s.object("files").addProperty(key.getAsString(), file.length);
+            JsonObject out = new JsonObject();
+            out.addProperty("key", key.getAsString());
+            out.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file)));
+            return out;
+        });
+    }
+
+    static void registerLives(ReplacementServer s) {
+        // The channel page: lives at home and abroad, and the newest vlogs.
+        s.on("GET", "ivf/restful/polymeric/index.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("article_list", new JsonArray());
+            JsonArray videos = new JsonArray();
+            synchronized (s.table("posts")) {
+                for (JsonElement post : s.table("posts")) {
+                    JsonObject p = post.getAsJsonObject();
+                    if (isVlog(p)) {
+                        JsonObject video = new JsonObject();
+                        video.addProperty("tid", p.get("tid").getAsInt());
+                        video.addProperty("video_url", "");
+                        video.addProperty("cover_img", "");
+                        videos.add(video);
+                    }
+                }
+            }
+            out.add("video_list", videos);
+            out.add("live_list", Routes.page(call, s.table("lives"), l -> !l.has("location_type") || l.get("location_type").getAsInt() != 1, 10));
+            out.add("live_list_hw", Routes.page(call, s.table("lives"), l -> l.has("location_type") && l.get("location_type").getAsInt() == 1, 10));
+            return out;
+        });
+        s.on("GET", "ivf/restful/polymeric/live/classify.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("list", s.table("live_classes").deepCopy());
+            return out;
+        });
+        s.on("GET", "ivf/restful/polymeric/live/info.json", call -> live(s, call.getInt("live_id", 0)).deepCopy());
+        // Each look counts towards the live's popularity.
+        s.on("GET", "wx/university/restful/univ/live/qiniu/popularity.json", call -> {
+            JsonObject live = live(s, call.getInt("id", 0));
+            live.addProperty("popularity", (live.has("popularity") ? live.get("popularity").getAsInt() : 0) + 1);
+            JsonObject out = new JsonObject();
+            out.addProperty("popularity", live.get("popularity").getAsInt());
+            out.add("avatars", new JsonArray());
+            return out;
+        });
+        // Adds the likes tapped since the last report; answers the live's total.
+        s.on("POST", "wx/university/restful/univ/live/qiniu/like.json", call -> {
+            JsonObject live = live(s, call.getInt("id", 0));
+            live.addProperty("like", (live.has("like") ? live.get("like").getAsInt() : 0) + Math.max(0, call.getInt("num", 0)));
+            JsonObject out = new JsonObject();
+            out.addProperty("like", live.get("like").getAsInt());
+            return out;
+        });
+        s.on("POST", "wx/university/restful/univ/live/qiniu/share.json", call -> {
+            JsonObject live = live(s, call.getInt("id", 0));
+            live.addProperty("shares", (live.has("shares") ? live.get("shares").getAsInt() : 0) + 1);
+            return new JsonObject();
+        });
+    }
+
+    private static JsonObject live(ReplacementServer s, int id) throws ReplacementServer.ApiError {
+        JsonObject live = Routes.find(s.table("lives"), "id", String.valueOf(id));
+        if (live == null) {
+            throw new ReplacementServer.ApiError(404, "直播不存在");
+        }
+        return live;
     }
 
     private static boolean isVlog(JsonObject post) {
+        if (post.has("message") && post.get("message").isJsonPrimitive()) {
+            return post.get("message").getAsString().contains("[video]");
+        }
         if (post.has("message") && post.get("message").isJsonArray()) {
             for (JsonElement part : post.getAsJsonArray("message")) {
                 if ("video".equals(part.getAsJsonObject().get("type").getAsString())) {
@@ -81,7 +177,30 @@ final class MediaRoutes {
     /** A copy of the post with the user's own like. */
     private static JsonObject mine(ReplacementServer s, int uid, JsonObject post) {
         JsonObject out = post.deepCopy();
+        if (post.get("message").isJsonPrimitive()) {
+            out.add("message", parts(post.get("message").getAsString()));
+        }
         out.addProperty("my_like", s.object("likes").has(uid + ":" + post.get("tid").getAsInt() + ":0") ? 1 : 0);
+        return out;
+    }
+
+    private static final java.util.regex.Pattern VIDEO = java.util.regex.Pattern.compile("\\[video\\](?:\\[img\\](.*?)\\[/img\\])?(.*?)\\[/video\\]");
+
+    /** A sent vlog's text, "words[video][img]cover[/img]url[/video]", as its video and text parts. */
+    private static JsonArray parts(String message) {
+        JsonArray out = new JsonArray();
+        java.util.regex.Matcher m = VIDEO.matcher(message);
+        if (m.find()) {
+            JsonObject video = new JsonObject();
+            video.addProperty("type", "video");
+            video.addProperty("content", m.group(2));
+            video.addProperty("cover", m.group(1) == null ? "" : m.group(1));
+            out.add(video);
+        }
+        JsonObject text = new JsonObject();
+        text.addProperty("type", "text");
+        text.addProperty("content", VIDEO.matcher(message).replaceAll("").trim());
+        out.add(text);
         return out;
     }
 
