@@ -21,6 +21,7 @@ final class Routes {
         ContentRoutes.register(server);
         RecordsRoutes.register(server);
         Community2Routes.register(server);
+        MediaRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */
