@@ -57,7 +57,8 @@ final class CommunityRoutes {
                 }
             }
             out.add("reward_member_list", members);
-            out.addProperty("total_amount", total);
+            // -1 tells the viewer that the post is someone else's (the sheet then offers gifts to send).
+            out.addProperty("total_amount", post(s, tid).get("authorid").getAsInt() == call.uid ? total : -1);
             out.addProperty("member_count", members.size());
             return out;
         });

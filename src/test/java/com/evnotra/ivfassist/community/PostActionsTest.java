@@ -2,9 +2,11 @@ package com.evnotra.ivfassist.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evnotra.ivfassist.ui.bbs.CommunityPostReportActivity;
 
@@ -58,5 +60,17 @@ public class PostActionsTest {
         Community.click(report.getWindow().getDecorView(), "提交");
         Community.await("report stored", () -> server.table("reports").size() > 0);
         assertEquals(601, server.table("reports").get(0).getAsJsonObject().get("tid").getAsInt());
+    }
+
+    @Test
+    public void aGiftIsNotSentWhileUnpaid() throws Exception {
+        ReplacementServer server = Community.signIn();
+        Activity activity = Community.openPost(604);
+        View root = activity.getWindow().getDecorView();
+        Community.await("gifts", () -> Community.hasText(root, "好孕糖"));
+        Community.clickRow(root, "好孕糖");
+        Community.click(null, "支付宝支付");
+        Community.await("result", () -> Community.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "礼物没有送达"));
+        assertTrue(server.table("rewards").isEmpty());
     }
 }
