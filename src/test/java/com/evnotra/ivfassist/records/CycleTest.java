@@ -34,6 +34,7 @@ public class CycleTest {
         PrefsUtil.setAccessToken("records-token-9102");
         PrefsUtil.saveUidToConfig(9102);
         PrefsUtil.saveUserInfo(new Gson().fromJson(user(server), UserInfo.class));
+        Screens.await(() -> PrefsUtil.getUserInfo().getUid() == 9102);
         ChangePeriodActivity.launch(host);  // as the account book's cycle button does
         Activity list = Screens.next(host);
         Screens.await(() -> Screens.text(list.getWindow().getDecorView(), "周期1") != null);
