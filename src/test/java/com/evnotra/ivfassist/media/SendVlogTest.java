@@ -1,0 +1,67 @@
+package com.evnotra.ivfassist.media;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.entity.VideoEntity;
+import com.evnotra.ivfassist.ui.video.PreviewVLogActivity;
+import com.evnotra.ivfassist.ui.video.SendVLogActivity;
+import com.evnotra.ivfassist.ui.video.VLogDetailActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SendVlogTest {
+    /** A picked video is previewed, uploaded with its token and posted; it then leads the vlogs. */
+    @Test
+    public void aSentVlogIsUploadedAndShown() throws Exception {
+        ReplacementServer server = Media.signIn();
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
+        File clip = new File(app.getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[200 * 1024]);
+        VideoEntity video = new VideoEntity();
+        video.path = clip.getPath();
+        video.duration = 8000;
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SendVLogActivity.Companion.start(host, 0);
+        SendVLogActivity send = Media.next(host, SendVLogActivity.class);
+        // A row of the video grid opens the preview for a result.
+        PreviewVLogActivity.Launcher.startForResult(send, video, 0x400);
+        Intent request = shadowOf(send).peekNextStartedActivity();
+        Activity preview = Media.next(send, PreviewVLogActivity.class);
+        preview.findViewById(2131296483).performClick();
+        shadowOf(send).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        Media.await("file stored", () -> server.object("files").size() > 0
+                && send.findViewById(R.id.pbUpload).getVisibility() != android.view.View.VISIBLE);
+        String key = server.object("files").keySet().iterator().next();
+        assertEquals(200 * 1024, server.object("files").get(key).getAsInt());
+        ((EditText) send.findViewById(R.id.etContent)).setText("今天去打夜针");
+        send.findViewById(R.id.tv_post).performClick();
+        VLogDetailActivity vlog = Media.next(send, VLogDetailActivity.class);
+        Media.await("the new vlog", () -> Media.shows(vlog, "今天去打夜针"));
+        JsonElement last = server.table("posts").get(server.table("posts").size() - 1);
+        assertEquals(true, last.getAsJsonObject().get("message").getAsString().contains(key));
+    }
+}
