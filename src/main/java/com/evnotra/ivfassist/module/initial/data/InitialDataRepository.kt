@@ -67,7 +67,7 @@ class InitialDataRepository {
          */
         override fun onNext(data: StageGuideBean) {
             super.onNext(data)
-            onSuccess(data)
+            onSuccess.invoke(data)
         }
 
         /**
@@ -87,7 +87,7 @@ class InitialDataRepository {
 
         override fun onNext(data: UserInitialData) {
             super.onNext(data)
-            onSuccess(data)
+            onSuccess.invoke(data)
         }
 
         override fun onFinal() {
