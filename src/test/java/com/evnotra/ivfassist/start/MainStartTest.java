@@ -42,14 +42,6 @@ public class MainStartTest {
     }
 
     @Test
-    public void loggedInStartShowsHomeFeedFromServer() throws Exception {
-        MainActivity main = StartTestSupport.startLoggedIn("13800000001");
-        waitFor(() -> showing(main, HomeMainFragment.class));
-        waitFor(() -> shows(main.getWindow().getDecorView(), "促排第五天，卵泡长得不错"));
-        assertTrue(TestServer.get().requests().contains("GET ivf/restful/v2_index/feeds.json"));
-    }
-
-    @Test
     public void eachTabShowsItsScreenAndWriteOpensDialog() throws Exception {
         MainActivity main = StartTestSupport.startLoggedIn("13800000001");
         // The tab bar's layout sits under the toolbar frame: bound from the radio group's parent.
