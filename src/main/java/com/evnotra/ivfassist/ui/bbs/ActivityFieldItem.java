@@ -1,15 +1,12 @@
 package com.evnotra.ivfassist.ui.bbs;
 
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.entity.ActivityField;
+import com.evnotra.ivfassist.entity.SortItemBuilder;
 
 /**
  * Rows of the activity sign-up form: the field's title on the left and what the user entered on
@@ -20,19 +17,7 @@ public class ActivityFieldItem extends ItemViewCreator<ActivityField> {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, int position, ActivityField data) {
-		int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12,
-				inflater.getContext().getResources().getDisplayMetrics());
-		LinearLayout row = new LinearLayout(inflater.getContext());
-		row.setOrientation(LinearLayout.HORIZONTAL);
-		row.setPadding(padding, padding, padding, padding);
-		TextView title = new TextView(inflater.getContext());
-		TextView value = new TextView(inflater.getContext());
-		value.setGravity(Gravity.END);
-		row.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-				ViewGroup.LayoutParams.WRAP_CONTENT));
-		row.addView(value, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-		row.setTag(new TextView[]{title, value});
-		return row;
+		return SortItemBuilder.createRow(inflater.getContext());
 	}
 
 	@Override
