@@ -67,7 +67,7 @@ public class QuestionnaireTest {
         tap(ContentTests.find(question(page, 2), WeightRulerView.class));
         pager.tvSubmit.performClick();
 
-        ContentTests.waitFor("the answers stored", () -> ContentTests.user(server).has("questionnaire"));
+        ContentTests.waitFor("the result screen", () -> shadowOf(test).peekNextStartedActivity() != null);
         JsonObject answers = ContentTests.user(server).getAsJsonObject("questionnaire");
         assertEquals("h", answers.get("q4").getAsString());
         assertEquals("160", answers.get("q10").getAsString());
