@@ -140,7 +140,21 @@ final class StartRoutes {
             rows.sort(Comparator.comparingLong((JsonElement post) -> post.getAsJsonObject().has("dateline") ? post.getAsJsonObject().get("dateline").getAsLong() : 0).reversed());
             JsonArray newest = new JsonArray();
             rows.forEach(newest::add);
-            return Routes.page(call, newest, post -> bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind), 20);
+            JsonArray page = Routes.page(call, newest, post -> bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind), 20);
+            // A feed card carries its post's text: a vlog stores its body as parts (video, text).
+            for (JsonElement post : page) {
+                JsonElement message = post.getAsJsonObject().get("message");
+                if (message != null && message.isJsonArray()) {
+                    StringBuilder text = new StringBuilder();
+                    for (JsonElement part : message.getAsJsonArray()) {
+                        if ("text".equals(part.getAsJsonObject().get("type").getAsString())) {
+                            text.append(part.getAsJsonObject().get("content").getAsString());
+                        }
+                    }
+                    post.getAsJsonObject().addProperty("message", text.toString());
+                }
+            }
+            return page;
         });
         s.on("GET", "ivf/restful/ad/graphic.json", call -> {
             String id = call.get("ad_id", "");

@@ -1,8 +1,10 @@
 package com.evnotra.ivfassist.start;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
@@ -11,6 +13,7 @@ import com.evnotra.ivfassist.ui.mall.MallFragment;
 import com.evnotra.ivfassist.ui.more.MoreFragment;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
 import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,38 @@ public class MainStartTest {
             }
         }
         return false;
+    }
+
+    private static RecyclerView shownFeed(View view) {
+        if (view instanceof FloatAppBarLRecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownFeed(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void loggedInStartShowsHomeFeedFromServer() throws Exception {
+        MainActivity main = StartTestSupport.startLoggedIn("13800000001");
+        waitFor(() -> showing(main, HomeMainFragment.class));
+        // The feed lists every area's posts, newest first: it is scrolled down to the seeded one.
+        View decor = main.getWindow().getDecorView();
+        RecyclerView feed = shownFeed(decor);
+        waitFor(() -> {
+            if (shows(decor, "促排第五天，卵泡长得不错")) {
+                return true;
+            }
+            feed.scrollBy(0, 200);
+            return false;
+        });
+        assertTrue(TestServer.get().requests().contains("GET ivf/restful/v2_index/feeds.json"));
     }
 
     @Test
