@@ -14,7 +14,9 @@ import java.util.TreeMap;
  * Cycles: the user's row keeps "cycles" (cycle number to its init info: hospital and cases); a
  * user without it starts from the row's "init" (the first cycle). Posting cycle 0 enters a new
  * cycle, which becomes the user's user_cycle and show_cycle. Hospitals come from the "hospitals"
- * table (districts are their cities). Weekly changes: rows of "weekly_changes" by week.
+ * table (districts are their cities). Weekly changes: rows of "weekly_changes" by week; daily tips:
+ * rows of "daily_tips" by day. A user's account book (cost/details.json?uid, open to anyone with
+ * the link) lists the Cost records that user synced for the asked cycle (else the user's current).
  */
 final class RecordsRoutes {
     private RecordsRoutes() {
@@ -95,6 +97,42 @@ final class RecordsRoutes {
                 throw new ReplacementServer.ApiError(404, "暂无本周变化");
             }
             return change.deepCopy();
+        });
+        s.on("GET", "ivf/restful/others/tips/dailytips.json", call -> {
+            JsonObject tips = Routes.find(s.table("daily_tips"), "day", call.get("day", ""));
+            if (tips == null) {
+                throw new ReplacementServer.ApiError(404, "暂无当天贴士");
+            }
+            return tips.deepCopy();
+        });
+        s.on("GET", "ivf/restful/cost/details.json", call -> {
+            JsonObject owner = Accounts.user(s, call.getInt("uid", 0));
+            int current = owner.has("show_cycle") ? owner.get("show_cycle").getAsInt() : 1;
+            int cycle = call.getInt("cycle", current);
+            JsonObject synced = s.object("records").getAsJsonObject(owner.get("uid").getAsString());
+            JsonArray record = new JsonArray();
+            java.util.TreeSet<Integer> cycles = new java.util.TreeSet<>(java.util.List.of(current));
+            if (synced != null && synced.has("Cost")) {
+                for (Map.Entry<String, JsonElement> e : synced.getAsJsonObject("Cost").entrySet()) {
+                    JsonObject cost = e.getValue().getAsJsonObject();
+                    if (cost.has("is_deleted") && cost.get("is_deleted").getAsInt() == 1) {
+                        continue;
+                    }
+                    cycles.add(cost.get("cycle").getAsInt());
+                    if (cost.get("cycle").getAsInt() == cycle) {
+                        record.add(cost.deepCopy());
+                    }
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("username", owner.get("username"));
+            out.add("avatar", owner.get("avatar"));
+            out.addProperty("cur_cycle", cycle);
+            JsonArray list = new JsonArray();
+            cycles.forEach(list::add);
+            out.add("cycle", list);
+            out.add("record", record);
+            return out;
         });
         s.on("GET", "ivf/restful/hospital/list.json", call -> {
             JsonObject out = new JsonObject();

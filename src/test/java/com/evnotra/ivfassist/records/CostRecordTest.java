@@ -1,11 +1,15 @@
 package com.evnotra.ivfassist.records;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
@@ -45,5 +49,19 @@ public class CostRecordTest {
         Activity again = Screens.next(host);
         AccountCategoryView drugs = again.findViewById(R.id.acvDrug);
         Screens.await(() -> !"0".equals(drugs.getPercent()));  // the drugs' share of the spending
+    }
+
+    /** A shared account book link (another user's uid): that user's synced costs of the current cycle, read only. */
+    @Test
+    public void aSharedAccountBookOpens() throws Exception {
+        FragmentActivity host = Screens.host();
+        Screens.signIn(TestServer.get(), 9101);
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\",\"uid\":9103}");
+        Activity book = Screens.next(host);
+        Screens.await(() -> Screens.text(book.getWindow().getDecorView(), "账本用户") != null);
+        assertNotNull(Screens.text(book.getWindow().getDecorView(), "周期2"));
+        assertEquals(2, ((RecyclerView) book.findViewById(R.id.list)).getAdapter().getItemCount());  // cycle 2's costs
+        assertEquals("25", ((AccountCategoryView) book.findViewById(R.id.acvDrug)).getPercent());  // 1500 of 6000
+        assertNull(Screens.text(book.getWindow().getDecorView(), "记一笔"));
     }
 }

@@ -2,12 +2,19 @@ package com.evnotra.ivfassist.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
@@ -21,12 +28,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
 import app.binding.DatePickerBinding2;
+import databinding.PickerDialogBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrugPlanTest {
@@ -37,14 +47,17 @@ public class DrugPlanTest {
         TimeZone.setDefault(zone);
     }
 
-    /** Drug link → add → drug from the server's list, an end date → save; the day's dose is ticked and stays ticked. */
+    /**
+     * Drug link → add → drug from the server's list, an end date → save: the reminder (on by
+     * default) goes off at the dose time with a notification; the day's dose is ticked and stays ticked.
+     */
     @Test
-    public void aPlannedDrugIsListedAndItsDoseTicked() throws Exception {
+    public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
         // The plan's dates are read in the app's home zone (DateUtil's origin zone, GMT+8) but
         // written in the phone's zone: a phone in that zone, as the app's users have.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
-        TestServer.get();
         FragmentActivity host = Screens.host();
+        Screens.signIn(TestServer.get(), 9101);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
         Activity plans = Screens.next(host);
         plans.findViewById(R.id.ivAction).performClick();
@@ -67,6 +80,13 @@ public class DrugPlanTest {
         end.add(Calendar.DAY_OF_MONTH, 7);
         picker.picker.setCalendar(end);
         picker.textSecond.performClick();
+        time.findViewById(R.id.label2_3).performClick();  // the dose time: 20:30
+        Screens.idle(200);
+        PickerDialogBinding clock = PickerDialogBinding.bind(((FragmentActivity) time).getSupportFragmentManager()
+                .findFragmentByTag("DialogTimePickerFragment").requireView());
+        clock.firstPicker.setValue(20);
+        clock.secondPicker.setValue(30);
+        clock.secondLabel.performClick();
         Screens.click(time, "保存");
         Screens.returnResult(add, time);
         add.findViewById(R.id.tv_save).performClick();
@@ -75,6 +95,17 @@ public class DrugPlanTest {
         List<Medicate> planned = DbUtils.queryAllOfCurrentCycle(Module.Medicate);
         assertEquals(1, planned.size());
         assertEquals("尿促性素", planned.get(0).getDrug_name());
+
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        Screens.await(() -> !alarms.getScheduledAlarms().isEmpty());
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        assertEquals("20:30", new SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs()));
+        alarms.fireAlarm(alarm);
+        Screens.idle(200);
+        Notification notified = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().get(0);
+        assertEquals("尿促性素用药时间到啦!", notified.extras.getString(Notification.EXTRA_TITLE));
 
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
         Activity shown = Screens.next(host);  // the drug link again: today's plan is listed

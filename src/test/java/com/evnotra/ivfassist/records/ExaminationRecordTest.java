@@ -2,15 +2,21 @@ package com.evnotra.ivfassist.records;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.db.sync.Hormone;
 import com.evnotra.ivfassist.db.sync.RestReport;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 import app.binding.DatePickerBinding2;
+import app.binding.ListDialogBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationRecordTest {
@@ -39,11 +46,7 @@ public class ExaminationRecordTest {
         Activity edit = Screens.next(tabs);
         ((EditText) edit.findViewById(R.id.numberEdit)).setText("血常规");
         ((EditText) edit.findViewById(R.id.shortTextEdit)).setText("正常");
-        edit.findViewById(R.id.dateLayout).performClick();
-        Screens.idle(200);
-        DialogFragment picker = (DialogFragment) ((FragmentActivity) edit).getSupportFragmentManager()
-                .findFragmentByTag("DialogDatePickerFragment");
-        DatePickerBinding2.bind(picker.requireView()).textSecond.performClick();
+        pickToday(edit);
         Screens.click(edit, "保存");
 
         List<RestReport> kept = DbUtils.queryAllOfCurrentCycle(Module.RestReport);
@@ -51,5 +54,45 @@ public class ExaminationRecordTest {
         assertEquals("血常规", kept.get(0).getReport_name());
         Screens.returnResult(tabs, edit);
         assertNotNull(Screens.text(tabs.getWindow().getDecorView(), "血常规"));
+    }
+
+    /** "性激素六项" → add: day 3, FSH 15 mIU/mL (basal range 5–10) → save: the preview flags it high. */
+    @Test
+    public void aHormoneOutOfItsRangeIsFlaggedInThePreview() throws Exception {
+        FragmentActivity host = Screens.host();
+        Screens.signIn(TestServer.get(), 9103);  // no hormones recorded yet
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
+        Activity list = Screens.next(host);
+        Screens.click(list, "性激素六项");
+        Activity tabs = Screens.next(list);
+        FragmentActivity edit = (FragmentActivity) Screens.next(tabs);
+        pickToday(edit);
+        edit.findViewById(R.id.period_day_layout).performClick();
+        Screens.pick(edit, 2);  // 第3天
+        View fsh = ((RecyclerView) edit.findViewById(R.id.unit_list)).getLayoutManager().findViewByPosition(1);
+        ((EditText) fsh.findViewById(R.id.et_value)).setText("15");
+        fsh.findViewById(R.id.tv_select_unit).performClick();
+        Screens.idle(200);
+        ListView units = ListDialogBinding.bind(((DialogFragment) edit.getSupportFragmentManager()
+                .findFragmentByTag("BottomListDialogFragment")).requireView()).listView;
+        units.performItemClick(null, 0, 0);  // mIU/mL
+        Screens.click(edit, "保存");
+
+        List<Hormone> kept = DbUtils.queryAllOfCurrentCycle(Module.Hormone);
+        Hormone mine = kept.get(kept.size() - 1);
+        assertEquals(1500, mine.getFsh());
+        assertEquals(3, mine.getPeriod_day());
+        Screens.returnResult(tabs, edit);
+        assertNotNull(Screens.text(tabs.getWindow().getDecorView(), "偏高"));
+        assertTrue(((TextView) tabs.findViewById(R.id.suggestionsText)).getText().toString().contains("FSH略偏高"));
+    }
+
+    /** The examination date: today, as the date picker opens on. */
+    private static void pickToday(Activity edit) throws InterruptedException {
+        edit.findViewById(R.id.dateLayout).performClick();
+        Screens.idle(200);
+        DialogFragment picker = (DialogFragment) ((FragmentActivity) edit).getSupportFragmentManager()
+                .findFragmentByTag("DialogDatePickerFragment");
+        DatePickerBinding2.bind(picker.requireView()).textSecond.performClick();
     }
 }

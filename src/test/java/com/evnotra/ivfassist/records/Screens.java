@@ -8,14 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.lib.utilandview.ContextProvider;
+import com.google.gson.Gson;
 
 import app.binding.NumberPickerDialogBinding;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import replacement.ReplacementServer;
 
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +37,18 @@ final class Screens {
     static FragmentActivity host() {
         Robolectric.setupContentProvider(ContextProvider.class, "com.evnotra.ivfassist.contextprovider");
         return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /**
+     * Signs the seeded user uid in as a login does: token, uid and the server's user info. The app's
+     * prefs outlive a test, so each test signs in its own user rather than find another's there.
+     */
+    static void signIn(ReplacementServer server, int uid) throws InterruptedException {
+        PrefsUtil.setAccessToken("records-token-" + uid);
+        PrefsUtil.saveUidToConfig(uid);
+        PrefsUtil.saveUserInfo(new Gson().fromJson(server.table("users").asList().stream()
+                .filter(u -> u.getAsJsonObject().get("uid").getAsInt() == uid).findFirst().get(), UserInfo.class));
+        await(() -> PrefsUtil.getUserInfo().getUid() == uid);
     }
 
     /** Builds and shows the activity that from started last. */
@@ -104,11 +122,16 @@ final class Screens {
         idle(300);
     }
 
-    /** Picks the option at index in the list picker open on activity, and confirms it. */
+    /** Picks the option at index in the list picker open on activity (or on one of its screens' parts), and confirms it. */
     static void pick(FragmentActivity activity, int index) throws InterruptedException {
         idle(200);
-        View dialog = activity.getSupportFragmentManager().findFragmentByTag("commonList").requireView();
-        NumberPickerDialogBinding picker = NumberPickerDialogBinding.bind(dialog);
+        Fragment list = activity.getSupportFragmentManager().findFragmentByTag("commonList");
+        for (Fragment part : activity.getSupportFragmentManager().getFragments()) {
+            if (list == null) {
+                list = part.getChildFragmentManager().findFragmentByTag("commonList");
+            }
+        }
+        NumberPickerDialogBinding picker = NumberPickerDialogBinding.bind(list.requireView());
         picker.picker.setValue(index);
         picker.valueText.performClick();
         idle(200);

@@ -286,7 +286,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
     }
     /**
      * Returns {hour, minute} from the stored "HH:mm" text for slot 1..3, e.g. "08:30" gives {8,
-     * 30}. Null, empty, or text without exactly one ':' falls back to DateUtil.today().
+     * 30}. Null, empty, or text without exactly one ':' falls back to the current clock.
      */
     private int[] getDrugTime(int timeTypePosition) {
         String timeStr;
@@ -312,7 +312,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
         }
         // Only the hour decides the fallback. A bad minute with a valid hour is kept as -1.
         if (hour == -1) {
-            DateTime today = DateUtil.today();
+            DateTime today = DateUtil.now();
             hour = today.getHour();
             min = today.getMinute();
         }
