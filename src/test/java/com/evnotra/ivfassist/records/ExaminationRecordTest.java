@@ -37,8 +37,8 @@ public class ExaminationRecordTest {
     /** Examinations link → "其他检查" → add → name, result, date → save: the preview shows the report. */
     @Test
     public void aRecordedReportShowsInThePreview() throws Exception {
-        TestServer.get();
         FragmentActivity host = Screens.host();
+        Screens.signIn(TestServer.get(), 9103);  // no report recorded yet
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
         Activity list = Screens.next(host);
         Screens.click(list, "其他检查");
@@ -60,7 +60,7 @@ public class ExaminationRecordTest {
     @Test
     public void aHormoneOutOfItsRangeIsFlaggedInThePreview() throws Exception {
         FragmentActivity host = Screens.host();
-        Screens.signIn(TestServer.get(), 9103);  // no hormones recorded yet
+        Screens.signIn(TestServer.get(), 9103);  // no hormone recorded yet
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
         Activity list = Screens.next(host);
         Screens.click(list, "性激素六项");

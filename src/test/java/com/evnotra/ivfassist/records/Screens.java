@@ -46,9 +46,10 @@ final class Screens {
     static void signIn(ReplacementServer server, int uid) throws InterruptedException {
         PrefsUtil.setAccessToken("records-token-" + uid);
         PrefsUtil.saveUidToConfig(uid);
-        PrefsUtil.saveUserInfo(new Gson().fromJson(server.table("users").asList().stream()
-                .filter(u -> u.getAsJsonObject().get("uid").getAsInt() == uid).findFirst().get(), UserInfo.class));
-        await(() -> PrefsUtil.getUserInfo().getUid() == uid);
+        UserInfo info = new Gson().fromJson(server.table("users").asList().stream()
+                .filter(u -> u.getAsJsonObject().get("uid").getAsInt() == uid).findFirst().get(), UserInfo.class);
+        PrefsUtil.saveUserInfo(info);
+        await(() -> PrefsUtil.getUserInfo() == info);  // stored on another thread
     }
 
     /** Builds and shows the activity that from started last. */
