@@ -50,6 +50,13 @@ final class MediaRoutes {
             }
             return vlogs(data, call.getInt("limit", 30));
         });
+        // A post shared (or its link copied): its share count goes up.
+        s.on("POST", "bbs2/thread_sharecount.json", call -> {
+            call.requireUser();
+            JsonObject post = CommunityRoutes.post(s, call.getInt("tid", 0));
+            post.addProperty("sharetimes", (post.has("sharetimes") ? post.get("sharetimes").getAsInt() : 0) + 1);
+            return new JsonObject();
+        });
         // The user's chat account: the login name is the uid.
         s.on("GET", "user/leancloud.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());

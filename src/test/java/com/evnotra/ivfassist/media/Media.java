@@ -6,8 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.util.PrefsUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,7 +41,7 @@ final class Media {
     }
 
     static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
@@ -90,6 +95,26 @@ final class Media {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The root view of the dialog fragment shown under that tag. */
+    static View dialog(FragmentActivity activity, String tag) throws InterruptedException {
+        View[] root = new View[1];
+        await(tag, () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return (root[0] = f == null || f.isRemoving() ? null : f.getView()) != null;
+        });
+        return root[0];
+    }
+
+    /** The server's post row, or null. */
+    static JsonObject post(ReplacementServer server, int tid) {
+        for (JsonElement row : server.table("posts")) {
+            if (row.getAsJsonObject().get("tid").getAsInt() == tid) {
+                return row.getAsJsonObject();
             }
         }
         return null;

@@ -2,10 +2,11 @@ package com.evnotra.ivfassist.media;
 
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
@@ -18,6 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.ReplacementServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class VlogTest {
@@ -33,11 +37,7 @@ public class VlogTest {
         Media.await("like stored", () -> server.object("likes").has(Media.ME + ":651:0"));
 
         vlog.findViewById(R.id.tv_reply).performClick();
-        Media.await("comments", () -> ((FragmentActivity) vlog).getSupportFragmentManager()
-                .findFragmentByTag("VLogReplyDialogFragment") != null);
-        Fragment dialog = ((FragmentActivity) vlog).getSupportFragmentManager().findFragmentByTag("VLogReplyDialogFragment");
-        Media.await("comment box", () -> dialog.getView() != null);
-        EditText box = dialog.getView().findViewById(R.id.content_edit);
+        EditText box = Media.dialog((FragmentActivity) vlog, "VLogReplyDialogFragment").findViewById(R.id.content_edit);
         box.setText("看完很有信心，谢谢分享这段记录");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Media.await("reply stored", () -> {
@@ -48,5 +48,25 @@ public class VlogTest {
             }
             return false;
         });
+    }
+
+    /** My own vlog: its link copied (the share counted); its menu then offers to delete it. */
+    @Test
+    public void sharesMyOwnVlogAndOffersToDeleteIt() throws Exception {
+        ReplacementServer server = Media.signIn();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        VLogDetailActivity.start(host, 653);
+        FragmentActivity vlog = (FragmentActivity) Media.next(host, VLogDetailActivity.class);
+        Media.await("my vlog", () -> Media.shows(vlog, "我的移植日记第一天"));
+
+        vlog.findViewById(R.id.tv_share).performClick();
+        Media.withText(Media.dialog(vlog, "BBSBottomActionDialogFragment"), "复制链接").performClick();
+        Media.await("share counted", () -> Media.post(server, 653).get("sharetimes").getAsInt() == 1);
+        ClipboardManager clipboard = (ClipboardManager) vlog.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getText().toString().endsWith("thread-653-1-1.html"));
+
+        vlog.findViewById(R.id.tv_share).performClick();
+        Media.withText(Media.dialog(vlog, "BBSBottomActionDialogFragment"), "删除").performClick();
+        assertNotNull(Media.withText(Media.dialog(vlog, "deletePost"), "确认删除此帖子?"));
     }
 }

@@ -133,7 +133,7 @@ class LeftListAdapter(
 
     private fun showShareDialog(bean: PostMainFloorBean) {
         BottomActionMenus.showShareMenuWithDelete(
-            fragmentActivity.supportFragmentManager, false
+            fragmentActivity.supportFragmentManager, bean.authorid == PrefsUtil.getUid()
         ) { dialog: DialogFragment, view: View, item: ActionItem2 ->
             onShareItemSelected(
                 bean,
