@@ -124,7 +124,8 @@ final class CommunityRoutes {
             int tid = call.getInt("tid", 0);
             int pid = call.getInt("pid", 0);
             JsonObject post = post(s, tid);
-            JsonArray table = pid == 0 || pid == post.get("pid").getAsInt() ? s.table("posts") : s.table("replies");
+            // type "thread" deletes the post itself (a vlog sends its forum id as pid), "post" one reply.
+            JsonArray table = "thread".equals(call.get("type", "")) ? s.table("posts") : s.table("replies");
             JsonObject row = table == s.table("posts") ? post : Routes.find(table, "pid", String.valueOf(pid));
             if (row == null) {
                 throw new ReplacementServer.ApiError(404, "帖子不存在");

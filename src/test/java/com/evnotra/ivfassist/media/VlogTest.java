@@ -4,6 +4,7 @@ package com.evnotra.ivfassist.media;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -52,7 +53,7 @@ public class VlogTest {
 
     /** My own vlog: its link copied (the share counted); its menu then offers to delete it. */
     @Test
-    public void sharesMyOwnVlogAndOffersToDeleteIt() throws Exception {
+    public void sharesAndDeletesMyOwnVlog() throws Exception {
         ReplacementServer server = Media.signIn();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         VLogDetailActivity.start(host, 653);
@@ -67,6 +68,9 @@ public class VlogTest {
 
         vlog.findViewById(R.id.tv_share).performClick();
         Media.withText(Media.dialog(vlog, "BBSBottomActionDialogFragment"), "删除").performClick();
-        assertNotNull(Media.withText(Media.dialog(vlog, "deletePost"), "确认删除此帖子?"));
+        View confirm = Media.dialog(vlog, "deletePost");
+        assertNotNull(Media.withText(confirm, "确认删除此帖子?"));
+        confirm.findViewById(R.id.btn_second).performClick();
+        Media.await("post deleted", () -> Media.post(server, 653) == null && vlog.isFinishing());
     }
 }
