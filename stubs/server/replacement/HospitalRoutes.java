@@ -13,7 +13,7 @@ import com.google.gson.JsonParser;
  * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "pay_orders" (every
  * order stays unpaid: no payment ever reaches this server), "global_regions",
  * "global_institutions", "global_threads". Read-only pages (hospital tab index, contact, latest
- * orders, ads) are documents answered by path.
+ * orders, ads) are documents answered by path; the hospital tab's fixed parts are "hospital_index".
  */
 final class HospitalRoutes {
     private HospitalRoutes() {
@@ -37,10 +37,72 @@ final class HospitalRoutes {
             JsonObject hospital = row(s, "hospitals", "id", call.get("hospital_id", ""), "医院不存在").deepCopy();
             hospital.addProperty("hospital_id", hospital.get("id").getAsInt());
             if (call.uid > 0) {
-                hospital.addProperty("reserve_status", Routes.find(mine(s, "hospital_reserves", call.uid), "hospital_id",
-                        hospital.get("id").getAsString()) != null ? 1 : 0);
+                int reserved = Routes.find(mine(s, "hospital_reserves", call.uid), "hospital_id", hospital.get("id").getAsString()) != null ? 1 : 0;
+                hospital.addProperty("reserve_status", reserved);
+                // The booking is sent when the user agrees to the call-back, so an agreement is a booking.
+                hospital.addProperty("user_reserve_status", reserved);
             }
+            JsonArray shots = new JsonArray();
+            for (JsonElement e : realShots(s, hospital.get("id").getAsInt())) {
+                shots.add(e.getAsJsonObject().get("img_url"));
+            }
+            hospital.add("real_shot", shots);
             return hospital;
+        });
+        s.on("GET", "ivf/restful/hospital/realshot.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("list", Routes.page(call, realShots(s, call.getInt("hospital_id", 0)), r -> true, 24));
+            return out;
+        });
+        s.on("POST", "ivf/restful/hospital/realshot.json", call -> {
+            int uid = call.requireUser();
+            JsonObject hospital = row(s, "hospitals", "id", call.get("hospital_id", ""), "医院不存在");
+            JsonArray added = new JsonArray();
+            for (String url : call.get("img_str", "").split(",")) {
+                if (!s.object("files").has(url)) {
+                    throw new ReplacementServer.ApiError(4004, "图片未上传");
+                }
+                JsonObject shot = new JsonObject();
+                shot.addProperty("id", s.nextId("hospital_realshots"));
+                shot.addProperty("hospital_id", hospital.get("id").getAsInt());
+                shot.addProperty("uid", uid);
+                shot.addProperty("img_url", url);
+                shot.addProperty("create_time", Routes.now());
+                shot.addProperty("set_top_time", 0);
+                added.add(shot);
+            }
+            s.table("hospital_realshots").addAll(added);
+            return added;
+        });
+        // Pictures sent as file[] parts; each is kept and answered with its address.
+        s.on("POST", "upload_batch.php", call -> {
+            int uid = call.requireUser();
+            byte[] file = call.files.get("file[]");
+            if (file == null || file.length == 0) {
+                throw new ReplacementServer.ApiError(400, "文件为空");
+            }
+            String url = "https://img.example/" + call.get("class", "image") + "/" + uid + "-" + s.nextId("upload") + ".jpg";
+            s.object("files").addProperty(url, file.length);
+            JsonObject item = new JsonObject();
+            item.addProperty("url", url);
+            JsonArray list = new JsonArray();
+            list.add(item);
+            JsonObject out = new JsonObject();
+            out.add("list", list);
+            return out;
+        });
+        s.on("GET", "doctor/restful/hospital/hospitalservice.json", call -> {
+            String hospital = call.get("hospital_id", "");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : Routes.page(call, s.table("ivf_services"), v -> v.get("hospital_id").getAsString().equals(hospital), 10)) {
+                JsonObject item = serviceItem(e.getAsJsonObject());
+                for (String f : new String[] {"appoint_button_type", "appoint_button_text", "appoint_button_url", "support_phone", "support_wechat", "support_qrcode"}) {
+                    item.add(f, e.getAsJsonObject().get(f));
+                }
+                item.addProperty("link", "");
+                out.add(item);
+            }
+            return out;
         });
         s.on("GET", "ivf/restful/hospital/threads.json", call -> {
             int hospital = call.getInt("hospital_id", 0);
@@ -56,6 +118,39 @@ final class HospitalRoutes {
             return reserve;
         });
 
+        // The hospital tab: its fixed parts, the doctors, the lives at home and the video series.
+        s.on("GET", "hospital/index.json", call -> {
+            JsonObject out = s.object("hospital_index").deepCopy();
+            JsonArray doctors = new JsonArray();
+            synchronized (s.table("doctors")) {
+                for (JsonElement e : s.table("doctors")) {
+                    JsonObject d = e.getAsJsonObject();
+                    JsonObject doctor = new JsonObject();
+                    doctor.add("name", d.get("dname"));
+                    doctor.add("avatar", d.get("pic"));
+                    doctor.add("job_title", d.get("title"));
+                    doctor.addProperty("jump_link", "");
+                    doctors.add(doctor);
+                }
+            }
+            JsonObject recommend = new JsonObject();
+            recommend.add("title", out.remove("recommend_doctor_title"));
+            recommend.add("list", doctors);
+            out.add("recommend_doctor", recommend);
+            out.add("live_list", Routes.page(call, s.table("lives"), l -> !l.has("location_type") || l.get("location_type").getAsInt() != 1, 10));
+            JsonArray videos = new JsonArray();
+            synchronized (s.table("videos")) {
+                for (JsonElement e : s.table("videos")) {
+                    JsonObject video = new JsonObject();
+                    video.add("tid", e.getAsJsonObject().get("tid"));
+                    video.addProperty("video_url", "");
+                    video.add("cover_img", e.getAsJsonObject().get("cover_url"));
+                    videos.add(video);
+                }
+            }
+            out.add("video_list", videos);
+            return out;
+        });
         s.on("GET", "chunyu/question_recommend.json", call -> {
             String keyword = call.get("keyword", "");
             call.params.put("page", call.get("pIndex", "1"));
@@ -123,16 +218,7 @@ final class HospitalRoutes {
             JsonArray services = Routes.page(call, s.table("ivf_services"), v -> v.get("country_id").getAsInt() == country, 10);
             JsonArray list = new JsonArray();
             for (JsonElement e : services) {
-                JsonObject v = e.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.addProperty("service_id", v.get("id").getAsString());
-                item.addProperty("service_name", v.get("name").getAsString());
-                item.addProperty("service_img", v.get("country_pic").getAsString());
-                item.addProperty("district", v.get("district").getAsString());
-                item.addProperty("follow_count", v.get("views").getAsInt());
-                item.add("tags", new JsonArray());
-                item.add("feature", v.get("feature"));
-                list.add(item);
+                list.add(serviceItem(e.getAsJsonObject()));
             }
             if (call.getInt("order", 0) == 1) {
                 java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
@@ -217,7 +303,16 @@ final class HospitalRoutes {
             return out;
         });
         s.on("GET", "ivf/restful/v2/global/institution/thread.json", call -> {
-            JsonArray list = Routes.page(call, s.table("global_threads"), t -> true, 20);
+            // Hot threads by replies, the others newest first.
+            String order = "hot".equals(call.get("sort", "")) ? "replies" : "dateline";
+            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
+            synchronized (s.table("global_threads")) {
+                s.table("global_threads").forEach(sorted::add);
+            }
+            sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get(order).getAsLong(), a.getAsJsonObject().get(order).getAsLong()));
+            JsonArray threads = new JsonArray();
+            sorted.forEach(threads::add);
+            JsonArray list = Routes.page(call, threads, t -> true, 20);
             JsonObject out = new JsonObject();
             out.add("list", list);
             out.addProperty("page", call.getInt("page", 1));
@@ -229,12 +324,50 @@ final class HospitalRoutes {
             out.add("avatar", avatars);
             return out;
         });
+        s.on("POST", "ivf/restful/v2/global/institution/userservice.json", call -> {
+            JsonObject click = new JsonObject();
+            click.addProperty("uid", call.requireUser());
+            Routes.copy(call, click, "click_type", "technology", "region_id");
+            click.addProperty("dateline", Routes.now());
+            s.table("global_consults").add(click);
+            return new JsonObject();
+        });
         s.on("POST", "ivf/restful/v2/global/institution/showquestion.json", call -> {
             JsonObject clicks = s.object("clicks");
             String key = "global_question:" + call.get("id", "");
             clicks.addProperty(key, (clicks.has(key) ? clicks.get(key).getAsInt() : 0) + 1);
             return new JsonObject();
         });
+    }
+
+    /** A service as the lists show it. */
+    private static JsonObject serviceItem(JsonObject v) {
+        JsonObject item = new JsonObject();
+        item.addProperty("service_id", v.get("id").getAsString());
+        item.addProperty("service_name", v.get("name").getAsString());
+        item.addProperty("service_img", v.get("country_pic").getAsString());
+        item.addProperty("district", v.get("district").getAsString());
+        item.addProperty("follow_count", v.get("views").getAsInt());
+        item.add("tags", new JsonArray());
+        item.add("feature", v.get("feature"));
+        return item;
+    }
+
+    /** The photos of a hospital, newest first. */
+    private static JsonArray realShots(ReplacementServer s, int hospital) {
+        JsonArray out = new JsonArray();
+        synchronized (s.table("hospital_realshots")) {
+            for (JsonElement e : s.table("hospital_realshots")) {
+                if (e.getAsJsonObject().get("hospital_id").getAsInt() == hospital) {
+                    out.add(e);
+                }
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = out.size() - 1; i >= 0; i--) {
+            newest.add(out.get(i));
+        }
+        return newest;
     }
 
     private static boolean has(JsonArray ids, int id) {

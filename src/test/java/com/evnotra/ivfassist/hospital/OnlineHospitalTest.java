@@ -11,9 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalViewModel;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
+
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,5 +43,21 @@ public class OnlineHospitalTest {
         new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).search("移植");
         await("the keyword's questions only", () -> findText(root, "促排第八天卵泡还不大怎么办") == null);
         awaitText(host, "移植后第五天可以洗澡吗");
+    }
+
+    @Test
+    public void theTabShowsDoctorsLivesAndVideosAndPagesThroughAnswers() {
+        HospitalFlow.signIn();
+        FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(CommonActivity.class,
+                CommonActivity.createIntent(RuntimeEnvironment.getApplication(), OnlineHospitalFragment.class, null)).setup().get();
+        awaitText(host, "副主任医师");
+        awaitText(host, "直播中");
+        awaitText(host, "视频");
+        LRecyclerView answers = host.findViewById(R.id.rv_content);
+        await("the first page", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 10);
+
+        Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).loadNextPage();
+        await("the second page appended", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 11);
     }
 }
