@@ -10,7 +10,7 @@ import com.google.gson.JsonParser;
  * Tables: "hospital_tags", "hospitals" (list row and detail in one, with tag_ids and city_code),
  * "hospital_reserves", "hospital_realshots", "doctor_questions" (asked questions; answered ones,
  * reply not empty, are the recommended list), "doctors", "ivf_countries", "ivf_services" (detail
- * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "pay_orders" (every
+ * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "service_bookings", "service_clicks", "pay_orders" (every
  * order stays unpaid: no payment ever reaches this server), "global_regions",
  * "global_institutions", "global_threads". Read-only pages (hospital tab index, contact, latest
  * orders, ads) are documents answered by path; the hospital tab's fixed parts are "hospital_index".
@@ -246,6 +246,15 @@ final class HospitalRoutes {
             Routes.copy(call, lead, "type", "service_id");
             lead.addProperty("dateline", Routes.now());
             s.table("sales_leads").add(lead);
+            return new JsonObject();
+        });
+        // A service's order bar: a call-back booking, or a click on one of its buttons.
+        s.on("POST", "restful/shiguan/service/servicebook.json", call -> {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", call.requireUser());
+            Routes.copy(call, row, "click_type");
+            row.addProperty("dateline", Routes.now());
+            s.table("book_call".equals(call.get("action")) ? "service_bookings" : "service_clicks").add(row);
             return new JsonObject();
         });
         s.on("GET", "ivf/restful/doctor/reserve.json", call -> {
