@@ -12,7 +12,7 @@ import com.google.gson.JsonParser;
  * reply not empty, are the recommended list), "doctors", "ivf_countries", "ivf_services" (detail
  * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "service_bookings", "service_clicks", "pay_orders" (every
  * order stays unpaid: no payment ever reaches this server), "global_regions",
- * "global_institutions", "global_threads". Read-only pages (hospital tab index, contact, latest
+ * "global_institutions", "global_threads"; uploaded pictures are "uploaded_images" (address to size). Read-only pages (hospital tab index, contact, latest
  * orders, ads) are documents answered by path; the hospital tab's fixed parts are "hospital_index".
  */
 final class HospitalRoutes {
@@ -59,7 +59,7 @@ final class HospitalRoutes {
             JsonObject hospital = row(s, "hospitals", "id", call.get("hospital_id", ""), "医院不存在");
             JsonArray added = new JsonArray();
             for (String url : call.get("img_str", "").split(",")) {
-                if (!s.object("files").has(url)) {
+                if (!s.object("uploaded_images").has(url)) {
                     throw new ReplacementServer.ApiError(4004, "图片未上传");
                 }
                 JsonObject shot = new JsonObject();
@@ -82,7 +82,7 @@ final class HospitalRoutes {
                 throw new ReplacementServer.ApiError(400, "文件为空");
             }
             String url = "https://img.example/" + call.get("class", "image") + "/" + uid + "-" + s.nextId("upload") + ".jpg";
-            s.object("files").addProperty(url, file.length);
+            s.object("uploaded_images").addProperty(url, file.length);
             JsonObject item = new JsonObject();
             item.addProperty("url", url);
             JsonArray list = new JsonArray();

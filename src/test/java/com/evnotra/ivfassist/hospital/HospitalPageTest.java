@@ -66,7 +66,7 @@ public class HospitalPageTest {
         await("the photo shown", () -> findText(root, "暂无实拍，点击上传") == null);
         JsonObject shot = mine(server, "hospital_realshots", "uid").get(0).getAsJsonObject();
         assertEquals(203, shot.get("hospital_id").getAsInt());
-        assertTrue(server.object("files").has(shot.get("img_url").getAsString()));
+        assertTrue(server.object("uploaded_images").has(shot.get("img_url").getAsString()));
     }
 
     @Test
