@@ -22,6 +22,7 @@ final class Routes {
         RecordsRoutes.register(server);
         Community2Routes.register(server);
         MediaRoutes.register(server);
+        AccountRoutes.register(server);
     }
 
     /** The first row of table whose field equals value, or null. */

@@ -14,12 +14,30 @@ import com.evnotra.lib.utilandview.ContextProvider;
 import com.evnotra.ivfassist.ui.login.LoginDoActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.ui.more.MoreFragment;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.ui.other.WelcomeActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
+
+import app.auth.LoginSession;
 import app.binding.LoginBinding;
+import app.binding.TabBarBinding;
+import app.binding.TabPagerBinding3;
 import app.binding.LoginFormBinding2;
 import replacement.ReplacementServer;
 
@@ -114,5 +132,107 @@ final class Screens {
             return "";
         }
         return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * A seeded user (account.json) signed in as a login leaves it (token, uid, the profile's uid),
+     * the app started from the launcher and the Mine tab opened; waits for the header to show the
+     * user's name from the server.
+     */
+    static ActivityController<MainActivity> mineTab(int uid, String name) throws InterruptedException {
+        server();
+        LoginSession.save("account-token-" + uid, uid, 5);
+        UserInfo info = new UserInfo();
+        info.setUid(uid);
+        PrefsUtil.saveUserInfo(info);
+        PrefsUtil.setPrivacyAgreementShown(true);
+        PrefsUtil.saveUpdateGuideShownVersion();
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                WelcomeActivity.getLaunchIntent(ApplicationProvider.getApplicationContext())).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started(welcome, MainActivity.class)).setup().visible();
+        TabBarBinding.bind((View) main.get().findViewById(R.id.option_main).getParent().getParent()).optionFour.performClick();
+        until(() -> mine(main.get()) != null && name.equals(mine(main.get()).footerInclude.tvUserName.getText().toString()));
+        if (mine(main.get()) == null || !name.equals(mine(main.get()).footerInclude.tvUserName.getText().toString())) {
+            throw new AssertionError("the Mine tab does not show " + name);
+        }
+        return main;
+    }
+
+    /** The Mine tab's views, once shown. */
+    static TabPagerBinding3 mine(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MoreFragment && fragment.getView() != null) {
+                return TabPagerBinding3.bind(fragment.getView());
+            }
+        }
+        return null;
+    }
+
+    /** The root of the newest dialog fragment's window. */
+    static View dialog(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment last = null;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                last = (DialogFragment) fragment;
+            }
+        }
+        if (last == null) {
+            throw new AssertionError("no dialog shown");
+        }
+        return last.getDialog().getWindow().getDecorView();
+    }
+
+    /** The view under root showing exactly text, or null. */
+    static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view showing text, or the nearest parent that takes taps. */
+    static void click(View root, String text) {
+        View view = withText(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The server's row of a user. */
+    static com.google.gson.JsonObject user(ReplacementServer server, int uid) {
+        for (com.google.gson.JsonElement row : server.table("users")) {
+            if (row.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + uid);
+    }
+
+    /** The first view under root of the given type, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

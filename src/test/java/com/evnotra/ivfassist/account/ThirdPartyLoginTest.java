@@ -3,10 +3,14 @@ package com.evnotra.ivfassist.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.ui.login.BindPhoneActivity;
 import com.evnotra.ivfassist.ui.login.LoginCheckPhoneActivity;
+import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.google.gson.JsonElement;
 
@@ -59,5 +63,31 @@ public class ThirdPartyLoginTest {
         }
         assertEquals(phone, boundTo);
         assertEquals(4, PrefsUtil.getLoginChannel());
+    }
+
+    @Test
+    public void partnerAppLoginShownByTheConfigNeedsTheApp() throws Exception {
+        ReplacementServer server = Screens.server();
+        // The operator's config turns the partner-app sign-in on; the app reads it at start.
+        server.object("documents").getAsJsonObject("ivf/restful/config.json").addProperty("crazy_auth", 1);
+        try {
+            PrefsUtil.setAccessToken("");
+            PrefsUtil.saveUserInfo(new UserInfo());
+            PrefsUtil.setPrivacyAgreementShown(true);
+            PrefsUtil.saveUpdateGuideShownVersion();
+            WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
+                    WelcomeActivity.getLaunchIntent(ApplicationProvider.getApplicationContext())).setup().get();
+            LoginCheckPhoneActivity check = Screens.next(welcome, LoginCheckPhoneActivity.class);
+            LoginFormBinding2 form = Screens.binding(check);
+            assertEquals(View.VISIBLE, form.checkedOne.getVisibility());
+
+            form.checkBox.setChecked(true);
+            form.checkedOne.performClick();
+            Screens.until(() -> Screens.toast().contains("授权"));
+            assertEquals("亲，你没有安装可以完成授权的疯狂造人版本哦", Screens.toast());
+            assertEquals("", PrefsUtil.getAccessToken());
+        } finally {
+            server.object("documents").getAsJsonObject("ivf/restful/config.json").addProperty("crazy_auth", 0);
+        }
     }
 }

@@ -1,0 +1,42 @@
+package com.evnotra.ivfassist.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.view.View;
+
+import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.other.CommonActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.binding.TabPagerBinding3;
+
+/** Job 5: the Mine tab: header, my posts, my replies (their counts kept in ReplyPost), my likes, my diary with the value of the gifts received. */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest {
+
+    @Test
+    public void mineTabShowsMyPostsRepliesLikesAndDiary() throws Exception {
+        MainActivity main = Screens.mineTab(10601, "小满").get();
+        TabPagerBinding3 mine = Screens.mine(main);
+        View root = main.getWindow().getDecorView();
+        Screens.until(() -> Screens.withText(root, "降调第十天的感受") != null);
+
+        mine.viewPager.setCurrentItem(1);
+        Screens.until(() -> Screens.withText(root, "一起加油，等你的好消息") != null);
+        assertEquals(1, DbUtils.getInstance().queryReplyPost(10621).getComment_count());
+
+        mine.viewPager.setCurrentItem(2);
+        Screens.until(() -> Screens.withText(root, "第二次移植后的第五天") != null);
+
+        mine.footerInclude.tvDiary.performClick();
+        CommonActivity diary = Screens.next(main, CommonActivity.class);
+        View diaryRoot = diary.getWindow().getDecorView();
+        Screens.until(() -> Screens.withText(diaryRoot, "1篇试管日记") != null);
+        assertNotNull(Screens.withText(diaryRoot, "共收到价值 1.00 元礼物"));
+    }
+}

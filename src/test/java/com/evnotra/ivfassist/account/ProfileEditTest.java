@@ -1,0 +1,60 @@
+package com.evnotra.ivfassist.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.ui.usercenter.MyDataNewActivity;
+import com.evnotra.ivfassist.util.Tools;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.binding.NumberPickerBinding;
+import app.binding.TabPagerBinding3;
+import app.binding.UserProfileBinding3;
+import replacement.ReplacementServer;
+
+/** Job 6: my profile edited from the Mine tab: the new name and stage stored and shown again. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    @Test
+    public void nameAndStageAreSavedAndShownAgain() throws Exception {
+        ReplacementServer server = Screens.server();
+        ActivityController<MainActivity> main = Screens.mineTab(10605, "稻香");
+        Screens.mine(main.get()).footerInclude.llUserInfo.performClick();
+        MyDataNewActivity data = Screens.next(main.get(), MyDataNewActivity.class);
+        UserProfileBinding3 form = Screens.binding(data);
+        JsonObject me = Screens.user(server, 10605);
+
+        form.llChangeName.performClick();
+        View rename = Screens.dialog(data);
+        ((EditText) rename.findViewById(R.id.et_edit_text)).setText("满满");
+        rename.findViewById(R.id.tv_confirm).performClick();
+        Screens.until(() -> form.llChangeName.getVisibility() == View.GONE);
+        assertEquals("满满", me.get("username").getAsString());
+
+        form.llStage.performClick();
+        Screens.dialog(data);
+        NumberPickerBinding picker = NumberPickerBinding.bind(data.getSupportFragmentManager().findFragmentByTag("SinglePickerDialogFragment").requireView());
+        picker.picker.setValue(3);
+        picker.secondText.performClick();
+        Screens.until(() -> form.textSixth.getText().toString().equals(Tools.getTypeName(3, "")));
+        assertEquals(3, me.get("stage").getAsInt());
+
+        // Back on the Mine tab, the header shows the new name and stage.
+        data.finish();
+        main.pause().resume();
+        TabPagerBinding3 mine = Screens.mine(main.get());
+        assertEquals("满满", mine.footerInclude.tvUserName.getText().toString());
+        assertTrue(mine.footerInclude.tvUserDesc.getText().toString().contains(Tools.getTypeName(3, "")));
+    }
+}

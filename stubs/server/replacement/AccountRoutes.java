@@ -1,0 +1,206 @@
+// Stand-in backend: the Mine tab, profile edits, someone's space, blocked users and the push switch.
+package replacement;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+/**
+ * Reads the shared "users", "posts" and "replies" tables and the likes and follows the community
+ * routes store ("likes": uid:tid:pid, "user_follows": uid:followed uid); blocks are stored in
+ * "user_blocks" (uid:blocked uid to the time), the push switch on the user's row.
+ */
+final class AccountRoutes {
+    private AccountRoutes() {
+    }
+
+    static void register(ReplacementServer s) {
+        s.on("POST", "app/user_reusername.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            String name = call.get("newusername", "").trim();
+            if (name.isEmpty()) {
+                throw new ReplacementServer.ApiError(1010, "用户名不能为空");
+            }
+            if (!user.has("is_rename") || user.get("is_rename").getAsInt() != 1) {
+                throw new ReplacementServer.ApiError(1011, "用户名只能修改一次");
+            }
+            user.addProperty("username", name);
+            user.addProperty("is_rename", 0);
+            return new JsonObject();
+        });
+        // type 2: the place (province, city) in params, a JSON object.
+        s.on("PUT", "ivf/restful/user/personal.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject params = JsonParser.parseString(call.get("params", "{}")).getAsJsonObject();
+            for (String field : new String[] {"province", "city"}) {
+                if (params.has(field)) {
+                    user.add(field, params.get(field));
+                }
+            }
+            return new JsonObject();
+        });
+        s.on("GET", "ivf/restful/user/thread.json", call -> {
+            String uid = String.valueOf(call.getInt("uid", 0) > 0 ? call.getInt("uid", 0) : call.requireUser());
+            return Routes.page(call, s.table("posts"), p -> uid.equals(p.get("authorid").getAsString()), 10);
+        });
+        s.on("GET", "ivf/restful/user/like.json", call -> {
+            String prefix = call.requireUser() + ":";
+            return Routes.page(call, s.table("posts"), p -> s.object("likes").has(prefix + p.get("tid").getAsInt() + ":0"), 10);
+        });
+        s.on("GET", "ivf/restful/user/reply.json", call -> {
+            String uid = String.valueOf(call.getInt("uid", 0) > 0 ? call.getInt("uid", 0) : call.requireUser());
+            JsonArray out = new JsonArray();
+            for (JsonElement row : Routes.page(call, s.table("replies"), r -> uid.equals(r.get("authorid").getAsString()), 10)) {
+                out.add(myReply(s, row.getAsJsonObject()));
+            }
+            return out;
+        });
+        s.on("GET", "ivf/restful/user/space.json", call -> {
+            JsonObject user = Accounts.user(s, call.getInt("uid", 0));
+            JsonObject out = Accounts.publicInfo(user);
+            for (String field : new String[] {"province", "city", "intro", "hospital_id", "hospital_name", "head_img", "doctor_id"}) {
+                if (user.has(field)) {
+                    out.add(field, user.get(field));
+                }
+            }
+            int fans = 0;
+            for (String key : s.object("user_follows").keySet()) {
+                fans += key.endsWith(":" + user.get("uid").getAsInt()) ? 1 : 0;
+            }
+            out.addProperty("fans_count", fans);
+            out.addProperty("is_follow", s.object("user_follows").has(call.uid + ":" + user.get("uid").getAsInt()) ? 1 : 0);
+            return out;
+        });
+        s.on("GET", "ivf/restful/bbs/thread/likelist.json", call -> {
+            String tid = call.get("tid", "") + ":0";
+            JsonArray out = new JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> like : s.object("likes").entrySet()) {
+                String[] key = like.getKey().split(":", 2);
+                JsonObject user = key[1].equals(tid) ? Routes.find(s.table("users"), "uid", key[0]) : null;
+                if (user != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("uid", user.get("uid"));
+                    row.add("uname", user.get("username"));
+                    row.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+                    row.add("dateline", like.getValue());
+                    out.add(row);
+                }
+            }
+            return out;
+        });
+        s.on("PUT", "bbs2/user_block.json", call -> {
+            int blocked = Accounts.user(s, call.getInt("block_uid", 0)).get("uid").getAsInt();
+            s.object("user_blocks").addProperty(call.requireUser() + ":" + blocked, Routes.now());
+            return new JsonObject();
+        });
+        s.on("DELETE", "bbs2/user_block.json", call -> {
+            if (s.object("user_blocks").remove(call.requireUser() + ":" + call.getInt("block_uid", 0)) == null) {
+                throw new ReplacementServer.ApiError(404, "该用户不在黑名单中");
+            }
+            return new JsonObject();
+        });
+        s.on("GET", "bbs2/user_block.json", call -> {
+            String prefix = call.requireUser() + ":";
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, JsonElement> block : s.object("user_blocks").entrySet()) {
+                JsonObject user = block.getKey().startsWith(prefix)
+                        ? Routes.find(s.table("users"), "uid", block.getKey().substring(prefix.length())) : null;
+                if (user != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("block_uid", user.get("uid"));
+                    row.add("username", user.get("username"));
+                    row.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+                    row.add("create_time", block.getValue());
+                    list.add(row);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.add("list", Routes.page(call, list, r -> true, 20));
+            out.addProperty("count", call.count);
+            out.addProperty("page", Math.max(1, call.getInt("page", 1)));
+            return out;
+        });
+        // My diary: my posts marked "diary"; the gifts: the rewards others gave on my posts.
+        s.on("GET", "ivf/restful/user/common.json", call -> {
+            String uid = String.valueOf(call.requireUser());
+            JsonObject out = new JsonObject();
+            out.add("diary_list", Routes.page(call, s.table("posts"), p -> uid.equals(p.get("authorid").getAsString()) && p.has("diary"), 10));
+            out.addProperty("ivf_diary_counter", call.count);
+            out.addProperty("gift_value", received(s, call.uid, new JsonArray()));
+            return out;
+        });
+        s.on("GET", "ivf/restful/bbs/reward/giftlist.json", call -> {
+            JsonArray rewards = new JsonArray();
+            int total = received(s, call.requireUser(), rewards);
+            JsonObject out = new JsonObject();
+            out.addProperty("total_amount", total);
+            out.addProperty("current_amount", total);
+            out.addProperty("withdraw_amount", 0);
+            call.params.put("page", call.get("pIndex", "1"));
+            call.params.put("limit", call.get("pSize", "20"));
+            out.add("reward_list", Routes.page(call, rewards, r -> true, 20));
+            return out;
+        });
+        s.on("GET", "ivf/restful/push/switch.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject out = new JsonObject();
+            out.addProperty("status", user.has("push_status") ? user.get("push_status").getAsInt() : 1);
+            return out;
+        });
+        s.on("PUT", "ivf/restful/push/switch.json", call -> {
+            Accounts.user(s, call.requireUser()).addProperty("push_status", call.getInt("status", 1));
+            return new JsonObject();
+        });
+    }
+
+    /** The rewards given on uid's posts (added to into); their sum. */
+    private static int received(ReplacementServer s, int uid, JsonArray into) {
+        int total = 0;
+        for (JsonElement r : s.table("rewards")) {
+            JsonObject post = Routes.find(s.table("posts"), "tid", r.getAsJsonObject().get("tid").getAsString());
+            if (post != null && post.get("authorid").getAsInt() == uid) {
+                into.add(r.deepCopy());
+                total += r.getAsJsonObject().get("amount").getAsInt();
+            }
+        }
+        return total;
+    }
+
+    /** A reply of mine as the list shows it: what I answered (the post, or the reply I quoted), my words, the replies under mine. */
+    private static JsonObject myReply(ReplacementServer s, JsonObject reply) throws ReplacementServer.ApiError {
+        JsonObject post = CommunityRoutes.post(s, reply.get("tid").getAsInt());
+        JsonObject quoted = reply.has("parent_pid") && reply.get("parent_pid").getAsInt() > 0
+                ? Routes.find(s.table("replies"), "pid", reply.get("parent_pid").getAsString()) : null;
+        JsonObject answered = quoted != null ? quoted : post;
+        int under = 0;
+        for (JsonElement r : s.table("replies")) {
+            JsonElement parent = r.getAsJsonObject().get("parent_pid");
+            under += parent != null && parent.getAsInt() == reply.get("pid").getAsInt() ? 1 : 0;
+        }
+        JsonObject out = new JsonObject();
+        out.add("tid", reply.get("tid"));
+        out.add("pid", reply.get("pid"));
+        out.add("dateline", reply.get("dateline"));
+        out.add("author", answered.get("author"));
+        out.add("authorid", answered.get("authorid"));
+        out.add("message", text(answered == post ? post.get("subject") : quoted.get("message")));
+        out.add("reply_author", reply.get("author"));
+        out.add("reply_authorid", reply.get("authorid"));
+        out.add("reply_message", text(reply.get("message")));
+        out.addProperty("reply_count", under);
+        return out;
+    }
+
+    private static JsonArray text(JsonElement message) {
+        if (message != null && message.isJsonArray()) {
+            return message.getAsJsonArray();
+        }
+        JsonObject part = new JsonObject();
+        part.addProperty("type", "text");
+        part.addProperty("content", message == null ? "" : message.getAsString());
+        JsonArray out = new JsonArray();
+        out.add(part);
+        return out;
+    }
+}
