@@ -37,6 +37,7 @@ public class MineTabTest {
         CommonActivity diary = Screens.next(main, CommonActivity.class);
         View diaryRoot = diary.getWindow().getDecorView();
         Screens.until(() -> Screens.withText(diaryRoot, "1篇试管日记") != null);
-        assertNotNull(Screens.withText(diaryRoot, "共收到价值 1.00 元礼物"));
+        // Gifts are paid for, and payment answers unpaid here: none were received.
+        assertNotNull(Screens.withText(diaryRoot, "共收到价值 0.00 元礼物"));
     }
 }
