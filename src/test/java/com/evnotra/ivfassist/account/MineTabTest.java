@@ -23,7 +23,8 @@ public class MineTabTest {
     public void mineTabShowsMyPostsRepliesLikesAndDiary() throws Exception {
         MainActivity main = Screens.mineTab(10601, "小满").get();
         TabPagerBinding3 mine = Screens.mine(main);
-        View root = main.getWindow().getDecorView();
+        // The Mine tab's own views: the home feed in the same window may list the same posts.
+        View root = mine.getRoot();
         Screens.until(() -> Screens.withText(root, "降调第十天的感受") != null);
 
         mine.viewPager.setCurrentItem(1);

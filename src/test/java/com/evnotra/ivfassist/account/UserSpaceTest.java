@@ -27,7 +27,8 @@ public class UserSpaceTest {
     public void likerSpaceShowsHerPostsAndBlocksHer() throws Exception {
         ReplacementServer server = Screens.server();
         MainActivity main = Screens.mineTab(10606, "秋实").get();
-        View root = main.getWindow().getDecorView();
+        // The Mine tab's own views: the home tab's feed cards stand in the same window.
+        View root = Screens.mine(main).getRoot();
         Screens.until(() -> Screens.withText(root, "取卵后第三天") != null);
         // On my own post the like area opens the list of who liked it.
         VoteItemBinding.bind(Screens.find(root, CommonListItemView.class)).contentLayout.performClick();
