@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
  * post); a post's cost-book sharing is kept on it as "cost_share". Guides live in "guides" (one row per
  * article, "chapter" naming its row in "guide_chapters"); rankings in "hospital_ranks" (each row listing
  * its hospitals in order); digest posts are posts with is_essence 1; success stories are
- * posts with an "experience_id" naming their row in "experience_groups".
+ * posts with an "experience_id" naming their row in "experience_groups"; articles in "articles".
  */
 final class Community2Routes {
     private Community2Routes() {
@@ -96,6 +96,12 @@ final class Community2Routes {
             out.addProperty("page", call.getInt("page", 1));
             out.addProperty("limit", 10);
             out.add("list", Routes.page(call, s.table("posts"), p -> p.has("is_essence") && p.get("is_essence").getAsInt() == 1, 10));
+            return out;
+        });
+        s.on("GET", "ivf/restful/polymeric/articles.json", call -> {
+            String search = call.get("search", "");
+            JsonObject out = new JsonObject();
+            out.add("list", Routes.page(call, s.table("articles"), a -> a.get("title").getAsString().contains(search), 10));
             return out;
         });
         s.on("GET", "ivf/restful/experience/list.json", call -> {

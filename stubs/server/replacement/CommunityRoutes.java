@@ -32,7 +32,33 @@ final class CommunityRoutes {
             if (!out.has("thread_tags")) {
                 out.add("thread_tags", new JsonArray());
             }
+            if (out.has("poll") && out.get("poll").isJsonObject()) {
+                out.getAsJsonObject("poll").addProperty("is_vote", s.object("poll_votes").has(call.uid + ":" + post.get("tid").getAsInt()) ? 1 : 0);
+            }
             return out;
+        });
+        s.on("POST", "restful/forum/misc/vote/poll.json", call -> {
+            call.requireUser();
+            JsonObject post = post(s, call.getInt("tid", 0));
+            if (!post.has("poll") || !post.get("poll").isJsonObject()) {
+                throw new ReplacementServer.ApiError(404, "投票不存在");
+            }
+            String key = call.uid + ":" + post.get("tid").getAsInt();
+            if (s.object("poll_votes").has(key)) {
+                throw new ReplacementServer.ApiError(400, "您已经投过票了");
+            }
+            JsonObject poll = post.getAsJsonObject("poll");
+            for (String id : call.get("pollanswers", "").split(",")) {
+                for (JsonElement option : poll.getAsJsonArray("option")) {
+                    JsonObject o = option.getAsJsonObject();
+                    if (o.get("id").getAsString().equals(id.trim())) {
+                        o.addProperty("count", o.get("count").getAsInt() + 1);
+                    }
+                }
+            }
+            poll.addProperty("voters", (poll.has("voters") ? poll.get("voters").getAsInt() : 0) + 1);
+            s.object("poll_votes").addProperty(key, call.get("pollanswers", ""));
+            return new JsonObject();
         });
         s.on("GET", "ivf/restful/bbs/thread/replies.json", call -> {
             int tid = call.getInt("tid", 0);
@@ -143,6 +169,17 @@ final class CommunityRoutes {
             if (call.get("message", "").isBlank()) {
                 throw new ReplacementServer.ApiError(400, "发帖内容不能为空");
             }
+            // The post editor sends an edit here too, with the post's tid in cat_id and its pid in doctor.
+            JsonObject edited = call.getInt("cat_id", 0) > 0 ? Routes.find(s.table("posts"), "tid", call.get("cat_id")) : null;
+            if (edited != null && text(edited, "pid").equals(call.get("doctor", ""))) {
+                if (edited.get("authorid").getAsInt() != call.uid) {
+                    throw new ReplacementServer.ApiError(403, "只能编辑自己的内容");
+                }
+                Routes.copy(call, edited, "subject", "message", "image_json", "read_permit", "img_hide", "addition");
+                JsonObject out = new JsonObject();
+                out.add("tid", edited.get("tid"));
+                return out;
+            }
             JsonObject post = new JsonObject();
             int tid = s.nextId("tid");
             post.addProperty("tid", tid);
@@ -181,6 +218,13 @@ final class CommunityRoutes {
             out.addProperty("count", call.count);
             out.add("user_data", users(s, query));
             out.add("thread_topic", topics(s, call, query));
+            JsonArray articles = new JsonArray();
+            for (JsonElement a : s.table("articles")) {
+                if (a.getAsJsonObject().get("title").getAsString().contains(query)) {
+                    articles.add(a.deepCopy());
+                }
+            }
+            out.add("ivf_article", articles);
             return out;
         });
         s.on("GET", "bbs2/user_search.json", call -> users(s, call.get("query", call.get("keyword", ""))));
@@ -336,7 +380,8 @@ final class CommunityRoutes {
             }
             return new JsonObject();
         }
-        if (call.get("content", "").isBlank()) {
+        // A reply carrying a mood may have no text.
+        if (call.get("content", "").isBlank() && call.getInt("meme_id", 0) == 0) {
             throw new ReplacementServer.ApiError(400, "回复内容不能为空");
         }
         JsonObject reply = new JsonObject();

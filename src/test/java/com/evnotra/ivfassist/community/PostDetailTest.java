@@ -1,12 +1,18 @@
 package com.evnotra.ivfassist.community;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
+import com.evnotra.ivfassist.ui.other.imagebrower.ImageBrowerActivity;
+import com.evnotra.ivfassist.widget.TypedContentView;
 import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -37,5 +43,16 @@ public class PostDetailTest {
             return wrap.getInnerAdapter().getItemCount() == 12;
         });
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET ivf/restful/bbs/thread/replies.json")));
+    }
+
+    @Test
+    public void opensAPostsSecondPicture() throws Exception {
+        Community.signIn();
+        Activity activity = Community.openPost(606);
+        Community.await("pictures", () -> Community.find(activity.getWindow().getDecorView(), TypedContentView.class) != null
+                && Community.find(activity.getWindow().getDecorView(), TypedContentView.class).getImageViews().size() == 2);
+        Community.find(activity.getWindow().getDecorView(), TypedContentView.class).getImageViews().get(1).performClick();
+        Activity browser = Robolectric.buildActivity(ImageBrowerActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.tv_image_index)).getText().toString());
     }
 }

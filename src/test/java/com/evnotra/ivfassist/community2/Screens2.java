@@ -28,10 +28,17 @@ final class Screens2 {
     private Screens2() {
     }
 
-    static ReplacementServer signIn() {
+    /** Signs ME in with ME's profile, as login does (an earlier test's user may still be held). */
+    static ReplacementServer signIn() throws InterruptedException {
         ReplacementServer server = TestServer.get();
         PrefsUtil.setAccessToken("community2-token-" + ME);
         PrefsUtil.saveUidToConfig(ME);
+        for (com.google.gson.JsonElement user : server.table("users")) {
+            if (user.getAsJsonObject().get("uid").getAsInt() == ME) {
+                PrefsUtil.saveUserInfo(new com.google.gson.Gson().fromJson(user, com.evnotra.ivfassist.entity.UserInfo.class));
+            }
+        }
+        await("my profile", () -> PrefsUtil.getUserInfo().getUid() == ME);
         return server;
     }
 
