@@ -1,0 +1,98 @@
+package com.evnotra.ivfassist.community2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
+import com.evnotra.ivfassist.ui.bbs.post.ExperiencePostActivity;
+import com.evnotra.lib.libeditor.ContentEditorView;
+import com.google.gson.JsonObject;
+
+import app.binding.InfoCardBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiaryPostTest {
+    private static final int WRITE = 2131296825;
+    private static final int TOP_INFO = 2131298483;
+    private static final int HOSPITAL = 2131298369;
+    private static final int SHARE_COST_BOOK = 2131296593;
+    private static final int EDITOR = 2131296594;
+    private static final int TITLE = 2131296785;
+
+    /** From the diary list: a long post with my hospital and cycle confirmed, sharing my cost book. */
+    @Test
+    public void writesADiaryWithItsCycleAndSharesTheCostBook() throws Exception {
+        ReplacementServer server = Screens2.signIn();
+        Activity list = Screens2.openLink("goToIVFDiaryList", "");
+        Screens2.await("diary list", () -> Screens2.shows(list, "我的试管日记：第一次移植"));
+        list.findViewById(WRITE).performClick();
+        Screens2.idle(200);
+        InfoCardBinding.bind(((FragmentActivity) list).getSupportFragmentManager()
+                .findFragmentByTag("SendPostDialogFragment").requireView()).label1.performClick();
+
+        Activity send = Screens2.next(list);
+        assertTrue(send instanceof NewSendPostActivity);
+        Screens2.await("hospital from my cycle", () -> "西湖妇幼生殖中心".contentEquals(((TextView) send.findViewById(HOSPITAL)).getText()));
+        send.findViewById(TOP_INFO).performClick();
+        Activity info = Screens2.next(send);
+        assertTrue(info instanceof ExperiencePostActivity);
+        Screens2.await("my case", () -> Screens2.shows(info, "西湖妇幼生殖中心"));
+        info.findViewById(R.id.tv_confirm).performClick();
+        Screens2.await("cycle info saved", info::isFinishing);
+        Screens2.returnResult(send, info);
+
+        ((EditText) send.findViewById(TITLE)).setText("第二次移植终于成功了，记录全过程");
+        EditText body = findEditText((ContentEditorView) send.findViewById(EDITOR));
+        body.setText("从进周到验孕，每一步都记下来了。");
+        ((CheckBox) send.findViewById(SHARE_COST_BOOK)).setChecked(true);
+        send.findViewById(R.id.tv_post_topic_send).performClick();
+        Screens2.await("post opened", () -> shadowOf(send).peekNextStartedActivity() != null);
+
+        JsonObject post = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
+        assertEquals(Screens2.ME, post.get("authorid").getAsInt());
+        assertEquals("第二次移植终于成功了，记录全过程", post.get("subject").getAsString());
+        assertEquals("西湖妇幼生殖中心", post.get("addition").getAsString());
+        assertEquals(1, post.get("cost_share").getAsInt());
+        JsonObject cycle = replacementUser(server).getAsJsonObject("cycles").getAsJsonObject("2");
+        assertEquals(202, cycle.get("hospital_id").getAsInt());
+    }
+
+    private static JsonObject replacementUser(ReplacementServer server) {
+        for (com.google.gson.JsonElement u : server.table("users")) {
+            if (u.getAsJsonObject().get("uid").getAsInt() == Screens2.ME) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user");
+    }
+
+    private static EditText findEditText(android.view.View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                EditText found = findEditText(((android.view.ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
