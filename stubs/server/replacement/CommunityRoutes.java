@@ -8,7 +8,8 @@ import com.google.gson.JsonObject;
 /**
  * Posts live in the shared "posts" table (a feed row that thread/info also answers), replies in
  * "replies", topics in "topics"; likes, user follows and topic follows are kept as "uid:id" keys in
- * "likes", "user_follows", "topic_follows"; reports in "reports". A post's message may be stored as
+ * "likes", "user_follows", "topic_follows"; reports in "reports"; feed cards hidden as "uid:tid" in
+ * "not_interested", votes in a post's poll as "uid:tid" in "poll_votes". A post's message may be stored as
  * plain text (feed seed rows): thread/info answers it as one text part.
  */
 final class CommunityRoutes {
@@ -128,6 +129,10 @@ final class CommunityRoutes {
             JsonObject out = new JsonObject();
             out.add("list", s.table("memes").deepCopy());
             return out;
+        });
+        s.on("GET", "ivf/restful/bbs/thread/notinterested.json", call -> {
+            s.object("not_interested").addProperty(call.requireUser() + ":" + call.getInt("tid", 0), call.getInt("bucket_id", 0));
+            return new JsonObject();
         });
         s.on("POST", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, true));
         s.on("DELETE", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, false));
