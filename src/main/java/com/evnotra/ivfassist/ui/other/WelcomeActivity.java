@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evnotra.ivfassist.common.IvfApplication;
+import com.evnotra.ivfassist.entity.AllPostTagBean;
 import com.evnotra.ivfassist.entity.Config;
 import com.evnotra.ivfassist.entity.LocalPushConfig;
 import com.evnotra.ivfassist.entity.ShareSDKConfigListEntity;
@@ -141,6 +142,7 @@ public class WelcomeActivity extends BaseViewBindingActivity<ConstraintHeaderBin
                 });
         loadThirdKeys();
         loadLocalPushConfig();
+        loadAllPostTags();
     }
 
     private void loadThirdKeys() {
@@ -161,6 +163,18 @@ public class WelcomeActivity extends BaseViewBindingActivity<ConstraintHeaderBin
                     public void onNext(LocalPushConfig config) {
                         PrefsUtil.saveLocalPushConfigAsync(config);
                         super.onNext(config);
+                    }
+                });
+    }
+
+    /** The post tags that PostTagsView offers, kept in prefs as the local push config is. */
+    private void loadAllPostTags() {
+        TServerImpl.getAllPostTag2(this, 0)
+                .subscribe(new BaseObserver<AllPostTagBean>() {
+                    @Override
+                    public void onNext(AllPostTagBean bean) {
+                        PrefsUtil.saveAllPostTagBeanAsync(bean);
+                        super.onNext(bean);
                     }
                 });
     }
