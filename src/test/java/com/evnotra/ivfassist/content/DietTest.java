@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,28 +28,27 @@ public class DietTest {
 
     @Test
     public void dietGuideBrowsesSearchesFromHistoryAndOpensAFood() {
-        ContentTests.server();
-        DietMainListActivity main = ContentTests.follow(ContentTests.host(), "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
-        ContentTests.waitFor("the first category's foods", () -> ContentTests.shows(main, "山楂"));
+        DietMainListActivity main = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
+        waitUntil("the first category's foods", () -> ContentTests.shows(main, "山楂"));
 
         main.findViewById(R.id.iv_right).performClick();
-        Activity search = ContentTests.start(main);
+        Activity search = startNextActivity(main);
         View root = search.getWindow().getDecorView();
-        TopBarSearchWidget bar = ContentTests.find(root, TopBarSearchWidget.class);
+        TopBarSearchWidget bar = findViewOfType(root, TopBarSearchWidget.class);
         bar.getSearchEditText().setText("螃蟹");
         bar.doClickSearch();
-        ContentTests.waitFor("the search result", () -> ContentTests.shows(search, "性寒"));
+        waitUntil("the search result", () -> ContentTests.shows(search, "性寒"));
         assertEquals(Collections.singletonList("螃蟹"), PrefsUtil.getDietSearchHistory(false));
 
         // Cleared, the box shows the history again; a tap on a past word searches it again.
         bar.doClickClean();
-        ContentTests.waitFor("the history", () -> ContentTests.shows(search, "螃蟹") && !ContentTests.shows(search, "性寒"));
-        ContentTests.clickText(root, "螃蟹");
-        ContentTests.waitFor("the search again", () -> ContentTests.shows(search, "性寒"));
+        waitUntil("the history", () -> ContentTests.shows(search, "螃蟹") && !ContentTests.shows(search, "性寒"));
+        clickText(root, "螃蟹");
+        waitUntil("the search again", () -> ContentTests.shows(search, "性寒"));
 
-        ContentTests.clickText(root, "性寒");
-        Activity detail = ContentTests.start(search);
+        clickText(root, "性寒");
+        Activity detail = startNextActivity(search);
         assertTrue(detail instanceof DietDetailActivity);
-        ContentTests.waitFor("the food's page", () -> ContentTests.shows(detail, "螃蟹性寒，移植后少吃。"));
+        waitUntil("the food's page", () -> ContentTests.shows(detail, "螃蟹性寒，移植后少吃。"));
     }
 }

@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,21 +25,20 @@ public class DrugManualTest {
 
     @Test
     public void drugManualBrowsesSearchesAndOpensADrug() {
-        ContentTests.server();
-        DrugManualMainActivity main = ContentTests.follow(ContentTests.host(), "bzinner://{\"type\":\"medicineManual\"}");
-        ContentTests.waitFor("the drug list", () -> ContentTests.shows(main, "地屈孕酮片"));
+        DrugManualMainActivity main = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"medicineManual\"}");
+        waitUntil("the drug list", () -> ContentTests.shows(main, "地屈孕酮片"));
 
         main.findViewById(R.id.title_view).performClick();
-        Activity search = ContentTests.start(main);
-        TopBarSearchWidget widget = ContentTests.find(search.getWindow().getDecorView(), TopBarSearchWidget.class);
+        Activity search = startNextActivity(main);
+        TopBarSearchWidget widget = findViewOfType(search.getWindow().getDecorView(), TopBarSearchWidget.class);
         widget.getSearchEditText().setText("黄体酮");
         widget.doClickSearch();
-        ContentTests.waitFor("the search result", () -> ContentTests.shows(search, "黄体酮注射液"));
+        waitUntil("the search result", () -> ContentTests.shows(search, "黄体酮注射液"));
         assertFalse(ContentTests.shows(search, "来曲唑片"));
 
-        ContentTests.clickText(search.getWindow().getDecorView(), "黄体酮注射液");
-        Activity detail = ContentTests.start(search);
+        clickText(search.getWindow().getDecorView(), "黄体酮注射液");
+        Activity detail = startNextActivity(search);
         assertTrue(detail instanceof DrugManualDetailActivity);
-        ContentTests.waitFor("the drug's page", () -> ContentTests.shows(detail, "移植后每日肌注一次。"));
+        waitUntil("the drug's page", () -> ContentTests.shows(detail, "移植后每日肌注一次。"));
     }
 }

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 
@@ -20,23 +24,23 @@ public class MallTest {
 
     @Test
     public void mallTabShowsCategoriesAndItemsEachOpeningItsLink() {
-        ContentTests.server();
+        TestServer.get();
         ContentTests.signIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.option_three).performClick();
-        ContentTests.waitFor("the mall's index", () -> ContentTests.server().requests().contains("GET ivf/restful/mall/index.json"));
+        waitUntil("the mall's index", () -> TestServer.get().requests().contains("GET ivf/restful/mall/index.json"));
         View root = main.getWindow().getDecorView();
-        ContentTests.waitFor("the mall", () -> shows(root, "复合维生素"));
+        waitUntil("the mall", () -> shows(root, "复合维生素"));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // Screens the main screen opened by itself are not the mall's.
         }
 
-        ContentTests.clickText(root, "复合维生素");
+        clickText(root, "复合维生素");
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(CommonActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("bzinner://{\"type\":\"medicineManual\",\"itemId\":33}", opened.getStringExtra("url"));
 
-        ContentTests.clickText(root, "营养补充");
+        clickText(root, "营养补充");
         assertEquals("bzinner://{\"type\":\"ivfWiki\"}", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
@@ -46,6 +50,6 @@ public class MallTest {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, 4000);
-        return ContentTests.findText(root, text) != null;
+        return findViewWithText(root, text) != null;
     }
 }

@@ -1,5 +1,11 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +19,7 @@ import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.module.questionair.presentation.IvfTestActivity;
 import com.evnotra.ivfassist.module.questionair.presentation.IvfTestResultActivity;
 import com.evnotra.ivfassist.module.questionair.presentation.views.HeightRulerView;
@@ -32,14 +39,14 @@ public class QuestionnaireTest {
 
     @Test
     public void answeredQuestionnaireShowsTheWorkedOutResult() {
-        ReplacementServer server = ContentTests.server();
+        ReplacementServer server = TestServer.get();
         ContentTests.signIn();
         // No answers yet: the result screen hands over to the test itself.
-        IvfTestResultActivity first = ContentTests.follow(ContentTests.host(), "bzinner://{\"type\":\"goToIVFSurvey\"}");
-        ContentTests.waitFor("the hand-over", () -> shadowOf(first).peekNextStartedActivity() != null);
-        IvfTestActivity test = (IvfTestActivity) ContentTests.start(first);
-        PagerScreenBinding pager = PagerScreenBinding.bind(((ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0));
-        ContentTests.waitFor("the birthday", () -> server.requests().contains("GET ivf/restful/v2/user/initial.json"));
+        IvfTestResultActivity first = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToIVFSurvey\"}");
+        waitUntil("the hand-over", () -> shadowOf(first).peekNextStartedActivity() != null);
+        IvfTestActivity test = (IvfTestActivity) startNextActivity(first);
+        PagerScreenBinding pager = PagerScreenBinding.bind(contentView(test));
+        waitUntil("the birthday", () -> server.requests().contains("GET ivf/restful/v2/user/initial.json"));
 
         // Page 1: when trying began (year and month wheels turned), lining, diagnoses (h: sperm problems).
         View page = page(pager, 0);
@@ -49,37 +56,37 @@ public class QuestionnaireTest {
         NumberPicker month = wheels.get(1);
         turn(year, year.getMaxValue() - 3);
         turn(month, month.getValue() == 3 ? 4 : 3);
-        ContentTests.clickText(question(page, 1), "总是大于7mm");
-        ContentTests.clickText(question(page, 2), "少/弱/畸形/死精");
+        clickText(question(page, 1), "总是大于7mm");
+        clickText(question(page, 2), "少/弱/畸形/死精");
         pager.tvNextPage.performClick();
 
         // Page 2: no operations, no assisted tries, no losses.
         page = page(pager, 1);
-        ContentTests.clickText(question(page, 0), "以上均无");
-        ContentTests.clickText(question(page, 1), "以上均无");
-        ContentTests.clickText(question(page, 2), "无");
+        clickText(question(page, 0), "以上均无");
+        clickText(question(page, 1), "以上均无");
+        clickText(question(page, 2), "无");
         pager.tvNextPage.performClick();
 
         // Page 3: budget 4.2-5万; the height and weight rulers taken as they stand (160 cm, 50 kg).
         page = page(pager, 2);
-        ContentTests.clickText(question(page, 0), "4.2-5万");
-        tap(ContentTests.find(question(page, 1), HeightRulerView.class));
-        tap(ContentTests.find(question(page, 2), WeightRulerView.class));
+        clickText(question(page, 0), "4.2-5万");
+        tap(findViewOfType(question(page, 1), HeightRulerView.class));
+        tap(findViewOfType(question(page, 2), WeightRulerView.class));
         pager.tvSubmit.performClick();
 
-        ContentTests.waitFor("the result screen", () -> shadowOf(test).peekNextStartedActivity() != null);
+        waitUntil("the result screen", () -> shadowOf(test).peekNextStartedActivity() != null);
         JsonObject answers = ContentTests.user(server).getAsJsonObject("questionnaire");
         assertEquals("h", answers.get("q4").getAsString());
         assertEquals("160", answers.get("q10").getAsString());
-        Activity result = ContentTests.start(test);
+        Activity result = startNextActivity(test);
         assertTrue(result instanceof IvfTestResultActivity);
-        ContentTests.waitFor("the result", () -> ContentTests.shows(result, "第二代试管婴儿"));
+        waitUntil("the result", () -> ContentTests.shows(result, "第二代试管婴儿"));
         assertTrue(answers.toString(), ContentTests.shows(result, "您的BMI=19.5。体重正常"));
         assertTrue(ContentTests.shows(result, "具体费用需要根据您的身体状况和常规的试管方案综合判断，可以咨询客服了解详情>>"));
     }
 
     private static View page(PagerScreenBinding pager, int index) {
-        ContentTests.waitFor("page " + index, () -> {
+        waitUntil("page " + index, () -> {
             ContentTests.layout(pager.getRoot());
             return pager.viewPager.getCurrentItem() == index
                     && ((RecyclerView) pager.viewPager.getChildAt(0)).getLayoutManager().findViewByPosition(index) != null;
@@ -88,9 +95,9 @@ public class QuestionnaireTest {
     }
 
     private static View question(View page, int index) {
-        RecyclerView list = ContentTests.find(page, RecyclerView.class);
+        RecyclerView list = findViewOfType(page, RecyclerView.class);
         list.scrollToPosition(index);
-        ContentTests.waitFor("question " + index, () -> list.getLayoutManager().findViewByPosition(index) != null);
+        waitUntil("question " + index, () -> list.getLayoutManager().findViewByPosition(index) != null);
         return list.getLayoutManager().findViewByPosition(index);
     }
 

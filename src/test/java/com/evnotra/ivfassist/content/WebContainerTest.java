@@ -1,5 +1,9 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,20 +23,19 @@ public class WebContainerTest {
 
     @Test
     public void aPageOpensAndItsBzinnerLinkOpensTheNamedScreen() {
-        ContentTests.server();
-        Activity host = ContentTests.host();
+        Activity host = hostActivity();
         String page = ApiConfig.getServerUrl() + "ivf/drug/guide/";
         CommonActivity.openLink(host, page);
-        Activity web = ContentTests.start(host);
+        Activity web = startNextActivity(host);
         assertTrue(web instanceof CommonActivity);
-        WebView view = ContentTests.find(web.getWindow().getDecorView(), WebView.class);
-        ContentTests.waitFor("the page to load", () -> page.equals(shadowOf(view).getLastLoadedUrl()));
+        WebView view = findViewOfType(web.getWindow().getDecorView(), WebView.class);
+        waitUntil("the page to load", () -> page.equals(shadowOf(view).getLastLoadedUrl()));
 
         // The page's link to a drug: the web view asks its client before leaving the page.
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view,
                 "bzinner://{\"type\":\"medicineManual\",\"itemId\":31}"));
-        Activity detail = ContentTests.start(web);
+        Activity detail = startNextActivity(web);
         assertTrue(detail instanceof DrugManualDetailActivity);
-        ContentTests.waitFor("the drug's page", () -> ContentTests.shows(detail, "月经第3天起每日一次，每次2.5mg。"));
+        waitUntil("the drug's page", () -> ContentTests.shows(detail, "月经第3天起每日一次，每次2.5mg。"));
     }
 }

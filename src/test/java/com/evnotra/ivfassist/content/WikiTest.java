@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -26,23 +31,22 @@ public class WikiTest {
 
     @Test
     public void wikiListOpensAnArticleWhoseLinkCanBeCopied() {
-        ContentTests.server();
-        IVFWikiMainActivity list = ContentTests.follow(ContentTests.host(), "bzinner://{\"type\":\"ivfWiki\"}");
-        RecyclerView grid = ContentTests.find(list.getWindow().getDecorView(), RecyclerView.class);
-        ContentTests.waitFor("the wiki list", () -> grid.getAdapter().getItemCount() == 5);
+        IVFWikiMainActivity list = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"ivfWiki\"}");
+        RecyclerView grid = findViewOfType(list.getWindow().getDecorView(), RecyclerView.class);
+        waitUntil("the wiki list", () -> grid.getAdapter().getItemCount() == 5);
         assertTrue(ContentTests.shows(list, "试管流程"));
 
         // Position 1 is the first cell of 试管流程 (position 0 its title row): 促排卵.
         View cell = grid.getLayoutManager().findViewByPosition(1);
         cell.performClick();
-        Activity article = ContentTests.start(list);
+        Activity article = startNextActivity(list);
         assertTrue(article instanceof IVFWikiItemDetailActivity);
-        ContentTests.waitFor("the article", () -> ContentTests.shows(article, "促排卵是用药物让多个卵泡同时发育成熟。"));
+        waitUntil("the article", () -> ContentTests.shows(article, "促排卵是用药物让多个卵泡同时发育成熟。"));
 
         article.findViewById(R.id.menu_share).performClick();
-        ContentTests.waitFor("the share menu", () -> !((FragmentActivity) article).getSupportFragmentManager().getFragments().isEmpty());
+        waitUntil("the share menu", () -> !((FragmentActivity) article).getSupportFragmentManager().getFragments().isEmpty());
         DialogFragment menu = (DialogFragment) ((FragmentActivity) article).getSupportFragmentManager().getFragments().get(0);
-        ContentTests.clickText(menu.getDialog().getWindow().getDecorView(), "复制链接");
+        clickText(menu.getDialog().getWindow().getDecorView(), "复制链接");
         ClipboardManager clipboard = (ClipboardManager) article.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ApiConfig.BASE_URL + 11, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }

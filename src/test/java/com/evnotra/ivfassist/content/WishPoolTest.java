@@ -1,15 +1,17 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.ChildTemplePayDialogFragment;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.ChildTempleWishDialogFragment;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.SongZiLingMiaoIndexActivity2;
@@ -32,24 +34,24 @@ public class WishPoolTest {
 
     @Test
     public void freeLampIsLitAndAPaidOfferingStaysUnpaid() {
-        ReplacementServer server = ContentTests.server();
+        ReplacementServer server = TestServer.get();
         ContentTests.signIn();
-        SongZiLingMiaoIndexActivity2 pool = ContentTests.follow(ContentTests.host(), "bzinner://{\"type\":\"goToChildTempleHome\"}");
-        MainScreenBinding screen = MainScreenBinding.bind(((ViewGroup) pool.findViewById(android.R.id.content)).getChildAt(0));
-        ContentTests.waitFor("the pool", () -> server.requests().contains("GET tools/blessv2_index.json"));
+        SongZiLingMiaoIndexActivity2 pool = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToChildTempleHome\"}");
+        MainScreenBinding screen = MainScreenBinding.bind(contentView(pool));
+        waitUntil("the pool", () -> server.requests().contains("GET tools/blessv2_index.json"));
 
         screen.icon17.performClick();
-        ContentTests.waitFor("the lamp", () -> ContentTests.user(server).has("lamp"));
+        waitUntil("the lamp", () -> ContentTests.user(server).has("lamp"));
         long due = ContentTests.user(server).getAsJsonObject("lamp").get("lighting_due_time").getAsLong();
         assertTrue(due > System.currentTimeMillis() / 1000);
 
         screen.actionButton.performClick();
         FragmentManager fm = pool.getSupportFragmentManager();
-        ContentTests.waitFor("the wish dialog", () -> fm.findFragmentByTag("ChildTempleWishDialogFragment") != null);
+        waitUntil("the wish dialog", () -> fm.findFragmentByTag("ChildTempleWishDialogFragment") != null);
         DialogFragment wish = (DialogFragment) fm.findFragmentByTag("ChildTempleWishDialogFragment");
         assertTrue(wish instanceof ChildTempleWishDialogFragment);
         SearchListBinding form = SearchListBinding.bind(wish.getView());
-        ContentTests.waitFor("the goods", () -> {
+        waitUntil("the goods", () -> {
             ContentTests.layout(form.getRoot());
             return form.resultList.getChildCount() == 3;
         });
@@ -57,16 +59,16 @@ public class WishPoolTest {
         GongpinSelectView candles = (GongpinSelectView) form.resultList.getLayoutManager().findViewByPosition(1);
         RoundImageTextBinding.bind(candles).secondImage.performClick();
         form.inputText.setText("早日好孕");
-        ContentTests.waitFor("the total", () -> form.captionText.getText().toString().contains("6.00"));
+        waitUntil("the total", () -> form.captionText.getText().toString().contains("6.00"));
         form.iconImage.performClick();
 
-        ContentTests.waitFor("the pay sheet", () -> pay(wish) != null);
+        waitUntil("the pay sheet", () -> pay(wish) != null);
         RadioOptionsBinding sheet = RadioOptionsBinding.bind(pay(wish).getView());
         sheet.optionFirst.setChecked(true);
         sheet.actionButton.performClick();
 
         // The billing stand-in leaves the order unpaid; the app closes it and no wish is made.
-        ContentTests.waitFor("the order closed", () -> order(server) != null && order(server).get("status").getAsString().equals("closed"));
+        waitUntil("the order closed", () -> order(server) != null && order(server).get("status").getAsString().equals("closed"));
         assertEquals("crazy_lingmiao_bless", order(server).get("project_code").getAsString());
         assertEquals(600, order(server).get("amount").getAsInt());
         assertEquals(0, server.table("blesses").size());

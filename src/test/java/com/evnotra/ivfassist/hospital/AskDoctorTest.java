@@ -1,9 +1,9 @@
 package com.evnotra.ivfassist.hospital;
 
-import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static com.evnotra.ivfassist.hospital.HospitalFlow.mine;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.next;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -28,30 +28,30 @@ public class AskDoctorTest {
     private static Activity chooseDoctor(String question) {
         Activity ask = Robolectric.buildActivity(AskInfoActivity.class).setup().get();
         ((EditText) ask.findViewById(R.id.et_askinfo_content)).setText(question);
-        tap(ask, "下一步");
-        return next(ask);
+        clickText(ask, "下一步");
+        return startNextActivity(ask);
     }
 
     @Test
     public void aFreeQuestionIsPostedAndAnUnpaidOneIsNot() {
         ReplacementServer server = HospitalFlow.signIn();
         int orders = mine(server, "pay_orders", "uid").size();
-        tap(chooseDoctor("取卵后肚子胀了三天还没有好转，需要去医院吗？"), "王医生");
-        await("the free question posted", () -> mine(server, "doctor_questions", "owner").size() == 1);
+        clickText(chooseDoctor("取卵后肚子胀了三天还没有好转，需要去医院吗？"), "王医生");
+        waitUntil("the free question posted", () -> mine(server, "doctor_questions", "owner").size() == 1);
         JsonObject asked = mine(server, "doctor_questions", "owner").get(0).getAsJsonObject();
         assertEquals(501, asked.get("doctor_id").getAsInt());
         assertEquals("30岁", asked.get("age").getAsString());
 
         Activity choose = chooseDoctor("移植后第十天验血数值偏低，还有希望吗？请医生看看。");
-        tap(choose, "李医生");
-        Activity pay = next(choose);
+        clickText(choose, "李医生");
+        Activity pay = startNextActivity(choose);
         assertEquals(PayMoneyActivity.class, pay.getClass());
-        tap(pay, "提交");
-        await("the order stored", () -> mine(server, "pay_orders", "uid").size() == orders + 1);
+        clickText(pay, "提交");
+        waitUntil("the order stored", () -> mine(server, "pay_orders", "uid").size() == orders + 1);
         JsonObject order = mine(server, "pay_orders", "uid").get(orders).getAsJsonObject();
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(502, order.getAsJsonObject("data").get("doctor_id").getAsInt());
-        await("the submit button back", () -> pay.findViewById(R.id.tv_submit).isEnabled());
+        waitUntil("the submit button back", () -> pay.findViewById(R.id.tv_submit).isEnabled());
         assertFalse(pay.isFinishing());
         assertEquals("no paid question posted", 1, mine(server, "doctor_questions", "owner").size());
     }

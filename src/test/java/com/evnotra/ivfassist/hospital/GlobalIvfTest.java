@@ -1,8 +1,9 @@
 package com.evnotra.ivfassist.hospital;
 
-import static com.evnotra.ivfassist.hospital.HospitalFlow.awaitText;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.next;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.tap;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -21,16 +21,16 @@ public class GlobalIvfTest {
     @Test
     public void aRegionOpensItsDetail() {
         HospitalFlow.signIn();
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity web = hostActivity();
         WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToGlobalIvf\"}");
-        Activity regions = next(web);
-        awaitText(regions, "美国");
-        tap(regions, "泰国");
+        Activity regions = startNextActivity(web);
+        waitForText(regions, "美国");
+        clickText(regions, "泰国");
 
-        Activity detail = next(regions);
+        Activity detail = startNextActivity(regions);
         assertEquals(GlobalIvfDetailActivity.class, detail.getClass());
-        awaitText(detail, "泰国");
+        waitForText(detail, "泰国");
         // A hospital row shows its name followed by a space.
-        awaitText(detail, "曼谷示例生殖中心 ");
+        waitForText(detail, "曼谷示例生殖中心 ");
     }
 }

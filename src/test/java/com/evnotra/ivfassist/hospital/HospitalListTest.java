@@ -1,10 +1,10 @@
 package com.evnotra.ivfassist.hospital;
 
-import static com.evnotra.ivfassist.hospital.HospitalFlow.awaitText;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.findText;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.next;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.tap;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -25,15 +25,15 @@ public class HospitalListTest {
     public void aTagNarrowsTheCentresAndARowOpensItsHospital() {
         HospitalFlow.signIn();
         Activity list = Robolectric.buildActivity(HospitalListMainActivity.class).setup().get();
-        awaitText(list, "东城生殖中心");
+        waitForText(list, "东城生殖中心");
 
-        tap(list, "三代试管");
-        await("only the tagged centre listed", () -> findText(list.getWindow().getDecorView(), "东城生殖中心") == null);
-        tap(list, "西湖妇幼生殖中心");
+        clickText(list, "三代试管");
+        waitUntil("only the tagged centre listed", () -> findViewWithText(list.getWindow().getDecorView(), "东城生殖中心") == null);
+        clickText(list, "西湖妇幼生殖中心");
 
-        Activity detail = next(list);
+        Activity detail = startNextActivity(list);
         assertEquals(NewHospitalDetailActivity.class, detail.getClass());
-        TextView intro = (TextView) awaitText(detail, "西湖妇幼生殖中心可做三代试管。");
+        TextView intro = (TextView) waitForText(detail, "西湖妇幼生殖中心可做三代试管。");
         assertEquals("西湖妇幼生殖中心可做三代试管。", intro.getText().toString());
     }
 }

@@ -1,11 +1,12 @@
 package com.evnotra.ivfassist.hospital;
 
-import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.awaitText;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.findText;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static com.evnotra.ivfassist.hospital.HospitalFlow.mine;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.next;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -38,24 +38,24 @@ import replacement.ReplacementServer;
 public class HospitalPageTest {
 
     private static Activity open(String link) {
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity web = hostActivity();
         WebUrlHandler.handleUrl(web, null, "bzinner://" + link);
-        return next(web);
+        return startNextActivity(web);
     }
 
     @Test
     public void aCallBackIsBookedAndAPhotoUploadedToTheGallery() throws Exception {
         ReplacementServer server = HospitalFlow.signIn();
         FragmentActivity page = (FragmentActivity) open("{\"type\":\"openReproductive\",\"hospitalID\":203}");
-        awaitText(page, "南湖生殖医学中心建于2012年。");
+        waitForText(page, "南湖生殖医学中心建于2012年。");
 
         DialogFragment agreement = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("GuideAgreementDialog");
         ((CheckBox) agreement.requireView().findViewById(R.id.check_box)).setChecked(true);
         agreement.requireView().findViewById(R.id.round_text).performClick();
-        await("the booking stored", () -> mine(server, "hospital_reserves", "uid").size() == 1);
+        waitUntil("the booking stored", () -> mine(server, "hospital_reserves", "uid").size() == 1);
         assertEquals(203, mine(server, "hospital_reserves", "uid").get(0).getAsJsonObject().get("hospital_id").getAsInt());
 
-        tap(page, "暂无实拍，点击上传");
+        clickText(page, "暂无实拍，点击上传");
         File photo = new File(page.getCacheDir(), "shot.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -63,7 +63,7 @@ public class HospitalPageTest {
         Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
         shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         View root = page.getWindow().getDecorView();
-        await("the photo shown", () -> findText(root, "暂无实拍，点击上传") == null);
+        waitUntil("the photo shown", () -> findViewWithText(root, "暂无实拍，点击上传") == null);
         JsonObject shot = mine(server, "hospital_realshots", "uid").get(0).getAsJsonObject();
         assertEquals(203, shot.get("hospital_id").getAsInt());
         assertTrue(server.object("uploaded_images").has(shot.get("img_url").getAsString()));
@@ -73,12 +73,12 @@ public class HospitalPageTest {
     public void theStoryAndTheIntroductionAreShown() {
         HospitalFlow.signIn();
         Activity page = open("{\"type\":\"openReproductive\",\"hospitalID\":203}");
-        tap(page, "南湖生殖医学中心建于2012年。");
-        awaitText(next(page), "南湖生殖医学中心建于2012年。");
+        clickText(page, "南湖生殖医学中心建于2012年。");
+        waitForText(startNextActivity(page), "南湖生殖医学中心建于2012年。");
 
         Activity intro = open("{\"type\":\"goToHospitalAppointment\",\"hospitalId\":203}");
         // The folding text ends in two spaces (room for its fold mark).
-        awaitText(intro, "南湖生殖医学中心设有生殖门诊与胚胎实验室。  ");
-        awaitText(intro, "咨询电话 0731-0000003");
+        waitForText(intro, "南湖生殖医学中心设有生殖门诊与胚胎实验室。  ");
+        waitForText(intro, "咨询电话 0731-0000003");
     }
 }

@@ -1,8 +1,8 @@
 package com.evnotra.ivfassist.hospital;
 
-import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.awaitText;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.findText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -34,15 +34,15 @@ public class OnlineHospitalTest {
         FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(CommonActivity.class,
                 CommonActivity.createIntent(RuntimeEnvironment.getApplication(), OnlineHospitalFragment.class, null)).setup().get();
         View root = host.getWindow().getDecorView();
-        awaitText(host, "王医生");
-        awaitText(host, "促排第八天卵泡还不大怎么办");
-        awaitText(host, "移植后第五天可以洗澡吗");
-        assertNull("an unanswered question is not listed", findText(root, "移植后需要卧床吗"));
+        waitForText(host, "王医生");
+        waitForText(host, "促排第八天卵泡还不大怎么办");
+        waitForText(host, "移植后第五天可以洗澡吗");
+        assertNull("an unanswered question is not listed", findViewWithText(root, "移植后需要卧床吗"));
 
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).search("移植");
-        await("the keyword's questions only", () -> findText(root, "促排第八天卵泡还不大怎么办") == null);
-        awaitText(host, "移植后第五天可以洗澡吗");
+        waitUntil("the keyword's questions only", () -> findViewWithText(root, "促排第八天卵泡还不大怎么办") == null);
+        waitForText(host, "移植后第五天可以洗澡吗");
     }
 
     @Test
@@ -50,14 +50,14 @@ public class OnlineHospitalTest {
         HospitalFlow.signIn();
         FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(CommonActivity.class,
                 CommonActivity.createIntent(RuntimeEnvironment.getApplication(), OnlineHospitalFragment.class, null)).setup().get();
-        awaitText(host, "副主任医师");
-        awaitText(host, "直播中");
-        awaitText(host, "视频");
+        waitForText(host, "副主任医师");
+        waitForText(host, "直播中");
+        waitForText(host, "视频");
         LRecyclerView answers = host.findViewById(R.id.rv_content);
-        await("the first page", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 10);
+        waitUntil("the first page", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 10);
 
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
         new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).loadNextPage();
-        await("the second page appended", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 11);
+        waitUntil("the second page appended", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 11);
     }
 }

@@ -1,9 +1,10 @@
 package com.evnotra.ivfassist.hospital;
 
-import static com.evnotra.ivfassist.hospital.HospitalFlow.await;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static com.evnotra.ivfassist.hospital.HospitalFlow.mine;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.next;
-import static com.evnotra.ivfassist.hospital.HospitalFlow.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,13 +55,13 @@ public class WeChatPayResultTest {
     public void theResultScreenReportsTheWebOrderUnpaid() {
         ReplacementServer server = HospitalFlow.signIn();
         int orders = mine(server, "pay_orders", "uid").size();
-        Activity web = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity web = hostActivity();
         WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToUnifiedPay\",\"orderPrice\":990,\"orderName\":\"好孕符\","
                 + "\"orderItems\":{\"goods_id\":8,\"quantity\":1}}");
-        Activity pay = next(web);
-        tap(pay, "微信支付");
-        tap(pay, "确认支付￥9.9");
-        await("the page told", pay::isFinishing);
+        Activity pay = startNextActivity(web);
+        clickText(pay, "微信支付");
+        clickText(pay, "确认支付￥9.9");
+        waitUntil("the page told", pay::isFinishing);
         JsonObject order = mine(server, "pay_orders", "uid").get(orders).getAsJsonObject();
 
         Intent[] told = new Intent[1];
@@ -73,7 +74,7 @@ public class WeChatPayResultTest {
         Activity result = Robolectric.buildActivity(WXPayEntryActivity.class, weChatAnswers("prepay-" + order.get("id").getAsInt())).setup().get();
 
         assertTrue(result.isFinishing());
-        await("the result told", () -> told[0] != null);
+        waitUntil("the result told", () -> told[0] != null);
         assertEquals(-2, told[0].getIntExtra("payErrCode", 0));
         assertEquals(4, told[0].getIntExtra("payFrom", 0));
         assertEquals(order.get("logid").getAsString(), told[0].getStringExtra("logid"));

@@ -1,5 +1,12 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,7 +19,6 @@ import com.evnotra.ivfassist.widget.chat.LCIMInputBottomBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -25,26 +31,26 @@ public class ChatTest {
     @Test
     public void chatsAndListsUnread() throws Exception {
         Media.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = hostActivity();
         ConversationActivity.launch(host, Media.OTHER);
-        ActivityController<ConversationActivity> controller = Media.start(host, ConversationActivity.class);
+        ActivityController<ConversationActivity> controller = startNextActivityController(host, ConversationActivity.class);
         ConversationActivity chat = controller.get();
         LCIMInputBottomBar bar = chat.findViewById(R.id.input_bottom_bar);
-        Media.await("conversation", () -> bar.getTag() != null);
-        ((EditText) Media.first(bar, EditText.class)).setText("明天一起去复查吗");
-        Media.withText(bar, "发送").performClick();
-        Media.await("my message", () -> Media.shows(chat, "明天一起去复查吗"));
+        waitUntil("conversation", () -> bar.getTag() != null);
+        findViewOfType(bar, EditText.class).setText("明天一起去复查吗");
+        clickText(bar, "发送");
+        waitUntil("my message", () -> showsText(chat, "明天一起去复查吗"));
 
         LCIMClient other = LCIMClient.getInstance(String.valueOf(Media.OTHER));
         other.open(null);
         say(other, (String) bar.getTag(), "好呀，九点见");
-        Media.await("her answer", () -> Media.shows(chat, "好呀，九点见"));
+        waitUntil("her answer", () -> showsText(chat, "好呀，九点见"));
 
         controller.pause().stop().destroy();
         say(other, (String) bar.getTag(), "记得空腹");
-        FragmentActivity list = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity list = hostActivity();
         list.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MessageFragment()).commitNow();
-        Media.await("unread row", () -> Media.shows(list, "记得空腹")
+        waitUntil("unread row", () -> showsText(list, "记得空腹")
                 && "1".contentEquals(((TextView) list.findViewById(2131298525)).getText()));
     }
 

@@ -1,5 +1,13 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
@@ -17,7 +25,6 @@ import com.imuxuan.floatingview.FloatingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -46,27 +53,27 @@ public class LiveTest {
         }
         JsonObject room661 = live;
         LCIMServer.createChatRoom("live-661", "移植后的注意事项", Collections.emptyMap());
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = hostActivity();
         ChannelFragment.launch(host);
-        Activity channel = Media.next(host, CommonActivity.class);
-        Media.await("the live section", () -> Media.shows(channel, "国内直播"));
-        Media.withText(channel.getWindow().getDecorView(), "更多").performClick();
-        Activity list = Media.next(channel, LiveListActivity.class);
-        Media.await("the live row", () -> Media.shows(list, "直播中"));
-        View row = Media.withText(list.getWindow().getDecorView(), "直播中");
+        Activity channel = startNextActivity(host, CommonActivity.class);
+        waitUntil("the live section", () -> showsText(channel, "国内直播"));
+        clickText(channel, "更多");
+        Activity list = startNextActivity(channel, LiveListActivity.class);
+        waitUntil("the live row", () -> showsText(list, "直播中"));
+        View row = findViewWithText(list.getWindow().getDecorView(), "直播中");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        ActivityController<LiveActivity> controller = Media.start(list, LiveActivity.class);
+        ActivityController<LiveActivity> controller = startNextActivityController(list, LiveActivity.class);
         LiveActivity room = controller.get();
-        Media.await("popularity", () -> room661.get("popularity").getAsInt() > 100);
+        waitUntil("popularity", () -> room661.get("popularity").getAsInt() > 100);
 
         EditText input = room.findViewById(R.id.etInput);
-        Media.await("joined", () -> {
+        waitUntil("joined", () -> {
             input.setText("李医生好，请问移植后能洗澡吗");
             room.findViewById(R.id.btnSubmit).performClick();
-            return Media.shows(room, "请问移植后能洗澡吗");
+            return showsText(room, "请问移植后能洗澡吗");
         });
         LCIMClient other = LCIMClient.getInstance(String.valueOf(Media.OTHER));
         other.open(null);
@@ -79,15 +86,15 @@ public class LiveTest {
         LCIMTextMessage message = new LCIMTextMessage();
         message.setText("可以淋浴的");
         chatRoom.sendMessage(message, null);
-        Media.await("her message", () -> Media.shows(room, "可以淋浴的"));
+        waitUntil("her message", () -> showsText(room, "可以淋浴的"));
 
         room.findViewById(R.id.button2).performClick();
         room.findViewById(R.id.button2).performClick();
-        Media.await("likes stored", () -> room661.get("like").getAsInt() >= 22);
+        waitUntil("likes stored", () -> room661.get("like").getAsInt() >= 22);
 
         room.finish();
         controller.pause().stop().destroy();
-        Media.await("the floating live", () -> FloatingView.get().getView() != null);
+        waitUntil("the floating live", () -> FloatingView.get().getView() != null);
         FloatViewManager.INSTANCE.removeFloat();
     }
 }

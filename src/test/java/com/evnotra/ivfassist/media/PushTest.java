@@ -1,5 +1,9 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -41,9 +45,9 @@ public class PushTest {
         push.setParams(Collections.singletonMap("custom", "{\"url\":\"https://forum.example/ivf/bbs/thread-652-1-1.html\"}"));
         new VivoPushReceiver().onNotificationMessageClicked(ApplicationProvider.getApplicationContext(), push);
 
-        Activity handler = Media.next(main, LeanCloudPushHandlerActivity.class);
-        Activity post = Media.next(handler, AliyunVodPlayerBaseActivity.class);
-        Media.await("the post's video", () -> Media.shows(post, "▶ 试管婴儿全流程第一讲"));
+        Activity handler = startNextActivity(main, LeanCloudPushHandlerActivity.class);
+        Activity post = startNextActivity(handler, AliyunVodPlayerBaseActivity.class);
+        waitUntil("the post's video", () -> showsText(post, "▶ 试管婴儿全流程第一讲"));
     }
 
     /** A signed-out start schedules the two register reminders; the first, going off, posts its notification. */
@@ -52,17 +56,17 @@ public class PushTest {
         TestServer.get();
         PrefsUtil.clearConfig();
         PrefsUtil.saveUserInfo(new UserInfo());
-        Media.await("signed out", () -> PrefsUtil.getUserInfo().getUid() == 0);
+        waitUntil("signed out", () -> PrefsUtil.getUserInfo().getUid() == 0);
         PrefsUtil.setUnRegisteredLocalPushSet(false);
         PrefsUtil.setPrivacyAgreementShown(true);
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        Media.await("the login screen", welcome::isFinishing);
+        waitUntil("the login screen", welcome::isFinishing);
 
         ShadowAlarmManager alarms = shadowOf(welcome.getSystemService(AlarmManager.class));
         assertEquals(2, alarms.getScheduledAlarms().size());
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         ShadowNotificationManager notifications = shadowOf(welcome.getSystemService(NotificationManager.class));
-        Media.await("the reminder", () -> notifications.getNotification(12345) != null);
+        waitUntil("the reminder", () -> notifications.getNotification(12345) != null);
         Notification reminder = notifications.getNotification(12345);
         assertEquals("你还没有注册有喜app哟~", reminder.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(LoginCheckPhoneActivity.class.getName(),

@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +26,6 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -43,24 +47,24 @@ public class SendVlogTest {
         video.path = clip.getPath();
         video.duration = 8000;
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = hostActivity();
         SendVLogActivity.Companion.start(host, 0);
-        SendVLogActivity send = Media.next(host, SendVLogActivity.class);
+        SendVLogActivity send = startNextActivity(host, SendVLogActivity.class);
         // A row of the video grid opens the preview for a result.
         PreviewVLogActivity.Launcher.startForResult(send, video, 0x400);
         Intent request = shadowOf(send).peekNextStartedActivity();
-        Activity preview = Media.next(send, PreviewVLogActivity.class);
+        Activity preview = startNextActivity(send, PreviewVLogActivity.class);
         preview.findViewById(2131296483).performClick();
         shadowOf(send).receiveResult(request, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 
-        Media.await("file stored", () -> server.object("files").size() > 0
+        waitUntil("file stored", () -> server.object("files").size() > 0
                 && send.findViewById(R.id.pbUpload).getVisibility() != android.view.View.VISIBLE);
         String key = server.object("files").keySet().iterator().next();
         assertEquals(200 * 1024, server.object("files").get(key).getAsInt());
         ((EditText) send.findViewById(R.id.etContent)).setText("今天去打夜针");
         send.findViewById(R.id.tv_post).performClick();
-        VLogDetailActivity vlog = Media.next(send, VLogDetailActivity.class);
-        Media.await("the new vlog", () -> Media.shows(vlog, "今天去打夜针"));
+        VLogDetailActivity vlog = startNextActivity(send, VLogDetailActivity.class);
+        waitUntil("the new vlog", () -> showsText(vlog, "今天去打夜针"));
         JsonElement last = server.table("posts").get(server.table("posts").size() - 1);
         assertEquals(true, last.getAsJsonObject().get("message").getAsString().contains(key));
     }

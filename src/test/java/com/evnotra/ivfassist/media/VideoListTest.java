@@ -1,5 +1,11 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -11,7 +17,6 @@ import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,17 +25,17 @@ public class VideoListTest {
     @Test
     public void aSeriesVideoOpensInThePlayer() throws Exception {
         Media.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = hostActivity();
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"openIvfVideoList\"}");
-        Activity list = Media.next(host, VideoListActivity.class);
-        Media.await("the series", () -> Media.shows(list, "促排卵期间的注意事项"));
+        Activity list = startNextActivity(host, VideoListActivity.class);
+        waitUntil("the series", () -> showsText(list, "促排卵期间的注意事项"));
 
-        View row = Media.withText(list.getWindow().getDecorView(), "试管婴儿全流程第一讲");
+        View row = findViewWithText(list.getWindow().getDecorView(), "试管婴儿全流程第一讲");
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
-        Activity post = Media.next(list, AliyunVodPlayerBaseActivity.class);
-        Media.await("the player", () -> Media.shows(post, "▶ 试管婴儿全流程第一讲"));
+        Activity post = startNextActivity(list, AliyunVodPlayerBaseActivity.class);
+        waitUntil("the player", () -> showsText(post, "▶ 试管婴儿全流程第一讲"));
     }
 }

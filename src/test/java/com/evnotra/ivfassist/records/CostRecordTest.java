@@ -1,5 +1,12 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,37 +38,36 @@ public class CostRecordTest {
     /** Account book link → 记一笔: 1200 for drugs → save; the book counts it in the drugs' share. */
     @Test
     public void aRecordedCostIsListedAndCounted() throws Exception {
-        TestServer.get();
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\"}");
-        Activity book = Screens.next(host);
-        Screens.click(book, "记一笔");
-        Activity record = Screens.next(book);
+        Activity book = startNextActivity(host);
+        clickText(book, "记一笔");
+        Activity record = startNextActivity(book);
         ((EditText) record.findViewById(R.id.first_edit_text)).setText("1200");
-        Screens.click(record, "用药");
-        Screens.click(record, "保存");
-        Screens.idle(300);
+        clickText(record, "用药");
+        clickText(record, "保存");
+        runMainLooperFor(300);
 
         List<Cost> costs = DbUtils.queryAllOfCurrentCycle(Module.Cost);
         assertTrue(costs.stream().anyMatch(c -> c.getCategory() == 2 && c.getAmountReal() == 1200f));
 
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\"}");
-        Activity again = Screens.next(host);
+        Activity again = startNextActivity(host);
         AccountCategoryView drugs = again.findViewById(R.id.acvDrug);
-        Screens.await(() -> !"0".equals(drugs.getPercent()));  // the drugs' share of the spending
+        waitUntil(() -> !"0".equals(drugs.getPercent()));  // the drugs' share of the spending
     }
 
     /** A shared account book link (another user's uid): that user's synced costs of the current cycle, read only. */
     @Test
     public void aSharedAccountBookOpens() throws Exception {
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         Screens.signIn(TestServer.get(), 9101);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\",\"uid\":9103}");
-        Activity book = Screens.next(host);
-        Screens.await(() -> Screens.text(book.getWindow().getDecorView(), "账本用户") != null);
-        assertNotNull(Screens.text(book.getWindow().getDecorView(), "周期2"));
+        Activity book = startNextActivity(host);
+        waitForText(book, "账本用户");
+        assertNotNull(findViewWithText(book.getWindow().getDecorView(), "周期2"));
         assertEquals(2, ((RecyclerView) book.findViewById(R.id.list)).getAdapter().getItemCount());  // cycle 2's costs
         assertEquals("25", ((AccountCategoryView) book.findViewById(R.id.acvDrug)).getPercent());  // 1500 of 6000
-        assertNull(Screens.text(book.getWindow().getDecorView(), "记一笔"));
+        assertNull(findViewWithText(book.getWindow().getDecorView(), "记一笔"));
     }
 }

@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -30,42 +35,42 @@ public class CycleTest {
     @Test
     public void aCycleIsEnteredSwitchedAndDeleted() throws Exception {
         ReplacementServer server = TestServer.get();
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         PrefsUtil.setAccessToken("records-token-9102");
         PrefsUtil.saveUidToConfig(9102);
         PrefsUtil.saveUserInfo(new Gson().fromJson(user(server), UserInfo.class));
-        Screens.await(() -> PrefsUtil.getUserInfo().getUid() == 9102);
+        waitUntil(() -> PrefsUtil.getUserInfo().getUid() == 9102);
         ChangePeriodActivity.launch(host);  // as the account book's cycle button does
-        Activity list = Screens.next(host);
-        Screens.await(() -> Screens.text(list.getWindow().getDecorView(), "周期1") != null);
+        Activity list = startNextActivity(host);
+        waitForText(list, "周期1");
 
         list.findViewById(R.id.iv_action1).performClick();
-        Activity enter = Screens.next(list);
-        Screens.click(enter, "就诊医院");
-        Activity choose = Screens.next(enter);
-        Screens.await(() -> Screens.text(choose.getWindow().getDecorView(), "西湖妇幼生殖中心") != null);
-        Screens.click(choose, "西湖妇幼生殖中心");
+        Activity enter = startNextActivity(list);
+        clickText(enter, "就诊医院");
+        Activity choose = startNextActivity(enter);
+        waitForText(choose, "西湖妇幼生殖中心");
+        clickText(choose, "西湖妇幼生殖中心");
         Screens.returnResult(enter, choose);
-        Screens.click(enter, "进入周期");
-        Screens.await(enter::isFinishing);
+        clickText(enter, "进入周期");
+        waitUntil(enter::isFinishing);
         assertEquals(2, user(server).get("user_cycle").getAsInt());
         assertEquals(202, user(server).getAsJsonObject("cycles").getAsJsonObject("2").get("hospital_id").getAsInt());
 
         ChangePeriodActivity.launch(host);  // the list again, reloaded as on return
-        Activity cycles = Screens.next(host);
-        Screens.await(() -> Screens.text(cycles.getWindow().getDecorView(), "周期2") != null);
-        Screens.click(cycles, "周期1");
-        Screens.await(() -> user(server).get("show_cycle").getAsInt() == 1);
-        Screens.click(cycles, "周期2");
-        Screens.await(() -> user(server).get("show_cycle").getAsInt() == 2);
+        Activity cycles = startNextActivity(host);
+        waitForText(cycles, "周期2");
+        clickText(cycles, "周期1");
+        waitUntil(() -> user(server).get("show_cycle").getAsInt() == 1);
+        clickText(cycles, "周期2");
+        waitUntil(() -> user(server).get("show_cycle").getAsInt() == 2);
 
         RecyclerView rows = cycles.findViewById(R.id.change_period_list);
         rows.getChildAt(1).findViewById(R.id.tv_edit).performClick();
-        Activity edit = Screens.next(cycles);
-        Screens.await(() -> ((TextView) edit.findViewById(R.id.enter_period_value)).getText().toString().equals("西湖妇幼生殖中心"));
+        Activity edit = startNextActivity(cycles);
+        waitUntil(() -> ((TextView) edit.findViewById(R.id.enter_period_value)).getText().toString().equals("西湖妇幼生殖中心"));
         assertEquals(View.VISIBLE, edit.findViewById(R.id.button).getVisibility());
-        Screens.click(edit, "删除周期");
-        Screens.await(edit::isFinishing);
+        clickText(edit, "删除周期");
+        waitUntil(edit::isFinishing);
         assertEquals(1, user(server).get("user_cycle").getAsInt());
         assertEquals(1, PrefsUtil.getUserInfo().getShow_cycle());
     }

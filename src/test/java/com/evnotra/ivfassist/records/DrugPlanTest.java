@@ -1,5 +1,12 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +19,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -56,41 +62,36 @@ public class DrugPlanTest {
         // The plan's dates are read in the app's home zone (DateUtil's origin zone, GMT+8) but
         // written in the phone's zone: a phone in that zone, as the app's users have.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         Screens.signIn(TestServer.get(), 9101);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
-        Activity plans = Screens.next(host);
+        Activity plans = startNextActivity(host);
         plans.findViewById(R.id.ivAction).performClick();
-        Activity add = Screens.next(plans);
+        Activity add = startNextActivity(plans);
 
-        Screens.click(add, "请选择");  // the drug
-        Activity drugs = Screens.next(add);
-        Screens.await(() -> Screens.text(drugs.getWindow().getDecorView(), "尿促性素") != null);
-        Screens.click(drugs, "尿促性素");
+        clickText(add, "请选择");  // the drug
+        Activity drugs = startNextActivity(add);
+        waitForText(drugs, "尿促性素");
+        clickText(drugs, "尿促性素");
         Screens.returnResult(add, drugs);
 
-        Screens.click(add, "请选择");  // the time
-        Activity time = Screens.next(add);
+        clickText(add, "请选择");  // the time
+        FragmentActivity time = startNextActivity(add);
         time.findViewById(R.id.label1_3).performClick();  // the end date: a week on
-        Screens.idle(200);
-        DialogFragment date = (DialogFragment) ((FragmentActivity) time).getSupportFragmentManager()
-                .findFragmentByTag("DialogDatePickerFragment");
-        DatePickerBinding2 picker = DatePickerBinding2.bind(date.requireView());
+        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(time, "DialogDatePickerFragment"));
         Calendar end = Calendar.getInstance();
         end.add(Calendar.DAY_OF_MONTH, 7);
         picker.picker.setCalendar(end);
         picker.textSecond.performClick();
         time.findViewById(R.id.label2_3).performClick();  // the dose time: 20:30
-        Screens.idle(200);
-        PickerDialogBinding clock = PickerDialogBinding.bind(((FragmentActivity) time).getSupportFragmentManager()
-                .findFragmentByTag("DialogTimePickerFragment").requireView());
+        PickerDialogBinding clock = PickerDialogBinding.bind(shownDialogFragmentView(time, "DialogTimePickerFragment"));
         clock.firstPicker.setValue(20);
         clock.secondPicker.setValue(30);
         clock.secondLabel.performClick();
-        Screens.click(time, "保存");
+        clickText(time, "保存");
         Screens.returnResult(add, time);
         add.findViewById(R.id.tv_save).performClick();
-        Screens.idle(300);
+        runMainLooperFor(300);
 
         List<Medicate> planned = DbUtils.queryAllOfCurrentCycle(Module.Medicate);
         assertEquals(1, planned.size());
@@ -98,25 +99,25 @@ public class DrugPlanTest {
 
         Application app = ApplicationProvider.getApplicationContext();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        Screens.await(() -> !alarms.getScheduledAlarms().isEmpty());
+        waitUntil(() -> !alarms.getScheduledAlarms().isEmpty());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
         assertEquals("20:30", new SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs()));
         alarms.fireAlarm(alarm);
-        Screens.idle(200);
+        runMainLooperFor(200);
         Notification notified = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("尿促性素用药时间到啦!", notified.extras.getString(Notification.EXTRA_TITLE));
 
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
-        Activity shown = Screens.next(host);  // the drug link again: today's plan is listed
-        Screens.await(() -> Screens.text(shown.getWindow().getDecorView(), "尿促性素") != null);
+        Activity shown = startNextActivity(host);  // the drug link again: today's plan is listed
+        waitForText(shown, "尿促性素");
         ((CheckBox) shown.findViewById(R.id.cb_first)).performClick();
         List<DrugRecords> taken = DbUtils.queryAllOfCurrentCycle(Module.DrugRecords);
         assertEquals(1, taken.size());
 
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
-        Activity again = Screens.next(host);
-        Screens.await(() -> again.findViewById(R.id.cb_first) != null);
+        Activity again = startNextActivity(host);
+        waitUntil(() -> again.findViewById(R.id.cb_first) != null);
         assertTrue(((CheckBox) again.findViewById(R.id.cb_first)).isChecked());
     }
 }

@@ -1,5 +1,9 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -25,13 +29,13 @@ public class EmbryoRecordTest {
     /** Embryo link → add: cleavage format, grade II, frozen → save; the embryo is listed. */
     @Test
     public void aRecordedEmbryoIsListed() throws Exception {
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         Screens.signIn(TestServer.get(), 9101);  // stage 4: saving asks no stage change
         int before = DbUtils.queryAllOfCurrentCycle(Module.Embryo).size();
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToEmbryo\"}");
-        Activity embryos = Screens.next(host);
+        Activity embryos = startNextActivity(host);
         embryos.findViewById(R.id.btn_add_embryo).performClick();
-        FragmentActivity edit = (FragmentActivity) Screens.next(embryos);
+        FragmentActivity edit = startNextActivity(embryos);
         edit.findViewById(R.id.relative_second).performClick();
         Screens.pick(edit, 0);  // 卵裂期胚胎
         edit.findViewById(R.id.relative_first).performClick();
@@ -39,14 +43,14 @@ public class EmbryoRecordTest {
         edit.findViewById(R.id.relative_third).performClick();
         Screens.pick(edit, 1);  // 冷冻
         edit.findViewById(R.id.toolbar_subtitle).performClick();
-        Screens.await(edit::isFinishing);
+        waitUntil(edit::isFinishing);
 
         List<Embryo> kept = DbUtils.queryAllOfCurrentCycle(Module.Embryo);
         assertEquals(before + 1, kept.size());
         assertEquals("II", kept.get(kept.size() - 1).getLevel());
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToEmbryo\"}");
-        Activity listed = Screens.next(host);
+        Activity listed = startNextActivity(host);
 
-        Screens.await(() -> Screens.text(listed.getWindow().getDecorView(), "II级") != null);
+        waitForText(listed, "II级");
     }
 }

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
@@ -9,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.Tocolysis;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.ui.hcgtrend.HcgTrendFragment;
@@ -27,8 +29,7 @@ public class HcgTrendTest {
     /** A user without the trend's VIP: the trend stays hidden, and tapping it offers the payment (the server's price). */
     @Test
     public void theTrendIsPaywalledForAUserWithoutTheVip() throws Exception {
-        TestServer.get();
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         PrefsUtil.setAccessToken("records-token-9101");  // the seeded user, who holds no VIP
         Tocolysis hcg = new Tocolysis();
         hcg.setDateline((int) (System.currentTimeMillis() / 1000));
@@ -37,15 +38,15 @@ public class HcgTrendTest {
         DbUtils.modify(hcg);
 
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToHcg\"}");
-        Activity trend = Screens.next(host);
+        Activity trend = startNextActivity(host);
         View noVip = trend.findViewById(R.id.second_icon);
-        Screens.await(noVip::isShown);
+        waitUntil(noVip::isShown);
         assertFalse(trend.findViewById(R.id.trend_result).isShown());
 
         noVip.performClick();
         Fragment page = ((FragmentActivity) trend).getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HcgTrendFragment).findFirst().get();
-        Screens.await(() -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PayDialogFragment));
+        waitUntil(() -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PayDialogFragment));
         assertFalse(PrefsUtil.getUserInfo().isHcgTrendVip());
         assertFalse(trend.findViewById(R.id.trend_result).isShown());
     }

@@ -1,5 +1,11 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
@@ -22,42 +28,41 @@ public class PregnancyInfoTest {
     /** Weekly-change link, pregnant 10 weeks: week 10's page shows the server's notes. */
     @Test
     public void weeklyChangeShowsTheServersNotes() throws Exception {
-        TestServer.get();
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         PrefsUtil.setAccessToken("records-token-9101");
         UserInfo me = new UserInfo();
         me.setTransplant_date((int) (System.currentTimeMillis() / 1000) - 73 * 86400);
         me.setDue_date(me.getTransplant_date() + 280 * 86400);  // due 280 days on: week 10 now
         PrefsUtil.saveUserInfo(me);
-        Screens.await(() -> PrefsUtil.getUserInfo().getTransplant_date() != 0);
+        waitUntil(() -> PrefsUtil.getUserInfo().getTransplant_date() != 0);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"weeklyChange\"}");
-        Activity weekly = Screens.next(host);
+        Activity weekly = startNextActivity(host);
 
-        Screens.await(() -> Screens.text(weekly.getWindow().getDecorView(), "孕10周宝宝的变化") != null);
-        Screens.await(() -> Screens.text(weekly.getWindow().getDecorView(), "宝宝约4厘米长，手指和脚趾已经分开。") != null);
+        waitForText(weekly, "孕10周宝宝的变化");
+        waitForText(weekly, "宝宝约4厘米长，手指和脚趾已经分开。");
     }
 
     /** 17 weeks pregnant: the antenatal link shows the week-20 checkup, its list marks it next; the tips link shows today's tips. */
     @Test
     public void antenatalCheckupsAndTodaysTips() throws Exception {
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         Screens.signIn(TestServer.get(), 9101);
         UserInfo me = PrefsUtil.getUserInfo();
         me.setDue_date((int) (System.currentTimeMillis() / 1000) + 159 * 86400);  // day 121 of 280
         me.setTransplant_date(me.getDue_date() - 280 * 86400);
         PrefsUtil.saveUserInfo(me);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToAntenatalDetail\"}");
-        Activity detail = Screens.next(host);
-        assertNotNull(Screens.text(detail.getWindow().getDecorView(), "大排畸"));
-        Screens.click(detail, "查看全部产检");
-        Activity list = Screens.next(detail);
-        assertNotNull(Screens.text(list.getWindow().getDecorView(), "您即将开始丨第3次产检"));
-        assertNotNull(Screens.text(list.getWindow().getDecorView(), "孕12周 | 第1次产检"));
+        Activity detail = startNextActivity(host);
+        assertNotNull(findViewWithText(detail.getWindow().getDecorView(), "大排畸"));
+        clickText(detail, "查看全部产检");
+        Activity list = startNextActivity(detail);
+        assertNotNull(findViewWithText(list.getWindow().getDecorView(), "您即将开始丨第3次产检"));
+        assertNotNull(findViewWithText(list.getWindow().getDecorView(), "孕12周 | 第1次产检"));
 
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"dailyTips\"}");
-        Activity tips = Screens.next(host);
+        Activity tips = startNextActivity(host);
         int day = Tools.getDaysSince(me.getDue_date());
-        Screens.await(() -> Screens.text(tips.getWindow().getDecorView(), "孕" + day + "天宝宝的变化") != null);
-        assertNotNull(Screens.text(tips.getWindow().getDecorView(), "宝宝开始能听到妈妈的心跳和说话声了。"));
+        waitForText(tips, "孕" + day + "天宝宝的变化");
+        assertNotNull(findViewWithText(tips.getWindow().getDecorView(), "宝宝开始能听到妈妈的心跳和说话声了。"));
     }
 }

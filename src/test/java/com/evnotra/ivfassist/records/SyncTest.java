@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +34,7 @@ public class SyncTest {
     @Test
     public void recordsGoUpAndComeDown() throws Exception {
         ReplacementServer server = TestServer.get();
-        FragmentActivity host = Screens.host();
+        FragmentActivity host = hostActivity();
         PrefsUtil.setAccessToken("records-token-9101");
         Hormone mine = new Hormone();
         mine.setId_date(1700000000999L);
@@ -40,15 +43,15 @@ public class SyncTest {
         DbUtils.modify(mine);
 
         SyncActivity.launch(host);
-        Screens.next(host);  // one record waits: the sync starts at once
+        startNextActivity(host);  // one record waits: the sync starts at once
         Application app = ApplicationProvider.getApplicationContext();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(NewSyncService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(NewSyncService.class, service).create().startCommand(0, 1);
 
-        Screens.await(() -> DbUtils.queryByIdDate(Module.Hormone, 1700000000777L) != null);
+        waitUntil(() -> DbUtils.queryByIdDate(Module.Hormone, 1700000000777L) != null);
         Hormone down = DbUtils.queryByIdDate(Module.Hormone, 1700000000777L);
         assertEquals(650, down.getFsh());
-        Screens.await(() -> server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").has("1700000000999"));
+        waitUntil(() -> server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").has("1700000000999"));
     }
 }

@@ -2,10 +2,8 @@ package com.evnotra.ivfassist.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.ui.login.GuideActivity;
@@ -22,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import app.binding.ButtonIndicatorBinding;
 import app.binding.ScrollTextBinding;
 
-import static com.evnotra.ivfassist.start.StartTestSupport.waitFor;
+import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,11 +38,8 @@ public class FirstRunTest {
         StartTestSupport.freshProcess();
     }
 
-    private static ScrollTextBinding dialog(FragmentActivity welcome) throws InterruptedException {
-        DialogFragment[] dialog = new DialogFragment[1];
-        waitFor(() -> (dialog[0] = (DialogFragment) welcome.getSupportFragmentManager()
-                .findFragmentByTag("PrivaryAgreementDialogFragment")) != null && dialog[0].getView() != null);
-        return ScrollTextBinding.bind(dialog[0].getView());
+    private static ScrollTextBinding dialog(FragmentActivity welcome) {
+        return ScrollTextBinding.bind(shownDialogFragmentView(welcome, "PrivaryAgreementDialogFragment"));
     }
 
     @Test
@@ -52,15 +50,15 @@ public class FirstRunTest {
         assertTrue(PrefsUtil.isPrivacyAgreementShown());
 
         Intent[] guide = new Intent[1];
-        waitFor(() -> (guide[0] = shadowOf(welcome).getNextStartedActivity()) != null);
+        waitUntil(() -> (guide[0] = shadowOf(welcome).getNextStartedActivity()) != null);
         assertEquals(GuideActivity.class.getName(), guide[0].getComponent().getClassName());
         // The guide's button closes it; the start then goes on to the login screen.
         GuideActivity guideActivity = Robolectric.buildActivity(GuideActivity.class, guide[0]).setup().get();
-        ButtonIndicatorBinding.bind(((ViewGroup) guideActivity.findViewById(android.R.id.content)).getChildAt(0))
+        ButtonIndicatorBinding.bind(contentView(guideActivity))
                 .actionButton.performClick();
         assertTrue(guideActivity.isFinishing());
         shadowOf(welcome).receiveResult(guide[0], Activity.RESULT_CANCELED, null);
-        StartTestSupport.next(welcome, LoginCheckPhoneActivity.class);
+        startNextActivity(welcome, LoginCheckPhoneActivity.class);
         assertTrue(welcome.isFinishing());
     }
 

@@ -24,7 +24,9 @@ import app.binding.CheckBoxFilterBinding;
 import app.binding.ImagePagerBinding;
 import app.binding.PickerDialogBinding;
 
-import static com.evnotra.ivfassist.start.StartTestSupport.waitFor;
+import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 /** Job 4: a user with no hospital set up answers the first-time questions, and the server keeps them. */
@@ -36,10 +38,10 @@ public class InitialPageTest {
         StartTestSupport.freshProcess();
     }
 
-    private static View page(ImagePagerBinding pager, int position) throws InterruptedException {
+    private static View page(ImagePagerBinding pager, int position) {
         RecyclerView list = (RecyclerView) pager.viewPager.getChildAt(0);
         RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitFor(() -> pager.viewPager.getCurrentItem() == position
+        waitUntil(() -> pager.viewPager.getCurrentItem() == position
                 && (holder[0] = list.findViewHolderForAdapterPosition(position)) != null);
         return holder[0].itemView;
     }
@@ -47,8 +49,8 @@ public class InitialPageTest {
     @Test
     public void answersAreStoredOnTheServer() throws Exception {
         MainActivity main = StartTestSupport.startLoggedIn("13800000002");
-        InitialPageActivity questions = StartTestSupport.next(main, InitialPageActivity.class);
-        ImagePagerBinding pager = ImagePagerBinding.bind(StartTestSupport.content(questions));
+        InitialPageActivity questions = startNextActivity(main, InitialPageActivity.class);
+        ImagePagerBinding pager = ImagePagerBinding.bind(contentView(questions));
 
         ButtonGridBinding.bind(page(pager, 0)).button6.performClick(); // stage 2
         View problems = page(pager, 1);
@@ -60,7 +62,7 @@ public class InitialPageTest {
         birthday.btnNext.performClick();
 
         JsonObject[] initial = new JsonObject[1];
-        waitFor(() -> (initial[0] = storedAnswers(10002)) != null);
+        waitUntil(() -> (initial[0] = storedAnswers(10002)) != null);
         assertEquals(2, initial[0].get("stage").getAsInt());
         assertEquals("[0,2]", initial[0].get("concerns").toString());
         assertEquals(LocalDate.of(1990, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.binding.TabBarBinding;
 
-import static com.evnotra.ivfassist.start.StartTestSupport.shows;
-import static com.evnotra.ivfassist.start.StartTestSupport.waitFor;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 /** Jobs 2 and 3: a logged-in start opens the main screen; its tabs and the write button. */
@@ -62,12 +62,11 @@ public class MainStartTest {
     @Test
     public void loggedInStartShowsHomeFeedFromServer() throws Exception {
         MainActivity main = StartTestSupport.startLoggedIn("13800000001");
-        waitFor(() -> showing(main, HomeMainFragment.class));
+        waitUntil(() -> showing(main, HomeMainFragment.class));
         // The feed lists every area's posts, newest first: it is scrolled down to the seeded one.
-        View decor = main.getWindow().getDecorView();
-        RecyclerView feed = shownFeed(decor);
-        waitFor(() -> {
-            if (shows(decor, "促排第五天，卵泡长得不错")) {
+        RecyclerView feed = shownFeed(main.getWindow().getDecorView());
+        waitUntil(() -> {
+            if (showsText(main, "促排第五天，卵泡长得不错")) {
                 return true;
             }
             feed.scrollBy(0, 200);
@@ -82,15 +81,15 @@ public class MainStartTest {
         // The tab bar's layout sits under the toolbar frame: bound from the radio group's parent.
         TabBarBinding tabs = TabBarBinding.bind((View) main.findViewById(R.id.option_main).getParent().getParent());
         tabs.optionTwo.performClick();
-        waitFor(() -> showing(main, OnlineHospitalFragment.class));
+        waitUntil(() -> showing(main, OnlineHospitalFragment.class));
         tabs.optionThree.performClick();
-        waitFor(() -> showing(main, MallFragment.class));
+        waitUntil(() -> showing(main, MallFragment.class));
         tabs.optionFour.performClick();
-        waitFor(() -> showing(main, MoreFragment.class) && shows(main.getWindow().getDecorView(), "小禾"));
+        waitUntil(() -> showing(main, MoreFragment.class) && showsText(main, "小禾"));
         tabs.optionOne.performClick();
-        waitFor(() -> showing(main, HomeMainFragment.class));
+        waitUntil(() -> showing(main, HomeMainFragment.class));
 
         tabs.backButton.performClick();
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("SendPostDialogFragment") != null);
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SendPostDialogFragment") != null);
     }
 }

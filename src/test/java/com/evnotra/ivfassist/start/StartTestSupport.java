@@ -1,12 +1,5 @@
 package com.evnotra.ivfassist.start;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.ui.other.MainActivity;
@@ -27,15 +20,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.auth.LoginSession;
 
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the start tests: a logged-in user, waiting on the main looper, following a start. */
+/** Shared steps of the start tests: a fresh process, a logged-in user, a logged-in start. */
 final class StartTestSupport {
     private StartTestSupport() {
     }
@@ -70,7 +62,7 @@ final class StartTestSupport {
         LoginSession.saveLoginInfo(token, uid, 5);
         JsonObject info = call(base + "ivf/restful/user/info.json?access_token=" + token, null);
         PrefsUtil.saveUserInfo(new Gson().fromJson(info, UserInfo.class));
-        waitFor(() -> PrefsUtil.getUserInfo().getUid() == uid);
+        waitUntil(() -> PrefsUtil.getUserInfo().getUid() == uid);
         return uid;
     }
 
@@ -89,52 +81,11 @@ final class StartTestSupport {
         }
     }
 
-    /** Runs the main looper (its clock too) until the condition holds, at most 15 seconds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    /** Waits for the activity to start a screen of the type (passing over others it starts), and runs it. */
-    static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
-                && started[0].getComponent() != null && started[0].getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
     /** A logged-in start: the launcher with consent given, followed to the main screen. */
     static MainActivity startLoggedIn(String phone) throws Exception {
         logIn(phone, "ivf123456");
         PrefsUtil.setPrivacyAgreementShown(true);
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        return next(welcome, MainActivity.class);
-    }
-
-    /** The root of the activity's own layout. */
-    static View content(Activity activity) {
-        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** Whether a shown TextView under view holds text. */
-    static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
-            return false;
-        }
-        if (view instanceof TextView && String.valueOf(((TextView) view).getText()).contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return startNextActivity(welcome, MainActivity.class);
     }
 }

@@ -1,0 +1,183 @@
+package com.evnotra.ivfassist;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+
+/** Steps the area tests share: waiting on the main looper, following started screens, finding and clicking views. */
+public final class ScreenSteps {
+    private ScreenSteps() {
+    }
+
+    /** Runs the main looper, its clock moving on 100 ms a turn (delayed posts run), until the condition holds (at most 20 s). */
+    public static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            sleep(50);
+        }
+    }
+
+    /** Waits as {@link #waitUntil(String, BooleanSupplier)} for a condition that needs no description. */
+    public static void waitUntil(BooleanSupplier condition) {
+        waitUntil("the condition", condition);
+    }
+
+    /** Runs the main looper's due work for about ms milliseconds, its clock standing, other threads getting time too. */
+    public static void runMainLooperFor(long ms) {
+        for (long t = 0; t < ms; t += 50) {
+            ShadowLooper.idleMainLooper();
+            sleep(50);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A plain screen to open links from, the backend (and the app's context provider) set up first. */
+    public static FragmentActivity hostActivity() {
+        TestServer.get();
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    }
+
+    /** Waits for from to start a screen, then runs that screen and lets its first work run. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T startNextActivity(Activity from) {
+        return (T) startNextActivityController(from, Activity.class).get();
+    }
+
+    /** Waits for from to start a screen of the type (passing over others), then runs that screen. */
+    public static <T extends Activity> T startNextActivity(Activity from, Class<T> type) {
+        return startNextActivityController(from, type).get();
+    }
+
+    /** As {@link #startNextActivity(Activity, Class)} (any screen for Activity.class), returning the controller that runs it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> startNextActivityController(Activity from, Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil("a screen started from " + from.getClass().getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
+                && started[0].getComponent() != null && (type == Activity.class || started[0].getComponent().getClassName().equals(type.getName())));
+        try {
+            ActivityController<T> controller = Robolectric.buildActivity(
+                    (Class<T>) Class.forName(started[0].getComponent().getClassName()), started[0]).setup();
+            runMainLooperFor(300);
+            return controller;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The root of the activity's own layout (the child of android.R.id.content). */
+    public static View contentView(Activity activity) {
+        return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** The first view under root of the type, or null. */
+    public static <T extends View> T findViewOfType(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = findViewOfType(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static TextView findTextView(View root, Predicate<String> text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.test(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = findTextView(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The first visible TextView under root whose text is text, or null. */
+    public static TextView findViewWithText(View root, String text) {
+        return findTextView(root, text::equals);
+    }
+
+    /** Whether a visible TextView of the activity's window holds text (within a longer text too). */
+    public static boolean showsText(Activity activity, String text) {
+        return findTextView(activity.getWindow().getDecorView(), shown -> shown.contains(text)) != null;
+    }
+
+    /** Waits until the activity shows a view whose text is text, and returns it. */
+    public static TextView waitForText(Activity activity, String text) {
+        return waitForText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView waitForText(View root, String text) {
+        TextView[] found = new TextView[1];
+        waitUntil("\"" + text + "\" shown", () -> (found[0] = findViewWithText(root, text)) != null);
+        return found[0];
+    }
+
+    /** Clicks text on the activity's window as {@link #clickText(View, String)} does. */
+    public static void clickText(Activity activity, String text) {
+        clickText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Waits for the view under root showing text, clicks it or its nearest clickable parent (or list item), and lets the click's work run. */
+    public static void clickText(View root, String text) {
+        View view = waitForText(root, text);
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                runMainLooperFor(200);
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        runMainLooperFor(200);
+    }
+
+    /** Waits until the dialog fragment under tag is shown on the activity, and returns its view. */
+    public static View shownDialogFragmentView(FragmentActivity activity, String tag) {
+        View[] root = new View[1];
+        waitUntil(tag, () -> {
+            Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
+            return (root[0] = f == null || f.isRemoving() ? null : f.getView()) != null;
+        });
+        return root[0];
+    }
+}
