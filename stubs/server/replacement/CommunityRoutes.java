@@ -10,7 +10,8 @@ import com.google.gson.JsonObject;
  * "replies", topics in "topics"; likes, user follows and topic follows are kept as "uid:id" keys in
  * "likes", "user_follows", "topic_follows"; reports in "reports"; feed cards hidden as "uid:tid" in
  * "not_interested", votes in a post's poll as "uid:tid" in "poll_votes". A post's message may be stored as
- * plain text (feed seed rows): thread/info answers it as one text part.
+ * plain text (feed seed rows): thread/info answers it as one text part. The tags an author puts on a post
+ * (from "post_tags") are kept on its row as thread_tags, with tag_status 1.
  */
 final class CommunityRoutes {
     private CommunityRoutes() {
@@ -132,6 +133,29 @@ final class CommunityRoutes {
         });
         s.on("GET", "ivf/restful/bbs/thread/notinterested.json", call -> {
             s.object("not_interested").addProperty(call.requireUser() + ":" + call.getInt("tid", 0), call.getInt("bucket_id", 0));
+            return new JsonObject();
+        });
+        // The post tags the author may put on a post ("post_tags"); the list's version is its length.
+        s.on("GET", "ivf/restful/bbs/tag/list.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("data", s.table("post_tags").deepCopy());
+            out.addProperty("version", s.table("post_tags").size());
+            return out;
+        });
+        s.on("PUT", "ivf/restful/bbs/tag/list.json", call -> {
+            JsonObject post = post(s, call.getInt("tid", 0));
+            if (post.get("authorid").getAsInt() != call.requireUser()) {
+                throw new ReplacementServer.ApiError(403, "只能给自己的帖子加标签");
+            }
+            JsonArray tags = new JsonArray();
+            for (String id : call.get("tags", "").split(",")) {
+                JsonObject tag = Routes.find(s.table("post_tags"), "id", id.trim());
+                if (tag != null) {
+                    tags.add(tag.deepCopy());
+                }
+            }
+            post.add("thread_tags", tags);
+            post.addProperty("tag_status", 1);
             return new JsonObject();
         });
         s.on("POST", "ivf/restful/bbs/thread/laud.json", call -> like(s, call, true));

@@ -39,6 +39,26 @@ final class Community {
         }
     }
 
+    /** A signed-in start through the launcher (which also keeps the post tags), followed to the main screen. */
+    static com.evnotra.ivfassist.ui.other.MainActivity start() throws InterruptedException {
+        signIn();
+        com.evnotra.ivfassist.entity.UserInfo info = new com.evnotra.ivfassist.entity.UserInfo();
+        info.setUid(ME);
+        PrefsUtil.saveUserInfo(info);
+        await("profile kept", () -> PrefsUtil.getUserInfo().getUid() == ME);
+        PrefsUtil.setPrivacyAgreementShown(true);
+        PrefsUtil.saveUpdateGuideShownVersion();
+        android.app.Activity welcome = org.robolectric.Robolectric.buildActivity(com.evnotra.ivfassist.ui.other.WelcomeActivity.class).setup().get();
+        android.content.Intent[] main = {null};
+        await("main screen", () -> {
+            // The launcher stays up for a while (the main looper's clock).
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            main[0] = org.robolectric.Shadows.shadowOf(welcome).getNextStartedActivity();
+            return main[0] != null;
+        });
+        return org.robolectric.Robolectric.buildActivity(com.evnotra.ivfassist.ui.other.MainActivity.class, main[0]).setup().visible().get();
+    }
+
     /** Opens a post's page the way a feed row does. */
     static android.app.Activity openPost(int tid) {
         return org.robolectric.Robolectric.buildActivity(com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity.class,

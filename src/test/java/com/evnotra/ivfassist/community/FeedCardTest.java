@@ -1,0 +1,92 @@
+package com.evnotra.ivfassist.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evnotra.ivfassist.ui.bbs.detail.PostTagsView;
+import com.evnotra.ivfassist.ui.home.CommonListAdapter;
+import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import replacement.ReplacementServer;
+
+/** Cards of the home feed (reached through the launcher) and what the post's author and readers do with them. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedCardTest {
+    // A feed card's top-right button (its menu), and the tag view's submit button.
+    private static final int CARD_MENU = 2131298261;
+    private static final int TAGS_SUBMIT = 2131296508;
+
+    @Test
+    public void tagsMyPost() throws Exception {
+        ReplacementServer server = Community.signIn();
+        MainActivity main = Community.start();
+        card(main, "移植前要准备什么").performClick();
+        Activity post = Robolectric.buildActivity(AliyunVodPlayerBaseActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+        View root = post.getWindow().getDecorView();
+        // My post's tags have not been chosen yet: the tag view starts open with the launcher's tags.
+        Community.await("tags offered", () -> Community.hasText(root, "移植后"));
+        PostTagsView tags = Community.find(root, PostTagsView.class);
+        Community.withText(tags, "移植后").performClick();
+        tags.findViewById(TAGS_SUBMIT).performClick();
+        RecyclerView chosen = Community.find(tags, RecyclerView.class);
+        Community.await("tag shown", () -> chosen.isShown() && Community.hasText(chosen, "移植后"));
+        JsonObject row = null;
+        for (JsonElement p : server.table("posts")) {
+            row = p.getAsJsonObject().get("tid").getAsInt() == 602 ? p.getAsJsonObject() : row;
+        }
+        assertEquals(42, row.getAsJsonArray("thread_tags").get(0).getAsJsonObject().get("id").getAsInt());
+    }
+
+    @Test
+    public void hidesACardImNotInterestedIn() throws Exception {
+        ReplacementServer server = Community.signIn();
+        MainActivity main = Community.start();
+        CommonListItemView card = card(main, "我的试管日记：第一次移植");
+        card.findViewById(CARD_MENU).performClick();
+        Community.await("menu", () -> main.getSupportFragmentManager().findFragmentByTag("BottomListDialogFragment") != null);
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomListDialogFragment");
+        ListView items = Community.find(menu.getDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals("不感兴趣", items.getItemAtPosition(0));
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        // The card leaves the list at once; the server keeps the choice.
+        CommonListAdapter feed = (CommonListAdapter) ((LRecyclerViewAdapter) ((RecyclerView) card.getParent()).getAdapter()).getInnerAdapter();
+        Community.await("card gone", () -> feed.getData().stream().noneMatch(f -> f.getTid() == 604));
+        Community.await("choice stored", () -> server.object("not_interested").has(Community.ME + ":604"));
+    }
+
+    /** The home feed's card showing subject, scrolled into view. */
+    private static CommonListItemView card(MainActivity main, String subject) throws InterruptedException {
+        View decor = main.getWindow().getDecorView();
+        CommonListItemView[] card = {null};
+        Community.await(subject, () -> {
+            View text = Community.withText(decor, subject);
+            while (text != null && !(text instanceof CommonListItemView)) {
+                text = text.getParent() instanceof View ? (View) text.getParent() : null;
+            }
+            card[0] = text != null && text.isShown() ? (CommonListItemView) text : null;
+            RecyclerView feed = Community.find(decor, com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView.class);
+            if (card[0] == null && feed != null) {
+                feed.scrollBy(0, 300);
+            }
+            return card[0] != null;
+        });
+        return card[0];
+    }
+}
