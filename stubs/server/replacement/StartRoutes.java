@@ -140,7 +140,10 @@ final class StartRoutes {
             rows.sort(Comparator.comparingLong((JsonElement post) -> post.getAsJsonObject().has("dateline") ? post.getAsJsonObject().get("dateline").getAsLong() : 0).reversed());
             JsonArray newest = new JsonArray();
             rows.forEach(newest::add);
-            JsonArray page = Routes.page(call, newest, post -> bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind), 20);
+            // Cards the user marked as not interesting ("uid:tid" in not_interested) stay out.
+            JsonObject hidden = s.object("not_interested");
+            JsonArray page = Routes.page(call, newest, post -> (bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind))
+                    && !hidden.has(call.uid + ":" + post.get("tid").getAsInt()), 20);
             // A feed card carries its post's text: a vlog stores its body as parts (video, text).
             for (JsonElement post : page) {
                 JsonElement message = post.getAsJsonObject().get("message");
