@@ -8,9 +8,23 @@ import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.BaseColumns;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,10 +39,19 @@ import com.imuxuan.floatingview.FloatingView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMConversation;
@@ -96,5 +119,82 @@ public class LiveTest {
         controller.pause().stop().destroy();
         waitUntil("the floating live", () -> FloatingView.get().getView() != null);
         FloatViewManager.INSTANCE.removeFloat();
+    }
+
+    /**
+     * A live not yet begun shows its start time in the list and, in its room, the reminder: with
+     * calendar access a tap writes the live's calendar event with a ten-minute alarm, found again when
+     * the room comes back.
+     */
+    @Test
+    public void aPendingLiveSetsItsReminderInTheCalendar() {
+        Media.signIn();
+        Calendar calendar = Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        FragmentActivity host = hostActivity();
+        ChannelFragment.launch(host);
+        Activity channel = startNextActivity(host, CommonActivity.class);
+        clickText(channel, "更多");
+        Activity list = startNextActivity(channel, LiveListActivity.class);
+        clickText(list, new SimpleDateFormat("MM月dd号 HH:mm").format(1924992000 * 1000L));
+        ActivityController<LiveActivity> controller = startNextActivityController(list, LiveActivity.class);
+        TextView reminder = controller.get().findViewById(R.id.btnReminder);
+        waitUntil("the waiting room", () -> showsText(controller.get(), "移植前的准备") && reminder.isShown());
+
+        reminder.performClick();
+        assertEquals("已订阅", reminder.getText().toString());
+        ContentValues event = calendar.rows.get("events").get(0);
+        assertTrue(event.getAsString(CalendarContract.Events.TITLE).endsWith("移植前的准备"));
+        assertEquals(1924992000000L, (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        ContentValues alarm = calendar.rows.get("reminders").get(0);
+        assertEquals(event.getAsLong(BaseColumns._ID), alarm.getAsLong(CalendarContract.Reminders.EVENT_ID));
+        assertEquals(10, (int) alarm.getAsInteger(CalendarContract.Reminders.MINUTES));
+        controller.pause().resume();
+        assertEquals("已订阅", reminder.getText().toString());
+        controller.pause().stop().destroy();
+    }
+
+    /** The device's calendar: rows kept per table (calendars, events, reminders). */
+    public static class Calendar extends ContentProvider {
+        final Map<String, List<ContentValues>> rows = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            List<ContentValues> table = rows.computeIfAbsent(uri.getPathSegments().get(0), name -> new ArrayList<>());
+            ContentValues row = new ContentValues(values);
+            row.put(BaseColumns._ID, table.size() + 1);
+            table.add(row);
+            return ContentUris.withAppendedId(uri.buildUpon().clearQuery().build(), table.size());
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            List<ContentValues> table = rows.getOrDefault(uri.getPathSegments().get(0), new ArrayList<>());
+            Set<String> columns = new LinkedHashSet<>(Collections.singleton(BaseColumns._ID));
+            table.forEach(row -> columns.addAll(row.keySet()));
+            MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]));
+            table.forEach(row -> cursor.addRow(columns.stream().map(row::get).toArray()));
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
