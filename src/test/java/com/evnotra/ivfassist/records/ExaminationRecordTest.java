@@ -3,13 +3,19 @@ package com.evnotra.ivfassist.records;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,8 +26,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.db.sync.BScan;
 import com.evnotra.ivfassist.db.sync.Hormone;
+import com.evnotra.ivfassist.db.sync.Hysteroscope;
+import com.evnotra.ivfassist.db.sync.OvarianReserve;
+import com.evnotra.ivfassist.db.sync.Radiography;
 import com.evnotra.ivfassist.db.sync.RestReport;
+import com.evnotra.ivfassist.db.sync.Semen;
+import com.evnotra.ivfassist.db.sync.Thyroid;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.util.WebUrlHandler;
@@ -30,10 +42,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import app.binding.DatePickerBinding2;
 import app.binding.ListDialogBinding;
+
+import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationRecordTest {
@@ -87,6 +103,101 @@ public class ExaminationRecordTest {
         Screens.returnResult(tabs, edit);
         assertNotNull(findViewWithText(tabs.getWindow().getDecorView(), "偏高"));
         assertTrue(((TextView) tabs.findViewById(R.id.suggestionsText)).getText().toString().contains("FSH略偏高"));
+    }
+
+    /**
+     * "B超检查" → add: endometrium 10 mm and a photo of the report → save; "精液检查" → add:
+     * density 5 million/ml → save. Each is kept and its preview gives its analysis.
+     */
+    @Test
+    public void aBScanWithAPictureAndASemenAnalysisAreRecorded() throws Exception {
+        ReplacementServer server = TestServer.get();
+        FragmentActivity host = hostActivity();
+        Screens.signIn(server, 9103);  // stage 3: a B-scan asks no stage change
+        Activity[] bscan = addScreen(host, "B超检查");
+        FragmentActivity edit = (FragmentActivity) bscan[1];
+        pickToday(edit);
+        enter(edit, R.id.grid_view_2, 4, "10");  // 内膜厚度
+        File photo = new File(edit.getCacheDir(), "report.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((RecyclerView) edit.findViewById(R.id.picList)).getChildAt(0).findViewById(R.id.image).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil("the photo uploaded", () -> server.object("uploaded_images").keySet().stream().anyMatch(u -> u.contains("/ivf/9103-")));
+        clickText(edit, "保存");
+        waitUntil(edit::isFinishing);
+
+        BScan scan = DbUtils.<BScan>queryAllOfCurrentCycle(Module.BScan).get(0);
+        assertEquals(1000, scan.getEndothelium());
+        assertTrue(server.object("uploaded_images").has(scan.getPic_url()));
+        Screens.returnResult(bscan[0], edit);
+        assertTrue(((TextView) bscan[0].findViewById(R.id.suggestionsText)).getText().toString().contains("当前内膜厚度适合移植胚胎"));
+
+        Activity[] semen = addScreen(host, "精液检查");
+        pickToday((FragmentActivity) semen[1]);
+        enter(semen[1], R.id.recycler_view, 11, "5");  // 精子浓度
+        clickText(semen[1], "保存");
+        assertEquals(500, DbUtils.<Semen>queryAllOfCurrentCycle(Module.Semen).get(0).getDensity());
+        Screens.returnResult(semen[0], semen[1]);
+        waitUntil(() -> ((TextView) semen[0].findViewById(R.id.suggestionsText)).getText().toString().contains("怀疑为少精"));
+    }
+
+    /** Thyroid (TSH with its unit), ovarian reserve (AMH 1.5: low), hysteroscope and radiography results: kept and analysed. */
+    @Test
+    public void theOtherKindsAreRecordedWithTheirAnalysis() throws Exception {
+        FragmentActivity host = hostActivity();
+        Screens.signIn(TestServer.get(), 9103);
+        Activity[] thyroid = addScreen(host, "甲状腺功能");
+        pickToday((FragmentActivity) thyroid[1]);
+        enter(thyroid[1], R.id.recycler_view, 2, "2.5");  // TSH
+        pickUnit((FragmentActivity) thyroid[1], R.id.recycler_view, 2);
+        clickText(thyroid[1], "保存");
+        assertEquals(250, DbUtils.<Thyroid>queryAllOfCurrentCycle(Module.Thyroid).get(0).getTsh());
+        Screens.returnResult(thyroid[0], thyroid[1]);
+
+        Activity[] amh = addScreen(host, "卵巢功能评估");
+        pickToday((FragmentActivity) amh[1]);
+        enter(amh[1], R.id.unit_list, 0, "1.5");
+        pickUnit((FragmentActivity) amh[1], R.id.unit_list, 0);
+        clickText(amh[1], "保存");
+        assertEquals(150, DbUtils.<OvarianReserve>queryAllOfCurrentCycle(Module.OvarianReserve).get(0).getAmh());
+        Screens.returnResult(amh[0], amh[1]);
+        assertTrue(((TextView) amh[0].findViewById(R.id.suggestionsText)).getText().toString().contains("AMH略低"));
+
+        for (String kind : new String[] {"宫腔镜检查", "输卵管造影"}) {
+            Activity[] result = addScreen(host, kind);
+            pickToday((FragmentActivity) result[1]);
+            result[1].findViewById(R.id.picker_layout).performClick();
+            Screens.pick((FragmentActivity) result[1], 0);  // the first result: no anomaly
+            clickText(result[1], "保存");
+            Screens.returnResult(result[0], result[1]);
+            assertTrue(showsText(result[0], "检查无异常"));
+        }
+        assertEquals(1, DbUtils.<Hysteroscope>queryAllOfCurrentCycle(Module.Hysteroscope).get(0).getReport_result());
+        assertEquals(1, DbUtils.<Radiography>queryAllOfCurrentCycle(Module.Radiography).get(0).getReport_result());
+    }
+
+    /** The examinations link → the kind: with none recorded, its preview opens the add screen at once. */
+    private static Activity[] addScreen(FragmentActivity host, String kind) {
+        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
+        Activity list = startNextActivity(host);
+        clickText(list, kind);
+        Activity tabs = startNextActivity(list);
+        return new Activity[] {tabs, startNextActivity(tabs)};
+    }
+
+    /** Types text into the value of the row at position of the list. */
+    private static void enter(Activity edit, int list, int position, String text) {
+        View row = ((RecyclerView) edit.findViewById(list)).getLayoutManager().findViewByPosition(position);
+        ((EditText) row.findViewById(R.id.et_value)).setText(text);
+    }
+
+    /** Picks the first unit of the row at position of the list. */
+    private static void pickUnit(FragmentActivity edit, int list, int position) {
+        ((RecyclerView) edit.findViewById(list)).getLayoutManager().findViewByPosition(position).findViewById(R.id.tv_select_unit).performClick();
+        ListDialogBinding.bind(shownDialogFragmentView(edit, "BottomListDialogFragment")).listView.performItemClick(null, 0, 0);
     }
 
     /** The examination date: today, as the date picker opens on. */
