@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -133,6 +134,11 @@ public final class ScreenSteps {
         return findTextView(root, text::equals);
     }
 
+    /** The first visible TextView of the activity's window whose text is text, or null. */
+    public static TextView findViewWithText(Activity activity, String text) {
+        return findViewWithText(activity.getWindow().getDecorView(), text);
+    }
+
     /** Whether a visible TextView of the activity's window holds text (within a longer text too). */
     public static boolean showsText(Activity activity, String text) {
         return findTextView(activity.getWindow().getDecorView(), shown -> shown.contains(text)) != null;
@@ -169,6 +175,14 @@ public final class ScreenSteps {
         }
         view.performClick();
         runMainLooperFor(200);
+    }
+
+    /** Waits for the latest shown dialog to show text, then clicks it there as {@link #clickText(View, String)} does. */
+    public static void clickDialogText(String text) {
+        View[] root = new View[1];
+        waitUntil("a dialog showing \"" + text + "\"", () -> ShadowDialog.getLatestDialog() != null
+                && findViewWithText(root[0] = ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+        clickText(root[0], text);
     }
 
     /** Waits until the dialog fragment under tag is shown on the activity, and returns its view. */

@@ -1,7 +1,11 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,7 +25,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import replacement.ReplacementServer;
@@ -38,15 +41,14 @@ public class FeedCardTest {
         ReplacementServer server = Community.signIn();
         MainActivity main = Community.start();
         card(main, "移植前要准备什么").performClick();
-        Activity post = Robolectric.buildActivity(AliyunVodPlayerBaseActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
-        View root = post.getWindow().getDecorView();
+        Activity post = startNextActivity(main, AliyunVodPlayerBaseActivity.class);
         // My post's tags have not been chosen yet: the tag view starts open with the launcher's tags.
-        Community.await("tags offered", () -> Community.hasText(root, "移植后"));
-        PostTagsView tags = Community.find(root, PostTagsView.class);
-        Community.withText(tags, "移植后").performClick();
+        waitForText(post, "移植后");
+        PostTagsView tags = findViewOfType(post.getWindow().getDecorView(), PostTagsView.class);
+        findViewWithText(tags, "移植后").performClick();
         tags.findViewById(TAGS_SUBMIT).performClick();
-        RecyclerView chosen = Community.find(tags, RecyclerView.class);
-        Community.await("tag shown", () -> chosen.isShown() && Community.hasText(chosen, "移植后"));
+        RecyclerView chosen = findViewOfType(tags, RecyclerView.class);
+        waitUntil("tag shown", () -> chosen.isShown() && findViewWithText(chosen, "移植后") != null);
         JsonObject row = null;
         for (JsonElement p : server.table("posts")) {
             row = p.getAsJsonObject().get("tid").getAsInt() == 602 ? p.getAsJsonObject() : row;
@@ -60,28 +62,28 @@ public class FeedCardTest {
         MainActivity main = Community.start();
         CommonListItemView card = card(main, "我的试管日记：第一次移植");
         card.findViewById(CARD_MENU).performClick();
-        Community.await("menu", () -> main.getSupportFragmentManager().findFragmentByTag("BottomListDialogFragment") != null);
+        waitUntil("menu", () -> main.getSupportFragmentManager().findFragmentByTag("BottomListDialogFragment") != null);
         DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomListDialogFragment");
-        ListView items = Community.find(menu.getDialog().getWindow().getDecorView(), ListView.class);
+        ListView items = findViewOfType(menu.getDialog().getWindow().getDecorView(), ListView.class);
         assertEquals("不感兴趣", items.getItemAtPosition(0));
         items.performItemClick(items.getChildAt(0), 0, 0);
         // The card leaves the list at once; the server keeps the choice.
         CommonListAdapter feed = (CommonListAdapter) ((LRecyclerViewAdapter) ((RecyclerView) card.getParent()).getAdapter()).getInnerAdapter();
-        Community.await("card gone", () -> feed.getData().stream().noneMatch(f -> f.getTid() == 604));
-        Community.await("choice stored", () -> server.object("not_interested").has(Community.ME + ":604"));
+        waitUntil("card gone", () -> feed.getData().stream().noneMatch(f -> f.getTid() == 604));
+        waitUntil("choice stored", () -> server.object("not_interested").has(Community.ME + ":604"));
     }
 
     /** The home feed's card showing subject, scrolled into view. */
-    private static CommonListItemView card(MainActivity main, String subject) throws InterruptedException {
+    private static CommonListItemView card(MainActivity main, String subject) {
         View decor = main.getWindow().getDecorView();
         CommonListItemView[] card = {null};
-        Community.await(subject, () -> {
-            View text = Community.withText(decor, subject);
+        waitUntil(subject, () -> {
+            View text = findViewWithText(decor, subject);
             while (text != null && !(text instanceof CommonListItemView)) {
                 text = text.getParent() instanceof View ? (View) text.getParent() : null;
             }
             card[0] = text != null && text.isShown() ? (CommonListItemView) text : null;
-            RecyclerView feed = Community.find(decor, com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView.class);
+            RecyclerView feed = findViewOfType(decor, com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView.class);
             if (card[0] == null && feed != null) {
                 feed.scrollBy(0, 300);
             }

@@ -1,6 +1,8 @@
 package com.evnotra.ivfassist.community;
 
-import static org.robolectric.Shadows.shadowOf;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 
 import android.app.Activity;
 
@@ -12,7 +14,6 @@ import com.evnotra.ivfassist.ui.other.CommonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -22,12 +23,12 @@ public class GroupsTest {
     @Test
     public void sameIllnessGroupShowsItsPosts() throws Exception {
         Community.signIn();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = hostActivity();
         IvfGroupsDialog.Companion.show(host.getSupportFragmentManager());
         ShadowLooper.idleMainLooper();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_group_same_illness).performClick();
 
-        Activity group = Robolectric.buildActivity(CommonActivity.class, shadowOf(host).getNextStartedActivity()).setup().visible().get();
-        Community.await("group posts", () -> Community.hasText(group.getWindow().getDecorView(), "第一次促排的经历"));
+        Activity group = startNextActivity(host, CommonActivity.class);
+        waitForText(group, "第一次促排的经历");
     }
 }

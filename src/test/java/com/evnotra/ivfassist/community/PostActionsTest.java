@@ -1,12 +1,17 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.EditText;
 
 import com.evnotra.ivfassist.R;
@@ -18,8 +23,8 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
 
@@ -38,11 +43,11 @@ public class PostActionsTest {
     public void deletesMyPost() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity activity = Community.openPost(603);
-        Community.await("main floor", () -> Community.hasText(activity.getWindow().getDecorView(), "禾苗"));
+        waitForText(activity, "禾苗");
         activity.findViewById(MORE).performClick();
-        Community.click(null, "删除");
-        Community.click(null, "删除");
-        Community.await("page closed", activity::isFinishing);
+        clickDialogText("删除");
+        clickDialogText("删除");
+        waitUntil("page closed", activity::isFinishing);
         JsonElement left = null;
         for (JsonElement post : server.table("posts")) {
             left = post.getAsJsonObject().get("tid").getAsInt() == 603 ? post : left;
@@ -54,18 +59,16 @@ public class PostActionsTest {
     public void likesFollowsAndReportsAPost() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity activity = Community.openPost(601);
-        Community.await("main floor", () -> Community.hasText(activity.getWindow().getDecorView(), "向日葵"));
+        waitForText(activity, "向日葵");
         activity.findViewById(LIKE).performClick();
-        Community.await("like stored", () -> server.object("likes").has(Community.ME + ":601:0"));
+        waitUntil("like stored", () -> server.object("likes").has(Community.ME + ":601:0"));
         activity.findViewById(FOLLOW).performClick();
-        Community.await("follow stored", () -> server.object("user_follows").has(Community.ME + ":10102"));
+        waitUntil("follow stored", () -> server.object("user_follows").has(Community.ME + ":10102"));
 
         activity.findViewById(MORE).performClick();
-        Community.click(null, "举报");
-        Activity report = Robolectric.buildActivity(CommunityPostReportActivity.class,
-                shadowOf(activity).getNextStartedActivity()).setup().get();
-        Community.click(report.getWindow().getDecorView(), "提交");
-        Community.await("report stored", () -> server.table("reports").size() > 0);
+        clickDialogText("举报");
+        clickText(startNextActivity(activity, CommunityPostReportActivity.class), "提交");
+        waitUntil("report stored", () -> server.table("reports").size() > 0);
         assertEquals(601, server.table("reports").get(0).getAsJsonObject().get("tid").getAsInt());
     }
 
@@ -73,11 +76,9 @@ public class PostActionsTest {
     public void aGiftIsNotSentWhileUnpaid() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity activity = Community.openPost(604);
-        View root = activity.getWindow().getDecorView();
-        Community.await("gifts", () -> Community.hasText(root, "好孕糖"));
-        Community.clickRow(root, "好孕糖");
-        Community.click(null, "支付宝支付");
-        Community.await("result", () -> Community.hasText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "礼物没有送达"));
+        clickText(activity, "好孕糖");
+        clickDialogText("支付宝支付");
+        waitUntil("result", () -> findViewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "礼物没有送达") != null);
         assertTrue(server.table("rewards").isEmpty());
     }
 
@@ -85,23 +86,20 @@ public class PostActionsTest {
     public void votesInAPollAndEditsMyPost() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity poll = Community.openPost(606);
-        View root = poll.getWindow().getDecorView();
-        Community.await("poll", () -> Community.hasText(root, "一周左右"));
-        Community.click(root, "一周左右");
-        Community.await("vote counted", () -> Community.hasText(root, "3票  一周左右"));
+        clickText(poll, "一周左右");
+        waitForText(poll, "3票  一周左右");
         assertEquals("60602", server.object("poll_votes").get(Community.ME + ":606").getAsString());
 
         Activity mine = Community.openPost(605);
-        Community.await("my post", () -> Community.hasText(mine.getWindow().getDecorView(), "进周第一天，有点忐忑。"));
+        waitForText(mine, "进周第一天，有点忐忑。");
         mine.findViewById(MORE).performClick();
-        Community.click(null, "编辑");
-        Community.click(null, "确定");
-        Activity edit = Robolectric.buildActivity(NewSendPostActivity.class,
-                shadowOf(mine).getNextStartedActivity()).setup().get();
-        Community.find(Community.find(edit.getWindow().getDecorView(), ContentEditorView.class), EditText.class)
+        clickDialogText("编辑");
+        clickDialogText("确定");
+        Activity edit = startNextActivity(mine, NewSendPostActivity.class);
+        findViewOfType(findViewOfType(edit.getWindow().getDecorView(), ContentEditorView.class), EditText.class)
                 .setText("进周第三天，心情平稳多了。");
         edit.findViewById(R.id.tv_post_topic_send).performClick();
-        Community.await("editor closed", edit::isFinishing);
+        waitUntil("editor closed", edit::isFinishing);
         JsonElement post = null;
         for (JsonElement p : server.table("posts")) {
             post = p.getAsJsonObject().get("tid").getAsInt() == 605 ? p : post;
@@ -113,16 +111,14 @@ public class PostActionsTest {
     public void putsAMoodOnAPost() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity activity = Community.openPost(606);
-        View root = activity.getWindow().getDecorView();
-        Community.await("main floor", () -> Community.hasText(root, "向日葵"));
+        waitForText(activity, "向日葵");
         activity.findViewById(MOOD).performClick();
-        Community.await("reply box", () -> activity.findViewById(MOOD_ICON).isShown());
+        waitUntil("reply box", () -> activity.findViewById(MOOD_ICON).isShown());
         activity.findViewById(MOOD_ICON).performClick();
-        Community.await("moods", () -> Community.hasText(root, "加油"));
-        Community.clickRow(root, "加油");
+        clickText(activity, "加油");
         int before = server.table("replies").size();
         activity.findViewById(R.id.btnSend).performClick();
-        Community.await("mood stored", () -> server.table("replies").size() == before + 1);
+        waitUntil("mood stored", () -> server.table("replies").size() == before + 1);
         assertEquals(2, server.table("replies").get(before).getAsJsonObject().get("meme_id").getAsInt());
     }
 }

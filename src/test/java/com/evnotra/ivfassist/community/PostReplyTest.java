@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,18 +28,18 @@ public class PostReplyTest {
     public void repliesToAPostAndOpensTheNewFloor() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity activity = Community.openPost(602);
-        Community.await("main floor", () -> Community.hasText(activity.getWindow().getDecorView(), "禾苗"));
-        PostDetailBottomBar bar = Community.find(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
-        Community.find(bar, EditText.class).setText("谢谢大家的鼓励，明天一定顺利");
+        waitForText(activity, "禾苗");
+        PostDetailBottomBar bar = findViewOfType(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
+        findViewOfType(bar, EditText.class).setText("谢谢大家的鼓励，明天一定顺利");
         int before = server.table("replies").size();
         bar.findViewById(R.id.btnSend).performClick();
 
-        Community.await("reply stored", () -> server.table("replies").size() == before + 1);
+        waitUntil("reply stored", () -> server.table("replies").size() == before + 1);
         JsonObject reply = server.table("replies").get(before).getAsJsonObject();
         assertEquals(602, reply.get("tid").getAsInt());
         assertEquals(Community.ME, reply.get("authorid").getAsInt());
         assertEquals("谢谢大家的鼓励，明天一定顺利", reply.get("message").getAsString());
-        Community.await("reply floor opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitUntil("reply floor opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PostReplyDetailFragment.class, next.getSerializableExtra("clas"));
     }

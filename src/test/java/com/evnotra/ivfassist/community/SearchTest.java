@@ -1,9 +1,11 @@
 package com.evnotra.ivfassist.community;
 
-import static org.junit.Assert.assertTrue;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -26,9 +26,8 @@ public class SearchTest {
         Activity activity = Robolectric.buildActivity(CommunitySearchActivity.class,
                 shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity())
                 .setup().visible().get();
-        View root = activity.getWindow().getDecorView();
-        Community.await("results", () -> Community.hasText(root, "第一次促排的经历"));
-        assertTrue(Community.hasText(root, "促排互助"));
-        assertTrue(Community.hasText(root, "促排日记"));
+        waitForText(activity, "第一次促排的经历");
+        assertNotNull(findViewWithText(activity, "促排互助"));
+        assertNotNull(findViewWithText(activity, "促排日记"));
     }
 }

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,18 +42,18 @@ public class SendPostTest {
 
         ActivityController<NewSendPostActivity> first = Robolectric.buildActivity(NewSendPostActivity.class, intent).setup();
         first.get().findViewById(R.id.tv_post_topic_send).performClick();
-        Community.await("refusal", () -> ShadowToast.getLatestToast() != null);
+        waitUntil("refusal", () -> ShadowToast.getLatestToast() != null);
         assertEquals("发帖内容不能为空!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
 
-        Community.find(Community.find(first.get().getWindow().getDecorView(), ContentEditorView.class), EditText.class)
+        findViewOfType(findViewOfType(first.get().getWindow().getDecorView(), ContentEditorView.class), EditText.class)
                 .setText("第一次发帖，请多关照");
         first.get().findViewById(SAVE_DRAFT).performClick();
         first.pause().stop().destroy();
 
         NewSendPostActivity again = Robolectric.buildActivity(NewSendPostActivity.class, intent).setup().get();
-        Community.await("draft restored", () -> Community.hasText(again.getWindow().getDecorView(), "第一次发帖，请多关照"));
+        waitForText(again, "第一次发帖，请多关照");
         again.findViewById(R.id.tv_post_topic_send).performClick();
-        Community.await("post opened", () -> shadowOf(again).peekNextStartedActivity() != null);
+        waitUntil("post opened", () -> shadowOf(again).peekNextStartedActivity() != null);
 
         JsonObject post = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         assertEquals(Community.ME, post.get("authorid").getAsInt());

@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +34,12 @@ public class TopicTest {
         Application app = ApplicationProvider.getApplicationContext();
         TopicListActivity.launch(app);
         Activity list = Robolectric.buildActivity(TopicListActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        Community.await("topics", () -> Community.hasText(list.getWindow().getDecorView(), "促排日记"));
-        Community.clickRow(list.getWindow().getDecorView(), "促排日记");
+        clickText(list, "促排日记");
 
-        Activity detail = Robolectric.buildActivity(TopicDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().visible().get();
-        Community.await("topic posts", () -> Community.hasText(detail.getWindow().getDecorView(), "第一次促排的经历"));
-        Community.find(detail.getWindow().getDecorView(), ToggleButton.class).performClick();
-        Community.await("follow stored", () -> server.object("topic_follows").has(Community.ME + ":71"));
+        Activity detail = startNextActivity(list, TopicDetailActivity.class);
+        waitForText(detail, "第一次促排的经历");
+        findViewOfType(detail.getWindow().getDecorView(), ToggleButton.class).performClick();
+        waitUntil("follow stored", () -> server.object("topic_follows").has(Community.ME + ":71"));
         JsonObject topic = server.table("topics").get(0).getAsJsonObject();
         assertEquals(4, topic.get("follow_count").getAsInt());
     }

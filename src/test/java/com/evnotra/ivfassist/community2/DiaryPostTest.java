@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.community2;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
 import com.evnotra.ivfassist.ui.bbs.post.ExperiencePostActivity;
-import com.evnotra.lib.libeditor.ContentEditorView;
 import com.google.gson.JsonObject;
 
 import app.binding.InfoCardBinding;
@@ -39,29 +43,27 @@ public class DiaryPostTest {
     public void writesADiaryWithItsCycleAndSharesTheCostBook() throws Exception {
         ReplacementServer server = Screens2.signIn();
         Activity list = Screens2.openLink("goToIVFDiaryList", "");
-        Screens2.await("diary list", () -> Screens2.shows(list, "我的试管日记：第一次移植"));
+        waitForText(list, "我的试管日记：第一次移植");
         list.findViewById(WRITE).performClick();
-        Screens2.idle(200);
-        InfoCardBinding.bind(((FragmentActivity) list).getSupportFragmentManager()
-                .findFragmentByTag("SendPostDialogFragment").requireView()).label1.performClick();
+        InfoCardBinding.bind(shownDialogFragmentView((FragmentActivity) list, "SendPostDialogFragment")).label1.performClick();
 
-        Activity send = Screens2.next(list);
+        Activity send = startNextActivity(list);
         assertTrue(send instanceof NewSendPostActivity);
-        Screens2.await("hospital from my cycle", () -> "西湖妇幼生殖中心".contentEquals(((TextView) send.findViewById(HOSPITAL)).getText()));
+        waitUntil("hospital from my cycle", () -> "西湖妇幼生殖中心".contentEquals(((TextView) send.findViewById(HOSPITAL)).getText()));
         send.findViewById(TOP_INFO).performClick();
-        Activity info = Screens2.next(send);
+        Activity info = startNextActivity(send);
         assertTrue(info instanceof ExperiencePostActivity);
-        Screens2.await("my case", () -> Screens2.shows(info, "西湖妇幼生殖中心"));
+        waitForText(info, "西湖妇幼生殖中心");
         info.findViewById(R.id.tv_confirm).performClick();
-        Screens2.await("cycle info saved", info::isFinishing);
+        waitUntil("cycle info saved", info::isFinishing);
         Screens2.returnResult(send, info);
 
         ((EditText) send.findViewById(TITLE)).setText("第二次移植终于成功了，记录全过程");
-        EditText body = findEditText((ContentEditorView) send.findViewById(EDITOR));
+        EditText body = findViewOfType(send.findViewById(EDITOR), EditText.class);
         body.setText("从进周到验孕，每一步都记下来了。");
         ((CheckBox) send.findViewById(SHARE_COST_BOOK)).setChecked(true);
         send.findViewById(R.id.tv_post_topic_send).performClick();
-        Screens2.await("post opened", () -> shadowOf(send).peekNextStartedActivity() != null);
+        waitUntil("post opened", () -> shadowOf(send).peekNextStartedActivity() != null);
 
         JsonObject post = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         assertEquals(Screens2.ME, post.get("authorid").getAsInt());
@@ -79,20 +81,5 @@ public class DiaryPostTest {
             }
         }
         throw new AssertionError("no user");
-    }
-
-    private static EditText findEditText(android.view.View root) {
-        if (root instanceof EditText) {
-            return (EditText) root;
-        }
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                EditText found = findEditText(((android.view.ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.community2;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,10 +21,10 @@ public class GuideTest {
     public void opensTheNewcomersGuideAndAnArticle() throws Exception {
         Screens2.signIn();
         Activity guide = Screens2.openLink("newBieStrategy", "");
-        Screens2.await("chapters", () -> Screens2.shows(guide, "进周之前"));
-        Screens2.click(guide, "第一次去生殖中心");
-        Activity article = Screens2.next(guide);
+        waitForText(guide, "进周之前");
+        clickText(guide, "第一次去生殖中心");
+        Activity article = startNextActivity(guide);
         assertTrue(article instanceof StrategyDetailActivity);
-        Screens2.await("article text", () -> Screens2.shows(article, "带好夫妻双方身份证和结婚证。"));
+        waitForText(article, "带好夫妻双方身份证和结婚证。");
     }
 }

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.community2;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -29,18 +32,20 @@ public class QuoteAndEditReplyTest {
         ReplacementServer server = Screens2.signIn();
         Activity page = Screens2.openPost(6203);
         View root = page.getWindow().getDecorView();
-        Screens2.await("replies", () -> Screens2.containing(root, "我觉得正常作息就好。"));
-        PostDetailBottomBar bar = Screens2.holding(root, PostDetailBottomBar.class, "");
+        waitUntil("replies", () -> showsText(page, "我觉得正常作息就好。"));
+        PostDetailBottomBar bar = findViewOfType(root, PostDetailBottomBar.class);
         EditText field = (EditText) bar.findViewById(2131296774);
 
         Screens2.holding(root, ReplyItemView.class, "我移植后躺了三天。").findViewById(QUOTE).performClick();
         field.setText("我也躺了两天，后来正常上班了");
         int before = server.table("replies").size();
         bar.findViewById(R.id.btnSend).performClick();
-        Screens2.await("quote stored", () -> server.table("replies").size() == before + 1);
+        waitUntil("quote stored", () -> server.table("replies").size() == before + 1);
         JsonObject quote = server.table("replies").get(before).getAsJsonObject();
         assertEquals(62031, quote.get("parent_pid").getAsInt());
         assertEquals("我也躺了两天，后来正常上班了", quote.get("message").getAsString());
+        // The server stores the quote before the bar handles its answer (which resets the bar): wait for that too.
+        waitUntil("quote sent", () -> field.length() == 0);
 
         Screens2.holding(root, ReplyItemView.class, "我觉得正常作息就好。").findViewById(R.id.tv_edit).performClick();
         assertEquals("我觉得正常作息就好。", field.getText().toString());
@@ -51,6 +56,6 @@ public class QuoteAndEditReplyTest {
             mine = r.getAsJsonObject().get("pid").getAsInt() == 62032 ? r.getAsJsonObject() : mine;
         }
         JsonObject edited = mine;
-        Screens2.await("edit stored", () -> "我觉得正常作息就好，别太紧张。".equals(edited.get("message").getAsString()));
+        waitUntil("edit stored", () -> "我觉得正常作息就好，别太紧张。".equals(edited.get("message").getAsString()));
     }
 }

@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.community2;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -12,7 +17,6 @@ import com.evnotra.ivfassist.ui.hospital.HospitalRankingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -26,19 +30,19 @@ public class RankingTest {
     @Test
     public void opensAHospitalsRankingAndItsList() throws Exception {
         Screens2.signIn();
-        FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity detail = hostActivity();
         RankingBean ranking = new RankingBean();
         ranking.rank_id = 51;
         ranking.rank_name = "口碑生殖中心榜";
         ranking.rank_str = "第1名";
         HospitalRankingActivity.Companion.start(detail, "", "市妇幼生殖中心", Collections.singletonList(ranking));
-        Activity rankings = Screens2.next(detail);
+        Activity rankings = startNextActivity(detail);
         assertTrue(rankings instanceof HospitalRankingActivity);
-        Screens2.click(rankings, "口碑生殖中心榜");
+        clickText(rankings, "口碑生殖中心榜");
 
-        Activity list = Screens2.next(rankings);
+        Activity list = startNextActivity(rankings);
         assertTrue(list instanceof HospitalRankListActivity);
-        Screens2.await("ranked hospitals", () -> Screens2.containing(list.getWindow().getDecorView(), "省人民医院生殖科"));
-        assertTrue(Screens2.containing(list.getWindow().getDecorView(), "市妇幼生殖中心"));
+        waitUntil("ranked hospitals", () -> showsText(list, "省人民医院生殖科"));
+        assertTrue(showsText(list, "市妇幼生殖中心"));
     }
 }

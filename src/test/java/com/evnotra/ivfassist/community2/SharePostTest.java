@@ -1,9 +1,11 @@
 package com.evnotra.ivfassist.community2;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.evnotra.ivfassist.entity.ShareCallback;
 
@@ -11,7 +13,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SharePostTest {
@@ -24,15 +25,10 @@ public class SharePostTest {
         Screens2.signIn();
         EventBus.getDefault().removeStickyEvent(ShareCallback.class);
         Activity post = Screens2.openPost(6202);
-        Screens2.await("post", () -> Screens2.shows(post, "多囊姐妹一次成功分享"));
+        waitForText(post, "多囊姐妹一次成功分享");
         post.findViewById(MORE).performClick();
-        Screens2.idle(100);
-        View item = Screens2.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信好友");
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        Screens2.await("share result", () -> EventBus.getDefault().getStickyEvent(ShareCallback.class) != null);
+        clickDialogText("微信好友");
+        waitUntil("share result", () -> EventBus.getDefault().getStickyEvent(ShareCallback.class) != null);
         ShareCallback result = EventBus.getDefault().getStickyEvent(ShareCallback.class);
         assertEquals(ShareCallback.PLANTFORM_WECHAT, result.getPlantform());
         assertEquals(1, result.getStatus());
