@@ -1,4 +1,4 @@
-// Stand-in backend: the Mine tab, profile edits, someone's space, blocked users and the push switch.
+// Stand-in backend: the Mine tab, profile edits, someone's space, blocked users, the push switch and third-party bindings.
 package replacement;
 
 import com.google.gson.JsonArray;
@@ -142,6 +142,41 @@ final class AccountRoutes {
             out.add("reward_list", Routes.page(call, rewards, r -> true, 20));
             return out;
         });
+        // Third-party bindings are kept on the user's row as oauth_<platform name> (the login routes read them).
+        s.on("GET", "ivf/restful/user/personal.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonObject out = new JsonObject();
+            out.add("uid", user.get("uid"));
+            out.add("username", user.get("username"));
+            out.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+            JsonObject oauth = new JsonObject();
+            oauth.add("wechat", binding(user.has("oauth_Wechat")));
+            oauth.add("sina", binding(user.has("oauth_SinaWeibo")));
+            oauth.add("mobile", binding(user.has("phone")));
+            oauth.add("qzone", binding(false));
+            oauth.add("facebook", binding(false));
+            out.add("oauth", oauth);
+            return out;
+        });
+        s.on("POST", "restful/evnotra/wechat.json", call -> bind(s, call, "oauth_Wechat", call.get("openid", "")));
+        s.on("POST", "restful/evnotra/weibo.json", call -> bind(s, call, "oauth_SinaWeibo", call.get("sinaid", "")));
+        // platform: 2 WeChat, 0 Weibo.
+        s.on("POST", "restful/evnotra/unbind.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            String field = call.getInt("platform", -1) == 2 ? "oauth_Wechat" : call.getInt("platform", -1) == 0 ? "oauth_SinaWeibo" : "";
+            if (user.remove(field) == null) {
+                throw new ReplacementServer.ApiError(1013, "该帐号未绑定");
+            }
+            return new JsonObject();
+        });
+        // A doctor's public consultations: the answered questions asked of that doctor.
+        s.on("GET", "chunyu/question_question.json", call -> {
+            String doctor = call.get("doctor_id", "");
+            call.params.put("page", call.get("pIndex", "1"));
+            call.params.put("limit", call.get("pSize", "10"));
+            return Routes.page(call, s.table("doctor_questions"), q -> doctor.equals(q.get("doctor_id").getAsString())
+                    && !q.get("reply").getAsString().isEmpty() && (!q.has("privateX") || q.get("privateX").getAsInt() == 0), 10);
+        });
         s.on("GET", "ivf/restful/push/switch.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());
             JsonObject out = new JsonObject();
@@ -152,6 +187,27 @@ final class AccountRoutes {
             Accounts.user(s, call.requireUser()).addProperty("push_status", call.getInt("status", 1));
             return new JsonObject();
         });
+    }
+
+    private static JsonObject binding(boolean bound) {
+        JsonObject item = new JsonObject();
+        item.addProperty("authorized", bound ? 1 : 0);
+        item.addProperty("nickname", "");
+        return item;
+    }
+
+    /** Binds the partner account id to the signed-in user, unless another user holds it. */
+    private static JsonElement bind(ReplacementServer s, ReplacementServer.Call call, String field, String id) throws ReplacementServer.ApiError {
+        JsonObject user = Accounts.user(s, call.requireUser());
+        if (id.isEmpty()) {
+            throw new ReplacementServer.ApiError(1008, "授权信息缺失");
+        }
+        JsonObject holder = Routes.find(s.table("users"), field, id);
+        if (holder != null && holder != user) {
+            throw new ReplacementServer.ApiError(1012, "该帐号已绑定其他用户");
+        }
+        user.addProperty(field, id);
+        return new JsonObject();
     }
 
     /** The rewards given on uid's posts (added to into); their sum. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 
 import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.bbs.ReceivedGiftsListActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.binding.TabPagerBinding3;
 
-/** Job 5: the Mine tab: header, my posts, my replies (their counts kept in ReplyPost), my likes, my diary with the value of the gifts received. */
+/** Job 5: the Mine tab: header, my posts, my replies (their counts kept in ReplyPost), my likes, my diary with the value of the gifts received, and the list of those gifts. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
 
@@ -39,5 +40,12 @@ public class MineTabTest {
         Screens.until(() -> Screens.withText(diaryRoot, "1篇试管日记") != null);
         // Gifts are paid for, and payment answers unpaid here: none were received.
         assertNotNull(Screens.withText(diaryRoot, "共收到价值 0.00 元礼物"));
+
+        // The diary's bar opens the gifts I received: the server's gift list, as empty, with its totals.
+        Screens.click(diaryRoot, "收到的礼物");
+        ReceivedGiftsListActivity gifts = Screens.next(diary, ReceivedGiftsListActivity.class);
+        View giftsRoot = gifts.getWindow().getDecorView();
+        Screens.until(() -> Screens.withText(giftsRoot, "余额0.00元") != null);
+        assertNotNull(Screens.withText(giftsRoot, "已提现0.00元"));
     }
 }
