@@ -1,14 +1,19 @@
 package com.evnotra.ivfassist.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.ivfassist.widget.chat.LCIMInputBottomBar;
 import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
 
 import org.junit.Test;
@@ -17,28 +22,28 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.binding.CoordinatorTabsBinding2;
 import app.binding.VoteItemBinding;
+import cn.leancloud.im.v2.LCIMClient;
 import replacement.ReplacementServer;
 
-/** Job 8: who liked my post, from my posts; the liker's space with her posts; blocking her. */
+/** Job 8: who liked my post, from my posts; the liker's space with her posts, a chat with her, blocking her; a doctor's space. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSpaceTest {
 
     @Test
-    public void likerSpaceShowsHerPostsAndBlocksHer() throws Exception {
+    public void likerSpaceShowsHerPostsOpensAChatAndBlocksHer() throws Exception {
         ReplacementServer server = Screens.server();
-        MainActivity main = Screens.mineTab(10606, "秋实").get();
-        View root = main.getWindow().getDecorView();
-        Screens.until(() -> Screens.withText(root, "取卵后第三天") != null);
-        // On my own post the like area opens the list of who liked it.
-        VoteItemBinding.bind(Screens.find(root, CommonListItemView.class)).contentLayout.performClick();
-        FavoriteListActivity likes = Screens.next(main, FavoriteListActivity.class);
-        Screens.until(() -> Screens.withText(likes.getWindow().getDecorView(), "青禾") != null);
-
-        Screens.click(likes.getWindow().getDecorView(), "青禾");
-        UserSpaceActivity space = Screens.next(likes, UserSpaceActivity.class);
+        UserSpaceActivity space = likerSpace("青禾");
         CoordinatorTabsBinding2 page = Screens.binding(space);
         Screens.until(() -> Screens.withText(page.getRoot(), "第二次移植后的第五天") != null);
         assertEquals("青禾", page.header.tvUsername.getText().toString());
+
+        // Not a doctor: the bar offers a private message, which opens a chat with her.
+        assertEquals("私信", page.actionButton.getText().toString());
+        page.actionButton.performClick();
+        ConversationActivity chat = Screens.next(space, ConversationActivity.class);
+        LCIMInputBottomBar bar = chat.findViewById(R.id.input_bottom_bar);
+        Screens.until(() -> bar.getTag() != null);
+        assertTrue(LCIMClient.getInstance("10606").getConversation((String) bar.getTag()).getMembers().contains("10602"));
 
         page.header.ivMore.performClick();
         Screens.click(Screens.dialog(space), "拉黑该用户");
@@ -46,5 +51,50 @@ public class UserSpaceTest {
         Screens.until(() -> page.header.blockBadge.getVisibility() == View.VISIBLE);
         assertTrue(server.object("user_blocks").has("10606:10602"));
         assertTrue(PrefsUtil.isUserBlocked(10602));
+    }
+
+    /** A doctor's space: the follow toggle stores and drops the follow; the advisory tab lists her answered questions. */
+    @Test
+    public void doctorSpaceFollowsUnfollowsAndListsConsultations() throws Exception {
+        ReplacementServer server = Screens.server();
+        // From my likes (user 麦苗), the author's name on the doctor's post opens her space.
+        MainActivity main = Screens.mineTab(10609, "麦苗").get();
+        Screens.mine(main).viewPager.setCurrentItem(2);
+        Screens.until(() -> Screens.withText(main.getWindow().getDecorView(), "促排期间怎么吃") != null);
+        View row = Screens.withText(main.getWindow().getDecorView(), "促排期间怎么吃");
+        while (!(row instanceof CommonListItemView)) {
+            row = (View) row.getParent();
+        }
+        Screens.click(row, "王医生");
+        UserSpaceActivity space = Screens.next(main, UserSpaceActivity.class);
+        CoordinatorTabsBinding2 page = Screens.binding(space);
+        Screens.until(() -> page.favoriteToggle.getVisibility() == View.VISIBLE);
+        page.pager.setCurrentItem(1);
+        Screens.until(() -> Screens.withText(page.getRoot(), "促排第八天卵泡还不大怎么办") != null);
+        assertNull(Screens.withText(page.getRoot(), "移植后第五天可以洗澡吗"));
+
+        page.favoriteToggle.performClick();
+        Screens.until(() -> Screens.toast().equals("关注成功!"));
+        assertTrue(server.object("user_follows").has("10609:10607"));
+        page.favoriteToggle.performClick();
+        Screens.until(() -> Screens.toast().equals("取消成功!"));
+        assertFalse(server.object("user_follows").has("10609:10607"));
+    }
+
+    /** From my post (user 秋实) the like area opens who liked it; tapping one opens her space. */
+    private static UserSpaceActivity likerSpace(String name) throws InterruptedException {
+        MainActivity main = Screens.mineTab(10606, "秋实").get();
+        View root = main.getWindow().getDecorView();
+        Screens.until(() -> Screens.withText(root, "取卵后第三天") != null);
+        // The row of my post (the home tab's feed rows are in the window too).
+        View cell = Screens.withText(root, "取卵后第三天");
+        while (!(cell instanceof CommonListItemView)) {
+            cell = (View) cell.getParent();
+        }
+        VoteItemBinding.bind(cell).contentLayout.performClick();
+        FavoriteListActivity likes = Screens.next(main, FavoriteListActivity.class);
+        Screens.until(() -> Screens.withText(likes.getWindow().getDecorView(), name) != null);
+        Screens.click(likes.getWindow().getDecorView(), name);
+        return Screens.next(likes, UserSpaceActivity.class);
     }
 }
