@@ -703,16 +703,18 @@ public class DbUtils {
     public void setPublishPost(int tid, int commentCount, int likeCount) {
         // Runs on the IO scheduler, so this method returns before the row is written. Stored
         // counts never go down: the larger of the new and the saved value is kept. A new post gets
-        // a null key when it is inserted.
+        // a null key when it is inserted. One write at a time, so a post gets one row.
         AsyncTaskHelper.fromAction(() -> {
-            PublishPost publishPost = queryPublishPost(tid);
-            if (publishPost != null) {
-                publishPost.setComment_count(Math.max(commentCount, publishPost.getComment_count()));
-                publishPost.setLike_count(Math.max(likeCount, publishPost.getLike_count()));
-            } else {
-                publishPost = new PublishPost(null, tid, commentCount, likeCount);
+            synchronized (publishPostDao) {
+                PublishPost publishPost = queryPublishPost(tid);
+                if (publishPost != null) {
+                    publishPost.setComment_count(Math.max(commentCount, publishPost.getComment_count()));
+                    publishPost.setLike_count(Math.max(likeCount, publishPost.getLike_count()));
+                } else {
+                    publishPost = new PublishPost(null, tid, commentCount, likeCount);
+                }
+                publishPostDao.insertOrReplace(publishPost);
             }
-            publishPostDao.insertOrReplace(publishPost);
         }).subscribeOn(IoScheduler.get()).subscribe();
     }
 
@@ -725,13 +727,15 @@ public class DbUtils {
         // Same as setPublishPost: the write happens asynchronously and the comment count is only
         // ever raised.
         AsyncTaskHelper.fromAction(() -> {
-            ReplyPost replyPost = queryReplyPost(tid);
-            if (replyPost != null) {
-                replyPost.setComment_count(Math.max(commentCount, replyPost.getComment_count()));
-            } else {
-                replyPost = new ReplyPost(null, tid, commentCount);
+            synchronized (replyPostDao) {
+                ReplyPost replyPost = queryReplyPost(tid);
+                if (replyPost != null) {
+                    replyPost.setComment_count(Math.max(commentCount, replyPost.getComment_count()));
+                } else {
+                    replyPost = new ReplyPost(null, tid, commentCount);
+                }
+                replyPostDao.insertOrReplace(replyPost);
             }
-            replyPostDao.insertOrReplace(replyPost);
         }).subscribeOn(IoScheduler.get()).subscribe();
     }
 
