@@ -158,6 +158,35 @@ final class HospitalRoutes {
             return Routes.page(call, s.table("doctor_questions"), q -> !q.get("reply").getAsString().isEmpty()
                     && (keyword.isEmpty() || q.get("content").getAsString().contains(keyword)), 10);
         });
+        // A consultation record: the question (its asker in qinfo), the doctor's answer, the doctor.
+        s.on("GET", "doctor/restful/problem/Convinfo2.json", call -> {
+            JsonObject question = row(s, "doctor_questions", "id", call.get("question_id", ""), "问题不存在");
+            JsonObject qinfo = new JsonObject();
+            qinfo.addProperty("id", question.get("id").getAsInt());
+            qinfo.addProperty("uid", question.get("owner").getAsInt());
+            qinfo.addProperty("create_date", question.get("create_date").getAsInt());
+            JsonArray list = new JsonArray();
+            JsonObject asked = new JsonObject();
+            asked.addProperty("uid", question.get("owner").getAsInt());
+            asked.addProperty("content", question.get("content").getAsString());
+            asked.addProperty("content_type", "text");
+            asked.addProperty("create_date", question.get("create_date").getAsInt());
+            list.add(asked);
+            if (!question.get("reply").getAsString().isEmpty()) {
+                JsonObject answer = new JsonObject();
+                answer.addProperty("doctor_id", question.get("doctor_id").getAsInt());
+                answer.addProperty("name", question.get("doctor_name").getAsString());
+                answer.addProperty("content", question.get("reply").getAsString());
+                answer.addProperty("content_type", question.get("reply_type").getAsString());
+                answer.addProperty("create_date", question.get("create_date").getAsInt());
+                list.add(answer);
+            }
+            JsonObject out = new JsonObject();
+            out.add("qinfo", qinfo);
+            out.add("list", list);
+            out.add("doctor", row(s, "doctors", "id", question.get("doctor_id").getAsString(), "医生不存在").deepCopy());
+            return out;
+        });
         s.on("POST", "chunyu/user_dtrecommend.json", call -> {
             JsonObject out = new JsonObject();
             out.add("dtList", s.table("doctors").deepCopy());
