@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +32,14 @@ public class FirstSyncTest {
     @Test
     public void firstSyncOpensMainAndTheNextStartSkipsLogin() throws Exception {
         ReplacementServer server = Screens.server();
-        SyncInitDateActivity sync = Screens.next(Screens.codeLogin(server, "13800000004"), SyncInitDateActivity.class);
+        SyncInitDateActivity sync = startNextActivity(Screens.codeLogin(server, "13800000004"), SyncInitDateActivity.class);
         // The system runs the sync service the screen started.
         Application app = ApplicationProvider.getApplicationContext();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(NewSyncService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(NewSyncService.class, service).create().startCommand(0, 1);
         View finish = sync.findViewById(R.id.btn_sync_finish);
-        Screens.until(() -> finish.getVisibility() == View.VISIBLE);
+        waitUntil(() -> finish.getVisibility() == View.VISIBLE);
         finish.performClick();
         Screens.started(sync, MainActivity.class);
         assertTrue(PrefsUtil.getUserInfo().getUid() > 0);

@@ -1,5 +1,10 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -26,27 +31,25 @@ public class MineTabTest {
         TabPagerBinding3 mine = Screens.mine(main);
         // The Mine tab's own views: the home feed in the same window may list the same posts.
         View root = mine.getRoot();
-        Screens.until(() -> Screens.withText(root, "降调第十天的感受") != null);
+        waitUntil(() -> findViewWithText(root, "降调第十天的感受") != null);
 
         mine.viewPager.setCurrentItem(1);
-        Screens.until(() -> Screens.withText(root, "一起加油，等你的好消息") != null);
+        waitUntil(() -> findViewWithText(root, "一起加油，等你的好消息") != null);
         assertEquals(1, DbUtils.getInstance().queryReplyPost(10621).getComment_count());
 
         mine.viewPager.setCurrentItem(2);
-        Screens.until(() -> Screens.withText(root, "第二次移植后的第五天") != null);
+        waitUntil(() -> findViewWithText(root, "第二次移植后的第五天") != null);
 
         mine.footerInclude.tvDiary.performClick();
-        CommonActivity diary = Screens.next(main, CommonActivity.class);
-        View diaryRoot = diary.getWindow().getDecorView();
-        Screens.until(() -> Screens.withText(diaryRoot, "1篇试管日记") != null);
+        CommonActivity diary = startNextActivity(main, CommonActivity.class);
+        waitForText(diary, "1篇试管日记");
         // Gifts are paid for, and payment answers unpaid here: none were received.
-        assertNotNull(Screens.withText(diaryRoot, "共收到价值 0.00 元礼物"));
+        assertNotNull(findViewWithText(diary, "共收到价值 0.00 元礼物"));
 
         // The diary's bar opens the gifts I received: the server's gift list, as empty, with its totals.
-        Screens.click(diaryRoot, "收到的礼物");
-        ReceivedGiftsListActivity gifts = Screens.next(diary, ReceivedGiftsListActivity.class);
-        View giftsRoot = gifts.getWindow().getDecorView();
-        Screens.until(() -> Screens.withText(giftsRoot, "余额0.00元") != null);
-        assertNotNull(Screens.withText(giftsRoot, "已提现0.00元"));
+        clickText(diary, "收到的礼物");
+        ReceivedGiftsListActivity gifts = startNextActivity(diary, ReceivedGiftsListActivity.class);
+        waitForText(gifts, "余额0.00元");
+        assertNotNull(findViewWithText(gifts, "已提现0.00元"));
     }
 }

@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import com.evnotra.ivfassist.ui.login.LoginDoActivity;
 import com.evnotra.ivfassist.ui.login.SetPasswordActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -25,19 +26,19 @@ public class PasswordLoginTest {
     public void passwordSetAfterCodeLoginLogsInNextTime() throws Exception {
         ReplacementServer server = Screens.server();
         String phone = "13900000002";
-        SetPasswordActivity set = Screens.next(Screens.codeLogin(server, phone), SetPasswordActivity.class);
-        JsonObject user = user(server, PrefsUtil.getUid());
+        SetPasswordActivity set = startNextActivity(Screens.codeLogin(server, phone), SetPasswordActivity.class);
+        JsonObject user = Screens.user(server, PrefsUtil.getUid());
         LoginTableBinding form = Screens.binding(set);
 
         form.loginTable.setInputTxt("12345");
         form.confirmButton.performClick();
-        Screens.until(() -> !Screens.toast().isEmpty());
+        waitUntil(() -> Screens.toast().equals("密码至少6位"));
         assertEquals("密码至少6位", Screens.toast());
         assertFalse(user.has("password"));
 
         form.loginTable.setInputTxt("secret66");
         form.confirmButton.performClick();
-        Screens.until(set::isFinishing);
+        waitUntil(set::isFinishing);
         assertTrue(user.has("password"));
 
         PrefsUtil.setAccessToken("");
@@ -46,16 +47,7 @@ public class PasswordLoginTest {
         assertEquals(1, loginForm.switcher.getDisplayedChild());
         loginForm.emailTable.setInputTxt("secret66");
         loginForm.button.performClick();
-        Screens.until(login::isFinishing);
+        waitUntil(login::isFinishing);
         assertEquals(user.get("uid").getAsInt(), server.object("tokens").get(PrefsUtil.getAccessToken()).getAsInt());
-    }
-
-    private static JsonObject user(ReplacementServer server, int uid) {
-        for (JsonElement row : server.table("users")) {
-            if (row.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return row.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + uid);
     }
 }

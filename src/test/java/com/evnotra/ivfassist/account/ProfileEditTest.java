@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,23 +34,22 @@ public class ProfileEditTest {
         ReplacementServer server = Screens.server();
         ActivityController<MainActivity> main = Screens.mineTab(10605, "稻香");
         Screens.mine(main.get()).footerInclude.llUserInfo.performClick();
-        MyDataNewActivity data = Screens.next(main.get(), MyDataNewActivity.class);
+        MyDataNewActivity data = startNextActivity(main.get(), MyDataNewActivity.class);
         UserProfileBinding3 form = Screens.binding(data);
         JsonObject me = Screens.user(server, 10605);
 
         form.llChangeName.performClick();
-        View rename = Screens.dialog(data);
+        View rename = shownDialogFragmentView(data, "reNameDialog");
         ((EditText) rename.findViewById(R.id.et_edit_text)).setText("满满");
         rename.findViewById(R.id.tv_confirm).performClick();
-        Screens.until(() -> form.llChangeName.getVisibility() == View.GONE);
+        waitUntil(() -> form.llChangeName.getVisibility() == View.GONE);
         assertEquals("满满", me.get("username").getAsString());
 
         form.llStage.performClick();
-        Screens.dialog(data);
-        NumberPickerBinding picker = NumberPickerBinding.bind(data.getSupportFragmentManager().findFragmentByTag("SinglePickerDialogFragment").requireView());
+        NumberPickerBinding picker = NumberPickerBinding.bind(shownDialogFragmentView(data, "SinglePickerDialogFragment"));
         picker.picker.setValue(3);
         picker.secondText.performClick();
-        Screens.until(() -> form.textSixth.getText().toString().equals(Tools.getTypeName(3, "")));
+        waitUntil(() -> form.textSixth.getText().toString().equals(Tools.getTypeName(3, "")));
         assertEquals(3, me.get("stage").getAsInt());
 
         // Back on the Mine tab, the header shows the new name and stage.

@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,22 +27,22 @@ public class SmsCodeLoginTest {
         ReplacementServer server = Screens.server();
         String phone = "13900000001";
         LoginDoActivity login = Screens.enterPhone(phone);
-        Screens.until(() -> server.sentCode(phone) != null);
+        waitUntil(() -> server.sentCode(phone) != null);
         String code = server.sentCode(phone);
         LoginBinding form = Screens.binding(login);
 
         form.phoneTable.setInputTxt(code.equals("000000") ? "111111" : "000000");
         form.button.performClick();
-        Screens.until(() -> Screens.toast().equals("验证码错误"));
+        waitUntil(() -> Screens.toast().equals("验证码错误"));
         assertEquals("验证码错误", Screens.toast());
         assertFalse(login.isFinishing());
 
         form.phoneTable.setInputTxt(code);
         form.button.performClick();
-        Screens.until(login::isFinishing);
+        waitUntil(login::isFinishing);
         JsonObject tokens = server.object("tokens");
         assertTrue(tokens.has(PrefsUtil.getAccessToken()));
         assertEquals(tokens.get(PrefsUtil.getAccessToken()).getAsInt(), PrefsUtil.getUid());
-        assertNotNull(Screens.next(login, SetPasswordActivity.class));
+        assertNotNull(startNextActivity(login, SetPasswordActivity.class));
     }
 }

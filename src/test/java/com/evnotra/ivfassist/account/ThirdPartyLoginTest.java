@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,25 +35,25 @@ public class ThirdPartyLoginTest {
                 LoginCheckPhoneActivity.createIntent(ApplicationProvider.getApplicationContext(), false)).setup().get();
         LoginFormBinding2 form = Screens.binding(check);
         // No carrier gateway: the one-tap button turns into the plain "next" of the phone login.
-        Screens.until(() -> form.button.getText().toString().equals("下一步"));
+        waitUntil(() -> form.button.getText().toString().equals("下一步"));
         assertEquals("下一步", form.button.getText().toString());
 
         form.checkBox.setChecked(true);
         form.checkedTwo.performClick();
-        Screens.until(() -> Screens.toast().startsWith("第三方登录错误"));
+        waitUntil(() -> Screens.toast().startsWith("第三方登录错误"));
         assertTrue(Screens.toast(), Screens.toast().startsWith("第三方登录错误!错误原因:") && Screens.toast().contains("Wechat"));
 
         // What the WeChat sign-in hands over on success: an account not yet bound opens BindPhoneActivity.
         check.loginWithThirdParty("wx-open-1", "wx-token", "Wechat");
-        BindPhoneActivity bind = Screens.next(check, BindPhoneActivity.class);
+        BindPhoneActivity bind = startNextActivity(check, BindPhoneActivity.class);
         LoginFormBinding bindForm = Screens.binding(bind);
         String phone = "13800000003";
         bindForm.codeInput.setText(phone);
         bindForm.subtitle.performClick();
-        Screens.until(() -> server.sentCode(phone) != null);
+        waitUntil(() -> server.sentCode(phone) != null);
         bindForm.phoneInput.setText(server.sentCode(phone));
         bindForm.submitButton.performClick();
-        Screens.until(bind::isFinishing);
+        waitUntil(bind::isFinishing);
 
         int uid = server.object("tokens").get(PrefsUtil.getAccessToken()).getAsInt();
         String boundTo = null;
@@ -77,13 +79,13 @@ public class ThirdPartyLoginTest {
             PrefsUtil.saveUpdateGuideShownVersion();
             WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class,
                     WelcomeActivity.getLaunchIntent(ApplicationProvider.getApplicationContext())).setup().get();
-            LoginCheckPhoneActivity check = Screens.next(welcome, LoginCheckPhoneActivity.class);
+            LoginCheckPhoneActivity check = startNextActivity(welcome, LoginCheckPhoneActivity.class);
             LoginFormBinding2 form = Screens.binding(check);
             assertEquals(View.VISIBLE, form.checkedOne.getVisibility());
 
             form.checkBox.setChecked(true);
             form.checkedOne.performClick();
-            Screens.until(() -> Screens.toast().contains("授权"));
+            waitUntil(() -> Screens.toast().contains("授权"));
             assertEquals("亲，你没有安装可以完成授权的疯狂造人版本哦", Screens.toast());
             assertEquals("", PrefsUtil.getAccessToken());
         } finally {

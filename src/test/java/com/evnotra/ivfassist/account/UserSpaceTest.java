@@ -1,5 +1,11 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -34,21 +40,21 @@ public class UserSpaceTest {
         ReplacementServer server = Screens.server();
         UserSpaceActivity space = likerSpace("青禾");
         CoordinatorTabsBinding2 page = Screens.binding(space);
-        Screens.until(() -> Screens.withText(page.getRoot(), "第二次移植后的第五天") != null);
+        waitUntil(() -> findViewWithText(page.getRoot(), "第二次移植后的第五天") != null);
         assertEquals("青禾", page.header.tvUsername.getText().toString());
 
         // Not a doctor: the bar offers a private message, which opens a chat with her.
         assertEquals("私信", page.actionButton.getText().toString());
         page.actionButton.performClick();
-        ConversationActivity chat = Screens.next(space, ConversationActivity.class);
+        ConversationActivity chat = startNextActivity(space, ConversationActivity.class);
         LCIMInputBottomBar bar = chat.findViewById(R.id.input_bottom_bar);
-        Screens.until(() -> bar.getTag() != null);
+        waitUntil(() -> bar.getTag() != null);
         assertTrue(LCIMClient.getInstance("10606").getConversation((String) bar.getTag()).getMembers().contains("10602"));
 
         page.header.ivMore.performClick();
-        Screens.click(Screens.dialog(space), "拉黑该用户");
-        Screens.click(Screens.dialog(space), "确定");
-        Screens.until(() -> page.header.blockBadge.getVisibility() == View.VISIBLE);
+        clickDialogText("拉黑该用户");
+        clickDialogText("确定");
+        waitUntil(() -> page.header.blockBadge.getVisibility() == View.VISIBLE);
         assertTrue(server.object("user_blocks").has("10606:10602"));
         assertTrue(PrefsUtil.isUserBlocked(10602));
     }
@@ -60,42 +66,40 @@ public class UserSpaceTest {
         // From my likes (user 麦苗), the author's name on the doctor's post opens her space.
         MainActivity main = Screens.mineTab(10609, "麦苗").get();
         Screens.mine(main).viewPager.setCurrentItem(2);
-        Screens.until(() -> Screens.withText(main.getWindow().getDecorView(), "促排期间怎么吃") != null);
-        View row = Screens.withText(main.getWindow().getDecorView(), "促排期间怎么吃");
+        View row = waitForText(main, "促排期间怎么吃");
         while (!(row instanceof CommonListItemView)) {
             row = (View) row.getParent();
         }
-        Screens.click(row, "王医生");
-        UserSpaceActivity space = Screens.next(main, UserSpaceActivity.class);
+        clickText(row, "王医生");
+        UserSpaceActivity space = startNextActivity(main, UserSpaceActivity.class);
         CoordinatorTabsBinding2 page = Screens.binding(space);
-        Screens.until(() -> page.favoriteToggle.getVisibility() == View.VISIBLE);
+        waitUntil(() -> page.favoriteToggle.getVisibility() == View.VISIBLE);
         page.pager.setCurrentItem(1);
-        Screens.until(() -> Screens.withText(page.getRoot(), "促排第八天卵泡还不大怎么办") != null);
-        assertNull(Screens.withText(page.getRoot(), "移植后第五天可以洗澡吗"));
+        waitUntil(() -> findViewWithText(page.getRoot(), "促排第八天卵泡还不大怎么办") != null);
+        assertNull(findViewWithText(page.getRoot(), "移植后第五天可以洗澡吗"));
 
         page.favoriteToggle.performClick();
-        Screens.until(() -> Screens.toast().equals("关注成功!"));
+        waitUntil(() -> Screens.toast().equals("关注成功!"));
         assertTrue(server.object("user_follows").has("10609:10607"));
         page.favoriteToggle.performClick();
-        Screens.until(() -> Screens.toast().equals("取消成功!"));
+        waitUntil(() -> Screens.toast().equals("取消成功!"));
         assertFalse(server.object("user_follows").has("10609:10607"));
     }
 
     /** From my post (user 秋实) the like area opens who liked it; tapping one opens her space. */
-    private static UserSpaceActivity likerSpace(String name) throws InterruptedException {
+    private static UserSpaceActivity likerSpace(String name) {
         MainActivity main = Screens.mineTab(10606, "秋实").get();
         // The Mine tab's own views: the home tab's feed cards stand in the same window.
         View root = Screens.mine(main).getRoot();
-        Screens.until(() -> Screens.withText(root, "取卵后第三天") != null);
+        waitUntil(() -> findViewWithText(root, "取卵后第三天") != null);
         // The row of my post.
-        View cell = Screens.withText(root, "取卵后第三天");
+        View cell = findViewWithText(root, "取卵后第三天");
         while (!(cell instanceof CommonListItemView)) {
             cell = (View) cell.getParent();
         }
         VoteItemBinding.bind(cell).contentLayout.performClick();
-        FavoriteListActivity likes = Screens.next(main, FavoriteListActivity.class);
-        Screens.until(() -> Screens.withText(likes.getWindow().getDecorView(), name) != null);
-        Screens.click(likes.getWindow().getDecorView(), name);
-        return Screens.next(likes, UserSpaceActivity.class);
+        FavoriteListActivity likes = startNextActivity(main, FavoriteListActivity.class);
+        clickText(likes, name);
+        return startNextActivity(likes, UserSpaceActivity.class);
     }
 }
