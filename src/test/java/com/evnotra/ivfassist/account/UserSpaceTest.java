@@ -8,6 +8,7 @@ import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,6 +17,7 @@ import android.view.View;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
+import com.evnotra.ivfassist.ui.more.HasCloseConversationActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
@@ -61,7 +63,7 @@ public class UserSpaceTest {
 
     /** A doctor's space: the follow toggle stores and drops the follow; the advisory tab lists her answered questions. */
     @Test
-    public void doctorSpaceFollowsUnfollowsAndListsConsultations() throws Exception {
+    public void doctorSpaceFollowsUnfollowsAndOpensAConsultation() throws Exception {
         ReplacementServer server = Screens.server();
         // From my likes (user 麦苗), the author's name on the doctor's post opens her space.
         MainActivity main = Screens.mineTab(10609, "麦苗").get();
@@ -77,6 +79,11 @@ public class UserSpaceTest {
         page.pager.setCurrentItem(1);
         waitUntil(() -> findViewWithText(page.getRoot(), "促排第八天卵泡还不大怎么办") != null);
         assertNull(findViewWithText(page.getRoot(), "移植后第五天可以洗澡吗"));
+        // A consultation opens its closed record, which the viewer, not its asker, may only follow with her own.
+        clickText(page.getRoot(), "促排第八天卵泡还不大怎么办");
+        HasCloseConversationActivity record = startNextActivity(space, HasCloseConversationActivity.class);
+        waitForText(record, "可以适当延长促排时间，按时复查。");
+        assertNotNull(findViewWithText(record, "我也要问医生"));
 
         page.favoriteToggle.performClick();
         waitUntil(() -> Screens.toast().equals("关注成功!"));

@@ -15,8 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+// Every area's posts are searched: a tall screen lays out the whole first page of results.
+@Config(qualifiers = "h2000dp")
 public class SearchTest {
 
     @Test
