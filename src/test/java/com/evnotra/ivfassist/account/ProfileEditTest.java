@@ -4,7 +4,6 @@ import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -56,7 +55,7 @@ public class ProfileEditTest {
         data.finish();
         main.pause().resume();
         TabPagerBinding3 mine = Screens.mine(main.get());
-        assertEquals("满满", mine.footerInclude.tvUserName.getText().toString());
-        assertTrue(mine.footerInclude.tvUserDesc.getText().toString().contains(Tools.getTypeName(3, "")));
+        waitUntil("the new header", () -> "满满".equals(mine.footerInclude.tvUserName.getText().toString())
+                && mine.footerInclude.tvUserDesc.getText().toString().contains(Tools.getTypeName(3, "")));
     }
 }

@@ -1,7 +1,9 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,15 +13,14 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-// Every area's posts are searched: a tall screen lays out the whole first page of results.
-@Config(qualifiers = "h2000dp")
 public class SearchTest {
 
     @Test
@@ -29,8 +30,16 @@ public class SearchTest {
         Activity activity = Robolectric.buildActivity(CommunitySearchActivity.class,
                 shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity())
                 .setup().visible().get();
-        waitForText(activity, "第一次促排的经历");
-        assertNotNull(findViewWithText(activity, "促排互助"));
+        waitForText(activity, "促排互助");
         assertNotNull(findViewWithText(activity, "促排日记"));
+        // The posts follow the users and topics, every area's matches in stored order: scrolled down to.
+        LRecyclerView results = findViewOfType(activity.getWindow().getDecorView(), LRecyclerView.class);
+        waitUntil("the post found", () -> {
+            if (findViewWithText(activity, "第一次促排的经历") != null) {
+                return true;
+            }
+            results.scrollBy(0, 150);
+            return false;
+        });
     }
 }
