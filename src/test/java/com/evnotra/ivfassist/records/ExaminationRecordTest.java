@@ -36,6 +36,7 @@ import com.evnotra.ivfassist.db.sync.Semen;
 import com.evnotra.ivfassist.db.sync.Thyroid;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.other.ImageSelectAdapter;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.junit.Test;
@@ -125,7 +126,9 @@ public class ExaminationRecordTest {
         ((RecyclerView) edit.findViewById(R.id.picList)).getChildAt(0).findViewById(R.id.image).performClick();
         Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
         shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        waitUntil("the photo uploaded", () -> server.object("uploaded_images").keySet().stream().anyMatch(u -> u.contains("/ivf/9103-")));
+        // Saving waits for the app to have the upload's answer, not only for the server to hold the file.
+        waitUntil("the photo uploaded", () -> !((ImageSelectAdapter) ((RecyclerView) edit.findViewById(R.id.picList)).getAdapter()).isUploading()
+                && server.object("uploaded_images").keySet().stream().anyMatch(u -> u.contains("/ivf/9103-")));
         clickText(edit, "保存");
         waitUntil(edit::isFinishing);
 
