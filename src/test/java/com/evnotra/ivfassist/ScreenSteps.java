@@ -194,4 +194,10 @@ public final class ScreenSteps {
         });
         return root[0];
     }
+
+    /** Hands the finished screen's result back to the screen that started it, and lets it run. */
+    public static void returnResult(Activity to, Activity finished) {
+        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        runMainLooperFor(300);
+    }
 }

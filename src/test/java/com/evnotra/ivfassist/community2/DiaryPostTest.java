@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.community2;
 
+import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -56,7 +57,7 @@ public class DiaryPostTest {
         waitForText(info, "西湖妇幼生殖中心");
         info.findViewById(R.id.tv_confirm).performClick();
         waitUntil("cycle info saved", info::isFinishing);
-        Screens2.returnResult(send, info);
+        ScreenSteps.returnResult(send, info);
 
         ((EditText) send.findViewById(TITLE)).setText("第二次移植终于成功了，记录全过程");
         EditText body = findViewOfType(send.findViewById(EDITOR), EditText.class);

@@ -72,9 +72,4 @@ final class Screens2 {
         return null;
     }
 
-    /** Returns a result to the screen that asked for it, as Android does when a screen finishes. */
-    static void returnResult(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        runMainLooperFor(200);
-    }
 }

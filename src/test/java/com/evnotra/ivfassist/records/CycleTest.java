@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.records;
 
+import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -50,7 +51,7 @@ public class CycleTest {
         Activity choose = startNextActivity(enter);
         waitForText(choose, "西湖妇幼生殖中心");
         clickText(choose, "西湖妇幼生殖中心");
-        Screens.returnResult(enter, choose);
+        ScreenSteps.returnResult(enter, choose);
         clickText(enter, "进入周期");
         waitUntil(enter::isFinishing);
         assertEquals(2, user(server).get("user_cycle").getAsInt());

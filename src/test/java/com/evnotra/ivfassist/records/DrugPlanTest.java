@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.records;
 
+import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
@@ -73,7 +74,7 @@ public class DrugPlanTest {
         Activity drugs = startNextActivity(add);
         waitForText(drugs, "尿促性素");
         clickText(drugs, "尿促性素");
-        Screens.returnResult(add, drugs);
+        ScreenSteps.returnResult(add, drugs);
 
         clickText(add, "请选择");  // the time
         FragmentActivity time = startNextActivity(add);
@@ -89,7 +90,7 @@ public class DrugPlanTest {
         clock.secondPicker.setValue(30);
         clock.secondLabel.performClick();
         clickText(time, "保存");
-        Screens.returnResult(add, time);
+        ScreenSteps.returnResult(add, time);
         add.findViewById(R.id.tv_save).performClick();
         runMainLooperFor(300);
 

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.records;
 
+import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
@@ -73,7 +74,7 @@ public class ExaminationRecordTest {
         List<RestReport> kept = DbUtils.queryAllOfCurrentCycle(Module.RestReport);
         assertEquals(1, kept.size());
         assertEquals("血常规", kept.get(0).getReport_name());
-        Screens.returnResult(tabs, edit);
+        ScreenSteps.returnResult(tabs, edit);
         assertNotNull(findViewWithText(tabs.getWindow().getDecorView(), "血常规"));
     }
 
@@ -101,7 +102,7 @@ public class ExaminationRecordTest {
         Hormone mine = kept.get(kept.size() - 1);
         assertEquals(1500, mine.getFsh());
         assertEquals(3, mine.getPeriod_day());
-        Screens.returnResult(tabs, edit);
+        ScreenSteps.returnResult(tabs, edit);
         assertNotNull(findViewWithText(tabs.getWindow().getDecorView(), "偏高"));
         assertTrue(((TextView) tabs.findViewById(R.id.suggestionsText)).getText().toString().contains("FSH略偏高"));
     }
@@ -135,7 +136,7 @@ public class ExaminationRecordTest {
         BScan scan = DbUtils.<BScan>queryAllOfCurrentCycle(Module.BScan).get(0);
         assertEquals(1000, scan.getEndothelium());
         assertTrue(server.object("uploaded_images").has(scan.getPic_url()));
-        Screens.returnResult(bscan[0], edit);
+        ScreenSteps.returnResult(bscan[0], edit);
         assertTrue(((TextView) bscan[0].findViewById(R.id.suggestionsText)).getText().toString().contains("当前内膜厚度适合移植胚胎"));
 
         Activity[] semen = addScreen(host, "精液检查");
@@ -143,7 +144,7 @@ public class ExaminationRecordTest {
         enter(semen[1], R.id.recycler_view, 11, "5");  // 精子浓度
         clickText(semen[1], "保存");
         assertEquals(500, DbUtils.<Semen>queryAllOfCurrentCycle(Module.Semen).get(0).getDensity());
-        Screens.returnResult(semen[0], semen[1]);
+        ScreenSteps.returnResult(semen[0], semen[1]);
         waitUntil(() -> ((TextView) semen[0].findViewById(R.id.suggestionsText)).getText().toString().contains("怀疑为少精"));
     }
 
@@ -158,7 +159,7 @@ public class ExaminationRecordTest {
         pickUnit((FragmentActivity) thyroid[1], R.id.recycler_view, 2);
         clickText(thyroid[1], "保存");
         assertEquals(250, DbUtils.<Thyroid>queryAllOfCurrentCycle(Module.Thyroid).get(0).getTsh());
-        Screens.returnResult(thyroid[0], thyroid[1]);
+        ScreenSteps.returnResult(thyroid[0], thyroid[1]);
 
         Activity[] amh = addScreen(host, "卵巢功能评估");
         pickToday((FragmentActivity) amh[1]);
@@ -166,7 +167,7 @@ public class ExaminationRecordTest {
         pickUnit((FragmentActivity) amh[1], R.id.unit_list, 0);
         clickText(amh[1], "保存");
         assertEquals(150, DbUtils.<OvarianReserve>queryAllOfCurrentCycle(Module.OvarianReserve).get(0).getAmh());
-        Screens.returnResult(amh[0], amh[1]);
+        ScreenSteps.returnResult(amh[0], amh[1]);
         assertTrue(((TextView) amh[0].findViewById(R.id.suggestionsText)).getText().toString().contains("AMH略低"));
 
         for (String kind : new String[] {"宫腔镜检查", "输卵管造影"}) {
@@ -175,7 +176,7 @@ public class ExaminationRecordTest {
             result[1].findViewById(R.id.picker_layout).performClick();
             Screens.pick((FragmentActivity) result[1], 0);  // the first result: no anomaly
             clickText(result[1], "保存");
-            Screens.returnResult(result[0], result[1]);
+            ScreenSteps.returnResult(result[0], result[1]);
             assertTrue(showsText(result[0], "检查无异常"));
         }
         assertEquals(1, DbUtils.<Hysteroscope>queryAllOfCurrentCycle(Module.Hysteroscope).get(0).getReport_result());

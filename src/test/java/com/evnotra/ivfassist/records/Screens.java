@@ -35,11 +35,6 @@ final class Screens {
         waitUntil(() -> PrefsUtil.getUserInfo() == info);  // stored on another thread
     }
 
-    /** Returns a result to the screen that asked for it, as Android does when a screen finishes. */
-    static void returnResult(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        runMainLooperFor(300);
-    }
 
     /** Picks the option at index in the list picker open on activity (or on one of its screens' parts), and confirms it. */
     static void pick(FragmentActivity activity, int index) {
