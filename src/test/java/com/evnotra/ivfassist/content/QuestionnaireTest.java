@@ -20,10 +20,12 @@ import android.widget.NumberPicker;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.module.questionair.presentation.IvfGuideActivity;
 import com.evnotra.ivfassist.module.questionair.presentation.IvfTestActivity;
 import com.evnotra.ivfassist.module.questionair.presentation.IvfTestResultActivity;
 import com.evnotra.ivfassist.module.questionair.presentation.views.HeightRulerView;
 import com.evnotra.ivfassist.module.questionair.presentation.views.WeightRulerView;
+import com.evnotra.ivfassist.util.PrefsUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,7 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binding.ConstraintCardBinding;
 import app.binding.PagerScreenBinding;
+import app.binding.RecyclerListBinding4;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +87,31 @@ public class QuestionnaireTest {
         waitUntil("the result", () -> ContentTests.shows(result, "第二代试管婴儿"));
         assertTrue(answers.toString(), ContentTests.shows(result, "您的BMI=19.5。体重正常"));
         assertTrue(ContentTests.shows(result, "具体费用需要根据您的身体状况和常规的试管方案综合判断，可以咨询客服了解详情>>"));
+    }
+
+    @Test
+    public void guideAttachesTheServersAdsToItsSections() {
+        TestServer.get();
+        ContentTests.signIn();
+        IvfGuideActivity guide = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToIVFSurveyHelp\"}");
+        RecyclerView list = RecyclerListBinding4.bind(contentView(guide)).recyclerView;
+        // The server's third group is appended at the end under its own title.
+        int ownRows = 15;
+        waitUntil("the ads", () -> list.getAdapter().getItemCount() == ownRows + 2);
+        assertTrue(PrefsUtil.getQuestionnaireClicks().contains("goToIVFSurveyHelp"));
+        assertEquals(1, section(list, 1).llyAdContainer.getChildCount());
+        assertEquals(2, section(list, 3).llyAdContainer.getChildCount());
+        list.scrollToPosition(ownRows);
+        waitUntil("the recommended title", () -> ContentTests.shows(guide, "相关推荐"));
+    }
+
+    private static ConstraintCardBinding section(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil("row " + position, () -> {
+            ContentTests.layout(list.getRootView());
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
+        return ConstraintCardBinding.bind(list.getLayoutManager().findViewByPosition(position));
     }
 
     private static View page(PagerScreenBinding pager, int index) {

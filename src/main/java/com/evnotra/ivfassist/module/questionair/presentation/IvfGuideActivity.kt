@@ -53,10 +53,6 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
       // The type is only recorded here; it is not passed in the intent.
       PrefsUtil.addQuestionnaireClick(type)
     }
-
-    /** The home tools open this screen under this name. */
-    @JvmStatic
-    fun start(context: Context, type: String) = launch(context, type)
   }
 
   private val viewModel: IvfGuideViewModel by lazy {

@@ -221,10 +221,6 @@ class SongZiLingMiaoIndexActivity2 : BaseViewBindingActivity<MainScreenBinding>(
                 context.startActivity(this)
             }
         }
-
-        /** The home screen's wish-pool button opens this screen under this name. */
-        @JvmStatic
-        fun launch(context: Context) = start(context)
     }
 
     inner class SongZiLingMiaoPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
