@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
@@ -123,14 +124,14 @@ public class LiveTest {
 
     /**
      * A live not yet begun shows its start time in the list and, in its room, the reminder: with
-     * calendar access a tap writes the live's calendar event with a ten-minute alarm, found again when
-     * the room comes back.
+     * calendar access refused a tap ends in the app's settings and writes nothing; with access a tap
+     * writes the live's calendar event with a ten-minute alarm, found again when the room comes back.
      */
     @Test
     public void aPendingLiveSetsItsReminderInTheCalendar() {
         Media.signIn();
         Calendar calendar = Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         FragmentActivity host = hostActivity();
         ChannelFragment.launch(host);
         Activity channel = startNextActivity(host, CommonActivity.class);
@@ -141,6 +142,13 @@ public class LiveTest {
         TextView reminder = controller.get().findViewById(R.id.btnReminder);
         waitUntil("the waiting room", () -> showsText(controller.get(), "移植前的准备") && reminder.isShown());
 
+        reminder.performClick();
+        clickDialogText("去申请");
+        clickDialogText("去设置");
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertTrue(calendar.rows.isEmpty());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         reminder.performClick();
         assertEquals("已订阅", reminder.getText().toString());
         ContentValues event = calendar.rows.get("events").get(0);
