@@ -1,12 +1,10 @@
 package com.evnotra.ivfassist.entity;
 
-import com.evnotra.lib.validatedialog2.ValidateBean;
-
 /**
  * 获取短信验证码 (register/getappmobilecaptcha): the phone, what the code is for and, after a
  * captcha, its result. send_count counts the sends to this phone, from 1.
  */
-public class VerifyCodeParams implements JsonTag {
+public class VerifyCodeParams extends CaptchaParams {
 
     private static final long serialVersionUID = 1L;
 
@@ -14,10 +12,6 @@ public class VerifyCodeParams implements JsonTag {
     private String phone_prefix;
     private String mobile;
     private String captcha_type;
-    private String token;
-    private String geetest_challenge;
-    private String geetest_validate;
-    private String geetest_seccode;
 
     public VerifyCodeParams(int sendCount) {
         this.send_count = sendCount;
@@ -53,53 +47,5 @@ public class VerifyCodeParams implements JsonTag {
 
     public void setCaptcha_type(String captcha_type) {
         this.captcha_type = captcha_type;
-    }
-
-    public String getToken() {
-        return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
-    }
-
-    public String getGeetest_challenge() {
-        return geetest_challenge;
-    }
-
-    public void setGeetest_challenge(String geetest_challenge) {
-        this.geetest_challenge = geetest_challenge;
-    }
-
-    public String getGeetest_validate() {
-        return geetest_validate;
-    }
-
-    public void setGeetest_validate(String geetest_validate) {
-        this.geetest_validate = geetest_validate;
-    }
-
-    public String getGeetest_seccode() {
-        return geetest_seccode;
-    }
-
-    public void setGeetest_seccode(String geetest_seccode) {
-        this.geetest_seccode = geetest_seccode;
-    }
-
-    /**
-     * The captcha result travels as the flat fields token and geetest_*.
-     */
-    public ValidateBean getValidateBean() {
-        return new ValidateBean(token, geetest_challenge, geetest_validate, geetest_seccode);
-    }
-
-    public void setValidateBean(ValidateBean validateBean) {
-        if (validateBean != null) {
-            token = validateBean.getToken();
-            geetest_challenge = validateBean.getChallenge();
-            geetest_validate = validateBean.getValidate();
-            geetest_seccode = validateBean.getSeccode();
-        }
     }
 }

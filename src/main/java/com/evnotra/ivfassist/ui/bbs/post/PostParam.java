@@ -1,14 +1,13 @@
 package com.evnotra.ivfassist.ui.bbs.post;
 
-import com.evnotra.ivfassist.entity.JsonTag;
-import com.evnotra.lib.validatedialog2.ValidateBean;
+import com.evnotra.ivfassist.entity.CaptchaParams;
 
 /**
  * Form of a new thread (PUT bbs/thread/add.json). Board, type and due date come from the
  * constructor, as in the legacy send-post form (fid, typeid, duedate); the text goes as
  * subject/message. Fields left null are not sent.
  */
-public class PostParam implements JsonTag {
+public class PostParam extends CaptchaParams {
 
     private static final long serialVersionUID = 1L;
 
@@ -30,10 +29,6 @@ public class PostParam implements JsonTag {
     private int read_permit;
     private int ask_id;
     private int transplant_date;
-    private String token;
-    private String geetest_challenge;
-    private String geetest_validate;
-    private String geetest_seccode;
 
     public PostParam(int fid, int typeid, int duedate) {
         this.fid = fid;
@@ -102,17 +97,5 @@ public class PostParam implements JsonTag {
 
     public void setTransplantDate(int transplantDate) {
         this.transplant_date = transplantDate;
-    }
-
-    /**
-     * The captcha result travels as the flat fields token and geetest_*; null leaves them unset.
-     */
-    public void setValidateBean(ValidateBean validateBean) {
-        if (validateBean != null) {
-            token = validateBean.getToken();
-            geetest_challenge = validateBean.getChallenge();
-            geetest_validate = validateBean.getValidate();
-            geetest_seccode = validateBean.getSeccode();
-        }
     }
 }
