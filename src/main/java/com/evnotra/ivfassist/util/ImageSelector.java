@@ -207,7 +207,7 @@ public class ImageSelector {
                 break;
             }
             File file = new File(dir, System.currentTimeMillis() + "_" + result.size() + ".jpg");
-            if (copy(uri, file)) {
+            if (copy(activity, uri, file)) {
                 result.add(toMedia(file, dir));
             }
         }
@@ -242,8 +242,9 @@ public class ImageSelector {
         return media;
     }
 
-    private boolean copy(Uri uri, File file) {
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
+    /** Copies what uri names into file; false when it can't be read or written. */
+    static boolean copy(Context context, Uri uri, File file) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             if (in == null) {
                 return false;

@@ -10,10 +10,6 @@ import android.provider.MediaStore;
 import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import app.util.BitmapUtil;
 
@@ -52,7 +48,7 @@ public class PhotoPickHelper {
         File file = new File(dir, System.currentTimeMillis() + ".jpg");
         Uri uri = data.getData();
         if (uri != null) {
-            return copy(uri, file) ? file.getAbsolutePath() : "";
+            return ImageSelector.copy(activity, uri, file) ? file.getAbsolutePath() : "";
         }
         Bundle extras = data.getExtras();
         Object photo = extras != null ? extras.get("data") : null;
@@ -60,22 +56,5 @@ public class PhotoPickHelper {
             return file.getAbsolutePath();
         }
         return "";
-    }
-
-    private boolean copy(Uri uri, File file) {
-        try (InputStream in = activity.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(file)) {
-            if (in == null) {
-                return false;
-            }
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return true;
-        } catch (IOException e) {
-            return false;
-        }
     }
 }
