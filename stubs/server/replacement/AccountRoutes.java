@@ -82,7 +82,7 @@ final class AccountRoutes {
                     JsonObject row = new JsonObject();
                     row.add("uid", user.get("uid"));
                     row.add("uname", user.get("username"));
-                    row.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+                    row.addProperty("avatar", CommunityRoutes.text(user, "avatar"));
                     row.add("dateline", like.getValue());
                     out.add(row);
                 }
@@ -110,7 +110,7 @@ final class AccountRoutes {
                     JsonObject row = new JsonObject();
                     row.add("block_uid", user.get("uid"));
                     row.add("username", user.get("username"));
-                    row.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+                    row.addProperty("avatar", CommunityRoutes.text(user, "avatar"));
                     row.add("create_time", block.getValue());
                     list.add(row);
                 }
@@ -148,7 +148,7 @@ final class AccountRoutes {
             JsonObject out = new JsonObject();
             out.add("uid", user.get("uid"));
             out.add("username", user.get("username"));
-            out.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+            out.addProperty("avatar", CommunityRoutes.text(user, "avatar"));
             JsonObject oauth = new JsonObject();
             oauth.add("wechat", binding(user.has("oauth_Wechat")));
             oauth.add("sina", binding(user.has("oauth_SinaWeibo")));
@@ -240,23 +240,11 @@ final class AccountRoutes {
         out.add("dateline", reply.get("dateline"));
         out.add("author", answered.get("author"));
         out.add("authorid", answered.get("authorid"));
-        out.add("message", text(answered == post ? post.get("subject") : quoted.get("message")));
+        out.add("message", CommunityRoutes.parts(answered == post ? post.get("subject") : quoted.get("message")));
         out.add("reply_author", reply.get("author"));
         out.add("reply_authorid", reply.get("authorid"));
-        out.add("reply_message", text(reply.get("message")));
+        out.add("reply_message", CommunityRoutes.parts(reply.get("message")));
         out.addProperty("reply_count", under);
-        return out;
-    }
-
-    private static JsonArray text(JsonElement message) {
-        if (message != null && message.isJsonArray()) {
-            return message.getAsJsonArray();
-        }
-        JsonObject part = new JsonObject();
-        part.addProperty("type", "text");
-        part.addProperty("content", message == null ? "" : message.getAsString());
-        JsonArray out = new JsonArray();
-        out.add(part);
         return out;
     }
 }

@@ -350,7 +350,7 @@ final class CommunityRoutes {
     }
 
     /** A message stored as text becomes one text part; parts are answered as stored. */
-    private static JsonElement parts(JsonElement message) {
+    static JsonElement parts(JsonElement message) {
         if (message != null && message.isJsonArray()) {
             return message;
         }
@@ -362,7 +362,7 @@ final class CommunityRoutes {
         return out;
     }
 
-    private static String text(JsonObject row, String field) {
+    static String text(JsonObject row, String field) {
         JsonElement v = row.get(field);
         return v == null || v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString();
     }

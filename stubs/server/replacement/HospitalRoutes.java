@@ -129,7 +129,10 @@ final class HospitalRoutes {
                     doctor.add("name", d.get("dname"));
                     doctor.add("avatar", d.get("pic"));
                     doctor.add("job_title", d.get("title"));
-                    doctor.addProperty("jump_link", "");
+                    // The doctor's link opens the doctor's space: the user holding that doctor_id.
+                    JsonObject space = Routes.find(s.table("users"), "doctor_id", d.get("id").getAsString());
+                    doctor.addProperty("jump_link", space == null ? ""
+                            : "bzinner://{\"type\":\"personalCenter\",\"uid\":\"" + space.get("uid").getAsInt() + "\"}");
                     doctors.add(doctor);
                 }
             }
@@ -143,7 +146,6 @@ final class HospitalRoutes {
                 for (JsonElement e : s.table("videos")) {
                     JsonObject video = new JsonObject();
                     video.add("tid", e.getAsJsonObject().get("tid"));
-                    video.addProperty("video_url", "");
                     video.add("cover_img", e.getAsJsonObject().get("cover_url"));
                     videos.add(video);
                 }
