@@ -1,6 +1,8 @@
 package com.evnotra.ivfassist;
 
 import com.evnotra.lib.utilandview.ContextProvider;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 
@@ -44,5 +46,15 @@ public final class TestServer {
         // Robolectric creates no provider of the manifest; the app's ContextProvider is set up as Android would.
         Robolectric.setupContentProvider(ContextProvider.class, "com.evnotra.ivfassist.contextprovider");
         return server;
+    }
+
+    /** The backend's row of a user. */
+    public static JsonObject user(int uid) {
+        for (JsonElement row : get().table("users")) {
+            if (row.getAsJsonObject().get("uid").getAsInt() == uid) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + uid);
     }
 }

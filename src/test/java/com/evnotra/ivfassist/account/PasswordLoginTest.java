@@ -1,11 +1,13 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ui.login.LoginDoActivity;
 import com.evnotra.ivfassist.ui.login.SetPasswordActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
@@ -27,13 +29,13 @@ public class PasswordLoginTest {
         ReplacementServer server = Screens.server();
         String phone = "13900000002";
         SetPasswordActivity set = startNextActivity(Screens.codeLogin(server, phone), SetPasswordActivity.class);
-        JsonObject user = Screens.user(server, PrefsUtil.getUid());
+        JsonObject user = TestServer.user(PrefsUtil.getUid());
         LoginTableBinding form = Screens.binding(set);
 
         form.loginTable.setInputTxt("12345");
         form.confirmButton.performClick();
-        waitUntil(() -> Screens.toast().equals("密码至少6位"));
-        assertEquals("密码至少6位", Screens.toast());
+        waitUntil(() -> toast().equals("密码至少6位"));
+        assertEquals("密码至少6位", toast());
         assertFalse(user.has("password"));
 
         form.loginTable.setInputTxt("secret66");

@@ -5,6 +5,7 @@ import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
+import com.evnotra.ivfassist.TestServer;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,7 +36,7 @@ public class ProfileEditTest {
         Screens.mine(main.get()).footerInclude.llUserInfo.performClick();
         MyDataNewActivity data = startNextActivity(main.get(), MyDataNewActivity.class);
         UserProfileBinding3 form = Screens.binding(data);
-        JsonObject me = Screens.user(server, 10605);
+        JsonObject me = TestServer.user(10605);
 
         form.llChangeName.performClick();
         View rename = shownDialogFragmentView(data, "reNameDialog");

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.test.core.app.ApplicationProvider;
@@ -27,7 +25,6 @@ import com.evnotra.lib.utilandview.ContextProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import app.auth.LoginSession;
 import app.binding.LoginBinding;
@@ -92,15 +89,6 @@ final class Screens {
         }
     }
 
-    /** The text of the latest toast ("" when none). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return "";
-        }
-        return toast.getView() instanceof TextView ? ((TextView) toast.getView()).getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
     /**
      * A seeded user (account.json) signed in as a login leaves it (token, uid, the profile's uid),
      * the app started from the launcher and the Mine tab opened; waits for the header to show the
@@ -131,15 +119,5 @@ final class Screens {
             }
         }
         return null;
-    }
-
-    /** The server's row of a user. */
-    static com.google.gson.JsonObject user(ReplacementServer server, int uid) {
-        for (com.google.gson.JsonElement row : server.table("users")) {
-            if (row.getAsJsonObject().get("uid").getAsInt() == uid) {
-                return row.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user " + uid);
     }
 }

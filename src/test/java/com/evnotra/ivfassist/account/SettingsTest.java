@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
@@ -9,6 +10,7 @@ import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.evnotra.ivfassist.TestServer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -47,8 +49,8 @@ public class SettingsTest {
 
         form.swPusher.setChecked(false);
         clickDialogText("确定");
-        waitUntil(() -> Screens.user(server, 10604).has("push_status"));
-        assertEquals(0, Screens.user(server, 10604).get("push_status").getAsInt());
+        waitUntil(() -> TestServer.user(10604).has("push_status"));
+        assertEquals(0, TestServer.user(10604).get("push_status").getAsInt());
         assertFalse(form.swPusher.isChecked());
 
         form.itemBlockUsers.performClick();
@@ -83,7 +85,7 @@ public class SettingsTest {
 
         // The WeChat sign-in is not available here; what it hands over on success is then bound.
         bind.findViewById(R.id.tvWeChatTitle).performClick();
-        waitUntil(() -> Screens.toast().startsWith("第三方登录错误"));
+        waitUntil(() -> toast().startsWith("第三方登录错误"));
         Bundle signedIn = new Bundle();
         signedIn.putString("PlatformId", "wx-10608");
         signedIn.putString("PlatformToken", "wx-token");
@@ -93,13 +95,13 @@ public class SettingsTest {
         handler.setAccessible(true);
         ((Handler) handler.get(bind)).obtainMessage(3, signedIn).sendToTarget();
         waitUntil(() -> bind.findViewById(R.id.tvWeChat).getVisibility() == View.VISIBLE);
-        assertEquals("wx-10608", Screens.user(server, 10608).get("oauth_Wechat").getAsString());
+        assertEquals("wx-10608", TestServer.user(10608).get("oauth_Wechat").getAsString());
         clickDialogText("知道了");
 
         bind.findViewById(R.id.tvSina).performClick();
         clickDialogText("确定");
         waitUntil(() -> bind.findViewById(R.id.tvSinaTitle).getVisibility() == View.VISIBLE);
-        assertFalse(Screens.user(server, 10608).has("oauth_SinaWeibo"));
+        assertFalse(TestServer.user(10608).has("oauth_SinaWeibo"));
         clickDialogText("知道了");
 
         bind.findViewById(R.id.tvWeChat).performClick();

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -33,8 +34,8 @@ public class SmsCodeLoginTest {
 
         form.phoneTable.setInputTxt(code.equals("000000") ? "111111" : "000000");
         form.button.performClick();
-        waitUntil(() -> Screens.toast().equals("验证码错误"));
-        assertEquals("验证码错误", Screens.toast());
+        waitUntil(() -> toast().equals("验证码错误"));
+        assertEquals("验证码错误", toast());
         assertFalse(login.isFinishing());
 
         form.phoneTable.setInputTxt(code);

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -40,8 +41,8 @@ public class ThirdPartyLoginTest {
 
         form.checkBox.setChecked(true);
         form.checkedTwo.performClick();
-        waitUntil(() -> Screens.toast().startsWith("第三方登录错误"));
-        assertTrue(Screens.toast(), Screens.toast().startsWith("第三方登录错误!错误原因:") && Screens.toast().contains("Wechat"));
+        waitUntil(() -> toast().startsWith("第三方登录错误"));
+        assertTrue(toast(), toast().startsWith("第三方登录错误!错误原因:") && toast().contains("Wechat"));
 
         // What the WeChat sign-in hands over on success: an account not yet bound opens BindPhoneActivity.
         check.loginWithThirdParty("wx-open-1", "wx-token", "Wechat");
@@ -85,8 +86,8 @@ public class ThirdPartyLoginTest {
 
             form.checkBox.setChecked(true);
             form.checkedOne.performClick();
-            waitUntil(() -> Screens.toast().contains("授权"));
-            assertEquals("亲，你没有安装可以完成授权的疯狂造人版本哦", Screens.toast());
+            waitUntil(() -> toast().contains("授权"));
+            assertEquals("亲，你没有安装可以完成授权的疯狂造人版本哦", toast());
             assertEquals("", PrefsUtil.getAccessToken());
         } finally {
             server.object("documents").getAsJsonObject("ivf/restful/config.json").addProperty("crazy_auth", 0);

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
@@ -86,10 +87,10 @@ public class UserSpaceTest {
         assertNotNull(findViewWithText(record, "我也要问医生"));
 
         page.favoriteToggle.performClick();
-        waitUntil(() -> Screens.toast().equals("关注成功!"));
+        waitUntil(() -> toast().equals("关注成功!"));
         assertTrue(server.object("user_follows").has("10609:10607"));
         page.favoriteToggle.performClick();
-        waitUntil(() -> Screens.toast().equals("取消成功!"));
+        waitUntil(() -> toast().equals("取消成功!"));
         assertFalse(server.object("user_follows").has("10609:10607"));
     }
 

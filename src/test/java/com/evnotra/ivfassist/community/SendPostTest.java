@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -42,8 +41,8 @@ public class SendPostTest {
 
         ActivityController<NewSendPostActivity> first = Robolectric.buildActivity(NewSendPostActivity.class, intent).setup();
         first.get().findViewById(R.id.tv_post_topic_send).performClick();
-        waitUntil("refusal", () -> ShadowToast.getLatestToast() != null);
-        assertEquals("发帖内容不能为空!", ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        waitUntil("refusal", () -> !toast().isEmpty());
+        assertEquals("发帖内容不能为空!", toast());
 
         findViewOfType(findViewOfType(first.get().getWindow().getDecorView(), ContentEditorView.class), EditText.class)
                 .setText("第一次发帖，请多关照");

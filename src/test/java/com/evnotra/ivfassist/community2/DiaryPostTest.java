@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.community2;
 
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
@@ -71,16 +72,7 @@ public class DiaryPostTest {
         assertEquals("第二次移植终于成功了，记录全过程", post.get("subject").getAsString());
         assertEquals("西湖妇幼生殖中心", post.get("addition").getAsString());
         assertEquals(1, post.get("cost_share").getAsInt());
-        JsonObject cycle = replacementUser(server).getAsJsonObject("cycles").getAsJsonObject("2");
+        JsonObject cycle = TestServer.user(Screens2.ME).getAsJsonObject("cycles").getAsJsonObject("2");
         assertEquals(202, cycle.get("hospital_id").getAsInt());
-    }
-
-    private static JsonObject replacementUser(ReplacementServer server) {
-        for (com.google.gson.JsonElement u : server.table("users")) {
-            if (u.getAsJsonObject().get("uid").getAsInt() == Screens2.ME) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user");
     }
 }

@@ -33,11 +33,7 @@ final class Screens2 {
         ReplacementServer server = TestServer.get();
         PrefsUtil.setAccessToken("community2-token-" + ME);
         PrefsUtil.saveUidToConfig(ME);
-        for (com.google.gson.JsonElement user : server.table("users")) {
-            if (user.getAsJsonObject().get("uid").getAsInt() == ME) {
-                PrefsUtil.saveUserInfo(new com.google.gson.Gson().fromJson(user, com.evnotra.ivfassist.entity.UserInfo.class));
-            }
-        }
+        PrefsUtil.saveUserInfo(new com.google.gson.Gson().fromJson(TestServer.user(ME), com.evnotra.ivfassist.entity.UserInfo.class));
         waitUntil("my profile", () -> PrefsUtil.getUserInfo().getUid() == ME);
         return server;
     }

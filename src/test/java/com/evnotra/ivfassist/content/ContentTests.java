@@ -9,27 +9,19 @@ import android.view.View;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 
-import replacement.ReplacementServer;
 
 /** Small helpers of the content tests: the content user, opening links, a tall layout. */
 final class ContentTests {
     private ContentTests() {
     }
 
-    /** Signs in as the content user seeded in data/content.json. */
-    static void signIn() {
-        PrefsUtil.setAccessToken("content-7001");
-        PrefsUtil.setUid(7001);
-    }
+    /** The content user seeded in data/content.json. */
+    static final int ME = 7001;
 
-    /** The stored row of the content user. */
-    static com.google.gson.JsonObject user(ReplacementServer server) {
-        for (com.google.gson.JsonElement u : server.table("users")) {
-            if (u.getAsJsonObject().get("uid").getAsInt() == 7001) {
-                return u.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no user 7001");
+    /** Signs in as the content user. */
+    static void signIn() {
+        PrefsUtil.setAccessToken("content-" + ME);
+        PrefsUtil.setUid(ME);
     }
 
     /** Follows a bzinner:// link from host the way pages do, and starts the screen it opens. */

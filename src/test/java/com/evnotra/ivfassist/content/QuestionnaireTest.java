@@ -26,7 +26,6 @@ import com.evnotra.ivfassist.module.questionair.presentation.IvfTestResultActivi
 import com.evnotra.ivfassist.module.questionair.presentation.views.HeightRulerView;
 import com.evnotra.ivfassist.module.questionair.presentation.views.WeightRulerView;
 import com.evnotra.ivfassist.util.PrefsUtil;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -79,7 +78,7 @@ public class QuestionnaireTest {
         pager.tvSubmit.performClick();
 
         waitUntil("the result screen", () -> shadowOf(test).peekNextStartedActivity() != null);
-        JsonObject answers = ContentTests.user(server).getAsJsonObject("questionnaire");
+        JsonObject answers = TestServer.user(ContentTests.ME).getAsJsonObject("questionnaire");
         assertEquals("h", answers.get("q4").getAsString());
         assertEquals("160", answers.get("q10").getAsString());
         Activity result = startNextActivity(test);

@@ -41,8 +41,8 @@ public class WishPoolTest {
         waitUntil("the pool", () -> server.requests().contains("GET tools/blessv2_index.json"));
 
         screen.icon17.performClick();
-        waitUntil("the lamp", () -> ContentTests.user(server).has("lamp"));
-        long due = ContentTests.user(server).getAsJsonObject("lamp").get("lighting_due_time").getAsLong();
+        waitUntil("the lamp", () -> TestServer.user(ContentTests.ME).has("lamp"));
+        long due = TestServer.user(ContentTests.ME).getAsJsonObject("lamp").get("lighting_due_time").getAsLong();
         assertTrue(due > System.currentTimeMillis() / 1000);
 
         screen.actionButton.performClick();

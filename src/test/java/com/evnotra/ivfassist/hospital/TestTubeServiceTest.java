@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.hospital;
 
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.clinic.HospitalDetailActivity;
@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import replacement.ReplacementServer;
 
@@ -50,10 +49,6 @@ public class TestTubeServiceTest {
         assertEquals(301, reserve.get("service_id").getAsInt());
         assertNotEquals("the phone travels encoded", "13800000000", reserve.get("phone").getAsString());
         waitForText(order, "已预约，顾问将尽快与您联系");
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.Cost;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
@@ -61,7 +60,7 @@ public class CostRecordTest {
     @Test
     public void aSharedAccountBookOpens() throws Exception {
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9101);
+        Screens.signIn(9101);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\",\"uid\":9103}");
         Activity book = startNextActivity(host);
         waitForText(book, "账本用户");

@@ -21,13 +21,11 @@ import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.ui.enterperiod.ChangePeriodActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CycleTest {
@@ -35,11 +33,11 @@ public class CycleTest {
     /** Cycle list → add, pick a hospital, enter: cycle 2; tick cycle 1, then 2; edit cycle 2 → delete. */
     @Test
     public void aCycleIsEnteredSwitchedAndDeleted() throws Exception {
-        ReplacementServer server = TestServer.get();
+        TestServer.get();
         FragmentActivity host = hostActivity();
         PrefsUtil.setAccessToken("records-token-9102");
         PrefsUtil.saveUidToConfig(9102);
-        PrefsUtil.saveUserInfo(new Gson().fromJson(user(server), UserInfo.class));
+        PrefsUtil.saveUserInfo(new Gson().fromJson(TestServer.user(9102), UserInfo.class));
         waitUntil(() -> PrefsUtil.getUserInfo().getUid() == 9102);
         ChangePeriodActivity.launch(host);  // as the account book's cycle button does
         Activity list = startNextActivity(host);
@@ -54,16 +52,16 @@ public class CycleTest {
         ScreenSteps.returnResult(enter, choose);
         clickText(enter, "进入周期");
         waitUntil(enter::isFinishing);
-        assertEquals(2, user(server).get("user_cycle").getAsInt());
-        assertEquals(202, user(server).getAsJsonObject("cycles").getAsJsonObject("2").get("hospital_id").getAsInt());
+        assertEquals(2, TestServer.user(9102).get("user_cycle").getAsInt());
+        assertEquals(202, TestServer.user(9102).getAsJsonObject("cycles").getAsJsonObject("2").get("hospital_id").getAsInt());
 
         ChangePeriodActivity.launch(host);  // the list again, reloaded as on return
         Activity cycles = startNextActivity(host);
         waitForText(cycles, "周期2");
         clickText(cycles, "周期1");
-        waitUntil(() -> user(server).get("show_cycle").getAsInt() == 1);
+        waitUntil(() -> TestServer.user(9102).get("show_cycle").getAsInt() == 1);
         clickText(cycles, "周期2");
-        waitUntil(() -> user(server).get("show_cycle").getAsInt() == 2);
+        waitUntil(() -> TestServer.user(9102).get("show_cycle").getAsInt() == 2);
 
         RecyclerView rows = cycles.findViewById(R.id.change_period_list);
         rows.getChildAt(1).findViewById(R.id.tv_edit).performClick();
@@ -72,12 +70,7 @@ public class CycleTest {
         assertEquals(View.VISIBLE, edit.findViewById(R.id.button).getVisibility());
         clickText(edit, "删除周期");
         waitUntil(edit::isFinishing);
-        assertEquals(1, user(server).get("user_cycle").getAsInt());
+        assertEquals(1, TestServer.user(9102).get("user_cycle").getAsInt());
         assertEquals(1, PrefsUtil.getUserInfo().getShow_cycle());
-    }
-
-    private static JsonObject user(ReplacementServer server) {
-        return server.table("users").asList().stream().map(u -> u.getAsJsonObject())
-                .filter(u -> u.get("uid").getAsInt() == 9102).findFirst().get();
     }
 }

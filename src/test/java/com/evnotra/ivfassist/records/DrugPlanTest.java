@@ -24,7 +24,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.DrugRecords;
 import com.evnotra.ivfassist.db.sync.Medicate;
 import com.evnotra.ivfassist.db.sync.base.Module;
@@ -64,7 +63,7 @@ public class DrugPlanTest {
         // written in the phone's zone: a phone in that zone, as the app's users have.
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9101);
+        Screens.signIn(9101);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
         Activity plans = startNextActivity(host);
         plans.findViewById(R.id.ivAction).performClick();

@@ -11,7 +11,6 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.Embryo;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
@@ -30,7 +29,7 @@ public class EmbryoRecordTest {
     @Test
     public void aRecordedEmbryoIsListed() throws Exception {
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9101);  // stage 4: saving asks no stage change
+        Screens.signIn(9101);  // stage 4: saving asks no stage change
         int before = DbUtils.queryAllOfCurrentCycle(Module.Embryo).size();
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToEmbryo\"}");
         Activity embryos = startNextActivity(host);

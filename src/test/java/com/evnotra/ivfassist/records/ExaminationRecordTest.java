@@ -60,7 +60,7 @@ public class ExaminationRecordTest {
     @Test
     public void aRecordedReportShowsInThePreview() throws Exception {
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9103);  // no report recorded yet
+        Screens.signIn(9103);  // no report recorded yet
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
         Activity list = startNextActivity(host);
         clickText(list, "其他检查");
@@ -82,7 +82,7 @@ public class ExaminationRecordTest {
     @Test
     public void aHormoneOutOfItsRangeIsFlaggedInThePreview() throws Exception {
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9103);  // no hormone recorded yet
+        Screens.signIn(9103);  // no hormone recorded yet
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
         Activity list = startNextActivity(host);
         clickText(list, "性激素六项");
@@ -115,7 +115,7 @@ public class ExaminationRecordTest {
     public void aBScanWithAPictureAndASemenAnalysisAreRecorded() throws Exception {
         ReplacementServer server = TestServer.get();
         FragmentActivity host = hostActivity();
-        Screens.signIn(server, 9103);  // stage 3: a B-scan asks no stage change
+        Screens.signIn(9103);  // stage 3: a B-scan asks no stage change
         Activity[] bscan = addScreen(host, "B超检查");
         FragmentActivity edit = (FragmentActivity) bscan[1];
         pickToday(edit);
@@ -152,7 +152,7 @@ public class ExaminationRecordTest {
     @Test
     public void theOtherKindsAreRecordedWithTheirAnalysis() throws Exception {
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9103);
+        Screens.signIn(9103);
         Activity[] thyroid = addScreen(host, "甲状腺功能");
         pickToday((FragmentActivity) thyroid[1]);
         enter(thyroid[1], R.id.recycler_view, 2, "2.5");  // TSH

@@ -12,7 +12,6 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
@@ -46,7 +45,7 @@ public class PregnancyInfoTest {
     @Test
     public void antenatalCheckupsAndTodaysTips() throws Exception {
         FragmentActivity host = hostActivity();
-        Screens.signIn(TestServer.get(), 9101);
+        Screens.signIn(9101);
         UserInfo me = PrefsUtil.getUserInfo();
         me.setDue_date((int) (System.currentTimeMillis() / 1000) + 159 * 86400);  // day 121 of 280
         me.setTransplant_date(me.getDue_date() - 280 * 86400);

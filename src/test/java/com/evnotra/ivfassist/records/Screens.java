@@ -4,6 +4,7 @@ import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.evnotra.ivfassist.TestServer;
 import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
@@ -15,7 +16,6 @@ import com.google.gson.Gson;
 
 import app.binding.NumberPickerDialogBinding;
 
-import replacement.ReplacementServer;
 
 /** Small helpers for the records tests: a seeded user signed in, results returned, list pickers. */
 final class Screens {
@@ -26,11 +26,10 @@ final class Screens {
      * Signs the seeded user uid in as a login does: token, uid and the server's user info. The app's
      * prefs outlive a test, so each test signs in its own user rather than find another's there.
      */
-    static void signIn(ReplacementServer server, int uid) {
+    static void signIn(int uid) {
         PrefsUtil.setAccessToken("records-token-" + uid);
         PrefsUtil.saveUidToConfig(uid);
-        UserInfo info = new Gson().fromJson(server.table("users").asList().stream()
-                .filter(u -> u.getAsJsonObject().get("uid").getAsInt() == uid).findFirst().get(), UserInfo.class);
+        UserInfo info = new Gson().fromJson(TestServer.user(uid), UserInfo.class);
         PrefsUtil.saveUserInfo(info);
         waitUntil(() -> PrefsUtil.getUserInfo() == info);  // stored on another thread
     }

@@ -8,7 +8,6 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.module.initial.presentation.InitialPageActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -62,20 +61,10 @@ public class InitialPageTest {
         birthday.btnNext.performClick();
 
         JsonObject[] initial = new JsonObject[1];
-        waitUntil(() -> (initial[0] = storedAnswers(10002)) != null);
+        waitUntil(() -> (initial[0] = TestServer.user(10002).getAsJsonObject("initial")) != null);
         assertEquals(2, initial[0].get("stage").getAsInt());
         assertEquals("[0,2]", initial[0].get("concerns").toString());
         assertEquals(LocalDate.of(1990, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
                 initial[0].get("birthday").getAsLong());
-    }
-
-    private static JsonObject storedAnswers(int uid) {
-        for (JsonElement user : TestServer.get().table("users")) {
-            JsonObject row = user.getAsJsonObject();
-            if (row.get("uid").getAsInt() == uid && row.has("initial")) {
-                return row.getAsJsonObject("initial");
-            }
-        }
-        return null;
     }
 }
