@@ -5,10 +5,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.leancloud.im.v2.LCIMServer;
+
 /**
  * Vlogs are the shared "posts" whose message holds a "video" part; the IVF video series is the
  * table "videos"; lives are the shared table "lives" (live likes count in the row, popularity
- * counts each look).
+ * counts each look; each live's chat room is made on the IM stand-in's server at start).
  */
 final class MediaRoutes {
     private MediaRoutes() {
@@ -107,6 +109,13 @@ final class MediaRoutes {
     }
 
     static void registerLives(ReplacementServer s) {
+        // Each stored live's chat room (its chatroom_id) stands on the chat server once the backend starts.
+        for (JsonElement live : s.table("lives")) {
+            JsonObject l = live.getAsJsonObject();
+            if (l.has("chatroom_id") && !l.get("chatroom_id").getAsString().isEmpty()) {
+                LCIMServer.createChatRoom(l.get("chatroom_id").getAsString(), l.get("title").getAsString(), null);
+            }
+        }
         // The channel page: lives at home and abroad, and the newest vlogs.
         s.on("GET", "ivf/restful/polymeric/index.json", call -> {
             JsonObject out = new JsonObject();

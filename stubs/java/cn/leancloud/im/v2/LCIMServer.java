@@ -54,7 +54,6 @@ public final class LCIMServer {
         }
     }
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final Map<String, Conversation> CONVERSATIONS = new LinkedHashMap<>();
     private static final Map<String, LCIMClient> OPEN_CLIENTS = new HashMap<>();
     private static long lastTimestamp;
@@ -63,7 +62,7 @@ public final class LCIMServer {
     }
 
     static void post(Runnable r) {
-        MAIN.post(r);
+        new Handler(Looper.getMainLooper()).post(r);
     }
 
     private static String newId() {

@@ -4,12 +4,15 @@ import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,7 +60,6 @@ import java.util.Set;
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMConversation;
 import cn.leancloud.im.v2.LCIMException;
-import cn.leancloud.im.v2.LCIMServer;
 import cn.leancloud.im.v2.callback.LCIMConversationCallback;
 import cn.leancloud.im.v2.messages.LCIMTextMessage;
 import replacement.ReplacementServer;
@@ -76,7 +78,6 @@ public class LiveTest {
             live = row.getAsJsonObject().get("id").getAsInt() == 661 ? row.getAsJsonObject() : live;
         }
         JsonObject room661 = live;
-        LCIMServer.createChatRoom("live-661", "移植后的注意事项", Collections.emptyMap());
         FragmentActivity host = hostActivity();
         ChannelFragment.launch(host);
         Activity channel = startNextActivity(host, CommonActivity.class);
@@ -123,7 +124,8 @@ public class LiveTest {
     }
 
     /**
-     * A live not yet begun shows its start time in the list and, in its room, the reminder: with
+     * A live not yet begun shows its start time in the list and, in its room, joined to its chat
+     * room, answers a comment with "开播后即可发言" and shows the reminder: with
      * calendar access refused a tap ends in the app's settings and writes nothing; with access a tap
      * writes the live's calendar event with a ten-minute alarm, found again when the room comes back.
      */
@@ -141,6 +143,12 @@ public class LiveTest {
         ActivityController<LiveActivity> controller = startNextActivityController(list, LiveActivity.class);
         TextView reminder = controller.get().findViewById(R.id.btnReminder);
         waitUntil("the waiting room", () -> showsText(controller.get(), "移植前的准备") && reminder.isShown());
+        runMainLooperFor(500);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("reloadDialog"));
+        ((EditText) controller.get().findViewById(R.id.etInput)).setText("什么时候开始");
+        controller.get().findViewById(R.id.btnSubmit).performClick();
+        runMainLooperFor(100);
+        assertEquals("开播后即可发言", toast());
 
         reminder.performClick();
         clickDialogText("去申请");
