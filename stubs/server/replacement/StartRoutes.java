@@ -69,9 +69,14 @@ final class StartRoutes {
         });
         s.on("GET", "ivf/restful/polymeric/live/list.json", call -> {
             int classify = call.getInt("classify_id", 0);
+            // location_type -1: at home and abroad; search: words of the title.
+            int location = call.getInt("location_type", -1);
+            String search = call.get("search", "");
             JsonObject out = new JsonObject();
             out.add("list", Routes.page(call, s.table("lives"),
-                    live -> classify == 0 || live.get("classify_id").getAsInt() == classify, 10));
+                    live -> (classify == 0 || live.get("classify_id").getAsInt() == classify)
+                            && (location == -1 || (live.has("location_type") ? live.get("location_type").getAsInt() : 0) == location)
+                            && live.get("title").getAsString().contains(search), 10));
             return out;
         });
         s.on("GET", "ivf/restful/common/notice.json", call -> {

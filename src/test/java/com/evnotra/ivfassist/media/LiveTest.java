@@ -2,6 +2,7 @@ package com.evnotra.ivfassist.media;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
@@ -12,6 +13,7 @@ import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +29,7 @@ import android.net.Uri;
 import android.provider.BaseColumns;
 import android.provider.CalendarContract;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -121,6 +124,26 @@ public class LiveTest {
         controller.pause().stop().destroy();
         waitUntil("the floating live", () -> FloatingView.get().getView() != null);
         FloatViewManager.INSTANCE.removeFloat();
+    }
+
+    /** The channel page's domestic list leaves the lives abroad out; a search keeps the lives whose title holds its words. */
+    @Test
+    public void theLiveListKeepsToItsPlaceAndSearch() {
+        Media.signIn();
+        FragmentActivity host = hostActivity();
+        ChannelFragment.launch(host);
+        Activity channel = startNextActivity(host, CommonActivity.class);
+        waitUntil("both live sections", () -> showsText(channel, "国内直播") && showsText(channel, "海外直播"));
+        clickText(channel, "更多");
+        Activity list = startNextActivity(channel, LiveListActivity.class);
+        String pending = new SimpleDateFormat("MM月dd号 HH:mm").format(1924992000 * 1000L);
+        waitUntil("the domestic rows", () -> showsText(list, "直播中") && showsText(list, pending));
+        assertFalse(showsText(list, "看回放"));
+
+        EditText search = findViewOfType(list.getWindow().getDecorView(), EditText.class);
+        search.setText("准备");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("the searched row alone", () -> !showsText(list, "直播中") && showsText(list, pending));
     }
 
     /**
