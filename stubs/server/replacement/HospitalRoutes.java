@@ -118,7 +118,7 @@ final class HospitalRoutes {
             return reserve;
         });
 
-        // The hospital tab: its fixed parts, the doctors, the lives at home and the video series.
+        // The hospital tab: its fixed parts, the doctors, the lives at home and the vlogs.
         s.on("GET", "hospital/index.json", call -> {
             JsonObject out = s.object("hospital_index").deepCopy();
             JsonArray doctors = new JsonArray();
@@ -141,16 +141,7 @@ final class HospitalRoutes {
             recommend.add("list", doctors);
             out.add("recommend_doctor", recommend);
             out.add("live_list", Routes.page(call, s.table("lives"), l -> !l.has("location_type") || l.get("location_type").getAsInt() != 1, 10));
-            JsonArray videos = new JsonArray();
-            synchronized (s.table("videos")) {
-                for (JsonElement e : s.table("videos")) {
-                    JsonObject video = new JsonObject();
-                    video.add("tid", e.getAsJsonObject().get("tid"));
-                    video.add("cover_img", e.getAsJsonObject().get("cover_url"));
-                    videos.add(video);
-                }
-            }
-            out.add("video_list", videos);
+            out.add("video_list", MediaRoutes.videoRows(s));
             return out;
         });
         s.on("GET", "chunyu/question_recommend.json", call -> {

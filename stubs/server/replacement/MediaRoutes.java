@@ -120,20 +120,7 @@ final class MediaRoutes {
         s.on("GET", "ivf/restful/polymeric/index.json", call -> {
             JsonObject out = new JsonObject();
             out.add("article_list", new JsonArray());
-            JsonArray videos = new JsonArray();
-            synchronized (s.table("posts")) {
-                for (JsonElement post : s.table("posts")) {
-                    JsonObject p = post.getAsJsonObject();
-                    if (isVlog(p)) {
-                        JsonObject video = new JsonObject();
-                        video.addProperty("tid", p.get("tid").getAsInt());
-                        video.addProperty("video_url", "");
-                        video.addProperty("cover_img", "");
-                        videos.add(video);
-                    }
-                }
-            }
-            out.add("video_list", videos);
+            out.add("video_list", videoRows(s));
             out.add("live_list", Routes.page(call, s.table("lives"), l -> !l.has("location_type") || l.get("location_type").getAsInt() != 1, 10));
             out.add("live_list_hw", Routes.page(call, s.table("lives"), l -> l.has("location_type") && l.get("location_type").getAsInt() == 1, 10));
             return out;
@@ -166,6 +153,24 @@ final class MediaRoutes {
             live.addProperty("shares", (live.has("shares") ? live.get("shares").getAsInt() : 0) + 1);
             return new JsonObject();
         });
+    }
+
+    /** The vlogs as the video rows (channel page, hospital tab) list them. */
+    static JsonArray videoRows(ReplacementServer s) {
+        JsonArray videos = new JsonArray();
+        synchronized (s.table("posts")) {
+            for (JsonElement post : s.table("posts")) {
+                JsonObject p = post.getAsJsonObject();
+                if (isVlog(p)) {
+                    JsonObject video = new JsonObject();
+                    video.addProperty("tid", p.get("tid").getAsInt());
+                    video.addProperty("video_url", "");
+                    video.addProperty("cover_img", "");
+                    videos.add(video);
+                }
+            }
+        }
+        return videos;
     }
 
     private static JsonObject live(ReplacementServer s, int id) throws ReplacementServer.ApiError {

@@ -1,8 +1,10 @@
 package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.view.View;
@@ -10,11 +12,13 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalViewModel;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
+import com.evnotra.ivfassist.ui.video.VLogDetailActivity;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -24,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import app.binding.HomeListBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnlineHospitalTest {
@@ -57,6 +63,12 @@ public class OnlineHospitalTest {
         waitUntil("the first page", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 10);
 
         Fragment tab = host.getSupportFragmentManager().getFragments().get(0);
+        // The 视频 rows are the vlog posts (651, 653); the second opens vlog 653.
+        RecyclerView videos = HomeListBinding.bind(tab.requireView()).recyclerFive;
+        waitUntil("the vlog rows", () -> videos.getChildCount() == 2);
+        videos.getChildAt(1).performClick();
+        assertEquals(653, startNextActivity(host, VLogDetailActivity.class).getIntent().getIntExtra("tid", 0));
+
         new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).loadNextPage();
         waitUntil("the second page appended", () -> ((LRecyclerViewAdapter) answers.getAdapter()).getInnerAdapter().getItemCount() == 11);
     }
