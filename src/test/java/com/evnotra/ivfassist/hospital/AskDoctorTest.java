@@ -1,11 +1,15 @@
 package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static com.evnotra.ivfassist.hospital.HospitalFlow.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -13,6 +17,7 @@ import android.widget.EditText;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.AskInfoActivity;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.PayMoneyActivity;
+import com.evnotra.ivfassist.util.WebUrlHandler;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -30,6 +35,18 @@ public class AskDoctorTest {
         ((EditText) ask.findViewById(R.id.et_askinfo_content)).setText(question);
         clickText(ask, "下一步");
         return startNextActivity(ask);
+    }
+
+    @Test
+    public void theHomeOpensFromItsLinkWithAnsweredQuestionsAndItsButtonAsks() {
+        HospitalFlow.signIn();
+        Activity web = hostActivity();
+        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToClinicHome\"}");
+        Activity home = startNextActivity(web);
+        waitForText(home, "问医生");
+        waitForText(home, "促排第八天卵泡还不大怎么办");
+        home.findViewById(R.id.back_button_2).performClick();
+        assertEquals(AskInfoActivity.class, startNextActivity(home).getClass());
     }
 
     @Test
