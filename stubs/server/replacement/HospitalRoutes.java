@@ -180,9 +180,23 @@ final class HospitalRoutes {
             out.add("doctor", row(s, "doctors", "id", question.get("doctor_id").getAsString(), "医生不存在").deepCopy());
             return out;
         });
+        // The doctors whose field (good_at) shares a two-character word with the question; all of them when none does.
         s.on("POST", "chunyu/user_dtrecommend.json", call -> {
+            String question = call.get("content", "");
+            JsonArray matched = new JsonArray();
+            synchronized (s.table("doctors")) {
+                for (JsonElement e : s.table("doctors")) {
+                    String field = e.getAsJsonObject().get("good_at").getAsString();
+                    for (int i = 0; i + 2 <= field.length(); i++) {
+                        if (question.contains(field.substring(i, i + 2))) {
+                            matched.add(e.deepCopy());
+                            break;
+                        }
+                    }
+                }
+            }
             JsonObject out = new JsonObject();
-            out.add("dtList", s.table("doctors").deepCopy());
+            out.add("dtList", matched.size() > 0 ? matched : s.table("doctors").deepCopy());
             return out;
         });
         s.on("GET", "chunyu/User_doctordetail.json", call -> row(s, "doctors", "id", call.get("doctor_id", ""), "医生不存在"));

@@ -59,7 +59,10 @@ public class AskDoctorTest {
         assertEquals(501, asked.get("doctor_id").getAsInt());
         assertEquals("30岁", asked.get("age").getAsString());
 
+        // A question on 移植 is recommended the doctor whose field is 胚胎移植 alone.
         Activity choose = chooseDoctor("移植后第十天验血数值偏低，还有希望吗？请医生看看。");
+        waitForText(choose, "李医生");
+        assertNull(findViewWithText(choose, "王医生"));
         clickText(choose, "李医生");
         Activity pay = startNextActivity(choose);
         assertEquals(PayMoneyActivity.class, pay.getClass());
