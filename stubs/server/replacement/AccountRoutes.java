@@ -142,7 +142,7 @@ final class AccountRoutes {
             out.add("reward_list", Routes.page(call, rewards, r -> true, 20));
             return out;
         });
-        // Third-party bindings are kept on the user's row as oauth_<platform name> (the login routes read them).
+        // Third-party bindings are kept on the user's row as oauth_<platform name> (the login routes read them), their nicknames beside as oauth_<platform name>_nickname.
         s.on("GET", "ivf/restful/user/personal.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());
             JsonObject out = new JsonObject();
@@ -150,11 +150,11 @@ final class AccountRoutes {
             out.add("username", user.get("username"));
             out.addProperty("avatar", CommunityRoutes.text(user, "avatar"));
             JsonObject oauth = new JsonObject();
-            oauth.add("wechat", binding(user.has("oauth_Wechat")));
-            oauth.add("sina", binding(user.has("oauth_SinaWeibo")));
-            oauth.add("mobile", binding(user.has("phone")));
-            oauth.add("qzone", binding(false));
-            oauth.add("facebook", binding(false));
+            oauth.add("wechat", binding(user, "oauth_Wechat"));
+            oauth.add("sina", binding(user, "oauth_SinaWeibo"));
+            oauth.add("mobile", binding(user, "phone"));
+            oauth.add("qzone", binding(user, "oauth_QZone"));
+            oauth.add("facebook", binding(user, "oauth_Facebook"));
             out.add("oauth", oauth);
             return out;
         });
@@ -167,6 +167,7 @@ final class AccountRoutes {
             if (user.remove(field) == null) {
                 throw new ReplacementServer.ApiError(1013, "该帐号未绑定");
             }
+            user.remove(field + "_nickname");
             return new JsonObject();
         });
         // A doctor's public consultations: the answered questions asked of that doctor.
@@ -189,11 +190,23 @@ final class AccountRoutes {
         });
     }
 
-    private static JsonObject binding(boolean bound) {
+    /** The user's binding in field, with the partner account's nickname stored when it was bound. */
+    private static JsonObject binding(JsonObject user, String field) {
         JsonObject item = new JsonObject();
-        item.addProperty("authorized", bound ? 1 : 0);
-        item.addProperty("nickname", "");
+        item.addProperty("authorized", user.has(field) ? 1 : 0);
+        item.addProperty("nickname", CommunityRoutes.text(user, field + "_nickname"));
         return item;
+    }
+
+    /**
+     * Binds the partner account id (field oauth_<platform name>) to user with its nickname. The
+     * partner's profiles ("partner_nicknames", platform name:id to nickname) stand in for the
+     * partner's user-info service, which the real backend asks with the token it is given.
+     */
+    static void bindPartner(ReplacementServer s, JsonObject user, String field, String id) {
+        JsonElement nickname = s.object("partner_nicknames").get(field.substring("oauth_".length()) + ":" + id);
+        user.addProperty(field, id);
+        user.addProperty(field + "_nickname", nickname == null ? "" : nickname.getAsString());
     }
 
     /** Binds the partner account id to the signed-in user, unless another user holds it. */
@@ -206,7 +219,7 @@ final class AccountRoutes {
         if (holder != null && holder != user) {
             throw new ReplacementServer.ApiError(1012, "该帐号已绑定其他用户");
         }
-        user.addProperty(field, id);
+        bindPartner(s, user, field, id);
         return new JsonObject();
     }
 

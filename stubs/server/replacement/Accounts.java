@@ -205,7 +205,7 @@ final class Accounts {
         if (user == null) {
             user = newUser(s, phone, phoneKey, call.get("phone_prefix", "86"));
         }
-        user.addProperty(field, oauthId);
+        AccountRoutes.bindPartner(s, user, field, oauthId);
         return login(s, user);
     }
 

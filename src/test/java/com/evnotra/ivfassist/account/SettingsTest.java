@@ -14,6 +14,7 @@ import com.evnotra.ivfassist.TestServer;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 
@@ -90,12 +91,14 @@ public class SettingsTest {
         signedIn.putString("PlatformId", "wx-10608");
         signedIn.putString("PlatformToken", "wx-token");
         signedIn.putString("Platform", "Wechat");
-        signedIn.putString("PlatformName", "禾苗");
+        signedIn.putString("PlatformName", "禾苗在微信");
         java.lang.reflect.Field handler = BaseThirdBindActivity.class.getDeclaredField("handler");
         handler.setAccessible(true);
         ((Handler) handler.get(bind)).obtainMessage(3, signedIn).sendToTarget();
         waitUntil(() -> bind.findViewById(R.id.tvWeChat).getVisibility() == View.VISIBLE);
         assertEquals("wx-10608", TestServer.user(10608).get("oauth_Wechat").getAsString());
+        // The bound account shows the partner account's nickname that the server stored on bind.
+        waitUntil(() -> ((TextView) bind.findViewById(R.id.tvWeChat)).getText().toString().equals("禾苗在微信"));
         clickDialogText("知道了");
 
         bind.findViewById(R.id.tvSina).performClick();
