@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -8,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.service.NewSyncService;
 import com.evnotra.ivfassist.db.sync.ui.SyncInitDateActivity;
+import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
@@ -41,8 +45,17 @@ public class FirstSyncTest {
         View finish = sync.findViewById(R.id.btn_sync_finish);
         waitUntil(() -> finish.getVisibility() == View.VISIBLE);
         finish.performClick();
-        Screens.started(sync, MainActivity.class);
-        assertTrue(PrefsUtil.getUserInfo().getUid() > 0);
+        MainActivity main = startNextActivity(sync, MainActivity.class);
+        int uid = PrefsUtil.getUserInfo().getUid();
+        assertTrue(uid > 0);
+
+        // Her first main screen shows the ribbon dialog: a swipe across the ribbon cuts it, and the hospital tab opens.
+        View ribbon = shownDialogFragmentView(main, "bz_hospital");
+        ribbon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        ribbon.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        waitUntil("the hospital tab", () -> main.getSupportFragmentManager().findFragmentByTag("bz_hospital") == null
+                && main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OnlineHospitalFragment && f.isVisible()));
+        waitUntil("the ribbon stored", () -> TestServer.user(uid).has("ribbon_cut"));
 
         // The next start (privacy terms and guide already seen) goes straight to the main screen.
         PrefsUtil.setPrivacyAgreementShown(true);
