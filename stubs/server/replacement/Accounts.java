@@ -146,6 +146,11 @@ final class Accounts {
         user.addProperty("phone_prefix", prefix);
         user.addProperty("stage", 0);
         user.addProperty("register_time", Routes.now());
+        // A new user may still rename once; no place or tags yet.
+        user.addProperty("is_rename", 1);
+        user.addProperty("province", "");
+        user.addProperty("city", "");
+        user.add("user_tag", new JsonArray());
         s.table("users").add(user);
         return user;
     }

@@ -21,6 +21,7 @@ import com.evnotra.ivfassist.db.sync.ui.SyncInitDateActivity;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
+import com.evnotra.ivfassist.ui.usercenter.MyDataNewActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 
 import org.junit.Test;
@@ -28,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.binding.TabBarBinding;
+import app.binding.UserProfileBinding3;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +59,15 @@ public class FirstSyncTest {
         waitUntil("the hospital tab", () -> main.getSupportFragmentManager().findFragmentByTag("bz_hospital") == null
                 && main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof OnlineHospitalFragment && f.isVisible()));
         waitUntil("the ribbon stored", () -> TestServer.user(uid).has("ribbon_cut"));
+
+        // Her profile offers the rename and shows no place yet.
+        TabBarBinding.bind((View) main.findViewById(R.id.option_main).getParent().getParent()).optionFour.performClick();
+        waitUntil(() -> Screens.mine(main) != null);
+        Screens.mine(main).footerInclude.llUserInfo.performClick();
+        UserProfileBinding3 profile = Screens.binding(startNextActivity(main, MyDataNewActivity.class));
+        waitUntil(() -> profile.textFifth.getText().toString().startsWith("周期"));
+        assertEquals(View.VISIBLE, profile.llChangeName.getVisibility());
+        assertEquals("", profile.textFirst.getText().toString());
 
         // The next start (privacy terms and guide already seen) goes straight to the main screen.
         PrefsUtil.setPrivacyAgreementShown(true);
