@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Documents (config, update, home index, ...) are seeded in data/start.json under "documents" and
  * answered by path. Lists come from tables: "posts" (the feeds), "lives", "tips", "search_tags",
- * "ads". Per-user state (cycle setup, ribbon, message counts) is kept on the user's row.
+ * "ads", "index_ads". Per-user state (cycle setup, ribbon, message counts) is kept on the user's row.
  */
 final class StartRoutes {
     private StartRoutes() {
@@ -163,6 +163,15 @@ final class StartRoutes {
                 }
             }
             return page;
+        });
+        // The home's index ad: the first stored one, in the form the app reads (a picture, link and post id a page).
+        s.on("GET", "ivf/restful/index.json", call -> {
+            JsonObject out = new JsonObject();
+            JsonArray ads = s.table("index_ads");
+            if (ads.size() > 0) {
+                out.add("ad", ads.get(0).deepCopy());
+            }
+            return out;
         });
         s.on("GET", "ivf/restful/ad/graphic.json", call -> {
             String id = call.get("ad_id", "");

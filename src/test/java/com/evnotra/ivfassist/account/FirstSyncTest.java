@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -23,6 +24,7 @@ import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 import com.evnotra.ivfassist.ui.usercenter.MyDataNewActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.ivfassist.widget.addisplay.AutoScrollADDisplayer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +53,11 @@ public class FirstSyncTest {
         MainActivity main = startNextActivity(sync, MainActivity.class);
         int uid = PrefsUtil.getUserInfo().getUid();
         assertTrue(uid > 0);
+        // The home shows the index ad the server stores.
+        waitUntil("the index ad", () -> {
+            AutoScrollADDisplayer ad = findViewOfType(main.getWindow().getDecorView(), AutoScrollADDisplayer.class);
+            return ad != null && ad.isShown() && ad.getAdvertise() != null && ad.getAdvertise().getId() == 21;
+        });
 
         // Her first main screen shows the ribbon dialog: a swipe across the ribbon cuts it, and the hospital tab opens.
         View ribbon = shownDialogFragmentView(main, "bz_hospital");
