@@ -1,5 +1,7 @@
 package com.evnotra.ivfassist;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import com.evnotra.lib.utilandview.ContextProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +15,7 @@ import replacement.ReplacementServer;
 /** The replacement backend for a test run: started once, on a free port, and the app pointed at it. */
 public final class TestServer {
     private static ReplacementServer server;
+    private static boolean processLifecycleSetUp;
 
     private TestServer() {
     }
@@ -43,8 +46,14 @@ public final class TestServer {
             }
         }
         System.setProperty("ivfassist.server.url", "http://127.0.0.1:" + server.port() + "/");
-        // Robolectric creates no provider of the manifest; the app's ContextProvider is set up as Android would.
+        // Robolectric creates no provider of the manifest; the app's are set up as Android would: the
+        // ContextProvider for each test's application, ProcessLifecycleOwner's once, as the one
+        // ProcessLifecycleOwner outlives a test like the rest of the process's static state.
         Robolectric.setupContentProvider(ContextProvider.class, "com.evnotra.ivfassist.contextprovider");
+        if (!processLifecycleSetUp) {
+            processLifecycleSetUp = true;
+            Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.evnotra.ivfassist.lifecycle-process");
+        }
         return server;
     }
 

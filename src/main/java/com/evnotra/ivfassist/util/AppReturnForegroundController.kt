@@ -10,6 +10,7 @@ import log.LogUtil
 object AppReturnForegroundController : AppStateChecker.OnAppStateChangeListener {
     private var adIntervalMs: Long = 0
     private var backgroundTimestamp: Long = 0
+    private var liveScreens = 0
 
     /**
      * Converts the configured seconds to milliseconds, e.g. 600 becomes 600000. With no config or
@@ -30,16 +31,19 @@ object AppReturnForegroundController : AppStateChecker.OnAppStateChangeListener 
 
     @JvmStatic
     fun register(lifecycleOwner: LifecycleOwner) {
-        // The listener is active from the owner's onCreate until its onDestroy.
+        // The listener is active from the first owner's onCreate until the last one's onDestroy.
         lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onCreate(owner: LifecycleOwner) {
                 super.onCreate(owner)
+                liveScreens++
                 registerListener()
             }
 
             override fun onDestroy(owner: LifecycleOwner) {
                 super.onDestroy(owner)
-                unregisterListener()
+                if (--liveScreens == 0) {
+                    unregisterListener()
+                }
             }
 
             override fun onPause(owner: LifecycleOwner) {

@@ -1,32 +1,47 @@
 package com.evnotra.ivfassist.start;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.module.newhome.presentation.HomeMainFragment;
 import com.evnotra.ivfassist.ui.mall.MallFragment;
 import com.evnotra.ivfassist.ui.more.MoreFragment;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
+import com.evnotra.ivfassist.ui.other.AdvertisementActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.ui.other.WelcomeActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 import app.binding.TabBarBinding;
 
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2 and 3: a logged-in start opens the main screen; its tabs and the write button. */
+/** Jobs 2 and 3: a logged-in start opens the main screen; its tabs and the write button; the splash ad on return. */
 @RunWith(RobolectricTestRunner.class)
 public class MainStartTest {
 
@@ -91,5 +106,27 @@ public class MainStartTest {
 
         tabs.backButton.performClick();
         waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("SendPostDialogFragment") != null);
+    }
+
+    /**
+     * Back from a stay in the background longer than the configured interval, the main screen
+     * opens the splash ad. The controller's clock is Robolectric's (its class is instrumented), so
+     * the stay passes on the main looper's clock.
+     */
+    @Test
+    @Config(instrumentedPackages = "com.evnotra.ivfassist.util.AppReturnForegroundController")
+    public void splashAdOpensAfterALongStayInTheBackground() throws Exception {
+        StartTestSupport.logIn("13800000001", "ivf123456");
+        PrefsUtil.setPrivacyAgreementShown(true);
+        ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        ActivityController<MainActivity> main = startNextActivityController(welcome.get(), MainActivity.class);
+        // Android destroys the start page once it has finished.
+        welcome.pause().stop().destroy();
+
+        main.pause().stop();
+        waitUntil("the app in the background", () -> ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.CREATED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(IvfApplication.getInstance().getConfig().getSplashAdInterval() + 1));
+        main.restart().resume();
+        startNextActivity(main.get(), AdvertisementActivity.class);
     }
 }

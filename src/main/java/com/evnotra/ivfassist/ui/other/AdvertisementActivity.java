@@ -57,6 +57,7 @@ public class AdvertisementActivity extends BaseViewBindingActivity<SplashBinding
     splashBitmap = splashHelper.getAdvertiseBitmap(startEntry);
     if (splashBitmap == null) {
       finish();
+      return;
     }
     // For a full-screen ad, one view is hidden and the guideline moves to 100% so the image fills
     // the layout.
