@@ -1,3 +1,4 @@
+// Stand-in for the ad network's splash-ad helper (its SDK, com.qq.e, is not served), kept in src/main where the app calls it: no ad is ever shown.
 package com.evnotra.ivfassist.util;
 
 import android.app.Activity;
