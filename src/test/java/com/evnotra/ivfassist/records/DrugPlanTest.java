@@ -54,8 +54,9 @@ public class DrugPlanTest {
     }
 
     /**
-     * Drug link → add → drug from the server's list, an end date → save: the reminder (on by
-     * default) goes off at the dose time with a notification; the day's dose is ticked and stays ticked.
+     * Drug link → add → drug from the server's list, an end date, a dose time already past today
+     * (00:00) → save: the reminder (on by default) is set for tomorrow's dose and goes off with a
+     * notification; the day's dose is ticked and stays ticked.
      */
     @Test
     public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
@@ -83,10 +84,10 @@ public class DrugPlanTest {
         end.add(Calendar.DAY_OF_MONTH, 7);
         picker.picker.setCalendar(end);
         picker.textSecond.performClick();
-        time.findViewById(R.id.label2_3).performClick();  // the dose time: 20:30
+        time.findViewById(R.id.label2_3).performClick();  // the dose time: 00:00
         PickerDialogBinding clock = PickerDialogBinding.bind(shownDialogFragmentView(time, "DialogTimePickerFragment"));
-        clock.firstPicker.setValue(20);
-        clock.secondPicker.setValue(30);
+        clock.firstPicker.setValue(0);
+        clock.secondPicker.setValue(0);
         clock.secondLabel.performClick();
         clickText(time, "保存");
         ScreenSteps.returnResult(add, time);
@@ -101,7 +102,8 @@ public class DrugPlanTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         waitUntil(() -> !alarms.getScheduledAlarms().isEmpty());
         ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
-        assertEquals("20:30", new SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs()));
+        assertEquals("00:00", new SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs()));
+        assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());  // tomorrow's, not today's past one
         alarms.fireAlarm(alarm);
         runMainLooperFor(200);
         Notification notified = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))

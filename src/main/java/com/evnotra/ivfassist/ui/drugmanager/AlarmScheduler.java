@@ -39,7 +39,7 @@ public abstract class AlarmScheduler {
             intervalDays = 2;
         }
         DateTime tryDate = new DateTime(hhmm);
-        DateTime startCheckDate = DateUtil.today();
+        DateTime startCheckDate = DateUtil.now();
         DateTime finalDate = new DateTime(baseDate.getYear(), baseDate.getMonth(), baseDate.getDay(),
                 tryDate.getHour(), tryDate.getMinute(), 0, 0);
         while (finalDate.lt(startCheckDate)) {
