@@ -13,7 +13,10 @@ import hirondelle.date4j.DateTime;
  * millis. A {@code true} "origin" flag reads and writes timestamps in the app's origin time zone
  * (GMT+8, PrefsUtil.getOriginTimeZone's default), so that a stored date stays the same day when the
  * device changes zone; without it the device's zone is used. Datelines (a record's day) are the
- * start of the day in the origin zone.
+ * start of the day in the origin zone, and so are the other stored days (a plan's start and end,
+ * transplant and due dates): the formatters that callers hand days to (formatDate(seconds),
+ * formatTimestamp(seconds), getJsonDate and the millisecond-first overloads) read them in the
+ * origin zone, while the pattern-first overloads format moments in the device's zone.
  */
 public abstract class DateUtil {
     private static final TimeZone ORIGIN_ZONE = TimeZone.getTimeZone("GMT+8");
@@ -213,26 +216,29 @@ public abstract class DateUtil {
 
     // ---- text ----
 
-    private static String pattern(String pattern, long millis) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    private static String pattern(String pattern, long millis, boolean origin) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
+        format.setTimeZone(zone(origin));
+        return format.format(new Date(millis));
     }
 
     /** A moment given in seconds, in the pattern's form (SimpleDateFormat). */
     public static String format(String pattern, long seconds) {
-        return pattern(pattern, seconds * 1000L);
+        return pattern(pattern, seconds * 1000L, false);
     }
 
-    /** A moment given in milliseconds, in the pattern's form (SimpleDateFormat). */
+    /** A day (a dateline or another origin-zone timestamp) given in milliseconds, in the pattern's form. */
     public static String format(long millis, String pattern) {
-        return pattern(pattern, millis);
+        return pattern(pattern, millis, true);
     }
 
     public static String formatDate(DateTime dateTime) {
         return dateTime.format(DATE);
     }
 
+    /** The day of a dateline (or another origin-zone timestamp) given in seconds, as yyyy-MM-dd. */
     public static String formatDate(long seconds) {
-        return format("yyyy-MM-dd", seconds);
+        return format(seconds * 1000L, "yyyy-MM-dd");
     }
 
     public static String formatDate(String pattern, long seconds) {

@@ -80,7 +80,7 @@ public abstract class TimeFormatter {
 
     // 返回两位补零的“MM.dd”格式，如“05.30”
     public static String formatClockTime(int seconds) {
-        DateTime dt = DateUtil.toDateTime(seconds);
+        DateTime dt = DateUtil.toDateTime(seconds, true);
         int hour = dt.getMonth().intValue();
         int minute = dt.getDay().intValue();
         // Values below 10 get a leading zero, so 9 and 5 give "09.05".
@@ -111,7 +111,7 @@ public abstract class TimeFormatter {
     }
 
     public static int getDayOffset(int timestampSeconds) {
-        return DateUtil.getDayOffset(DateUtil.toDateTime(timestampSeconds));
+        return DateUtil.getDayOffset(DateUtil.toDateTime(timestampSeconds, true));
     }
 
     public static long getDayStartMillis(long timestampMillis) {

@@ -30,7 +30,6 @@ import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,30 +38,19 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 import app.binding.DatePickerBinding2;
 import databinding.PickerDialogBinding;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrugPlanTest {
-    private final TimeZone zone = TimeZone.getDefault();
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
-
     /**
      * Drug link → add → drug from the server's list, an end date, a dose time already past today
      * (00:00) → save: the reminder (on by default) is set for tomorrow's dose and goes off with a
-     * notification; the day's dose is ticked and stays ticked.
+     * notification; the plan is listed on its first day, and the day's dose is ticked and stays ticked.
      */
     @Test
     public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
-        // The plan's dates are read in the app's home zone (DateUtil's origin zone, GMT+8) but
-        // written in the phone's zone: a phone in that zone, as the app's users have.
-        TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
         FragmentActivity host = hostActivity();
         Screens.signIn(9101);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");

@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import app.binding.DatePickerBinding2;
@@ -56,7 +58,7 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class ExaminationRecordTest {
 
-    /** Examinations link → "其他检查" → add → name, result, date → save: the preview shows the report. */
+    /** Examinations link → "其他检查" → add → name, result, date → save: the preview shows the report, dated today in the tab and the header. */
     @Test
     public void aRecordedReportShowsInThePreview() throws Exception {
         FragmentActivity host = hostActivity();
@@ -76,6 +78,9 @@ public class ExaminationRecordTest {
         assertEquals("血常规", kept.get(0).getReport_name());
         ScreenSteps.returnResult(tabs, edit);
         assertNotNull(findViewWithText(tabs.getWindow().getDecorView(), "血常规"));
+        Date today = new Date();
+        assertTrue(showsText(tabs, new SimpleDateFormat("MM.dd").format(today)));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(today), ((TextView) tabs.findViewById(R.id.dateText)).getText().toString());
     }
 
     /** "性激素六项" → add: day 3, FSH 15 mIU/mL (basal range 5–10) → save: the preview flags it high. */

@@ -47,7 +47,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
 
         // The timestamp is computed before validation but is written only on the accepted
         // branches.
-        int dtInt = DateUtil.toTimestamp(dt);
+        int dtInt = DateUtil.toTimestamp(dt, true);
         if (isStart) {
             if (medicate.getEnd() != -1) {
                 DateTime endTime = DateUtil.toDateTime(medicate.getEnd(), true);
@@ -128,7 +128,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
             medicate.setInterval(1);
             medicate.setFrequency(1);
             DateTime today = DateUtil.today();
-            medicate.setStart(DateUtil.toTimestamp(today));
+            medicate.setStart(DateUtil.toTimestamp(today, true));
             medicate.setIsRemind(true);
         }
         showMedicate();

@@ -139,7 +139,7 @@ public class SyncActivity extends ViewBindingToolBarActivity<ActionPanelBinding>
         setTopBarTitle("同步");
         // The pull time is treated as seconds; 0 shows "0". The 1000L keeps the product in long,
         // e.g. 1700000000 becomes 1700000000000 ms, which would overflow int.
-        String time = PrefsUtil.getPullTime() == 0 ? "0" : DateUtil.format(PrefsUtil.getPullTime() * 1000L, "yyyy-MM-dd HH:mm");
+        String time = PrefsUtil.getPullTime() == 0 ? "0" : DateUtil.format("yyyy-MM-dd HH:mm", PrefsUtil.getPullTime());
         getBinding().footerText.setText(getString(R.string.app_sync_text, time));
         final int checkSync = IvfApplication.getInstance().checkSync();
         // A nonzero pending count is shown in the tip and starts a sync at once.

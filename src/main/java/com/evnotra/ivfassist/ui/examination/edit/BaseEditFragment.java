@@ -151,7 +151,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
             DialogDatePickerFragment fragment = new DialogDatePickerFragment("选择日期");
             // A dateline of 0 or less means unset, so the picker opens on today.
             if (examination.getDateline() > 0) {
-                fragment.setCalendar(DateUtil.toDateTime(examination.getDateline()));
+                fragment.setCalendar(DateUtil.toDateTime(examination.getDateline(), true));
             } else {
                 fragment.setCalendar(DateUtil.toDateTime(System.currentTimeMillis() / 1000));
             }
