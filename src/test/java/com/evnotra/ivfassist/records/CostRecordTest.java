@@ -65,7 +65,7 @@ public class CostRecordTest {
         Activity book = startNextActivity(host);
         waitForText(book, "账本用户");
         assertNotNull(findViewWithText(book.getWindow().getDecorView(), "周期2"));
-        assertEquals(2, ((RecyclerView) book.findViewById(R.id.list)).getAdapter().getItemCount());  // cycle 2's costs
+        assertEquals(2, ((RecyclerView) book.findViewById(R.id.list)).getAdapter().getItemCount());  // cycle 2's costs, not the deleted one or the examination saved without a cost
         assertEquals("25", ((AccountCategoryView) book.findViewById(R.id.acvDrug)).getPercent());  // 1500 of 6000
         assertNull(findViewWithText(book.getWindow().getDecorView(), "记一笔"));
     }

@@ -31,6 +31,9 @@ class NetWorkAccountBookLiveData(
         TServerImpl.getSharedAccountBook2(appContext, bookId, cycleId).subscribe(object :
             ResponseObserver<AccountBookBean>() {
             override fun onNext(t: AccountBookBean) {
+                // As in the owner's own book (LocalAccountBookLiveData): deleted costs and examinations
+                // saved without a cost (both amount -1) are left out.
+                t.record = t.record.filter { it.amount > 0 }
                 value = t
                 super.onNext(t)
             }
