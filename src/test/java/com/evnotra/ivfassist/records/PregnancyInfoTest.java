@@ -3,12 +3,16 @@ package com.evnotra.ivfassist.records;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyInfoTest {
 
-    /** Weekly-change link, pregnant 10 weeks: week 10's page shows the server's notes. */
+    /** Weekly-change link, pregnant 10 weeks: week 10's page shows the server's notes, its tab readable in the strip. */
     @Test
     public void weeklyChangeShowsTheServersNotes() throws Exception {
         FragmentActivity host = hostActivity();
@@ -39,9 +43,10 @@ public class PregnancyInfoTest {
 
         waitForText(weekly, "孕10周宝宝的变化");
         waitForText(weekly, "宝宝约4厘米长，手指和脚趾已经分开。");
+        assertReadableTab(weekly, "孕10周");
     }
 
-    /** 17 weeks pregnant: the antenatal link shows the week-20 checkup, its list marks it next; the tips link shows today's tips. */
+    /** 17 weeks pregnant: the antenatal link shows the week-20 checkup, its list marks it next; the tips link shows today's tips under today's readable tab. */
     @Test
     public void antenatalCheckupsAndTodaysTips() throws Exception {
         FragmentActivity host = hostActivity();
@@ -63,5 +68,15 @@ public class PregnancyInfoTest {
         int day = Tools.getDaysSince(me.getDue_date());
         waitForText(tips, "孕" + day + "天宝宝的变化");
         assertNotNull(findViewWithText(tips.getWindow().getDecorView(), "宝宝开始能听到妈妈的心跳和说话声了。"));
+        assertReadableTab(tips, "孕" + day + "天");
+    }
+
+    /** The tab titled title is at least a finger (48dp) wide and lies wholly in the visible part of the strip (scrolled to it). */
+    private static void assertReadableTab(Activity screen, String title) {
+        runMainLooperFor(300);
+        View tab = (View) findViewWithText(screen, title).getParent();
+        assertTrue(tab.getWidth() >= 48 * screen.getResources().getDisplayMetrics().density);
+        Rect shown = new Rect();
+        assertTrue(tab.getGlobalVisibleRect(shown) && shown.width() == tab.getWidth());
     }
 }

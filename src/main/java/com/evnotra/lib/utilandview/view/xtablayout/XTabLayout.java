@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Tab strip. The tabs are drawn and laid out by a Material TabLayout held inside; this class and
  * its Tab give the app's tab API on top of it. Each TabLayout.Tab has one Tab, so a Tab found
- * again through getTabAt or a listener is the same object.
+ * again through getTabAt or a listener is the same object. Tabs that fit share the width; more
+ * (a tab per week or per day) keep a readable width and the strip scrolls.
  */
 public class XTabLayout extends FrameLayout {
     private final TabLayout tabLayout;
@@ -31,6 +32,7 @@ public class XTabLayout extends FrameLayout {
     public XTabLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         tabLayout = new TabLayout(context);
+        tabLayout.setTabMode(TabLayout.MODE_AUTO);
         addView(tabLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
