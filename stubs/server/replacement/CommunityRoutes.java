@@ -4,14 +4,20 @@ package replacement;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Posts live in the shared "posts" table (a feed row that thread/info also answers), replies in
  * "replies", topics in "topics"; likes, user follows and topic follows are kept as "uid:id" keys in
  * "likes", "user_follows", "topic_follows"; reports in "reports"; feed cards hidden as "uid:tid" in
  * "not_interested", votes in a post's poll as "uid:tid" in "poll_votes". A post's message may be stored as
- * plain text (feed seed rows): thread/info answers it as one text part. The tags an author puts on a post
- * (from "post_tags") are kept on its row as thread_tags, with tag_status 1.
+ * text as the editor writes it (feed seed rows too): thread/info answers it as its text, picture and heading
+ * parts. The tags an author puts on a post (from "post_tags") are kept on its row as thread_tags, with
+ * tag_status 1. A post sent with post_kind 1 carries its poll's options in image_json.
  */
 final class CommunityRoutes {
     private CommunityRoutes() {
@@ -216,6 +222,10 @@ final class CommunityRoutes {
             post.addProperty("pid", s.nextId("pid"));
             author(post, user);
             Routes.copy(call, post, "subject", "message", "type", "poll", "image_json", "read_permit", "img_hide", "addition", "ask_id");
+            if (call.getInt("post_kind", 0) == 1) {
+                post.add("poll", poll(tid, call.get("image_json", "")));
+                post.addProperty("special", 1);
+            }
             post.addProperty("dateline", Routes.now());
             post.addProperty("replies", 0);
             post.addProperty("views", 0);
@@ -349,17 +359,64 @@ final class CommunityRoutes {
         return n;
     }
 
-    /** A message stored as text becomes one text part; parts are answered as stored. */
+    /** A picture or heading in the editor's text; a vlog's cover ([video][img]…) is not one. */
+    private static final Pattern TAG = Pattern.compile("(?<!\\[video\\])\\[(img|h3)\\](.*?)\\[/\\1\\]", Pattern.DOTALL);
+
+    /**
+     * A message stored as text becomes its parts: text, each [img]address[/img] an img part and each
+     * [h3]heading[/h3] a title part; parts are answered as stored.
+     */
     static JsonElement parts(JsonElement message) {
         if (message != null && message.isJsonArray()) {
             return message;
         }
+        String text = message == null || message.isJsonNull() ? "" : message.getAsString();
         JsonArray out = new JsonArray();
-        JsonObject part = new JsonObject();
-        part.addProperty("type", "text");
-        part.addProperty("content", message == null || message.isJsonNull() ? "" : message.getAsString());
-        out.add(part);
+        Matcher tag = TAG.matcher(text);
+        int at = 0;
+        while (tag.find()) {
+            part(out, "text", text.substring(at, tag.start()));
+            part(out, tag.group(1).equals("img") ? "img" : "title", tag.group(2));
+            at = tag.end();
+        }
+        part(out, "text", text.substring(at));
+        if (out.isEmpty()) {
+            out.add(newPart("text", ""));
+        }
         return out;
+    }
+
+    private static void part(JsonArray parts, String type, String content) {
+        if (!content.isBlank()) {
+            parts.add(newPart(type, content.strip()));
+        }
+    }
+
+    private static JsonObject newPart(String type, String content) {
+        JsonObject part = new JsonObject();
+        part.addProperty("type", type);
+        part.addProperty("content", content);
+        return part;
+    }
+
+    /** A poll from its options, as sent in image_json ({"1": "first", "2": "second"}): one choice, no votes yet. */
+    private static JsonObject poll(int tid, String options) {
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(options).getAsJsonObject().entrySet()) {
+            JsonObject option = new JsonObject();
+            option.addProperty("id", tid * 100 + list.size() + 1);
+            option.add("name", e.getValue());
+            option.addProperty("count", 0);
+            list.add(option);
+        }
+        JsonObject poll = new JsonObject();
+        poll.addProperty("tid", tid);
+        poll.addProperty("vote_id", 0);
+        poll.addProperty("maxchoices", 1);
+        poll.addProperty("expiration", 0);
+        poll.addProperty("voters", 0);
+        poll.add("option", list);
+        return poll;
     }
 
     static String text(JsonObject row, String field) {

@@ -74,19 +74,15 @@ final class HospitalRoutes {
             s.table("hospital_realshots").addAll(added);
             return added;
         });
-        // Pictures sent as file[] parts; each is kept and answered with its address.
+        // Pictures sent as file[] parts; each is kept and answered with its address, in the order sent.
         s.on("POST", "upload_batch.php", call -> {
             int uid = call.requireUser();
-            byte[] file = call.files.get("file[]");
-            if (file == null || file.length == 0) {
-                throw new ReplacementServer.ApiError(400, "文件为空");
-            }
-            String url = "https://img.example/" + call.get("class", "image") + "/" + uid + "-" + s.nextId("upload") + ".jpg";
-            s.object("uploaded_images").addProperty(url, file.length);
-            JsonObject item = new JsonObject();
-            item.addProperty("url", url);
             JsonArray list = new JsonArray();
-            list.add(item);
+            for (byte[] file : call.files.getOrDefault("file[]", java.util.List.of(new byte[0]))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("url", keepImage(s, call, uid, file));
+                list.add(item);
+            }
             JsonObject out = new JsonObject();
             out.add("list", list);
             return out;
@@ -383,6 +379,16 @@ final class HospitalRoutes {
             clicks.addProperty(key, (clicks.has(key) ? clicks.get(key).getAsInt() : 0) + 1);
             return new JsonObject();
         });
+    }
+
+    /** Keeps an uploaded picture under a new address of the call's class ("uploaded_images": address to size). */
+    private static String keepImage(ReplacementServer s, ReplacementServer.Call call, int uid, byte[] file) throws ReplacementServer.ApiError {
+        if (file == null || file.length == 0) {
+            throw new ReplacementServer.ApiError(400, "文件为空");
+        }
+        String url = "https://img.example/" + call.get("class", "image") + "/" + uid + "-" + s.nextId("upload") + ".jpg";
+        s.object("uploaded_images").addProperty(url, file.length);
+        return url;
     }
 
     /** A service as the lists show it. */

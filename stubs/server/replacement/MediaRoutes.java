@@ -93,7 +93,7 @@ final class MediaRoutes {
         });
         s.on("POST", "qiniu/upload", call -> {
             JsonElement key = s.object("upload_tokens").get(call.get("token", ""));
-            byte[] file = call.files.get("file");
+            byte[] file = call.file("file");
             if (key == null || !key.getAsString().equals(call.get("key", ""))) {
                 throw new ReplacementServer.ApiError(401, "上传凭证无效");
             }

@@ -2,7 +2,9 @@
 package replacement;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -14,8 +16,8 @@ final class Multipart {
     private Multipart() {
     }
 
-    /** Plain parts go to params, file parts to files (keyed by field name). */
-    static void parse(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
+    /** Plain parts go to params, file parts to files (every part, by field name). */
+    static void parse(byte[] body, String contentType, Map<String, String> params, Map<String, List<byte[]>> files) {
         String boundary = "--" + contentType.replaceFirst(".*boundary=", "").replace("\"", "");
         byte[] marker = boundary.getBytes(StandardCharsets.ISO_8859_1);
         int at = indexOf(body, marker, 0);
@@ -31,7 +33,7 @@ final class Multipart {
             Matcher name = NAME.matcher(headers);
             if (name.find()) {
                 if (FILENAME.matcher(headers).find()) {
-                    files.put(name.group(1), content);
+                    files.computeIfAbsent(name.group(1), k -> new ArrayList<>()).add(content);
                 } else {
                     params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
                 }

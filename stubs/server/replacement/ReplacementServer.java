@@ -56,7 +56,8 @@ public final class ReplacementServer {
         public final String method;
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
-        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        /** Each file field's parts, in the order sent (a field such as file[] may repeat). */
+        public final Map<String, List<byte[]>> files = new LinkedHashMap<>();
         public int uid;
         public int count;
 
@@ -72,6 +73,12 @@ public final class ReplacementServer {
         public String get(String key, String fallback) {
             String value = params.get(key);
             return value == null || value.isEmpty() ? fallback : value;
+        }
+
+        /** The first file sent under name, or null. */
+        public byte[] file(String name) {
+            List<byte[]> parts = files.get(name);
+            return parts == null ? null : parts.get(0);
         }
 
         public int getInt(String key, int fallback) {

@@ -3,7 +3,10 @@ package com.evnotra.ivfassist;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -209,6 +215,28 @@ public final class ScreenSteps {
     /** Hands the finished screen's result back to the screen that started it, and lets it run. */
     public static void returnResult(Activity to, Activity finished) {
         shadowOf(to).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        runMainLooperFor(300);
+    }
+
+    /** Answers the picture picker that the activity started with count small pictures (files in its cache), and lets them arrive. */
+    public static void pickPictures(Activity activity, int count) throws IOException {
+        ClipData clip = null;
+        for (int i = 0; i < count; i++) {
+            File picture = new File(activity.getCacheDir(), "picked-" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(picture));
+            if (clip == null) {
+                clip = new ClipData("pictures", new String[] {"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent picked = new Intent();
+        picked.setClipData(clip);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
         runMainLooperFor(300);
     }
 }

@@ -1,13 +1,17 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
@@ -15,8 +19,9 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
-import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.ivfassist.widget.TypedContentView;
 import com.evnotra.lib.libeditor.ContentEditorView;
 import com.google.gson.JsonObject;
 
@@ -26,37 +31,82 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendPostTest {
     private static final int SAVE_DRAFT = 2131298305;
+    private static final int PICTURES = 2131298349;
+    private static final int VOTE = 2131298216;
+    private static final int VOTE_1 = 2131296786;
+    private static final int VOTE_2 = 2131296787;
+
+    private static Intent editor() {
+        Application app = ApplicationProvider.getApplicationContext();
+        NewSendPostActivity.start(app, 0, 0);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static EditText body(Activity editor) {
+        return findViewOfType(findViewOfType(editor.getWindow().getDecorView(), ContentEditorView.class), EditText.class);
+    }
 
     @Test
     public void refusesAnEmptyPostKeepsADraftAndSendsThePost() throws Exception {
         ReplacementServer server = Community.signIn();
-        Application app = ApplicationProvider.getApplicationContext();
-        NewSendPostActivity.start(app, 0, 0);
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = editor();
 
         ActivityController<NewSendPostActivity> first = Robolectric.buildActivity(NewSendPostActivity.class, intent).setup();
         first.get().findViewById(R.id.tv_post_topic_send).performClick();
         waitUntil("refusal", () -> !toast().isEmpty());
         assertEquals("发帖内容不能为空!", toast());
 
-        findViewOfType(findViewOfType(first.get().getWindow().getDecorView(), ContentEditorView.class), EditText.class)
-                .setText("第一次发帖，请多关照");
+        body(first.get()).setText("第一次发帖，请多关照");
         first.get().findViewById(SAVE_DRAFT).performClick();
         first.pause().stop().destroy();
 
         NewSendPostActivity again = Robolectric.buildActivity(NewSendPostActivity.class, intent).setup().get();
         waitForText(again, "第一次发帖，请多关照");
         again.findViewById(R.id.tv_post_topic_send).performClick();
-        waitUntil("post opened", () -> shadowOf(again).peekNextStartedActivity() != null);
+        Activity post = startNextActivity(again);
 
-        JsonObject post = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
-        assertEquals(Community.ME, post.get("authorid").getAsInt());
-        assertTrue(post.get("message").getAsString().contains("第一次发帖，请多关照"));
-        assertEquals(PostDetailFragment.class, shadowOf(again).getNextStartedActivity().getSerializableExtra("clas"));
+        waitForText(post, "第一次发帖，请多关照");
+        JsonObject stored = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
+        assertEquals(Community.ME, stored.get("authorid").getAsInt());
+        assertTrue(stored.get("message").getAsString().contains("第一次发帖，请多关照"));
+    }
+
+    /** Two pictures and a poll: both pictures are uploaded and shown, the poll is shown to me and another user votes in it. */
+    @Test
+    public void sendsTwoPicturesAndAPollAndSeesBothOnThePost() throws Exception {
+        ReplacementServer server = Community.signIn();
+        NewSendPostActivity send = Robolectric.buildActivity(NewSendPostActivity.class, editor()).setup().get();
+        body(send).setText("两次B超单，卵泡长得怎么样？");
+        send.findViewById(PICTURES).performClick();
+        pickPictures(send, 2);
+        send.findViewById(VOTE).performClick();
+        ((EditText) send.findViewById(VOTE_1)).setText("还要再等等");
+        ((EditText) send.findViewById(VOTE_2)).setText("可以取卵了");
+        send.findViewById(R.id.tv_post_topic_send).performClick();
+        Activity post = startNextActivity(send);
+
+        waitUntil("two pictures", () -> findViewOfType(post.getWindow().getDecorView(), TypedContentView.class) != null
+                && findViewOfType(post.getWindow().getDecorView(), TypedContentView.class).getImageViews().size() == 2);
+        waitForText(post, "0票  可以取卵了");
+        JsonObject stored = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
+        Matcher picture = Pattern.compile("\\[img\\](.*?)\\[/img\\]").matcher(stored.get("message").getAsString());
+        for (int i = 0; i < 2; i++) {
+            assertTrue(picture.find());
+            assertTrue(server.object("uploaded_images").has(picture.group(1)));
+        }
+
+        PrefsUtil.setAccessToken("community-token-10102");
+        PrefsUtil.saveUidToConfig(10102);
+        Activity other = Community.openPost(stored.get("tid").getAsInt());
+        clickText(other, "可以取卵了");
+        waitForText(other, "1票  可以取卵了");
     }
 }
