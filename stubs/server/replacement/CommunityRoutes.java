@@ -78,6 +78,24 @@ final class CommunityRoutes {
             }
             return page;
         });
+        // A reply's floor: the reply, and the replies to it page by page.
+        s.on("GET", "bbs2/post_appreply.json", call -> {
+            JsonObject post = post(s, call.getInt("tid", 0));
+            JsonObject floor = Routes.find(s.table("replies"), "pid", call.get("pid", ""));
+            if (floor == null) {
+                throw new ReplacementServer.ApiError(404, "回复不存在");
+            }
+            JsonArray children = Routes.page(call, s.table("replies"), r -> floor.get("pid").equals(r.get("parent_pid")), 20);
+            for (JsonElement reply : children) {
+                reply.getAsJsonObject().add("message", parts(reply.getAsJsonObject().get("message")));
+            }
+            JsonObject out = floor.deepCopy();
+            out.add("message", parts(floor.get("message")));
+            out.add("thread_authorid", post.get("authorid"));
+            out.addProperty("count", call.count);
+            out.add("childlist", children);
+            return out;
+        });
         s.on("GET", "ivf/restful/bbs/reward/gift.json", call -> {
             int tid = call.getInt("tid", 0);
             JsonObject out = new JsonObject();

@@ -87,6 +87,12 @@ final class HospitalRoutes {
             out.add("list", list);
             return out;
         });
+        // One picture sent as the file part (a reply's, a web page's): kept and answered with its address.
+        s.on("POST", "upload.php", call -> {
+            JsonObject out = new JsonObject();
+            out.addProperty("url", keepImage(s, call, call.requireUser(), call.file("file")));
+            return out;
+        });
         s.on("GET", "doctor/restful/hospital/hospitalservice.json", call -> {
             String hospital = call.get("hospital_id", "");
             JsonArray out = new JsonArray();

@@ -1,14 +1,17 @@
 package com.evnotra.ivfassist.community;
 
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailBottomBar;
@@ -24,13 +27,21 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class PostReplyTest {
 
+    /** A reply with a picture: the picture is uploaded and the reply keeps its address; the new floor opens. */
     @Test
-    public void repliesToAPostAndOpensTheNewFloor() throws Exception {
+    public void repliesWithAPictureAndOpensTheNewFloor() throws Exception {
         ReplacementServer server = Community.signIn();
         Activity activity = Community.openPost(602);
         waitForText(activity, "禾苗");
         PostDetailBottomBar bar = findViewOfType(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
+        bar.setEdit(true);  // as the keyboard coming up for the reply box does
         findViewOfType(bar, EditText.class).setText("谢谢大家的鼓励，明天一定顺利");
+        bar.findViewById(R.id.btn_select_img).performClick();
+        RecyclerView pictures = bar.findViewById(R.id.rv_img_docker);
+        waitUntil("the add button", () -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).findViewById(R.id.iv_image_tag).performClick();
+        pickPictures(activity, 1);
+        waitUntil("the picture added", () -> pictures.getChildCount() == 2);
         int before = server.table("replies").size();
         bar.findViewById(R.id.btnSend).performClick();
 
@@ -38,9 +49,11 @@ public class PostReplyTest {
         JsonObject reply = server.table("replies").get(before).getAsJsonObject();
         assertEquals(602, reply.get("tid").getAsInt());
         assertEquals(Community.ME, reply.get("authorid").getAsInt());
-        assertEquals("谢谢大家的鼓励，明天一定顺利", reply.get("message").getAsString());
-        waitUntil("reply floor opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PostReplyDetailFragment.class, next.getSerializableExtra("clas"));
+        String[] message = reply.get("message").getAsString().split("\n\\[img\\]|\\[/img\\]");
+        assertEquals("谢谢大家的鼓励，明天一定顺利", message[0]);
+        assertTrue(server.object("uploaded_images").has(message[1]));
+        Activity floor = startNextActivity(activity);
+        assertEquals(PostReplyDetailFragment.class, floor.getIntent().getSerializableExtra("clas"));
+        waitForText(floor, "谢谢大家的鼓励，明天一定顺利");
     }
 }
