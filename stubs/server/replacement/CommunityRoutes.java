@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
  * "not_interested", votes in a post's poll as "uid:tid" in "poll_votes". A post's message may be stored as
  * text as the editor writes it (feed seed rows too): thread/info answers it as its text, picture and heading
  * parts. The tags an author puts on a post (from "post_tags") are kept on its row as thread_tags, with
- * tag_status 1. A post sent with post_kind 1 carries its poll's options in image_json.
+ * tag_status 1. A post sent with post_kind 1 carries its poll's options in image_json; a long post its
+ * hospital (addition) and diagnosis (poll), kept as its diary info, sort.optionlist.
  */
 final class CommunityRoutes {
     private CommunityRoutes() {
@@ -114,7 +115,23 @@ final class CommunityRoutes {
             out.addProperty("member_count", members.size());
             return out;
         });
-        s.on("GET", "ivf/restful/cost/amount.json", call -> new JsonObject());
+        // What the post's author has spent in the cycle the shared cost book shows (in fen); none unless shared.
+        s.on("GET", "ivf/restful/cost/amount.json", call -> {
+            JsonObject post = post(s, call.getInt("tid", 0));
+            JsonObject out = new JsonObject();
+            if (post.has("cost_share") && post.get("cost_share").getAsInt() == 1) {
+                JsonObject author = Accounts.user(s, post.get("authorid").getAsInt());
+                long amount = 0;
+                for (JsonObject cost : RecordsRoutes.costs(s, author)) {
+                    // As the shared book lists them: the shown cycle's costs that have an amount (-1 is none).
+                    if (cost.get("cycle").getAsInt() == RecordsRoutes.shownCycle(author) && cost.get("amount").getAsLong() > 0) {
+                        amount += cost.get("amount").getAsLong();
+                    }
+                }
+                out.addProperty("amount", amount);
+            }
+            return out;
+        });
         s.on("PUT", "ivf/restful/bbs/thread/viewlog.json", call -> {
             JsonObject post = post(s, call.getInt("tid", 0));
             post.addProperty("views", (post.has("views") ? post.get("views").getAsInt() : 0) + 1);
@@ -230,6 +247,7 @@ final class CommunityRoutes {
                     throw new ReplacementServer.ApiError(403, "只能编辑自己的内容");
                 }
                 Routes.copy(call, edited, "subject", "message", "image_json", "read_permit", "img_hide", "addition");
+                diary(call, edited);
                 JsonObject out = new JsonObject();
                 out.add("tid", edited.get("tid"));
                 return out;
@@ -239,7 +257,8 @@ final class CommunityRoutes {
             post.addProperty("tid", tid);
             post.addProperty("pid", s.nextId("pid"));
             author(post, user);
-            Routes.copy(call, post, "subject", "message", "type", "poll", "image_json", "read_permit", "img_hide", "addition", "ask_id");
+            Routes.copy(call, post, "subject", "message", "type", "image_json", "read_permit", "img_hide", "addition", "ask_id");
+            diary(call, post);
             if (call.getInt("post_kind", 0) == 1) {
                 post.add("poll", poll(tid, call.get("image_json", "")));
                 post.addProperty("special", 1);
@@ -415,6 +434,24 @@ final class CommunityRoutes {
         part.addProperty("type", type);
         part.addProperty("content", content);
         return part;
+    }
+
+    /** A long post's hospital (addition) and diagnosis (poll) become its diary info, sort.optionlist. */
+    private static void diary(ReplacementServer.Call call, JsonObject post) {
+        if (call.get("addition", "").isEmpty()) {
+            return;
+        }
+        JsonArray options = new JsonArray();
+        for (String[] option : new String[][] {{"医院", call.get("addition")}, {"疑难", call.get("poll", "")}}) {
+            JsonObject o = new JsonObject();
+            o.addProperty("title", option[0]);
+            o.addProperty("value", option[1]);
+            options.add(o);
+        }
+        JsonObject sort = new JsonObject();
+        sort.addProperty("name", "试管日记");
+        sort.add("optionlist", options);
+        post.add("sort", sort);
     }
 
     /** A poll from its options, as sent in image_json ({"1": "first", "2": "second"}): one choice, no votes yet. */

@@ -107,21 +107,14 @@ final class RecordsRoutes {
         });
         s.on("GET", "ivf/restful/cost/details.json", call -> {
             JsonObject owner = Accounts.user(s, call.getInt("uid", 0));
-            int current = owner.has("show_cycle") ? owner.get("show_cycle").getAsInt() : 1;
+            int current = shownCycle(owner);
             int cycle = call.getInt("cycle", current);
-            JsonObject synced = s.object("records").getAsJsonObject(owner.get("uid").getAsString());
             JsonArray record = new JsonArray();
             java.util.TreeSet<Integer> cycles = new java.util.TreeSet<>(java.util.List.of(current));
-            if (synced != null && synced.has("Cost")) {
-                for (Map.Entry<String, JsonElement> e : synced.getAsJsonObject("Cost").entrySet()) {
-                    JsonObject cost = e.getValue().getAsJsonObject();
-                    if (cost.has("is_deleted") && cost.get("is_deleted").getAsInt() == 1) {
-                        continue;
-                    }
-                    cycles.add(cost.get("cycle").getAsInt());
-                    if (cost.get("cycle").getAsInt() == cycle) {
-                        record.add(cost.deepCopy());
-                    }
+            for (JsonObject cost : costs(s, owner)) {
+                cycles.add(cost.get("cycle").getAsInt());
+                if (cost.get("cycle").getAsInt() == cycle) {
+                    record.add(cost.deepCopy());
                 }
             }
             JsonObject out = new JsonObject();
@@ -211,6 +204,26 @@ final class RecordsRoutes {
         out.addProperty("id", hospital.get("id").getAsInt());
         out.addProperty("name", hospital.get("name").getAsString());
         out.addProperty("sort", hospital.has("sort") ? hospital.get("sort").getAsInt() : 0);
+        return out;
+    }
+
+    /** The cycle a user's records show (the cost book's, unless another is asked for). */
+    static int shownCycle(JsonObject user) {
+        return user.has("show_cycle") ? user.get("show_cycle").getAsInt() : 1;
+    }
+
+    /** The Cost records a user synced and did not delete, of every cycle. */
+    static java.util.List<JsonObject> costs(ReplacementServer s, JsonObject user) {
+        JsonObject synced = s.object("records").getAsJsonObject(user.get("uid").getAsString());
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        if (synced != null && synced.has("Cost")) {
+            for (Map.Entry<String, JsonElement> e : synced.getAsJsonObject("Cost").entrySet()) {
+                JsonObject cost = e.getValue().getAsJsonObject();
+                if (!cost.has("is_deleted") || cost.get("is_deleted").getAsInt() != 1) {
+                    out.add(cost);
+                }
+            }
+        }
         return out;
     }
 }

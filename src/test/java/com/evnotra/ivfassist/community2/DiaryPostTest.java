@@ -9,7 +9,6 @@ import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.CheckBox;
@@ -40,7 +39,7 @@ public class DiaryPostTest {
     private static final int EDITOR = 2131296594;
     private static final int TITLE = 2131296785;
 
-    /** From the diary list: a long post with my hospital and cycle confirmed, sharing my cost book. */
+    /** From the diary list: a long post with my hospital and cycle confirmed, sharing my cost book; then opened, and listed. */
     @Test
     public void writesADiaryWithItsCycleAndSharesTheCostBook() throws Exception {
         ReplacementServer server = Screens2.signIn();
@@ -65,8 +64,12 @@ public class DiaryPostTest {
         body.setText("从进周到验孕，每一步都记下来了。");
         ((CheckBox) send.findViewById(SHARE_COST_BOOK)).setChecked(true);
         send.findViewById(R.id.tv_post_topic_send).performClick();
-        waitUntil("post opened", () -> shadowOf(send).peekNextStartedActivity() != null);
+        Activity sent = startNextActivity(send);
 
+        // The post shows its diary info (hospital, diagnosis) and what my shared cost book holds for this cycle.
+        waitForText(sent, "西湖妇幼生殖中心");
+        waitForText(sent, "¥500.00");
+        waitForText(Screens2.openLink("goToIVFDiaryList", ""), "第二次移植终于成功了，记录全过程");
         JsonObject post = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         assertEquals(Screens2.ME, post.get("authorid").getAsInt());
         assertEquals("第二次移植终于成功了，记录全过程", post.get("subject").getAsString());
