@@ -278,7 +278,7 @@ final class CommunityRoutes {
             String query = call.get("query", "");
             JsonObject out = new JsonObject();
             JsonArray threads = Routes.page(call, s.table("posts"), p -> text(p, "subject").contains(query)
-                    || text(p, "message").contains(query), 10);
+                    || plainText(p.get("message")).contains(query), 10);
             JsonArray found = new JsonArray();
             for (JsonElement e : threads) {
                 JsonObject p = e.getAsJsonObject();
@@ -287,7 +287,7 @@ final class CommunityRoutes {
                     t.add(f, p.get(f));
                 }
                 t.addProperty("dateline", p.has("dateline") ? p.get("dateline").getAsString() : "");
-                t.addProperty("content", text(p, "message"));
+                t.addProperty("content", plainText(p.get("message")));
                 t.add("words", words(query));
                 found.add(t);
             }
@@ -302,6 +302,15 @@ final class CommunityRoutes {
                 }
             }
             out.add("ivf_article", articles);
+            return out;
+        });
+        // The search box's suggestions: the topics' titles and the post tags' names, in one comma-separated string.
+        s.on("GET", "ivf/restful/search/all.json", call -> {
+            java.util.Set<String> words = new java.util.LinkedHashSet<>();
+            s.table("topics").forEach(t -> words.add(text(t.getAsJsonObject(), "title")));
+            s.table("post_tags").forEach(t -> words.add(text(t.getAsJsonObject(), "tag_name")));
+            JsonObject out = new JsonObject();
+            out.addProperty("keywords", String.join(",", words));
             return out;
         });
         s.on("GET", "bbs2/user_search.json", call -> users(s, call.get("query", call.get("keyword", ""))));
@@ -434,6 +443,17 @@ final class CommunityRoutes {
         part.addProperty("type", type);
         part.addProperty("content", content);
         return part;
+    }
+
+    /** The text parts of a message, joined: what a list of results shows of it. */
+    static String plainText(JsonElement message) {
+        StringBuilder out = new StringBuilder();
+        for (JsonElement part : parts(message).getAsJsonArray()) {
+            if ("text".equals(text(part.getAsJsonObject(), "type"))) {
+                out.append(text(part.getAsJsonObject(), "content"));
+            }
+        }
+        return out.toString();
     }
 
     /** A long post's hospital (addition) and diagnosis (poll) become its diary info, sort.optionlist. */

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -8,10 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 
@@ -23,23 +26,42 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
-    @Test
-    public void findsPostsUsersAndTopics() throws Exception {
-        Community.signIn();
-        CommunitySearchActivity.launch(ApplicationProvider.getApplicationContext(), null, "促排");
-        Activity activity = Robolectric.buildActivity(CommunitySearchActivity.class,
+    private static Activity open(String query) {
+        CommunitySearchActivity.launch(ApplicationProvider.getApplicationContext(), null, query);
+        return Robolectric.buildActivity(CommunitySearchActivity.class,
                 shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity())
                 .setup().visible().get();
-        waitForText(activity, "促排互助");
-        assertNotNull(findViewWithText(activity, "促排日记"));
-        // The posts follow the users and topics, every area's matches in stored order: scrolled down to.
+    }
+
+    /** The posts follow the users and topics, every area's matches in stored order: scrolled down to. */
+    private static void scrollTo(Activity activity, String text) {
         LRecyclerView results = findViewOfType(activity.getWindow().getDecorView(), LRecyclerView.class);
-        waitUntil("the post found", () -> {
-            if (findViewWithText(activity, "第一次促排的经历") != null) {
+        waitUntil("\"" + text + "\" found", () -> {
+            if (findViewWithText(activity, text) != null) {
                 return true;
             }
             results.scrollBy(0, 150);
             return false;
         });
+    }
+
+    @Test
+    public void findsPostsUsersAndTopics() throws Exception {
+        Community.signIn();
+        Activity activity = open("促排");
+        waitForText(activity, "促排互助");
+        assertNotNull(findViewWithText(activity, "促排日记"));
+        scrollTo(activity, "第一次促排的经历");
+    }
+
+    /** Typing suggests the community's words (a post tag here); a suggestion searches, and a post with pictures shows its text. */
+    @Test
+    public void suggestsWordsAndShowsAPostsText() throws Exception {
+        Community.signIn();
+        Activity activity = open(null);
+        waitUntil("the suggestions kept", () -> !PrefsUtil.getCommunitySearchKeywords().isEmpty());
+        findViewOfType(activity.getWindow().getDecorView(), EditText.class).setText("移植");
+        clickText(activity, "移植后");
+        scrollTo(activity, "上次移植的B超单和休假条，供参考。");
     }
 }
