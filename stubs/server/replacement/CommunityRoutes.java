@@ -385,6 +385,14 @@ final class CommunityRoutes {
             out.add("list", Routes.page(call, s.table("posts"), p -> module.isEmpty()
                     || (p.has(module) && p.get(module).getAsString().equals(moduleId)), 10));
             out.add("ad", new JsonArray());
+            // The module's success stories (the experience group named for it), shown as an entrance.
+            JsonObject stories = module.isEmpty() ? null : Routes.find(s.table("experience_groups"), module, moduleId);
+            if (stories != null) {
+                JsonObject top = new JsonObject();
+                top.add("id", stories.get("id"));
+                top.add("name", stories.get("name"));
+                out.add("top", top);
+            }
             return out;
         });
     }

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -20,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
 
+    /** The same-illness group shows its posts, and its success stories' entrance leads to them. */
     @Test
-    public void sameIllnessGroupShowsItsPosts() throws Exception {
+    public void sameIllnessGroupShowsItsPostsAndSuccessStories() throws Exception {
         Community.signIn();
         FragmentActivity host = hostActivity();
         IvfGroupsDialog.Companion.show(host.getSupportFragmentManager());
@@ -30,5 +32,7 @@ public class GroupsTest {
 
         Activity group = startNextActivity(host, CommonActivity.class);
         waitForText(group, "第一次促排的经历");
+        clickText(group, "成功经验");
+        waitForText(startNextActivity(group), "多囊姐妹一次成功分享");
     }
 }
