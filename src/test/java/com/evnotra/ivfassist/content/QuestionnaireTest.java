@@ -4,9 +4,11 @@ import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +33,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
 
 import app.binding.ConstraintCardBinding;
 import app.binding.PagerScreenBinding;
@@ -81,11 +85,16 @@ public class QuestionnaireTest {
         JsonObject answers = TestServer.user(ContentTests.ME).getAsJsonObject("questionnaire");
         assertEquals("h", answers.get("q4").getAsString());
         assertEquals("160", answers.get("q10").getAsString());
+        // q1 is the birth year of the user's birthday (data/content.json: 1990-01-01).
+        assertEquals(new SimpleDateFormat("yyyy").format(631152000 * 1000L), answers.get("q1").getAsString());
         Activity result = startNextActivity(test);
         assertTrue(result instanceof IvfTestResultActivity);
         waitUntil("the result", () -> ContentTests.shows(result, "第二代试管婴儿"));
         assertTrue(answers.toString(), ContentTests.shows(result, "您的BMI=19.5。体重正常"));
         assertTrue(ContentTests.shows(result, "具体费用需要根据您的身体状况和常规的试管方案综合判断，可以咨询客服了解详情>>"));
+        // The rate line: worked out from her age, not 0%.
+        assertTrue(showsText(result, "经估算后，您的试管成功率约为："));
+        assertFalse(showsText(result, "您的试管成功率约为：0%"));
     }
 
     @Test

@@ -9,11 +9,11 @@ import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestChoice
 import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestChoiceView.ChoiceUiState
 import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestDatePickerView
 import com.evnotra.ivfassist.module.questionair.presentation.views.IvfTestRulerView
+import app.util.DateUtil
 import com.evnotra.ivfassist.util.Tools
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import databinding.RecyclerListBinding
-import dateutil.ofWeek
 import model.IvfTestPagerState
 import model.IvfTestPagerState.DatePickerState
 import model.IvfTestPagerState.MultiChoiceState
@@ -184,11 +184,11 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter<
     }
 
     /**
-     * weeks <= 0 shows a ruler for q1 as the first question. A positive value stores q1 as a day
-     * count instead, for example 3 weeks gives "21".
+     * birthday (the user's initial birthday, a timestamp in seconds) <= 0 shows a ruler for q1 as
+     * the first question. A known birthday stores q1 as its year instead, for example "1990".
      */
-    fun applyStartOffset(weeks: Int) {
-        if (weeks <= 0) {
+    fun applyStartOffset(birthday: Int) {
+        if (birthday <= 0) {
             // The first-item check keeps repeated calls from inserting the ruler twice.
             val hasRuler = adapter1.data.first() is RulerState
             if (!hasRuler) {
@@ -200,8 +200,7 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter<
             }
             atFirstStep = true
         } else {
-            val duration = weeks.ofWeek
-            answers.first()["q1"] = duration.toDays().toString()
+            answers.first()["q1"] = DateUtil.toDateTime(birthday.toLong()).year.toString()
             atFirstStep = false
         }
     }
