@@ -15,6 +15,8 @@ import java.util.Map;
  * category or subject), "mall_shop". The birthday the questionnaire starts from is the user's
  * "initial" (served by StartRoutes). Written: questionnaire answers on the user's row, the lamp
  * on the user's row, wishes in "blesses", orders in "pay_orders" (stay unpaid: nothing pays them).
+ * A bless with a pid fulfils (还愿) that wish: each lists the other. The altar (iam) shows at each
+ * goods' position the latest of that goods the user offered.
  */
 final class ContentRoutes {
     private static final String[] QUESTIONS = {"q1", "q2", "q3", "q4", "q5", "q6", "q7", "q8", "q9", "q10", "q11"};
@@ -163,12 +165,18 @@ final class ContentRoutes {
                     JsonObject out = new JsonObject();
                     out.addProperty("uid", call.uid);
                     out.add("lighting", lamp(user));
-                    out.add("goods", new JsonArray());
+                    JsonArray offered = offered(s, call.uid);
+                    out.add("goods", offered);
                     JsonArray positions = new JsonArray();
                     for (JsonElement g : s.table("bless_goods")) {
                         JsonObject position = new JsonObject();
                         position.add("position", g.getAsJsonObject().get("position"));
-                        position.add("icon", g.getAsJsonObject().get("icon"));
+                        position.addProperty("icon", "");  // a slot with nothing offered stays empty
+                        for (JsonElement o : offered) {
+                            if (o.getAsJsonObject().get("goods_id").equals(g.getAsJsonObject().get("id"))) {
+                                position.add("info", o);
+                            }
+                        }
                         positions.add(position);
                     }
                     out.add("position", positions);
@@ -188,7 +196,7 @@ final class ContentRoutes {
                 case "bless_again_list": {
                     boolean mine = call.get("action").equals("my_bless_list");
                     JsonArray list = Routes.page(call, s.table("blesses"),
-                            b -> mine ? b.get("uid").getAsInt() == call.uid : b.get("pid").getAsInt() > 0, 10);
+                            b -> mine ? b.get("uid").getAsInt() == call.uid && b.get("pid").getAsInt() == 0 : b.get("pid").getAsInt() > 0, 10);
                     JsonObject out = new JsonObject();
                     out.addProperty("page", call.getInt("page", 1));
                     out.addProperty("count", call.count);
@@ -230,6 +238,10 @@ final class ContentRoutes {
             if (!"bless".equals(call.get("action"))) {
                 throw new ReplacementServer.ApiError(400, "参数错误");
             }
+            JsonObject wish = Routes.find(s.table("blesses"), "id", String.valueOf(call.getInt("pid", 0)));
+            if (call.getInt("pid", 0) > 0 && wish == null) {
+                throw new ReplacementServer.ApiError(404, "心愿不存在");
+            }
             // Only goods the user still has free are offered without paying.
             JsonObject free = freeGoods(s, user);
             JsonArray goods = new JsonArray();
@@ -259,6 +271,10 @@ final class ContentRoutes {
             bless.addProperty("create_time", Routes.now());
             bless.add("child_bless_list", new JsonArray());
             bless.add("parent_bless_list", new JsonArray());
+            if (wish != null) {
+                bless.getAsJsonArray("parent_bless_list").add(brief(wish));
+                wish.getAsJsonArray("child_bless_list").add(brief(bless));
+            }
             s.table("blesses").add(bless);
             return bless.deepCopy();
         });
@@ -280,6 +296,43 @@ final class ContentRoutes {
             out.addProperty("prepayid", "pre" + order.get("project_order_id").getAsString());
             return out;
         });
+    }
+
+    /** A bless without its lists of replies and wishes. */
+    private static JsonObject brief(JsonObject bless) {
+        JsonObject out = bless.deepCopy();
+        out.remove("child_bless_list");
+        out.remove("parent_bless_list");
+        return out;
+    }
+
+    /** Every goods the user offered with a bless, in the order offered, as the altar lists them. */
+    private static JsonArray offered(ReplacementServer s, int uid) {
+        JsonArray out = new JsonArray();
+        JsonArray blesses = s.table("blesses");
+        synchronized (blesses) {
+            for (JsonElement b : blesses) {
+                JsonObject bless = b.getAsJsonObject();
+                for (JsonElement g : bless.get("uid").getAsInt() == uid ? bless.getAsJsonArray("goods_data") : new JsonArray()) {
+                    JsonObject goods = g.getAsJsonObject();
+                    JsonObject item = new JsonObject();
+                    item.addProperty("id", out.size() + 1);
+                    item.add("list_id", bless.get("id"));
+                    item.add("goods_id", goods.get("id"));
+                    item.add("goods_title", goods.get("title"));
+                    item.add("goods_icon", goods.get("icon"));
+                    item.addProperty("expiration_time", 0);
+                    item.add("price", goods.get("price"));
+                    item.add("count", goods.get("count"));
+                    item.add("create_time", bless.get("create_time"));
+                    JsonArray at = new JsonArray();
+                    at.add(goods.get("position"));
+                    item.add("goods_position", at);
+                    out.add(item);
+                }
+            }
+        }
+        return out;
     }
 
     private static JsonObject lamp(JsonObject user) {

@@ -1,11 +1,16 @@
 package com.evnotra.ivfassist.content;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -71,7 +76,65 @@ public class WishPoolTest {
         waitUntil("the order closed", () -> order(server) != null && order(server).get("status").getAsString().equals("closed"));
         assertEquals("crazy_lingmiao_bless", order(server).get("project_code").getAsString());
         assertEquals(600, order(server).get("amount").getAsInt());
-        assertEquals(0, server.table("blesses").size());
+        assertFalse(server.table("blesses").toString().contains("早日好孕"));
+    }
+
+    /**
+     * A wish with the free 鲜花: the altar shows the flowers (and no goods not offered); in 我的许愿
+     * the wish's 还愿 sends a reply, after which the wish shows 已还愿, the reply is no second wish
+     * there, and 报喜 lists the reply under the wish it fulfils.
+     */
+    @Test
+    public void aWishOffersOnTheAltarAndIsFulfilled() {
+        TestServer.get();
+        ContentTests.signIn();
+        SongZiLingMiaoIndexActivity2 pool = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToChildTempleHome\"}");
+        MainScreenBinding screen = MainScreenBinding.bind(contentView(pool));
+        screen.actionButton.performClick();
+        FragmentManager fm = pool.getSupportFragmentManager();
+        waitUntil("the wish dialog", () -> fm.findFragmentByTag("ChildTempleWishDialogFragment") != null);
+        SearchListBinding form = SearchListBinding.bind(((DialogFragment) fm.findFragmentByTag("ChildTempleWishDialogFragment")).getView());
+        waitUntil("the goods", () -> {
+            ContentTests.layout(form.getRoot());
+            return form.resultList.getChildCount() == 3;
+        });
+        RoundImageTextBinding.bind(form.resultList.getLayoutManager().findViewByPosition(0)).secondImage.performClick();  // 鲜花, free
+        form.inputText.setText("愿得一子");
+        form.iconImage.performClick();
+        waitUntil("the flowers on the altar", () -> screen.ivGongpin1.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, screen.ivGongpin2.getVisibility());  // 香烛: not offered
+
+        screen.pager.setCurrentItem(1, false);  // 我的许愿
+        View mine = page(pool, 1);
+        clickText(mine, "还愿");
+        Fragment wishes = fm.findFragmentByTag("f1");
+        waitUntil("the reply dialog", () -> wishes.getChildFragmentManager().findFragmentByTag("ChildTempleWishDialogFragment") != null);
+        DialogFragment reply = (DialogFragment) wishes.getChildFragmentManager().findFragmentByTag("ChildTempleWishDialogFragment");
+        SearchListBinding replyForm = SearchListBinding.bind(reply.getView());
+        replyForm.inputText.setText("好孕已至");
+        replyForm.iconImage.performClick();
+
+        waitUntil("the wish fulfilled", () -> {
+            ContentTests.layout(mine);
+            return findViewWithText(mine, "已还愿") != null;
+        });
+        assertNull(findViewWithText(mine, "好孕已至"));
+        screen.pager.setCurrentItem(0, false);  // 报喜
+        View news = page(pool, 0);
+        waitUntil("the reply under its wish", () -> {
+            ContentTests.layout(news);
+            return findViewWithText(news, "好孕已至") != null && findViewWithText(news, "愿得一子") != null;
+        });
+    }
+
+    /** The view of the pool's list page at position, laid out. */
+    private static View page(SongZiLingMiaoIndexActivity2 pool, int position) {
+        waitUntil("page " + position, () -> {
+            ContentTests.layout(pool.getWindow().getDecorView());
+            Fragment f = pool.getSupportFragmentManager().findFragmentByTag("f" + position);
+            return f != null && f.getView() != null;
+        });
+        return pool.getSupportFragmentManager().findFragmentByTag("f" + position).requireView();
     }
 
     private static Fragment pay(DialogFragment wish) {
