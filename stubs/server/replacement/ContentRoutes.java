@@ -86,7 +86,10 @@ final class ContentRoutes {
         });
     }
 
-    /** type 1 filters by keyword and category (0: any); type 0 lists every food of the version. */
+    /**
+     * type 1 filters by keyword and category (0: any); type 0 (最近浏览) lists the foods of the version
+     * the user viewed (info.json), the latest first.
+     */
     private static void diet(ReplacementServer s, String base, String version) {
         s.on("GET", base + "category.json", call ->
                 Routes.page(call, s.table("diet_categories"), c -> c.get("version").getAsString().equals(version), 50));
@@ -96,7 +99,11 @@ final class ContentRoutes {
             boolean filter = call.getInt("type", 0) == 1;
             String keyword = call.get("keyword", "");
             int category = call.getInt("category", 0);
-            JsonArray list = Routes.page(call, s.table("foods"), f -> isOf(f, version) && (!filter
+            JsonArray recent = new JsonArray();
+            for (JsonElement code : filter || call.uid <= 0 ? new JsonArray() : viewed(s, call.uid, version)) {
+                recent.add(Routes.find(s.table("foods"), "code", code.getAsString()));
+            }
+            JsonArray list = Routes.page(call, filter ? s.table("foods") : recent, f -> isOf(f, version) && (!filter
                     || (f.get("title").getAsString().contains(keyword) && (category == 0 || f.get("category").getAsInt() == category))), 10);
             JsonObject out = new JsonObject();
             out.addProperty("count", call.count);
@@ -110,11 +117,32 @@ final class ContentRoutes {
             if (food == null || !isOf(food, version)) {
                 throw new ReplacementServer.ApiError(404, "食物不存在");
             }
+            if (call.uid > 0) {
+                JsonArray viewed = viewed(s, call.uid, version);
+                viewed.remove(food.get("code"));
+                JsonArray latestFirst = new JsonArray();
+                latestFirst.add(food.get("code"));
+                latestFirst.addAll(viewed);
+                Accounts.user(s, call.uid).getAsJsonObject("diet_viewed").add(version, latestFirst);
+            }
             JsonObject out = food.deepCopy();
             JsonObject category = Routes.find(s.table("diet_categories"), "category_id", food.get("category").getAsString());
             out.addProperty("category", category == null ? "" : category.get("category_name").getAsString());
             return out;
         });
+    }
+
+    /** The codes of the foods of version the user viewed, the latest first (kept on the user's row). */
+    private static JsonArray viewed(ReplacementServer s, int uid, String version) throws ReplacementServer.ApiError {
+        JsonObject user = Accounts.user(s, uid);
+        if (!user.has("diet_viewed")) {
+            user.add("diet_viewed", new JsonObject());
+        }
+        JsonObject all = user.getAsJsonObject("diet_viewed");
+        if (!all.has(version)) {
+            all.add(version, new JsonArray());
+        }
+        return all.getAsJsonArray(version);
     }
 
     private static boolean isOf(JsonObject food, String version) {

@@ -2,17 +2,23 @@ package com.evnotra.ivfassist.content;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
+
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.diet.DietDetailActivity;
+import com.evnotra.ivfassist.ui.diet.DietListFragment;
 import com.evnotra.ivfassist.ui.diet.DietMainListActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.TopBarSearchWidget;
@@ -50,5 +56,41 @@ public class DietTest {
         Activity detail = startNextActivity(search);
         assertTrue(detail instanceof DietDetailActivity);
         waitUntil("the food's page", () -> ContentTests.shows(detail, "螃蟹性寒，移植后少吃。"));
+    }
+
+    /** 最近浏览 lists nothing before a food was opened, then the foods the user opened. */
+    @Test
+    public void recentlyViewedListsTheFoodsOpened() {
+        Activity host = hostActivity();
+        ContentTests.signIn();
+        DietMainListActivity main = ContentTests.follow(host, "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
+        waitUntil("the first category's foods", () -> ContentTests.shows(main, "苹果"));
+        View recent = recentPage(main);
+        assertNull(findViewWithText(recent, "苹果"));
+
+        clickText(main, "山楂");
+        Activity detail = startNextActivity(main);
+        waitUntil("the food's page", () -> ContentTests.shows(detail, "山楂"));
+
+        DietMainListActivity again = ContentTests.follow(host, "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
+        waitUntil("the food in 最近浏览", () -> findViewWithText(recentPage(again), "山楂") != null);
+        assertNull(findViewWithText(recentPage(again), "苹果"));
+    }
+
+    /** The 最近浏览 page (category 0) of the diet screen, laid out. */
+    private static View recentPage(DietMainListActivity main) {
+        Fragment[] recent = new Fragment[1];
+        waitUntil("the 最近浏览 page", () -> {
+            ContentTests.layout(main.getWindow().getDecorView());
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DietListFragment && f.requireArguments().getInt("category_id") == 0 && f.getView() != null) {
+                    recent[0] = f;
+                }
+            }
+            return recent[0] != null;
+        });
+        runMainLooperFor(300);
+        ContentTests.layout(main.getWindow().getDecorView());
+        return recent[0].requireView();
     }
 }
