@@ -1,13 +1,17 @@
 package com.evnotra.ivfassist.content;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
@@ -35,13 +39,15 @@ public class MallTest {
             // Screens the main screen opened by itself are not the mall's.
         }
 
+        // An item's link is the shop's page: the web container opens and loads it.
         clickText(root, "复合维生素");
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertEquals(CommonActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("bzinner://{\"type\":\"medicineManual\",\"itemId\":33}", opened.getStringExtra("url"));
+        Activity page = startNextActivity(main);
+        assertTrue(page instanceof CommonActivity);
+        WebView web = findViewOfType(page.getWindow().getDecorView(), WebView.class);
+        waitUntil("the item's page", () -> "https://www.app.example/mall/item/921".equals(shadowOf(web).getLastLoadedUrl()));
 
         clickText(root, "营养补充");
-        assertEquals("bzinner://{\"type\":\"ivfWiki\"}", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("https://www.app.example/mall/category/91", shadowOf(main).getNextStartedActivity().getStringExtra("url"));
     }
 
     /** Lays the screen out on a tall window, so the list at the mall's foot gets its rows, and looks for text. */
