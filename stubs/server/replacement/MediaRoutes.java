@@ -161,11 +161,12 @@ final class MediaRoutes {
         synchronized (s.table("posts")) {
             for (JsonElement post : s.table("posts")) {
                 JsonObject p = post.getAsJsonObject();
-                if (isVlog(p)) {
+                JsonObject part = videoPart(p);
+                if (part != null) {
                     JsonObject video = new JsonObject();
                     video.addProperty("tid", p.get("tid").getAsInt());
-                    video.addProperty("video_url", "");
-                    video.addProperty("cover_img", "");
+                    video.add("video_url", part.get("content"));
+                    video.add("cover_img", part.get("cover"));
                     videos.add(video);
                 }
             }
@@ -182,17 +183,20 @@ final class MediaRoutes {
     }
 
     private static boolean isVlog(JsonObject post) {
-        if (post.has("message") && post.get("message").isJsonPrimitive()) {
-            return post.get("message").getAsString().contains("[video]");
-        }
-        if (post.has("message") && post.get("message").isJsonArray()) {
-            for (JsonElement part : post.getAsJsonArray("message")) {
-                if ("video".equals(part.getAsJsonObject().get("type").getAsString())) {
-                    return true;
-                }
+        return videoPart(post) != null;
+    }
+
+    /** A vlog's video part (its address and cover), whether stored as parts or as the text it was sent as; null for other posts. */
+    private static JsonObject videoPart(JsonObject post) {
+        JsonElement message = post.get("message");
+        JsonArray parts = message == null ? new JsonArray() : message.isJsonArray() ? message.getAsJsonArray()
+                : message.isJsonPrimitive() ? parts(message.getAsString()) : new JsonArray();
+        for (JsonElement part : parts) {
+            if ("video".equals(part.getAsJsonObject().get("type").getAsString())) {
+                return part.getAsJsonObject();
             }
         }
-        return false;
+        return null;
     }
 
     /** A copy of the post with the user's own like. */
