@@ -21,6 +21,8 @@ import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 
+import app.util.DateUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,7 +54,7 @@ public class PregnancyInfoTest {
         FragmentActivity host = hostActivity();
         Screens.signIn(9101);
         UserInfo me = PrefsUtil.getUserInfo();
-        me.setDue_date((int) (System.currentTimeMillis() / 1000) + 159 * 86400);  // day 121 of 280
+        me.setDue_date(DateUtil.toTimestamp(DateUtil.today().plusDays(159), true));  // day 121 of 280, stored as the due-date screen stores a day
         me.setTransplant_date(me.getDue_date() - 280 * 86400);
         PrefsUtil.saveUserInfo(me);
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToAntenatalDetail\"}");
