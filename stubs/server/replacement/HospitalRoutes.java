@@ -387,12 +387,12 @@ final class HospitalRoutes {
         });
     }
 
-    /** Keeps an uploaded picture under a new address of the call's class ("uploaded_images": address to size). */
+    /** Keeps an uploaded picture, served under a new address of the call's class ("uploaded_images": address to size). */
     private static String keepImage(ReplacementServer s, ReplacementServer.Call call, int uid, byte[] file) throws ReplacementServer.ApiError {
         if (file == null || file.length == 0) {
             throw new ReplacementServer.ApiError(400, "文件为空");
         }
-        String url = "https://img.example/" + call.get("class", "image") + "/" + uid + "-" + s.nextId("upload") + ".jpg";
+        String url = s.files.keep(s, call.get("class", "image") + "/" + uid + "-" + s.nextId("upload") + ".jpg", file);
         s.object("uploaded_images").addProperty(url, file.length);
         return url;
     }

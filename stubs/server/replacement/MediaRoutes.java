@@ -84,7 +84,7 @@ final class MediaRoutes {
             s.object("upload_tokens").addProperty(token, key);
             JsonObject out = new JsonObject();
             out.addProperty("upload_url", "qiniu/upload");
-            out.addProperty("url", "https://source.example/" + key);
+            out.addProperty("url", s.address() + FileStore.UPLOADED + key);
             out.addProperty("video_cover", "");
             out.addProperty("video_gif", "");
             out.addProperty("upload_token", token);
@@ -101,6 +101,7 @@ final class MediaRoutes {
                 throw new ReplacementServer.ApiError(400, "文件为空");
             }
             s.object("files").addProperty(key.getAsString(), file.length);
+            s.files.keep(s, key.getAsString(), file);
             JsonObject out = new JsonObject();
             out.addProperty("key", key.getAsString());
             out.addProperty("hash", Integer.toHexString(java.util.Arrays.hashCode(file)));

@@ -102,11 +102,13 @@ public final class ReplacementServer {
     private final HttpServer http;
     private final Map<String, Handler> handlers = new HashMap<>();
     final JsonObject db;
+    final FileStore files;
     private final List<String> log = new ArrayList<>();
 
     private ReplacementServer(int port, Path dataDir) throws IOException {
-        db = load(dataDir);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        db = FileStore.addressSeeded(load(dataDir), address()).getAsJsonObject();
+        files = new FileStore(dataDir);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         Routes.registerAll(this);
@@ -125,6 +127,11 @@ public final class ReplacementServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The server's own address, ending in "/": uploaded and seeded files are served under it. */
+    public String address() {
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     public void stop() {
@@ -218,6 +225,20 @@ public final class ReplacementServer {
         JsonObject answer = new JsonObject();
         synchronized (this) {
             log.add(call.method + " " + path);
+        }
+        byte[] file = call.method.equals("GET") ? files.read(path) : null;
+        if (file == null && call.method.equals("GET") && (path.startsWith(FileStore.UPLOADED) || path.startsWith(FileStore.SEEDED))) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(file);
+            }
+            return;
         }
         try {
             call.uid = Accounts.uidOfToken(this, call.get("access_token", call.get("__l", "")));

@@ -14,6 +14,7 @@ final class Routes {
 
     static void registerAll(ReplacementServer server) {
         Accounts.register(server);
+        FileStore.register(server);
         StartRoutes.register(server);
         SyncRoutes.register(server);
         CommunityRoutes.register(server);
