@@ -13,7 +13,8 @@ import com.google.gson.JsonParser;
  * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "service_bookings", "service_clicks", "pay_orders" (every
  * order stays unpaid: no payment ever reaches this server), "global_regions",
  * "global_institutions", "global_threads"; uploaded pictures are "uploaded_images" (address to size). Read-only pages (hospital tab index, contact, latest
- * orders, ads) are documents answered by path; the hospital tab's fixed parts are "hospital_index".
+ * orders, ads) are documents answered by path; the hospital tab's fixed parts are "hospital_index",
+ * the ask-doctor home's consultation card "consult_card".
  */
 final class HospitalRoutes {
     private HospitalRoutes() {
@@ -123,27 +124,19 @@ final class HospitalRoutes {
         // The hospital tab: its fixed parts, the doctors, the lives at home and the vlogs.
         s.on("GET", "hospital/index.json", call -> {
             JsonObject out = s.object("hospital_index").deepCopy();
-            JsonArray doctors = new JsonArray();
-            synchronized (s.table("doctors")) {
-                for (JsonElement e : s.table("doctors")) {
-                    JsonObject d = e.getAsJsonObject();
-                    JsonObject doctor = new JsonObject();
-                    doctor.add("name", d.get("dname"));
-                    doctor.add("avatar", d.get("pic"));
-                    doctor.add("job_title", d.get("title"));
-                    // The doctor's link opens the doctor's space: the user holding that doctor_id.
-                    JsonObject space = Routes.find(s.table("users"), "doctor_id", d.get("id").getAsString());
-                    doctor.addProperty("jump_link", space == null ? ""
-                            : "bzinner://{\"type\":\"personalCenter\",\"uid\":\"" + space.get("uid").getAsInt() + "\"}");
-                    doctors.add(doctor);
-                }
-            }
             JsonObject recommend = new JsonObject();
             recommend.add("title", out.remove("recommend_doctor_title"));
-            recommend.add("list", doctors);
+            recommend.add("list", doctors(s, "jump_link"));
             out.add("recommend_doctor", recommend);
             out.add("live_list", Routes.page(call, s.table("lives"), l -> !l.has("location_type") || l.get("location_type").getAsInt() != 1, 10));
             out.add("video_list", MediaRoutes.videoRows(s));
+            return out;
+        });
+        // The ask-doctor home's header: the consultation card and the doctors.
+        s.on("GET", "ivf/restful/doctor/index.json", call -> {
+            JsonObject out = new JsonObject();
+            out.add("card", s.object("consult_card").deepCopy());
+            out.add("recommend", doctors(s, "link"));
             return out;
         });
         s.on("GET", "chunyu/question_recommend.json", call -> {
@@ -491,5 +484,24 @@ final class HospitalRoutes {
         order.addProperty("dateline", Routes.now());
         s.table("pay_orders").add(order);
         return order;
+    }
+
+    /** The stored doctors as the app lists them, each with its link (under linkField) to the doctor's space: the user holding that doctor_id. */
+    private static JsonArray doctors(ReplacementServer s, String linkField) {
+        JsonArray doctors = new JsonArray();
+        synchronized (s.table("doctors")) {
+            for (JsonElement e : s.table("doctors")) {
+                JsonObject d = e.getAsJsonObject();
+                JsonObject doctor = new JsonObject();
+                doctor.add("name", d.get("dname"));
+                doctor.add("avatar", d.get("pic"));
+                doctor.add("job_title", d.get("title"));
+                JsonObject space = Routes.find(s.table("users"), "doctor_id", d.get("id").getAsString());
+                doctor.addProperty(linkField, space == null ? ""
+                        : "bzinner://{\"type\":\"personalCenter\",\"uid\":\"" + space.get("uid").getAsInt() + "\"}");
+                doctors.add(doctor);
+            }
+        }
+        return doctors;
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Documents (config, update, home index, ...) are seeded in data/start.json under "documents" and
  * answered by path. Lists come from tables: "posts" (the feeds), "lives", "tips", "search_tags",
- * "ads", "index_ads". Per-user state (cycle setup, ribbon, message counts) is kept on the user's row.
+ * "ads", "index_ads", "ivf_tools" (the IVF tools page; a user's chosen ones are her row's tool_ids). Per-user state (cycle setup, ribbon, message counts) is kept on the user's row.
  */
 final class StartRoutes {
     private StartRoutes() {
@@ -176,6 +176,29 @@ final class StartRoutes {
         s.on("GET", "ivf/restful/ad/graphic.json", call -> {
             String id = call.get("ad_id", "");
             return Routes.page(call, s.table("ads"), ad -> ad.get("ad_id").getAsString().equals(id), 20);
+        });
+        // The IVF tools page: every tool ("ivf_tools", grouped by type_name), and the user's own, kept in order on her row.
+        s.on("GET", "ivf/restful/tool/list.json", call -> s.table("ivf_tools").deepCopy());
+        s.on("GET", "ivf/restful/user/tool.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            JsonArray mine = new JsonArray();
+            for (JsonElement id : user.has("tool_ids") ? user.getAsJsonArray("tool_ids") : new JsonArray()) {
+                JsonObject tool = Routes.find(s.table("ivf_tools"), "tool_id", id.getAsString());
+                if (tool != null) {
+                    mine.add(tool.deepCopy());
+                }
+            }
+            return mine;
+        });
+        s.on("POST", "ivf/restful/user/tool.json", call -> {
+            JsonArray ids = new JsonArray();
+            for (String id : call.get("tool_ids", "").split(",")) {
+                if (!id.isBlank()) {
+                    ids.add(Integer.parseInt(id.trim()));
+                }
+            }
+            Accounts.user(s, call.requireUser()).add("tool_ids", ids);
+            return ids;
         });
     }
 

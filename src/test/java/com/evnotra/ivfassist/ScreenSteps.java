@@ -16,6 +16,13 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.module.newhome.presentation.HomeToolsView;
+import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.ui.other.WelcomeActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -29,6 +36,8 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import app.binding.TabBarBinding;
 
 /** Steps the area tests share: waiting on the main looper, following started screens, finding and clicking views. */
 public final class ScreenSteps {
@@ -238,5 +247,37 @@ public final class ScreenSteps {
         picked.setClipData(clip);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked);
         runMainLooperFor(300);
+    }
+
+    /** The app started from the launcher for the user signed in (consent given before), followed to the main screen. */
+    public static MainActivity launchApp() {
+        TestServer.get();
+        PrefsUtil.setPrivacyAgreementShown(true);
+        PrefsUtil.saveUpdateGuideShownVersion();
+        return startNextActivity(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+    }
+
+    /** Taps the home tab's tool titled title on the main screen (its pager turned to the page holding it) and runs the screen it opens. */
+    public static <T extends Activity> T openHomeTool(MainActivity main, String title) {
+        waitForText(main, "试管群");
+        if (findViewWithText(main, title) == null) {
+            findViewOfType(findViewOfType(contentView(main), HomeToolsView.class), ViewPager2.class).setCurrentItem(1, false);
+        }
+        clickText(main, title);
+        return startNextActivity(main);
+    }
+
+    /** Opens the main screen's hospital tab, taps its tool titled title and runs the screen it opens. */
+    public static <T extends Activity> T openHospitalTool(MainActivity main, String title) {
+        main.findViewById(R.id.option_two).performClick();
+        clickText(main, title);
+        return startNextActivity(main);
+    }
+
+    /** Taps the main screen's write button and the entry titled title in its menu, and runs the screen it opens. */
+    public static <T extends Activity> T openWriteEntry(MainActivity main, String title) {
+        TabBarBinding.bind((View) main.findViewById(R.id.option_main).getParent().getParent()).backButton.performClick();
+        clickText(shownDialogFragmentView(main, "SendPostDialogFragment"), title);
+        return startNextActivity(main);
     }
 }

@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.community2;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,7 @@ public class GuideTest {
     @Test
     public void opensTheNewcomersGuideAndAnArticle() throws Exception {
         Screens2.signIn();
-        Activity guide = Screens2.openLink("newBieStrategy", "");
+        Activity guide = openHomeTool(Screens2.start(), "新人攻略");
         waitForText(guide, "进周之前");
         clickText(guide, "第一次去生殖中心");
         Activity article = startNextActivity(guide);

@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.community2;
 
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 
@@ -21,7 +23,7 @@ import org.robolectric.Robolectric;
 
 import replacement.ReplacementServer;
 
-/** Helpers for the community2 tests: the seeded user signed in, links and posts opened, a reply's view found, results returned. */
+/** Helpers for the community2 tests: the seeded user signed in, the app started, posts opened, a reply's view found, results returned. */
 final class Screens2 {
     static final int ME = 10201;
 
@@ -43,6 +45,12 @@ final class Screens2 {
         FragmentActivity host = hostActivity();
         WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"" + type + "\"" + fields + "}");
         return startNextActivity(host);
+    }
+
+    /** ME signed in, the app started from the launcher and followed to the main screen. */
+    static MainActivity start() {
+        signIn();
+        return launchApp();
     }
 
     /** Opens a post's page the way a feed row does. */

@@ -1,16 +1,20 @@
 package com.evnotra.ivfassist.content;
 
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
 import android.app.Activity;
 import android.view.View;
 
+import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
-import com.evnotra.ivfassist.util.WebUrlHandler;
+import com.google.gson.Gson;
 
 
-/** Small helpers of the content tests: the content user, opening links, a tall layout. */
+/** Small helpers of the content tests: the content user, the app started, a tall layout. */
 final class ContentTests {
     private ContentTests() {
     }
@@ -24,10 +28,12 @@ final class ContentTests {
         PrefsUtil.setUid(ME);
     }
 
-    /** Follows a bzinner:// link from host the way pages do, and starts the screen it opens. */
-    static <T extends Activity> T follow(Activity host, String bzinner) {
-        WebUrlHandler.handleUrl(host, null, bzinner);
-        return startNextActivity(host);
+    /** Signed in with the content user's profile, the app started from the launcher: the main screen. */
+    static MainActivity start() {
+        signIn();
+        PrefsUtil.saveUserInfo(new Gson().fromJson(TestServer.user(ME), UserInfo.class));
+        waitUntil(() -> PrefsUtil.getUserInfo().getUid() == ME);
+        return launchApp();
     }
 
     static void layout(View root) {

@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.content;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -20,6 +20,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.diet.DietDetailActivity;
 import com.evnotra.ivfassist.ui.diet.DietListFragment;
 import com.evnotra.ivfassist.ui.diet.DietMainListActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.TopBarSearchWidget;
 
@@ -34,7 +35,7 @@ public class DietTest {
 
     @Test
     public void dietGuideBrowsesSearchesFromHistoryAndOpensAFood() {
-        DietMainListActivity main = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
+        DietMainListActivity main = openHomeTool(ContentTests.start(), "饮食");
         waitUntil("the first category's foods", () -> ContentTests.shows(main, "山楂"));
 
         main.findViewById(R.id.iv_right).performClick();
@@ -61,9 +62,8 @@ public class DietTest {
     /** 最近浏览 lists nothing before a food was opened, then the foods the user opened. */
     @Test
     public void recentlyViewedListsTheFoodsOpened() {
-        Activity host = hostActivity();
-        ContentTests.signIn();
-        DietMainListActivity main = ContentTests.follow(host, "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
+        MainActivity host = ContentTests.start();
+        DietMainListActivity main = openHomeTool(host, "饮食");
         waitUntil("the first category's foods", () -> ContentTests.shows(main, "苹果"));
         View recent = recentPage(main);
         assertNull(findViewWithText(recent, "苹果"));
@@ -72,7 +72,7 @@ public class DietTest {
         Activity detail = startNextActivity(main);
         waitUntil("the food's page", () -> ContentTests.shows(detail, "山楂"));
 
-        DietMainListActivity again = ContentTests.follow(host, "bzinner://{\"type\":\"diet\",\"isPregnantVersion\":0}");
+        DietMainListActivity again = openHomeTool(host, "饮食");
         waitUntil("the food in 最近浏览", () -> findViewWithText(recentPage(again), "山楂") != null);
         assertNull(findViewWithText(recentPage(again), "苹果"));
     }

@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.content;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +25,7 @@ public class DrugManualTest {
 
     @Test
     public void drugManualBrowsesSearchesAndOpensADrug() {
-        DrugManualMainActivity main = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"medicineManual\"}");
+        DrugManualMainActivity main = openHomeTool(ContentTests.start(), "药品手册");
         waitUntil("the drug list", () -> ContentTests.shows(main, "地屈孕酮片"));
 
         main.findViewById(R.id.title_view).performClick();

@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.content;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -49,7 +49,7 @@ public class QuestionnaireTest {
         ReplacementServer server = TestServer.get();
         ContentTests.signIn();
         // No answers yet: the result screen hands over to the test itself.
-        IvfTestResultActivity first = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToIVFSurvey\"}");
+        IvfTestResultActivity first = openHomeTool(ContentTests.start(), "条件测评");
         waitUntil("the hand-over", () -> shadowOf(first).peekNextStartedActivity() != null);
         IvfTestActivity test = (IvfTestActivity) startNextActivity(first);
         PagerScreenBinding pager = PagerScreenBinding.bind(contentView(test));
@@ -101,7 +101,7 @@ public class QuestionnaireTest {
     public void guideAttachesTheServersAdsToItsSections() {
         TestServer.get();
         ContentTests.signIn();
-        IvfGuideActivity guide = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToIVFSurveyHelp\"}");
+        IvfGuideActivity guide = openHomeTool(ContentTests.start(), "准备指南");
         RecyclerView list = RecyclerListBinding4.bind(contentView(guide)).recyclerView;
         // The server's third group is appended at the end under its own title.
         int ownRows = 15;

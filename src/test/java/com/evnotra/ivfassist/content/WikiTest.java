@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.content;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -31,7 +31,7 @@ public class WikiTest {
 
     @Test
     public void wikiListOpensAnArticleWhoseLinkCanBeCopied() {
-        IVFWikiMainActivity list = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"ivfWiki\"}");
+        IVFWikiMainActivity list = openHomeTool(ContentTests.start(), "百科");
         RecyclerView grid = findViewOfType(list.getWindow().getDecorView(), RecyclerView.class);
         waitUntil("the wiki list", () -> grid.getAdapter().getItemCount() == 5);
         assertTrue(ContentTests.shows(list, "试管流程"));

@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.content;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,7 +41,7 @@ public class WishPoolTest {
     public void freeLampIsLitAndAPaidOfferingStaysUnpaid() {
         ReplacementServer server = TestServer.get();
         ContentTests.signIn();
-        SongZiLingMiaoIndexActivity2 pool = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToChildTempleHome\"}");
+        SongZiLingMiaoIndexActivity2 pool = openHomeTool(ContentTests.start(), "许愿");
         MainScreenBinding screen = MainScreenBinding.bind(contentView(pool));
         waitUntil("the pool", () -> server.requests().contains("GET tools/blessv2_index.json"));
 
@@ -88,7 +88,7 @@ public class WishPoolTest {
     public void aWishOffersOnTheAltarAndIsFulfilled() {
         TestServer.get();
         ContentTests.signIn();
-        SongZiLingMiaoIndexActivity2 pool = ContentTests.follow(hostActivity(), "bzinner://{\"type\":\"goToChildTempleHome\"}");
+        SongZiLingMiaoIndexActivity2 pool = openHomeTool(ContentTests.start(), "许愿");
         MainScreenBinding screen = MainScreenBinding.bind(contentView(pool));
         screen.actionButton.performClick();
         FragmentManager fm = pool.getSupportFragmentManager();

@@ -2,7 +2,6 @@ package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -17,7 +16,6 @@ import android.widget.EditText;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.AskInfoActivity;
 import com.evnotra.ivfassist.ui.clinic.askdoctor.PayMoneyActivity;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -40,11 +38,11 @@ public class AskDoctorTest {
     @Test
     public void theHomeOpensFromItsLinkWithAnsweredQuestionsAndItsButtonAsks() {
         HospitalFlow.signIn();
-        Activity web = hostActivity();
-        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToClinicHome\"}");
-        Activity home = startNextActivity(web);
+        Activity home = HospitalFlow.openTool("问医生");
         waitForText(home, "问医生");
         waitForText(home, "促排第八天卵泡还不大怎么办");
+        waitForText(home, "6.6折");  // the consultation card, and the doctors' row
+        waitForText(home, "李医生");
         home.findViewById(R.id.back_button_2).performClick();
         assertEquals(AskInfoActivity.class, startNextActivity(home).getClass());
     }

@@ -1,7 +1,6 @@
 package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -13,7 +12,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evnotra.ivfassist.module.globalivf.detail.presentation.GlobalIvfConsultationActivity;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,9 +24,7 @@ import replacement.ReplacementServer;
 public class GlobalIvfConsultTest {
 
     private static Activity regions() {
-        Activity web = hostActivity();
-        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToGlobalIvf\"}");
-        return startNextActivity(web);
+        return HospitalFlow.openTool("海外试管");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -13,7 +12,6 @@ import android.view.View;
 import com.evnotra.ivfassist.R;
 
 import com.evnotra.ivfassist.module.globalivf.detail.presentation.GlobalIvfDetailActivity;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 import com.google.android.material.appbar.AppBarLayout;
 
 import org.junit.Test;
@@ -26,9 +24,7 @@ public class GlobalIvfTest {
     @Test
     public void aRegionOpensItsDetail() {
         HospitalFlow.signIn();
-        Activity web = hostActivity();
-        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToGlobalIvf\"}");
-        Activity regions = startNextActivity(web);
+        Activity regions = HospitalFlow.openTool("海外试管");
         waitForText(regions, "美国");
         clickText(regions, "泰国");
 

@@ -1,7 +1,13 @@
 package com.evnotra.ivfassist.hospital;
 
+import android.app.Activity;
+
+import com.evnotra.ivfassist.ScreenSteps;
 import com.evnotra.ivfassist.TestServer;
+import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.lib.utilandview.ContextProvider;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -25,6 +31,14 @@ final class HospitalFlow {
         ContextProvider.context = RuntimeEnvironment.getApplication();
         LoginSession.save("hospital-token-" + UID, UID, 5);
         return server;
+    }
+
+    /** Signed in with the user's profile, the app started from the launcher and its hospital tab's tool titled title tapped: the screen it opens. */
+    static <T extends Activity> T openTool(String title) {
+        signIn();
+        PrefsUtil.saveUserInfo(new Gson().fromJson(TestServer.user(UID), UserInfo.class));
+        ScreenSteps.waitUntil(() -> PrefsUtil.getUserInfo().getUid() == UID);
+        return ScreenSteps.openHospitalTool(ScreenSteps.launchApp(), title);
     }
 
     /** The rows of a server table that belong to the signed-in user. */

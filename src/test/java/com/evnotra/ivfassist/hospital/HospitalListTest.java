@@ -15,7 +15,6 @@ import com.evnotra.ivfassist.ui.hospital.NewHospitalDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +22,8 @@ public class HospitalListTest {
 
     @Test
     public void aTagNarrowsTheCentresAndARowOpensItsHospital() {
-        HospitalFlow.signIn();
-        Activity list = Robolectric.buildActivity(HospitalListMainActivity.class).setup().get();
+        Activity list = HospitalFlow.openTool("生殖中心");
+        assertEquals(HospitalListMainActivity.class, list.getClass());
         waitForText(list, "东城生殖中心");
 
         clickText(list, "三代试管");

@@ -37,6 +37,13 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class HospitalPageTest {
 
+    /** The hospital tab's 生殖中心 → 南湖生殖医学中心: its page. */
+    private static Activity nanhu() {
+        Activity list = HospitalFlow.openTool("生殖中心");
+        clickText(list, "南湖生殖医学中心");
+        return startNextActivity(list);
+    }
+
     private static Activity open(String link) {
         Activity web = hostActivity();
         WebUrlHandler.handleUrl(web, null, "bzinner://" + link);
@@ -46,7 +53,7 @@ public class HospitalPageTest {
     @Test
     public void aCallBackIsBookedAndAPhotoUploadedToTheGallery() throws Exception {
         ReplacementServer server = HospitalFlow.signIn();
-        FragmentActivity page = (FragmentActivity) open("{\"type\":\"openReproductive\",\"hospitalID\":203}");
+        FragmentActivity page = (FragmentActivity) nanhu();
         waitForText(page, "南湖生殖医学中心建于2012年。");
 
         DialogFragment agreement = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("GuideAgreementDialog");
@@ -72,7 +79,7 @@ public class HospitalPageTest {
     @Test
     public void theStoryAndTheIntroductionAreShown() {
         HospitalFlow.signIn();
-        Activity page = open("{\"type\":\"openReproductive\",\"hospitalID\":203}");
+        Activity page = nanhu();
         clickText(page, "南湖生殖医学中心建于2012年。");
         waitForText(startNextActivity(page), "南湖生殖医学中心建于2012年。");
 

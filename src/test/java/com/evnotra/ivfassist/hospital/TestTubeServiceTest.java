@@ -2,7 +2,6 @@ package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -30,9 +29,7 @@ public class TestTubeServiceTest {
     @Test
     public void aCountrysServiceOpensAndAPhoneNumberIsLeftForIt() {
         ReplacementServer server = HospitalFlow.signIn();
-        Activity web = hostActivity();
-        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToIvfServe\"}");
-        Activity services = startNextActivity(web);
+        Activity services = HospitalFlow.openTool("试管服务");
         waitForText(services, "泰国");
         clickText(services, "曼谷试管套餐");
 
@@ -54,9 +51,7 @@ public class TestTubeServiceTest {
     @Test
     public void aServiceIsBookedForACallOnlyWhenTheCallIsAllowed() {
         ReplacementServer server = HospitalFlow.signIn();
-        Activity web = hostActivity();
-        WebUrlHandler.handleUrl(web, null, "bzinner://{\"type\":\"goToIvfServe\"}");
-        Activity services = startNextActivity(web);
+        Activity services = HospitalFlow.openTool("试管服务");
         clickText(services, "曼谷试管套餐");
         Activity detail = startNextActivity(services);
 

@@ -1,19 +1,17 @@
 package com.evnotra.ivfassist.media;
 
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.evnotra.ivfassist.ui.other.VideoListActivity;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,13 +19,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
-    /** The IVF video link lists the series; a row opens its post, whose video goes to the player. */
+    /** The home's video tool lists the series; a row opens its post, whose video goes to the player. */
     @Test
     public void aSeriesVideoOpensInThePlayer() throws Exception {
-        Media.signIn();
-        FragmentActivity host = hostActivity();
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"openIvfVideoList\"}");
-        Activity list = startNextActivity(host, VideoListActivity.class);
+        Activity list = openHomeTool(Media.start(), "试管视频");
+        assertTrue(list instanceof VideoListActivity);
         waitUntil("the series", () -> showsText(list, "促排卵期间的注意事项"));
 
         View row = findViewWithText(list.getWindow().getDecorView(), "试管婴儿全流程第一讲");

@@ -3,6 +3,8 @@ package com.evnotra.ivfassist.records;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -22,6 +24,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.Cost;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.statistics.AccountCategoryView;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 
@@ -37,9 +40,9 @@ public class CostRecordTest {
     /** Account book link → 记一笔: 1200 for drugs → save; the book counts it in the drugs' share. */
     @Test
     public void aRecordedCostIsListedAndCounted() throws Exception {
-        FragmentActivity host = hostActivity();
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\"}");
-        Activity book = startNextActivity(host);
+        Screens.signIn(9102);
+        MainActivity host = launchApp();
+        Activity book = openWriteEntry(host, "试管费用");
         clickText(book, "记一笔");
         Activity record = startNextActivity(book);
         ((EditText) record.findViewById(R.id.first_edit_text)).setText("1200");
@@ -50,8 +53,7 @@ public class CostRecordTest {
         List<Cost> costs = DbUtils.queryAllOfCurrentCycle(Module.Cost);
         assertTrue(costs.stream().anyMatch(c -> c.getCategory() == 2 && c.getAmountReal() == 1200f));
 
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\"}");
-        Activity again = startNextActivity(host);
+        Activity again = openWriteEntry(host, "试管费用");
         AccountCategoryView drugs = again.findViewById(R.id.acvDrug);
         waitUntil(() -> !"0".equals(drugs.getPercent()));  // the drugs' share of the spending
     }

@@ -2,7 +2,8 @@ package com.evnotra.ivfassist.records;
 
 import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -17,6 +18,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.widget.CheckBox;
 
@@ -28,7 +30,8 @@ import com.evnotra.ivfassist.db.sync.DrugRecords;
 import com.evnotra.ivfassist.db.sync.Medicate;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
-import com.evnotra.ivfassist.util.WebUrlHandler;
+import com.evnotra.ivfassist.ui.drugmanager.DrugAlarmReceiver;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +41,8 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Optional;
+import java.util.function.Supplier;
 
 import app.binding.DatePickerBinding2;
 import databinding.PickerDialogBinding;
@@ -51,10 +56,9 @@ public class DrugPlanTest {
      */
     @Test
     public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9101);
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
-        Activity plans = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity plans = openWriteEntry(host, "用药管理");
         plans.findViewById(R.id.ivAction).performClick();
         Activity add = startNextActivity(plans);
 
@@ -88,8 +92,11 @@ public class DrugPlanTest {
 
         Application app = ApplicationProvider.getApplicationContext();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        waitUntil(() -> !alarms.getScheduledAlarms().isEmpty());
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getScheduledAlarms().get(0);
+        // The drug's reminder, not the main screen's sync alarm.
+        Supplier<Optional<ShadowAlarmManager.ScheduledAlarm>> drugAlarm = () -> alarms.getScheduledAlarms().stream()
+                .filter(a -> new ComponentName(app, DrugAlarmReceiver.class).equals(shadowOf(a.operation).getSavedIntent().getComponent())).findFirst();
+        waitUntil(() -> drugAlarm.get().isPresent());
+        ShadowAlarmManager.ScheduledAlarm alarm = drugAlarm.get().get();
         assertEquals("00:00", new SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs()));
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());  // tomorrow's, not today's past one
         alarms.fireAlarm(alarm);
@@ -98,15 +105,13 @@ public class DrugPlanTest {
                 .getAllNotifications().get(0);
         assertEquals("尿促性素用药时间到啦!", notified.extras.getString(Notification.EXTRA_TITLE));
 
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
-        Activity shown = startNextActivity(host);  // the drug link again: today's plan is listed
+        Activity shown = openWriteEntry(host, "用药管理");  // the drug link again: today's plan is listed
         waitForText(shown, "尿促性素");
         ((CheckBox) shown.findViewById(R.id.cb_first)).performClick();
         List<DrugRecords> taken = DbUtils.queryAllOfCurrentCycle(Module.DrugRecords);
         assertEquals(1, taken.size());
 
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToDrug\"}");
-        Activity again = startNextActivity(host);
+        Activity again = openWriteEntry(host, "用药管理");
         waitUntil(() -> again.findViewById(R.id.cb_first) != null);
         assertTrue(((CheckBox) again.findViewById(R.id.cb_first)).isChecked());
     }

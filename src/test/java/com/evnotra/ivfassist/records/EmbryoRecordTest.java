@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.records;
 
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -14,7 +15,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.Embryo;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
-import com.evnotra.ivfassist.util.WebUrlHandler;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +29,10 @@ public class EmbryoRecordTest {
     /** Embryo link → add: cleavage format, grade II, frozen → save; the embryo is listed. */
     @Test
     public void aRecordedEmbryoIsListed() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9101);  // stage 4: saving asks no stage change
         int before = DbUtils.queryAllOfCurrentCycle(Module.Embryo).size();
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToEmbryo\"}");
-        Activity embryos = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity embryos = openHomeTool(host, "胚胎");
         embryos.findViewById(R.id.btn_add_embryo).performClick();
         FragmentActivity edit = startNextActivity(embryos);
         edit.findViewById(R.id.relative_second).performClick();
@@ -47,8 +47,7 @@ public class EmbryoRecordTest {
         List<Embryo> kept = DbUtils.queryAllOfCurrentCycle(Module.Embryo);
         assertEquals(before + 1, kept.size());
         assertEquals("II", kept.get(kept.size() - 1).getLevel());
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToEmbryo\"}");
-        Activity listed = startNextActivity(host);
+        Activity listed = openHomeTool(host, "胚胎");
 
         waitForText(listed, "II级");
     }

@@ -3,7 +3,8 @@ package com.evnotra.ivfassist.records;
 import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -38,7 +39,7 @@ import com.evnotra.ivfassist.db.sync.Thyroid;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.ui.other.ImageSelectAdapter;
-import com.evnotra.ivfassist.util.WebUrlHandler;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,10 +62,9 @@ public class ExaminationRecordTest {
     /** Examinations link → "其他检查" → add → name, result, date → save: the preview shows the report, dated today in the tab and the header. */
     @Test
     public void aRecordedReportShowsInThePreview() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9103);  // no report recorded yet
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
-        Activity list = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity list = openHomeTool(host, "监测");
         clickText(list, "其他检查");
         Activity tabs = startNextActivity(list); // no report yet: the add screen opens at once
         FragmentActivity edit = startNextActivity(tabs);
@@ -86,10 +86,9 @@ public class ExaminationRecordTest {
     /** "性激素六项" → add: day 3, FSH 15 mIU/mL (basal range 5–10) → save: the preview flags it high. */
     @Test
     public void aHormoneOutOfItsRangeIsFlaggedInThePreview() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9103);  // no hormone recorded yet
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
-        Activity list = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity list = openHomeTool(host, "监测");
         clickText(list, "性激素六项");
         Activity tabs = startNextActivity(list);
         FragmentActivity edit = startNextActivity(tabs);
@@ -119,8 +118,8 @@ public class ExaminationRecordTest {
     @Test
     public void aBScanWithAPictureAndASemenAnalysisAreRecorded() throws Exception {
         ReplacementServer server = TestServer.get();
-        FragmentActivity host = hostActivity();
         Screens.signIn(9103);  // stage 3: a B-scan asks no stage change
+        MainActivity host = launchApp();
         Activity[] bscan = addScreen(host, "B超检查");
         FragmentActivity edit = (FragmentActivity) bscan[1];
         pickToday(edit);
@@ -156,8 +155,8 @@ public class ExaminationRecordTest {
     /** Thyroid (TSH with its unit), ovarian reserve (AMH 1.5: low), hysteroscope and radiography results: kept and analysed. */
     @Test
     public void theOtherKindsAreRecordedWithTheirAnalysis() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9103);
+        MainActivity host = launchApp();
         Activity[] thyroid = addScreen(host, "甲状腺功能");
         pickToday((FragmentActivity) thyroid[1]);
         enter(thyroid[1], R.id.recycler_view, 2, "2.5");  // TSH
@@ -189,9 +188,8 @@ public class ExaminationRecordTest {
     }
 
     /** The examinations link → the kind: with none recorded, its preview opens the add screen at once. */
-    private static Activity[] addScreen(FragmentActivity host, String kind) {
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToTesting\"}");
-        Activity list = startNextActivity(host);
+    private static Activity[] addScreen(MainActivity host, String kind) {
+        Activity list = openHomeTool(host, "监测");
         clickText(list, kind);
         Activity tabs = startNextActivity(list);
         return new Activity[] {tabs, startNextActivity(tabs)};

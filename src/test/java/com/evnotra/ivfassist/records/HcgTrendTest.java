@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.records;
 
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertFalse;
@@ -16,8 +17,8 @@ import com.evnotra.ivfassist.db.sync.Tocolysis;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.ui.hcgtrend.HcgTrendFragment;
 import com.evnotra.ivfassist.ui.newpay.PayDialogFragment;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,16 +30,15 @@ public class HcgTrendTest {
     /** A user without the trend's VIP: the trend stays hidden, and tapping it offers the payment (the server's price). */
     @Test
     public void theTrendIsPaywalledForAUserWithoutTheVip() throws Exception {
-        FragmentActivity host = hostActivity();
-        PrefsUtil.setAccessToken("records-token-9101");  // the seeded user, who holds no VIP
+        Screens.signIn(9101);  // the seeded user, who holds no VIP
         Tocolysis hcg = new Tocolysis();
         hcg.setDateline((int) (System.currentTimeMillis() / 1000));
         hcg.setHcg(150000);
         hcg.setHcg_unit("mIU/mL");
         DbUtils.modify(hcg);
 
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToHcg\"}");
-        Activity trend = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity trend = openHomeTool(host, "HCG");
         View noVip = trend.findViewById(R.id.second_icon);
         waitUntil(noVip::isShown);
         assertFalse(trend.findViewById(R.id.trend_result).isShown());

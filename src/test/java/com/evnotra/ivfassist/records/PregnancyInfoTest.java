@@ -2,7 +2,8 @@ package com.evnotra.ivfassist.records;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -14,12 +15,11 @@ import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.entity.UserInfo;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import app.util.DateUtil;
 
@@ -33,15 +33,14 @@ public class PregnancyInfoTest {
     /** Weekly-change link, pregnant 10 weeks: week 10's page shows the server's notes, its tab readable in the strip. */
     @Test
     public void weeklyChangeShowsTheServersNotes() throws Exception {
-        FragmentActivity host = hostActivity();
-        PrefsUtil.setAccessToken("records-token-9101");
-        UserInfo me = new UserInfo();
+        Screens.signIn(9101);
+        UserInfo me = PrefsUtil.getUserInfo();
         me.setTransplant_date((int) (System.currentTimeMillis() / 1000) - 73 * 86400);
         me.setDue_date(me.getTransplant_date() + 280 * 86400);  // due 280 days on: week 10 now
         PrefsUtil.saveUserInfo(me);
         waitUntil(() -> PrefsUtil.getUserInfo().getTransplant_date() != 0);
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"weeklyChange\"}");
-        Activity weekly = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity weekly = openHomeTool(host, "每周变化");
 
         waitForText(weekly, "孕10周宝宝的变化");
         waitForText(weekly, "宝宝约4厘米长，手指和脚趾已经分开。");
@@ -51,22 +50,20 @@ public class PregnancyInfoTest {
     /** 17 weeks pregnant: the antenatal link shows the week-20 checkup, its list marks it next; the tips link shows today's tips under today's readable tab. */
     @Test
     public void antenatalCheckupsAndTodaysTips() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9101);
         UserInfo me = PrefsUtil.getUserInfo();
         me.setDue_date(DateUtil.toTimestamp(DateUtil.today().plusDays(159), true));  // day 121 of 280, stored as the due-date screen stores a day
         me.setTransplant_date(me.getDue_date() - 280 * 86400);
         PrefsUtil.saveUserInfo(me);
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToAntenatalDetail\"}");
-        Activity detail = startNextActivity(host);
+        MainActivity host = launchApp();
+        Activity detail = openHomeTool(host, "产检");
         assertNotNull(findViewWithText(detail.getWindow().getDecorView(), "大排畸"));
         clickText(detail, "查看全部产检");
         Activity list = startNextActivity(detail);
         assertNotNull(findViewWithText(list.getWindow().getDecorView(), "您即将开始丨第3次产检"));
         assertNotNull(findViewWithText(list.getWindow().getDecorView(), "孕12周 | 第1次产检"));
 
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"dailyTips\"}");
-        Activity tips = startNextActivity(host);
+        Activity tips = openHomeTool(host, "每日提醒");
         int day = Tools.getDaysSince(me.getDue_date());
         waitForText(tips, "孕" + day + "天宝宝的变化");
         assertNotNull(findViewWithText(tips.getWindow().getDecorView(), "宝宝开始能听到妈妈的心跳和说话声了。"));

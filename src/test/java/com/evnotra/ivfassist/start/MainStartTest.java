@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.start;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,9 +35,14 @@ import java.time.Duration;
 
 import app.binding.TabBarBinding;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
+import static com.evnotra.ivfassist.ScreenSteps.toast;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,5 +134,20 @@ public class MainStartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(IvfApplication.getInstance().getConfig().getSplashAdInterval() + 1));
         main.restart().resume();
         startNextActivity(main.get(), AdvertisementActivity.class);
+    }
+
+    /** The home's 更多 opens IVF工具: 编辑, a tool added to 我的工具, 完成; the next open lists it first among her tools. */
+    @Test
+    public void aToolAddedOnTheToolsPageIsHersOnTheNextOpen() throws Exception {
+        MainActivity main = StartTestSupport.startLoggedIn("13800000001");
+        Activity tools = openHomeTool(main, "更多");
+        waitForText(tools, "记录");  // the first group of all tools
+        clickText(tools, "编辑");
+        clickText(tools, "用药");
+        clickText(tools, "完成");
+        waitUntil("saved", () -> "已保存".equals(toast()));
+
+        RecyclerView again = openHomeTool(main, "更多").findViewById(R.id.rv_tools);
+        waitUntil("her tool listed", () -> again.getChildCount() > 2 && findViewWithText(again.getChildAt(1), "用药") != null);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +14,7 @@ import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.bbs.detail.PostReplyDetailFragment;
 import com.evnotra.ivfassist.ui.webview.WebViewFragment;
 import com.evnotra.ivfassist.util.Tools;
+import com.evnotra.ivfassist.util.WebUrlHandler;
 import com.mobile.auth.R;
 
 /**
@@ -127,12 +129,14 @@ public class CommonActivity extends SimpleBaseActivity {
     // Null or empty links are ignored.
     if(uriStr == null || uriStr.isEmpty()) return;
 
-    // ids[0] is the thread id and ids[1] the post id. A positive thread id marks a forum link, and
-    // anything else opens in the web view.
+    // ids[0] is the thread id and ids[1] the post id. A positive thread id marks a forum link, the
+    // app's own schemes open their screens as a page's links do, and anything else opens in the web view.
     int[] ids = Tools.parseBbsUrlIds(uriStr);
     int threadId = ids[0];
     if (threadId > 0) {
       openPostOrReply(context, threadId, ids[1], false);
+    } else if (uriStr.startsWith("bzinner://") || uriStr.startsWith("bzivf://")) {
+      WebUrlHandler.handleUrl((Activity) context, new WebView(context), uriStr);
     } else {//如果为跳转到外部网页
       startWebView(context, uriStr, title, shareImage, hideShare);
     }
