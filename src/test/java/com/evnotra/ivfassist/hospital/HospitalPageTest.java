@@ -28,6 +28,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")  // the list shows every centre
 public class HospitalPageTest {
 
     /** The hospital tab's 生殖中心 → 南湖生殖医学中心: its page. */
