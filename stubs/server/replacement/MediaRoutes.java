@@ -5,12 +5,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.leancloud.LCUser;
 import cn.leancloud.im.v2.LCIMServer;
 
 /**
  * Vlogs are the shared "posts" whose message holds a "video" part; the IVF video series is the
  * table "videos"; lives are the shared table "lives" (live likes count in the row, popularity
- * counts each look; each live's chat room is made on the IM stand-in's server at start).
+ * counts each look and keeps the users who joined; each live's chat room is made on the IM stand-in's server when first asked for).
  */
 final class MediaRoutes {
     private MediaRoutes() {
@@ -72,6 +73,15 @@ final class MediaRoutes {
             out.addProperty("phone", "");
             return out;
         });
+        // Every user's chat profile (its login name the uid) stands in the IM storage once the backend starts, so chats show names.
+        for (JsonElement row : s.table("users")) {
+            JsonObject user = row.getAsJsonObject();
+            LCUser profile = new LCUser();
+            profile.put("username", user.get("uid").getAsString());
+            profile.put("realName", user.has("username") ? user.get("username").getAsString() : "");
+            profile.put("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+            profile.save();
+        }
         // The IVF video series, a page at a time.
         s.on("GET", "ivf/restful/video/index.json", call -> Routes.page(call, s.table("videos"), v -> true, 5));
         registerLives(s);
@@ -110,13 +120,11 @@ final class MediaRoutes {
     }
 
     static void registerLives(ReplacementServer s) {
-        // Each stored live's chat room (its chatroom_id) stands on the chat server once the backend starts.
-        for (JsonElement live : s.table("lives")) {
-            JsonObject l = live.getAsJsonObject();
-            if (l.has("chatroom_id") && !l.get("chatroom_id").getAsString().isEmpty()) {
-                LCIMServer.createChatRoom(l.get("chatroom_id").getAsString(), l.get("title").getAsString(), null);
-            }
-        }
+        // A live's chat room (its chatroom_id) is made on the chat server when first asked for, lives added later too.
+        LCIMServer.setRoomSource(id -> {
+            JsonObject live = id.isEmpty() ? null : Routes.find(s.table("lives"), "chatroom_id", id);
+            return live == null ? null : live.get("title").getAsString();
+        });
         // The channel page: lives at home and abroad, and the newest vlogs.
         s.on("GET", "ivf/restful/polymeric/index.json", call -> {
             JsonObject out = new JsonObject();
@@ -132,13 +140,25 @@ final class MediaRoutes {
             return out;
         });
         s.on("GET", "ivf/restful/polymeric/live/info.json", call -> live(s, call.getInt("live_id", 0)).deepCopy());
-        // Each look counts towards the live's popularity.
+        // Each look counts towards the live's popularity; the looking user has joined the live. Answers the joined users' avatars.
         s.on("GET", "wx/university/restful/univ/live/qiniu/popularity.json", call -> {
             JsonObject live = live(s, call.getInt("id", 0));
             live.addProperty("popularity", (live.has("popularity") ? live.get("popularity").getAsInt() : 0) + 1);
+            if (!live.has("joined")) {
+                live.add("joined", new JsonArray());
+            }
+            JsonArray joined = live.getAsJsonArray("joined");
+            if (call.uid > 0 && !joined.contains(new com.google.gson.JsonPrimitive(call.uid))) {
+                joined.add(call.uid);
+            }
+            JsonArray avatars = new JsonArray();
+            for (JsonElement uid : joined) {
+                JsonObject user = Routes.find(s.table("users"), "uid", uid.getAsString());
+                avatars.add(user != null && user.has("avatar") ? user.get("avatar").getAsString() : "");
+            }
             JsonObject out = new JsonObject();
             out.addProperty("popularity", live.get("popularity").getAsInt());
-            out.add("avatars", new JsonArray());
+            out.add("avatars", avatars);
             return out;
         });
         // Adds the likes tapped since the last report; answers the live's total.

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.function.Function;
 
 /**
  * Holds every conversation and message of this process in memory. A sent message is stored, then
@@ -57,6 +58,7 @@ public final class LCIMServer {
     private static final Map<String, Conversation> CONVERSATIONS = new LinkedHashMap<>();
     private static final Map<String, LCIMClient> OPEN_CLIENTS = new HashMap<>();
     private static long lastTimestamp;
+    private static Function<String, String> roomSource;
 
     private LCIMServer() {
     }
@@ -112,7 +114,19 @@ public final class LCIMServer {
         return c;
     }
 
+    /**
+     * Where chat rooms not made yet come from (the app's backend, for its lives): the room's name
+     * for an id, or null when there is no such room. A room is made the first time it is asked for.
+     */
+    public static synchronized void setRoomSource(Function<String, String> roomNames) {
+        roomSource = roomNames;
+    }
+
     static synchronized Conversation find(String id) {
+        String name = CONVERSATIONS.containsKey(id) || roomSource == null ? null : roomSource.apply(id);
+        if (name != null) {
+            createChatRoom(id, name, null);
+        }
         return CONVERSATIONS.get(id);
     }
 

@@ -24,8 +24,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.chat.LCIMInputBottomBar;
 
 import org.junit.Test;
@@ -48,18 +50,22 @@ import cn.leancloud.im.v2.messages.LCIMTextMessage;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatTest {
     /**
-     * A chat opened from a user's space: mine goes out, hers comes in, a picked picture reaches her;
-     * a later one of hers shows unread in the list that the Mine tab's 消息 shows.
+     * A chat opened from a user's space, titled with her name: mine goes out, hers comes in, a picked
+     * picture reaches her; a later one of hers shows unread, under her name, in the list that the Mine tab's 消息 shows.
      */
     @Test
     public void chatsAndListsUnread() throws Exception {
         Media.signIn();
+        // The user agreed to the terms on the start page: the chat service that waits for it starts.
+        PrefsUtil.setPrivacyAgreementShown(true);
+        IvfApplication.getInstance().initAfterPrivacyAgreed();
         FragmentActivity host = hostActivity();
         ConversationActivity.launch(host, Media.OTHER);
         ActivityController<ConversationActivity> controller = startNextActivityController(host, ConversationActivity.class);
         ConversationActivity chat = controller.get();
         LCIMInputBottomBar bar = chat.findViewById(R.id.input_bottom_bar);
         waitUntil("conversation", () -> bar.getTag() != null);
+        waitUntil("her name as the title", () -> showsText(chat, "阿杏"));
         findViewOfType(bar, EditText.class).setText("明天一起去复查吗");
         clickText(bar, "发送");
         waitUntil("my message", () -> showsText(chat, "明天一起去复查吗"));
@@ -90,7 +96,8 @@ public class ChatTest {
         waitUntil("her unread row on screen", () -> {
             screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
             TextView row = findViewWithText(main, "记得空腹");
-            return row != null && row.getGlobalVisibleRect(new Rect())
+            TextView name = findViewWithText(main, "阿杏");
+            return row != null && row.getGlobalVisibleRect(new Rect()) && name != null && name.getGlobalVisibleRect(new Rect())
                     && "1".contentEquals(((TextView) main.findViewById(2131298525)).getText());
         });
     }

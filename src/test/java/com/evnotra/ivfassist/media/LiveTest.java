@@ -70,8 +70,8 @@ import replacement.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     /**
-     * The channel page's "more" opens the live list, its live row the room: popularity counted, a
-     * chat line each way, likes stored; leaving the room floats the live over the list.
+     * The channel page's "more" opens the live list, its live row the room: popularity counted and
+     * shown with the users who joined, a chat line each way, likes stored; leaving the room floats the live over the list.
      */
     @Test
     public void aLiveRoomChatsLikesAndFloats() throws Exception {
@@ -95,7 +95,7 @@ public class LiveTest {
         row.performClick();
         ActivityController<LiveActivity> controller = startNextActivityController(list, LiveActivity.class);
         LiveActivity room = controller.get();
-        waitUntil("popularity", () -> room661.get("popularity").getAsInt() > 100);
+        waitUntil("人气 with the users who joined", () -> showsText(room, "人气 " + room661.get("popularity").getAsInt()));
 
         EditText input = room.findViewById(R.id.etInput);
         waitUntil("joined", () -> {
