@@ -9,7 +9,8 @@ import androidx.fragment.app.Fragment;
 
 /**
  * A drawer that opens downwards: its first child slides down into view from above and back up
- * out of view. It starts open. The listener hears when it has opened or closed.
+ * out of view. It starts closed, its first child laid out above its top. The listener hears when
+ * it has opened or closed.
  */
 public class VerticalDrawerLayout extends FrameLayout {
 
@@ -21,7 +22,7 @@ public class VerticalDrawerLayout extends FrameLayout {
 
     private static final int DURATION = 250;
 
-    private boolean openDrawer = true;
+    private boolean openDrawer = false;
     private OnStatusChangeListener listener;
     private Fragment currentFragment;
 
@@ -31,6 +32,15 @@ public class VerticalDrawerLayout extends FrameLayout {
 
     public VerticalDrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        View drawer = getChildCount() > 0 ? getChildAt(0) : null;
+        if (!openDrawer && drawer != null) {
+            drawer.setTranslationY(-drawer.getHeight());
+        }
     }
 
     public boolean isOpenDrawer() {
