@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -23,6 +24,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.util.WebUrlHandler;
+import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -39,9 +41,11 @@ import replacement.ReplacementServer;
 @Config(qualifiers = "h2000dp")  // the list shows every centre
 public class HospitalPageTest {
 
-    /** The hospital tab's 生殖中心 → 南湖生殖医学中心: its page. */
+    /** The hospital tab's 生殖中心 → 南湖生殖医学中心 (the third row: the list scrolled to it): its page. */
     private static Activity nanhu() {
         Activity list = HospitalFlow.openTool("生殖中心");
+        waitForText(list, "东城生殖中心");
+        findViewOfType(list.getWindow().getDecorView(), FloatAppBarLRecyclerView.class).scrollBy(0, 2000);
         clickText(list, "南湖生殖医学中心");
         return startNextActivity(list);
     }
