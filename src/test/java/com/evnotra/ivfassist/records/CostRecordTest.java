@@ -2,7 +2,6 @@ package com.evnotra.ivfassist.records;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
@@ -17,7 +16,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
@@ -26,7 +24,6 @@ import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.statistics.AccountCategoryView;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,13 +55,13 @@ public class CostRecordTest {
         waitUntil(() -> !"0".equals(drugs.getPercent()));  // the drugs' share of the spending
     }
 
-    /** A shared account book link (another user's uid): that user's synced costs of the current cycle, read only. */
+    /** Another user's post sharing her cost book → 查看账单: her synced costs of the current cycle, read only. */
     @Test
     public void aSharedAccountBookOpens() throws Exception {
-        FragmentActivity host = hostActivity();
         Screens.signIn(9101);
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"goToShareAccountBook\",\"uid\":9103}");
-        Activity book = startNextActivity(host);
+        Activity post = Screens.openFeedPost(launchApp(), "第二周期的花费，账本共享给大家");
+        clickText(post, "查看账单");
+        Activity book = startNextActivity(post);
         waitForText(book, "账本用户");
         assertNotNull(findViewWithText(book.getWindow().getDecorView(), "周期2"));
         assertEquals(2, ((RecyclerView) book.findViewById(R.id.list)).getAdapter().getItemCount());  // cycle 2's costs, not the deleted one or the examination saved without a cost
