@@ -30,7 +30,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,7 +37,6 @@ import java.io.FileOutputStream;
 import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")  // the list shows every centre
 public class HospitalPageTest {
 
     /** The hospital tab's 生殖中心 → 南湖生殖医学中心 (the third row: the list scrolled to it): its page. */
