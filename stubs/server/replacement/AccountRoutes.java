@@ -15,7 +15,46 @@ final class AccountRoutes {
     private AccountRoutes() {
     }
 
+    /** An avatar upload (class app_avatar) needs the key that app/user_avatar.json gave the user. */
+    static boolean isAvatarUpload(ReplacementServer s, ReplacementServer.Call call, int uid) throws ReplacementServer.ApiError {
+        if (!"app_avatar".equals(call.get("class"))) {
+            return false;
+        }
+        JsonElement owner = s.object("avatar_keys").get(call.get("authkey", ""));
+        if (owner == null || owner.getAsInt() != uid) {
+            throw new ReplacementServer.ApiError(401, "上传凭证无效");
+        }
+        return true;
+    }
+
+    /** The uploaded avatar's address goes on the user's row and on her posts and replies. */
+    static void setAvatar(ReplacementServer s, int uid, String url) throws ReplacementServer.ApiError {
+        Accounts.user(s, uid).addProperty("avatar", url);
+        for (String table : new String[] {"posts", "replies"}) {
+            for (JsonElement row : s.table(table)) {
+                JsonElement author = row.getAsJsonObject().get("authorid");
+                if (author != null && author.getAsInt() == uid) {
+                    row.getAsJsonObject().addProperty("avatar", url);
+                }
+            }
+        }
+    }
+
     static void register(ReplacementServer s) {
+        // The avatar upload's parameters: upload.php takes the picture with class app_avatar and the user's key.
+        s.on("GET", "app/user_avatar.json", call -> {
+            int uid = call.requireUser();
+            JsonObject keys = s.object("avatar_keys");
+            String key = keys.entrySet().stream().filter(e -> e.getValue().getAsInt() == uid).map(java.util.Map.Entry::getKey)
+                    .findFirst().orElse("avatar-" + uid + "-" + s.nextId("avatar_key"));
+            keys.addProperty(key, uid);
+            JsonObject out = new JsonObject();
+            out.addProperty("class", "app_avatar");
+            out.addProperty("forcename", String.valueOf(uid));
+            out.addProperty("authkey", key);
+            out.addProperty("callback", "");
+            return out;
+        });
         s.on("POST", "app/user_reusername.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());
             String name = call.get("newusername", "").trim();

@@ -43,6 +43,13 @@ final class FileStore {
         return null;
     }
 
+    /** The address of a user's avatar (ucenter/avatar.php leads there): her own, else the placeholder. */
+    String avatar(ReplacementServer s, String uid) {
+        JsonObject user = Routes.find(s.table("users"), "uid", uid);
+        String avatar = user == null ? "" : CommunityRoutes.text(user, "avatar");
+        return avatar.isEmpty() ? s.address() + SEEDED + "avatar.png" : avatar;
+    }
+
     /** Every seeded string "pictures/<file>" (alone, or in a post's [img] part) becomes this server's address of it. */
     static JsonElement addressSeeded(JsonElement e, String address) {
         if (e.isJsonObject()) {

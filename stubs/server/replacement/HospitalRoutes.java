@@ -88,10 +88,15 @@ final class HospitalRoutes {
             out.add("list", list);
             return out;
         });
-        // One picture sent as the file part (a reply's, a web page's): kept and answered with its address.
+        // One picture sent as the file part (a reply's, a web page's, an avatar): kept and answered with its address.
         s.on("POST", "upload.php", call -> {
+            int uid = call.requireUser();
+            boolean avatar = AccountRoutes.isAvatarUpload(s, call, uid);
             JsonObject out = new JsonObject();
-            out.addProperty("url", keepImage(s, call, call.requireUser(), call.file("file")));
+            out.addProperty("url", keepImage(s, call, uid, call.file("file")));
+            if (avatar) {
+                AccountRoutes.setAvatar(s, uid, out.get("url").getAsString());
+            }
             return out;
         });
         s.on("GET", "doctor/restful/hospital/hospitalservice.json", call -> {

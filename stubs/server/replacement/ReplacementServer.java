@@ -226,6 +226,12 @@ public final class ReplacementServer {
         synchronized (this) {
             log.add(call.method + " " + path);
         }
+        if (call.method.equals("GET") && path.equals("ucenter/avatar.php")) {
+            exchange.getResponseHeaders().set("Location", files.avatar(this, call.get("uid", "")));
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+            return;
+        }
         byte[] file = call.method.equals("GET") ? files.read(path) : null;
         if (file == null && call.method.equals("GET") && (path.startsWith(FileStore.UPLOADED) || path.startsWith(FileStore.SEEDED))) {
             exchange.sendResponseHeaders(404, -1);
@@ -233,7 +239,7 @@ public final class ReplacementServer {
             return;
         }
         if (file != null) {
-            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "image/jpeg");
+            exchange.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : path.endsWith(".jpg") ? "image/jpeg" : "application/octet-stream");
             exchange.sendResponseHeaders(200, file.length);
             try (OutputStream os = exchange.getResponseBody()) {
                 os.write(file);

@@ -6,11 +6,13 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -227,13 +229,34 @@ public final class ScreenSteps {
         runMainLooperFor(300);
     }
 
+    /** The colour of the pictures that {@link #pickPictures} picks. */
+    public static final int PICKED = 0xFF3F51B5;
+
+    /** Whether the view shows colour at its middle, near enough for a picture stored as JPEG (drawn natively: tests under GraphicsMode NATIVE). */
+    public static boolean showsColour(ImageView view, int colour) {
+        if (view.getDrawable() == null || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int shown = drawn.getPixel(view.getWidth() / 2, view.getHeight() / 2);
+        for (int shift = 0; shift < 32; shift += 8) {
+            if (Math.abs((shown >>> shift & 0xFF) - (colour >>> shift & 0xFF)) > 8) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Answers the picture picker that the activity started with count small pictures (files in its cache), and lets them arrive. */
     public static void pickPictures(Activity activity, int count) throws IOException {
         ClipData clip = null;
         for (int i = 0; i < count; i++) {
             File picture = new File(activity.getCacheDir(), "picked-" + i + ".png");
             try (FileOutputStream out = new FileOutputStream(picture)) {
-                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+                Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(PICKED);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             ClipData.Item item = new ClipData.Item(Uri.fromFile(picture));
             if (clip == null) {

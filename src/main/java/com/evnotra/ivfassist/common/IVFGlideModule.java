@@ -57,8 +57,9 @@ public class IVFGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient okHttpClient = HttpClients.createClient();
 
-        // One client is shared by every loader the factory builds.
-        registry.replace(UrlModel.class, InputStream.class,
+        // One client is shared by every loader the factory builds. Prepended, not replacing: a
+        // replacement for UrlModel drops every GlideUrl loader too, and then no address loads.
+        registry.prepend(UrlModel.class, InputStream.class,
                 new OkHttpModelLoader.OkHttpModelLoaderFactory(okHttpClient));
     }
 

@@ -1,5 +1,8 @@
 package com.evnotra.ivfassist.account;
 
+import static com.evnotra.ivfassist.ScreenSteps.PICKED;
+import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
+import static com.evnotra.ivfassist.ScreenSteps.showsColour;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -19,18 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.binding.NumberPickerBinding;
 import app.binding.TabPagerBinding3;
 import app.binding.UserProfileBinding3;
 import replacement.ReplacementServer;
 
-/** Job 6: my profile edited from the Mine tab: the new name and stage stored and shown again. */
+/** Job 6: my profile edited from the Mine tab: the new name, stage and avatar stored and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
     @Test
-    public void nameAndStageAreSavedAndShownAgain() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void nameStageAndAvatarAreSavedAndShownAgain() throws Exception {
         ReplacementServer server = Screens.server();
         ActivityController<MainActivity> main = Screens.mineTab(10605, "稻香");
         Screens.mine(main.get()).footerInclude.llUserInfo.performClick();
@@ -51,6 +56,12 @@ public class ProfileEditTest {
         picker.secondText.performClick();
         waitUntil(() -> form.textSixth.getText().toString().equals(Tools.getTypeName(3, "")));
         assertEquals(3, me.get("stage").getAsInt());
+
+        // A picked picture becomes the avatar: its served address on my row, its picture on the profile.
+        form.llAvatar.performClick();
+        pickPictures(data, 1);
+        waitUntil("the new avatar stored", () -> me.get("avatar").getAsString().startsWith(server.address() + "files/app_avatar/"));
+        waitUntil("the new avatar shown", () -> showsColour(form.ivAvatar, PICKED));
 
         // Back on the Mine tab, the header shows the new name and stage.
         data.finish();

@@ -3,7 +3,9 @@ package com.evnotra.ivfassist.community;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.PICKED;
 import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
+import static com.evnotra.ivfassist.ScreenSteps.showsColour;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -79,8 +82,9 @@ public class SendPostTest {
         assertTrue(stored.get("message").getAsString().contains("第一次发帖，请多关照"));
     }
 
-    /** Two pictures and a poll: both pictures are uploaded and shown, the poll is shown to me and another user votes in it. */
+    /** Two pictures and a poll: both pictures are uploaded and drawn from the server's address, the poll is shown to me and another user votes in it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sendsTwoPicturesAndAPollAndSeesBothOnThePost() throws Exception {
         ReplacementServer server = Community.signIn();
         NewSendPostActivity send = Robolectric.buildActivity(NewSendPostActivity.class, editor()).setup().get();
@@ -96,11 +100,15 @@ public class SendPostTest {
         waitUntil("two pictures", () -> findViewOfType(post.getWindow().getDecorView(), TypedContentView.class) != null
                 && findViewOfType(post.getWindow().getDecorView(), TypedContentView.class).getImageViews().size() == 2);
         waitForText(post, "0票  可以取卵了");
+        TypedContentView content = findViewOfType(post.getWindow().getDecorView(), TypedContentView.class);
+        waitUntil("the pictures drawn", () -> content.getImageViews().stream().allMatch(v -> showsColour(v, PICKED)));
         JsonObject stored = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         Matcher picture = Pattern.compile("\\[img\\](.*?)\\[/img\\]").matcher(stored.get("message").getAsString());
         for (int i = 0; i < 2; i++) {
             assertTrue(picture.find());
             assertTrue(server.object("uploaded_images").has(picture.group(1)));
+            assertTrue(picture.group(1).startsWith(server.address()));
+            assertTrue(server.requests().contains("GET " + picture.group(1).substring(server.address().length())));
         }
 
         PrefsUtil.setAccessToken("community-token-10102");

@@ -8,6 +8,7 @@ import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
@@ -85,6 +87,8 @@ public class ChatTest {
         LCIMConversation hers = other.getConversation((String) bar.getTag());
         waitUntil("my picture with her", () -> hers.getLastMessage() instanceof LCIMImageMessage
                 && ((LCIMImageMessage) hers.getLastMessage()).getWidth() == 40);
+        // The picture is stored on the chat server's file storage and reached at the address it serves.
+        assertTrue(((LCIMImageMessage) hers.getLastMessage()).getFileUrl().startsWith(TestServer.get().address() + "files/chat/"));
 
         controller.pause().stop().destroy();
         say(other, (String) bar.getTag(), "记得空腹");

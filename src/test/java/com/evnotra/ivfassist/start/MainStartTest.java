@@ -20,6 +20,7 @@ import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
 import com.evnotra.ivfassist.ui.other.AdvertisementActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
+import com.evnotra.ivfassist.util.CacheDaoProvider;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -39,11 +41,13 @@ import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.showsColour;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,16 +120,20 @@ public class MainStartTest {
 
     /**
      * Back from a stay in the background longer than the configured interval, the main screen
-     * opens the splash ad. The controller's clock is Robolectric's (its class is instrumented), so
-     * the stay passes on the main looper's clock.
+     * opens the splash ad, whose picture the start cached from the server. The controller's clock
+     * is Robolectric's (its class is instrumented), so the stay passes on the main looper's clock.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(instrumentedPackages = "com.evnotra.ivfassist.util.AppReturnForegroundController")
     public void splashAdOpensAfterALongStayInTheBackground() throws Exception {
         StartTestSupport.logIn("13800000001", "ivf123456");
         PrefsUtil.setPrivacyAgreementShown(true);
         ActivityController<WelcomeActivity> welcome = Robolectric.buildActivity(WelcomeActivity.class).setup();
         ActivityController<MainActivity> main = startNextActivityController(welcome.get(), MainActivity.class);
+        String picture = IvfApplication.getInstance().getConfig().getStart().get(0).getPic_url();
+        assertEquals(TestServer.get().address() + "pictures/splash.png", picture);
+        waitUntil("the ad's picture cached", () -> CacheDaoProvider.getCacheDao().getBitmap(picture) != null);
         // Android destroys the start page once it has finished.
         welcome.pause().stop().destroy();
 
@@ -133,7 +141,8 @@ public class MainStartTest {
         waitUntil("the app in the background", () -> ProcessLifecycleOwner.get().getLifecycle().getCurrentState() == Lifecycle.State.CREATED);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(IvfApplication.getInstance().getConfig().getSplashAdInterval() + 1));
         main.restart().resume();
-        startNextActivity(main.get(), AdvertisementActivity.class);
+        AdvertisementActivity ad = startNextActivity(main.get(), AdvertisementActivity.class);
+        waitUntil("the ad's picture shown", () -> showsColour(ad.findViewById(R.id.splash_image), 0xFF5C6BC0));
     }
 
     /** The home's 更多 opens IVF工具: 编辑, a tool added to 我的工具, 完成; the next open lists it first among her tools. */

@@ -1,16 +1,22 @@
-// Stand-in for LeanCloud's cn.leancloud.im.v2.messages.LCIMFileMessage (a file; the in-process server keeps it where it lies and gives its file: URL).
+// Stand-in for LeanCloud's cn.leancloud.im.v2.messages.LCIMFileMessage (a file; sending stores it on the replacement backend, which serves it at its http address).
 package cn.leancloud.im.v2.messages;
-
-import android.net.Uri;
 
 import cn.leancloud.im.v2.LCIMTypedMessage;
 import cn.leancloud.im.v2.annotation.LCIMMessageType;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.evnotra.ivfassist.http.ApiConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -60,10 +66,34 @@ public class LCIMFileMessage extends LCIMTypedMessage {
         this.attrs = attrs;
     }
 
-    /** Called when sent: the stored file is the local one, reached by its file: URL. */
+    /**
+     * Called when sent: the file goes to the chat server's file storage, the replacement backend
+     * at the app's server address (lc/files), and takes the address it is served at. A file that
+     * cannot be stored keeps no URL.
+     */
     public void upload() {
-        if (fileUrl == null && localFilePath != null) {
-            fileUrl = Uri.fromFile(new File(localFilePath)).toString();
+        if (fileUrl != null || localFilePath == null) {
+            return;
+        }
+        File file = new File(localFilePath);
+        String boundary = "lcfile" + System.nanoTime();
+        try {
+            HttpURLConnection http = (HttpURLConnection) new URL(ApiConfig.getServerUrl() + "lc/files").openConnection();
+            http.setDoOutput(true);
+            http.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+            try (OutputStream out = http.getOutputStream()) {
+                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\n" + file.getName()
+                        + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + file.getName()
+                        + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                out.write(Files.readAllBytes(file.toPath()));
+                out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = http.getInputStream()) {
+                JSONObject data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
+                fileUrl = data == null ? null : data.getString("url");
+            }
+        } catch (IOException e) {
+            fileUrl = null;
         }
     }
 
