@@ -37,7 +37,7 @@ public class CostRecordTest {
     /** Account book link → 记一笔: 1200 for drugs → save; the book counts it in the drugs' share. */
     @Test
     public void aRecordedCostIsListedAndCounted() throws Exception {
-        Screens.signIn(9102);
+        Screens.signIn(9101);
         MainActivity host = launchApp();
         Activity book = openWriteEntry(host, "试管费用");
         clickText(book, "记一笔");

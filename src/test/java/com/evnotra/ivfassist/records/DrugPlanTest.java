@@ -41,10 +41,12 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.Optional;
 import java.util.function.Supplier;
 
 import app.binding.DatePickerBinding2;
+import app.util.DateUtil;
 import databinding.PickerDialogBinding;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,33 +72,19 @@ public class DrugPlanTest {
 
         clickText(add, "请选择");  // the time
         FragmentActivity time = startNextActivity(add);
-        time.findViewById(R.id.label1_3).performClick();  // the end date: a week on
-        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(time, "DialogDatePickerFragment"));
-        Calendar end = Calendar.getInstance();
-        end.add(Calendar.DAY_OF_MONTH, 7);
-        picker.picker.setCalendar(end);
-        picker.textSecond.performClick();
-        time.findViewById(R.id.label2_3).performClick();  // the dose time: 00:00
-        PickerDialogBinding clock = PickerDialogBinding.bind(shownDialogFragmentView(time, "DialogTimePickerFragment"));
-        clock.firstPicker.setValue(0);
-        clock.secondPicker.setValue(0);
-        clock.secondLabel.performClick();
+        pickDay(time, R.id.label1_3, 7);  // the end date: a week on
+        pickMidnightDose(time);
         clickText(time, "保存");
         ScreenSteps.returnResult(add, time);
         add.findViewById(R.id.tv_save).performClick();
         runMainLooperFor(300);
 
         List<Medicate> planned = DbUtils.queryAllOfCurrentCycle(Module.Medicate);
-        assertEquals(1, planned.size());
-        assertEquals("尿促性素", planned.get(0).getDrug_name());
+        assertEquals(1, planned.stream().filter(m -> "尿促性素".equals(m.getDrug_name())).count());
 
         Application app = ApplicationProvider.getApplicationContext();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        // The drug's reminder, not the main screen's sync alarm.
-        Supplier<Optional<ShadowAlarmManager.ScheduledAlarm>> drugAlarm = () -> alarms.getScheduledAlarms().stream()
-                .filter(a -> new ComponentName(app, DrugAlarmReceiver.class).equals(shadowOf(a.operation).getSavedIntent().getComponent())).findFirst();
-        waitUntil(() -> drugAlarm.get().isPresent());
-        ShadowAlarmManager.ScheduledAlarm alarm = drugAlarm.get().get();
+        ShadowAlarmManager.ScheduledAlarm alarm = drugAlarm("尿促性素");
         assertEquals("00:00", new SimpleDateFormat("HH:mm").format(alarm.getTriggerAtMs()));
         assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());  // tomorrow's, not today's past one
         alarms.fireAlarm(alarm);
@@ -114,5 +102,60 @@ public class DrugPlanTest {
         Activity again = openWriteEntry(host, "用药管理");
         waitUntil(() -> again.findViewById(R.id.cb_first) != null);
         assertTrue(((CheckBox) again.findViewById(R.id.cb_first)).isChecked());
+    }
+
+    /** A one-day plan, tomorrow to tomorrow with a dose at 00:00: the time screen takes it, and that day's dose is reminded. */
+    @Test
+    public void aOneDayPlanRingsOnItsDay() throws Exception {
+        Screens.signIn(9101);
+        MainActivity host = launchApp();
+        Activity plans = openWriteEntry(host, "用药管理");
+        plans.findViewById(R.id.ivAction).performClick();
+        Activity add = startNextActivity(plans);
+        clickText(add, "请选择");  // the drug
+        Activity drugs = startNextActivity(add);
+        clickText(drugs, "黄体酮");
+        ScreenSteps.returnResult(add, drugs);
+        clickText(add, "请选择");  // the time
+        FragmentActivity time = startNextActivity(add);
+        pickDay(time, R.id.label6_2, 1);  // the start date: tomorrow
+        pickDay(time, R.id.label1_3, 1);  // the end date: the same day
+        pickMidnightDose(time);
+        clickText(time, "保存");
+        ScreenSteps.returnResult(add, time);
+        add.findViewById(R.id.tv_save).performClick();
+
+        assertEquals(DateUtil.today().plusDays(1).getMilliseconds(TimeZone.getDefault()), drugAlarm("黄体酮").getTriggerAtMs());
+    }
+
+    /** Picks the day daysOn days from today in the date picker that the row opens. */
+    private static void pickDay(FragmentActivity time, int row, int daysOn) {
+        time.findViewById(row).performClick();
+        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(time, "DialogDatePickerFragment"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysOn);
+        picker.picker.setCalendar(day);
+        picker.textSecond.performClick();
+        runMainLooperFor(200);
+    }
+
+    /** Sets the first dose time to 00:00. */
+    private static void pickMidnightDose(FragmentActivity time) {
+        time.findViewById(R.id.label2_3).performClick();
+        PickerDialogBinding clock = PickerDialogBinding.bind(shownDialogFragmentView(time, "DialogTimePickerFragment"));
+        clock.firstPicker.setValue(0);
+        clock.secondPicker.setValue(0);
+        clock.secondLabel.performClick();
+    }
+
+    /** Waits for the drug's reminder (not the main screen's sync alarm, nor another drug's) and returns it. */
+    private static ShadowAlarmManager.ScheduledAlarm drugAlarm(String drug) {
+        Application app = ApplicationProvider.getApplicationContext();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        Supplier<Optional<ShadowAlarmManager.ScheduledAlarm>> drugAlarm = () -> alarms.getScheduledAlarms().stream()
+                .filter(a -> new ComponentName(app, DrugAlarmReceiver.class).equals(shadowOf(a.operation).getSavedIntent().getComponent())
+                        && drug.equals(shadowOf(a.operation).getSavedIntent().getStringExtra("drug_name"))).findFirst();
+        waitUntil(() -> drugAlarm.get().isPresent());
+        return drugAlarm.get().get();
     }
 }

@@ -1,19 +1,28 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
+import static com.evnotra.ivfassist.ScreenSteps.returnResult;
+import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.Tocolysis;
+import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.ui.hcgtrend.HcgTrendFragment;
 import com.evnotra.ivfassist.ui.newpay.PayDialogFragment;
@@ -23,6 +32,12 @@ import com.evnotra.ivfassist.util.PrefsUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.util.DateUtil;
+import hirondelle.date4j.DateTime;
 
 @RunWith(RobolectricTestRunner.class)
 public class HcgTrendTest {
@@ -49,5 +64,28 @@ public class HcgTrendTest {
         waitUntil(() -> page.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof PayDialogFragment));
         assertFalse(PrefsUtil.getUserInfo().isHcgTrendVip());
         assertFalse(trend.findViewById(R.id.trend_result).isShown());
+    }
+
+    /** Trend link → 记录化验单: the phone's today is offered; HCG 120 mIU/mL → save: stored on that day, whose date heads the trend page. */
+    @Test
+    public void aRecordIsSavedOnTheOfferedDay() throws Exception {
+        Screens.signIn(9101);
+        MainActivity host = launchApp();
+        Activity trend = openHomeTool(host, "HCG");
+        clickText(trend, "记录化验单");
+        Activity edit = startNextActivity(trend);
+        DateTime today = DateUtil.today();
+        waitForText(edit, today.format("YYYY年MM月DD日"));
+        View hcg = edit.findViewById(R.id.record_item_two);
+        findViewOfType(hcg, EditText.class).setText("120");
+        clickText(hcg, "单位");
+        clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "mIU/mL");
+        clickText(edit, "保存");
+        waitUntil(edit::isFinishing);
+
+        List<Tocolysis> saved = DbUtils.queryAllOfCurrentCycle(Module.Tocolysis);
+        assertEquals(DateUtil.toDateline(today), saved.get(saved.size() - 1).getDateline());  // the day, as the HCG screens read it
+        returnResult(trend, edit);
+        waitUntil(() -> showsText(trend, today.format("YYYY/MM/DD")) && showsText(trend, "120.00"));
     }
 }

@@ -45,12 +45,11 @@ public abstract class AlarmScheduler {
         while (finalDate.lt(startCheckDate)) {
             finalDate = finalDate.plusDays(intervalDays);
         }
-        long alarmMillis = finalDate.getMilliseconds(TimeZone.getDefault());
-        // 超过 medicate.end （秒）不再闹钟
-        if (alarmMillis > ((long) medicate.getEnd()) * 1000) {
+        // 超过 medicate.end（结束日）不再闹钟
+        if (finalDate.truncate(DateTime.Unit.DAY).gt(DateUtil.fromDayOffset(medicate.getEnd()))) {
             return -1;
         }
-        return alarmMillis;
+        return finalDate.getMilliseconds(TimeZone.getDefault());
     }
 
     private static int makeRequestCode(long baseId, int index) {

@@ -62,7 +62,7 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
                 medicate.setStart(dtInt);
             }
         } else {
-            DateTime startTime = DateUtil.toDateTime(medicate.getStart(), true);
+            DateTime startTime = DateUtil.fromDayOffset(medicate.getStart());
             if (dt.gteq(startTime)) {
                 medicate.setEnd(dtInt);
             } else {

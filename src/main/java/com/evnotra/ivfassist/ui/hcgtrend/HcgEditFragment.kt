@@ -65,7 +65,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
 
   private fun showDatePicker() {
     val timestamp = viewModel.recordDateLive.value?.timestamp ?: DateUtil.getLocalTodayTimeStamp()
-    val dateTime = DateUtil.timestamp2DateTime(timestamp)
+    val dateTime = DateUtil.timestamp2DateTime(timestamp, true)
     DialogDatePickerFragment.showDatePicker(
       childFragmentManager,
       "请选择检查日期",
@@ -85,7 +85,7 @@ class HcgEditFragment : BaseViewBindingFragment<HcgRecordBinding>() {
     // A missing or zero transfer date counts as unset, so the picker opens on today.
     val timestamp = viewModel.transDateLive.value?.transDate ?: 0L
     val dateTime = if (timestamp > 0)
-      DateUtil.timestamp2DateTime(timestamp)
+      DateUtil.timestamp2DateTime(timestamp, true)
     else DateUtil.getLocalTodayDate()
     DialogDatePickerFragment.showDatePicker(
       childFragmentManager,

@@ -46,7 +46,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
     @Suppress("CheckResult")
     fun setRecordTimestamp(timestamp: Long?) {
         RxSingle.create<HcgRecordDateUiState> { emitter ->
-            val realTime = timestamp ?: DateUtil.getCurrentTimestamp()
+            val realTime = timestamp ?: DateUtil.toDateline(DateUtil.today()).toLong()
             val dateStr = DateUtil.timestamp2DateTime(realTime, true).format("YYYY年MM月DD日")
             emitter.onSuccess(HcgRecordDateUiState(realTime, dateStr))
         }.subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread())
