@@ -29,6 +29,12 @@ final class CommunityRoutes {
             JsonObject post = post(s, call.getInt("tid", 0));
             JsonObject out = post.deepCopy();
             out.add("message", parts(post.get("message")));
+            // A vlog sent from the app (its message holds a video part) opens on the vlog page.
+            boolean vlog = false;
+            for (JsonElement part : out.getAsJsonArray("message")) {
+                vlog |= "video".equals(text(part.getAsJsonObject(), "type"));
+            }
+            out.addProperty("is_app_thread_video", vlog ? 1 : 0);
             out.addProperty("my_like", s.object("likes").has(call.uid + ":" + post.get("tid").getAsInt() + ":0") ? 1 : 0);
             out.addProperty("replies", countReplies(s, post.get("tid").getAsInt()));
             // The author's study-group card (text and medals), empty when the author has none.
@@ -75,7 +81,7 @@ final class CommunityRoutes {
             JsonArray page = Routes.page(call, s.table("replies"), r -> r.get("tid").getAsInt() == tid
                     && (author == 0 || r.get("authorid").getAsInt() == author), 10);
             for (JsonElement reply : page) {
-                reply.getAsJsonObject().add("message", parts(reply.getAsJsonObject().get("message")));
+                floor(s, reply.getAsJsonObject());
             }
             return page;
         });
@@ -354,7 +360,16 @@ final class CommunityRoutes {
             out.addProperty("is_follow", s.object("topic_follows").has(call.uid + ":" + id) ? 1 : 0);
             out.addProperty("is_video", 0);
             out.addProperty("user_count", topic.get("follow_count").getAsInt());
-            out.add("list", Routes.page(call, s.table("posts"), p -> p.has("topic_id") && p.get("topic_id").getAsString().equals(id), 10));
+            // order 0 (最新): the newest first; 1 (最热): the most replied first, then the most viewed.
+            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
+            s.table("posts").forEach(rows::add);
+            rows.sort(call.getInt("order", 0) == 0 ? java.util.Comparator.comparingLong((JsonElement p) -> -number(p, "dateline"))
+                    : java.util.Comparator.comparingLong((JsonElement p) -> -number(p, "replies")).thenComparingLong(p -> -number(p, "views")));
+            JsonArray sorted = new JsonArray();
+            rows.forEach(sorted::add);
+            JsonArray list = Routes.page(call, sorted, p -> p.has("topic_id") && p.get("topic_id").getAsString().equals(id), 10);
+            list.forEach(p -> card(p.getAsJsonObject()));
+            out.add("list", list);
             out.addProperty("thread_count", call.count);
             return out;
         });
@@ -405,6 +420,36 @@ final class CommunityRoutes {
         return post;
     }
 
+    /**
+     * A floor as the post page shows it: its parts, led by the reply it quotes (a "quote" part), and
+     * the first two replies to it (childlist, as text) with their number (child_posts).
+     */
+    private static void floor(ReplacementServer s, JsonObject reply) {
+        JsonArray message = new JsonArray();
+        JsonObject quoted = Routes.find(s.table("replies"), "pid", text(reply, "parent_pid"));
+        if (quoted != null) {
+            JsonObject quote = newPart("quote", plainText(quoted.get("message")));
+            quote.add("pid", quoted.get("pid"));
+            quote.add("author", quoted.get("author"));
+            message.add(quote);
+        }
+        message.addAll(parts(reply.get("message")).getAsJsonArray());
+        reply.add("message", message);
+        JsonArray children = new JsonArray();
+        int count = 0;
+        synchronized (s.table("replies")) {
+            for (JsonElement r : s.table("replies")) {
+                if (text(r.getAsJsonObject(), "parent_pid").equals(text(reply, "pid")) && count++ < 2) {
+                    JsonObject child = r.deepCopy().getAsJsonObject();
+                    child.addProperty("message", plainText(child.get("message")));
+                    children.add(child);
+                }
+            }
+        }
+        reply.add("childlist", children);
+        reply.addProperty("child_posts", count);
+    }
+
     private static int countReplies(ReplacementServer s, int tid) {
         int n = 0;
         for (JsonElement r : s.table("replies")) {
@@ -418,13 +463,16 @@ final class CommunityRoutes {
 
     /**
      * A message stored as text becomes its parts: text, each [img]address[/img] an img part and each
-     * [h3]heading[/h3] a title part; parts are answered as stored.
+     * [h3]heading[/h3] a title part (a vlog's, its video and text parts); parts are answered as stored.
      */
     static JsonElement parts(JsonElement message) {
         if (message != null && message.isJsonArray()) {
             return message;
         }
         String text = message == null || message.isJsonNull() ? "" : message.getAsString();
+        if (text.contains("[video]")) {
+            return MediaRoutes.parts(text);
+        }
         JsonArray out = new JsonArray();
         Matcher tag = TAG.matcher(text);
         int at = 0;
@@ -464,6 +512,20 @@ final class CommunityRoutes {
         return out.toString();
     }
 
+    /** A post as a list's card shows it: its message as plain text, and its pictures (if any) in img. */
+    static void card(JsonObject post) {
+        JsonArray pictures = new JsonArray();
+        for (JsonElement part : parts(post.get("message")).getAsJsonArray()) {
+            if ("img".equals(text(part.getAsJsonObject(), "type"))) {
+                pictures.add(part.getAsJsonObject().get("content"));
+            }
+        }
+        post.addProperty("message", plainText(post.get("message")));
+        if (!pictures.isEmpty()) {
+            post.add("img", pictures);
+        }
+    }
+
     /** A long post's hospital (addition) and diagnosis (poll) become its diary info, sort.optionlist. */
     private static void diary(ReplacementServer.Call call, JsonObject post) {
         if (call.get("addition", "").isEmpty()) {
@@ -500,6 +562,11 @@ final class CommunityRoutes {
         poll.addProperty("voters", 0);
         poll.add("option", list);
         return poll;
+    }
+
+    private static long number(JsonElement row, String field) {
+        JsonElement v = row.getAsJsonObject().get(field);
+        return v == null || v.isJsonNull() ? 0 : v.getAsLong();
     }
 
     static String text(JsonObject row, String field) {

@@ -233,7 +233,7 @@ final class MediaRoutes {
     private static final java.util.regex.Pattern VIDEO = java.util.regex.Pattern.compile("\\[video\\](?:\\[img\\](.*?)\\[/img\\])?(.*?)\\[/video\\]");
 
     /** A sent vlog's text, "words[video][img]cover[/img]url[/video]", as its video and text parts. */
-    private static JsonArray parts(String message) {
+    static JsonArray parts(String message) {
         JsonArray out = new JsonArray();
         java.util.regex.Matcher m = VIDEO.matcher(message);
         if (m.find()) {

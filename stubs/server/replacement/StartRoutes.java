@@ -149,18 +149,9 @@ final class StartRoutes {
             JsonObject hidden = s.object("not_interested");
             JsonArray page = Routes.page(call, newest, post -> (bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind))
                     && !hidden.has(call.uid + ":" + post.get("tid").getAsInt()), 20);
-            // A feed card carries its post's text: a vlog stores its body as parts (video, text).
+            // A feed card carries its post's text and pictures.
             for (JsonElement post : page) {
-                JsonElement message = post.getAsJsonObject().get("message");
-                if (message != null && message.isJsonArray()) {
-                    StringBuilder text = new StringBuilder();
-                    for (JsonElement part : message.getAsJsonArray()) {
-                        if ("text".equals(part.getAsJsonObject().get("type").getAsString())) {
-                            text.append(part.getAsJsonObject().get("content").getAsString());
-                        }
-                    }
-                    post.getAsJsonObject().addProperty("message", text.toString());
-                }
+                CommunityRoutes.card(post.getAsJsonObject());
             }
             return page;
         });

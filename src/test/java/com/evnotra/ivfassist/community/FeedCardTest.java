@@ -74,7 +74,7 @@ public class FeedCardTest {
     }
 
     /** The home feed's card showing subject, scrolled into view. */
-    private static CommonListItemView card(MainActivity main, String subject) {
+    static CommonListItemView card(MainActivity main, String subject) {
         View decor = main.getWindow().getDecorView();
         CommonListItemView[] card = {null};
         waitUntil(subject, () -> {

@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -24,6 +25,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.TypedContentView;
+import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
 import com.evnotra.lib.libeditor.ContentEditorView;
 import com.google.gson.JsonObject;
 
@@ -46,6 +48,7 @@ public class SendPostTest {
     private static final int VOTE = 2131298216;
     private static final int VOTE_1 = 2131296786;
     private static final int VOTE_2 = 2131296787;
+    private static final int THUMBNAIL = 2131297147;
 
     private static Intent editor() {
         Application app = ApplicationProvider.getApplicationContext();
@@ -73,6 +76,8 @@ public class SendPostTest {
 
         NewSendPostActivity again = Robolectric.buildActivity(NewSendPostActivity.class, intent).setup().get();
         waitForText(again, "第一次发帖，请多关照");
+        again.findViewById(PICTURES).performClick();
+        pickPictures(again, 1);
         again.findViewById(R.id.tv_post_topic_send).performClick();
         Activity post = startNextActivity(again);
 
@@ -80,6 +85,9 @@ public class SendPostTest {
         JsonObject stored = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         assertEquals(Community.ME, stored.get("authorid").getAsInt());
         assertTrue(stored.get("message").getAsString().contains("第一次发帖，请多关照"));
+        // The home's card shows the post's words and its picture's thumbnail.
+        CommonListItemView card = FeedCardTest.card(Community.start(), "第一次发帖，请多关照");
+        assertEquals(View.VISIBLE, card.findViewById(THUMBNAIL).getVisibility());
     }
 
     /** Two pictures and a poll: both pictures are uploaded and drawn from the server's address, the poll is shown to me and another user votes in it. */

@@ -12,16 +12,23 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.ToggleButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evnotra.ivfassist.entity.HomeFeedBean;
+import com.evnotra.ivfassist.ui.home.CommonListAdapter;
 import com.evnotra.ivfassist.ui.topic.TopicDetailActivity;
 import com.evnotra.ivfassist.ui.topic.TopicListActivity;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 import replacement.ReplacementServer;
 
@@ -37,10 +44,21 @@ public class TopicTest {
         clickText(list, "促排日记");
 
         Activity detail = startNextActivity(list, TopicDetailActivity.class);
-        waitForText(detail, "第一次促排的经历");
+        waitForText(detail, "移植前要准备什么");
+        // 最新 puts the newer post (602) first, 最热 the one with more replies (601).
+        waitUntil("newest first", () -> order(detail).indexOf(602) < order(detail).indexOf(601));
+        clickText(detail, "最热");
+        waitUntil("hottest first", () -> order(detail).indexOf(601) < order(detail).indexOf(602));
         findViewOfType(detail.getWindow().getDecorView(), ToggleButton.class).performClick();
         waitUntil("follow stored", () -> server.object("topic_follows").has(Community.ME + ":71"));
         JsonObject topic = server.table("topics").get(0).getAsJsonObject();
         assertEquals(4, topic.get("follow_count").getAsInt());
+    }
+
+    /** The tids that the topic's list holds, in its order. */
+    private static List<Integer> order(Activity detail) {
+        RecyclerView list = findViewOfType(detail.getWindow().getDecorView(), RecyclerView.class);
+        CommonListAdapter posts = (CommonListAdapter) ((LRecyclerViewAdapter) list.getAdapter()).getInnerAdapter();
+        return posts.getData().stream().map(HomeFeedBean::getTid).collect(Collectors.toList());
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailBottomBar;
@@ -46,6 +47,10 @@ public class QuoteAndEditReplyTest {
         assertEquals("我也躺了两天，后来正常上班了", quote.get("message").getAsString());
         // The server stores the quote before the bar handles its answer (which resets the bar): wait for that too.
         waitUntil("quote sent", () -> field.length() == 0);
+        // The page then shows the quoted words above my reply, and my reply under the quoted floor.
+        waitUntil("quote shown", () -> Screens2.holding(root, TextView.class, "@向日葵") != null
+                && Screens2.holding(root, TextView.class, "@向日葵").getText().toString().contains("我移植后躺了三天。")
+                && showsText(page, "小满:  我也躺了两天，后来正常上班了"));
 
         Screens2.holding(root, ReplyItemView.class, "我觉得正常作息就好。").findViewById(R.id.tv_edit).performClick();
         assertEquals("我觉得正常作息就好。", field.getText().toString());

@@ -1,11 +1,14 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +22,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.VideoEntity;
+import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
+import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.evnotra.ivfassist.ui.video.PreviewVLogActivity;
 import com.evnotra.ivfassist.ui.video.SendVLogActivity;
 import com.evnotra.ivfassist.ui.video.VLogDetailActivity;
@@ -26,12 +31,16 @@ import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import proxy.VideoProxyManager;
 import replacement.ReplacementServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class SendVlogTest {
@@ -67,5 +76,16 @@ public class SendVlogTest {
         waitUntil("the new vlog", () -> showsText(vlog, "今天去打夜针"));
         JsonElement last = server.table("posts").get(server.table("posts").size() - 1);
         assertEquals(true, last.getAsJsonObject().get("message").getAsString().contains(key));
+
+        // The post opened as a feed row or a push opens it goes on to the vlog page: its words, and its video playing the upload.
+        Activity post = Robolectric.buildActivity(AliyunVodPlayerBaseActivity.class, PostDetailFragment.createIntent(app,
+                last.getAsJsonObject().get("tid").getAsInt(), false, 0, 0)).setup().get();
+        VLogDetailActivity opened = startNextActivity(post, VLogDetailActivity.class);
+        waitForText(opened, "今天去打夜针");
+        String sent = last.getAsJsonObject().get("message").getAsString();
+        String address = sent.substring(sent.indexOf("[/img]") + 6, sent.indexOf("[/video]"));
+        assertTrue(address.endsWith(key));
+        assertEquals(VideoProxyManager.getInstance().getPlayUrl(address),
+                ReflectionHelpers.getField(findViewOfType(opened.getWindow().getDecorView(), VideoView.class), "mUrl"));
     }
 }
