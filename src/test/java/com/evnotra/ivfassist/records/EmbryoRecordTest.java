@@ -1,7 +1,9 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -26,7 +28,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class EmbryoRecordTest {
 
-    /** Embryo link → add: cleavage format, grade II, frozen → save; the embryo is listed. */
+    /** Embryo tool → add: cleavage format, grade II, frozen → save; the embryo is listed, then deleted from its edit screen. */
     @Test
     public void aRecordedEmbryoIsListed() throws Exception {
         Screens.signIn(9101);  // stage 4: saving asks no stage change
@@ -50,5 +52,13 @@ public class EmbryoRecordTest {
         Activity listed = openHomeTool(host, "胚胎");
 
         waitForText(listed, "II级");
+
+        // Its row opens the edit screen; 删除, confirmed, takes it off the list.
+        clickText(listed, "II级");
+        FragmentActivity again = startNextActivity(listed);
+        clickText(again, "删除");
+        shownDialogFragmentView(again, "embryoEditDialog").findViewById(R.id.btn_second).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals(before, DbUtils.queryAllOfCurrentCycle(Module.Embryo).size());
     }
 }

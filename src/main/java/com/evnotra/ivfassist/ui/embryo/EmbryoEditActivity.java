@@ -137,7 +137,7 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
           getResources().getStringArray(R.array.embryo_edit_fourth_array), "格式", this);
     } else if (id == R.id.relative_first) {
       showLevelPicker();
-    } else if (id == R.id.button) {
+    } else if (id == R.id.button_4) {
       // 删除
       showDeleteDialog();
     } else if (id == R.id.toolbar_subtitle) {
