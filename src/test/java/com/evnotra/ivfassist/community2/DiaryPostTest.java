@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.community2;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -43,7 +44,7 @@ public class DiaryPostTest {
     @Test
     public void writesADiaryWithItsCycleAndSharesTheCostBook() throws Exception {
         ReplacementServer server = Screens2.signIn();
-        Activity list = Screens2.openLink("goToIVFDiaryList", "");
+        Activity list = openWriteEntry(Screens2.start(), "试管日记");
         waitForText(list, "我的试管日记：第一次移植");
         list.findViewById(WRITE).performClick();
         InfoCardBinding.bind(shownDialogFragmentView((FragmentActivity) list, "SendPostDialogFragment")).label1.performClick();
@@ -69,7 +70,7 @@ public class DiaryPostTest {
         // The post shows its diary info (hospital, diagnosis) and what my shared cost book holds for this cycle.
         waitForText(sent, "西湖妇幼生殖中心");
         waitForText(sent, "¥500.00");
-        waitForText(Screens2.openLink("goToIVFDiaryList", ""), "第二次移植终于成功了，记录全过程");
+        waitForText(openWriteEntry(Screens2.start(), "试管日记"), "第二次移植终于成功了，记录全过程");
         JsonObject post = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         assertEquals(Screens2.ME, post.get("authorid").getAsInt());
         assertEquals("第二次移植终于成功了，记录全过程", post.get("subject").getAsString());

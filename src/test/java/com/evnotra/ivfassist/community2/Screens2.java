@@ -1,9 +1,7 @@
 package com.evnotra.ivfassist.community2;
 
-import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
-import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,12 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
-import com.evnotra.ivfassist.util.WebUrlHandler;
 
 import org.robolectric.Robolectric;
 
@@ -38,13 +33,6 @@ final class Screens2 {
         PrefsUtil.saveUserInfo(new com.google.gson.Gson().fromJson(TestServer.user(ME), com.evnotra.ivfassist.entity.UserInfo.class));
         waitUntil("my profile", () -> PrefsUtil.getUserInfo().getUid() == ME);
         return server;
-    }
-
-    /** Opens a bzinner:// link of the given type (and extra JSON fields) from a plain screen. */
-    static Activity openLink(String type, String fields) {
-        FragmentActivity host = hostActivity();
-        WebUrlHandler.handleUrl(host, null, "bzinner://{\"type\":\"" + type + "\"" + fields + "}");
-        return startNextActivity(host);
     }
 
     /** ME signed in, the app started from the launcher and followed to the main screen. */
