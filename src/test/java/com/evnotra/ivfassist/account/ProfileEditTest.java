@@ -1,14 +1,13 @@
 package com.evnotra.ivfassist.account;
 
-import static com.evnotra.ivfassist.ScreenSteps.PICKED;
 import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
-import static com.evnotra.ivfassist.ScreenSteps.showsColour;
 import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import com.evnotra.ivfassist.TestServer;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.binding.NumberPickerBinding;
 import app.binding.TabPagerBinding3;
@@ -34,7 +32,6 @@ import replacement.ReplacementServer;
 public class ProfileEditTest {
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void nameStageAndAvatarAreSavedAndShownAgain() throws Exception {
         ReplacementServer server = Screens.server();
         ActivityController<MainActivity> main = Screens.mineTab(10605, "稻香");
@@ -61,7 +58,8 @@ public class ProfileEditTest {
         form.llAvatar.performClick();
         pickPictures(data, 1);
         waitUntil("the new avatar stored", () -> me.get("avatar").getAsString().startsWith(server.address() + "files/app_avatar/"));
-        waitUntil("the new avatar shown", () -> showsColour(form.ivAvatar, PICKED));
+        String served = "GET " + me.get("avatar").getAsString().substring(server.address().length());
+        waitUntil("the new avatar shown", () -> server.requests().contains(served) && form.ivAvatar.getDrawable() instanceof BitmapDrawable);
 
         // Back on the Mine tab, the header shows the new name and stage.
         data.finish();

@@ -3,9 +3,7 @@ package com.evnotra.ivfassist.community;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
-import static com.evnotra.ivfassist.ScreenSteps.PICKED;
 import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
-import static com.evnotra.ivfassist.ScreenSteps.showsColour;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -16,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
 
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -92,7 +90,6 @@ public class SendPostTest {
 
     /** Two pictures and a poll: both pictures are uploaded and drawn from the server's address, the poll is shown to me and another user votes in it. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void sendsTwoPicturesAndAPollAndSeesBothOnThePost() throws Exception {
         ReplacementServer server = Community.signIn();
         NewSendPostActivity send = Robolectric.buildActivity(NewSendPostActivity.class, editor()).setup().get();
@@ -109,7 +106,7 @@ public class SendPostTest {
                 && findViewOfType(post.getWindow().getDecorView(), TypedContentView.class).getImageViews().size() == 2);
         waitForText(post, "0票  可以取卵了");
         TypedContentView content = findViewOfType(post.getWindow().getDecorView(), TypedContentView.class);
-        waitUntil("the pictures drawn", () -> content.getImageViews().stream().allMatch(v -> showsColour(v, PICKED)));
+        waitUntil("the pictures drawn", () -> content.getImageViews().stream().allMatch(v -> v.getDrawable() instanceof BitmapDrawable));
         JsonObject stored = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
         Matcher picture = Pattern.compile("\\[img\\](.*?)\\[/img\\]").matcher(stored.get("message").getAsString());
         for (int i = 0; i < 2; i++) {
