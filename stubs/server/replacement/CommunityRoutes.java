@@ -30,11 +30,7 @@ final class CommunityRoutes {
             JsonObject out = post.deepCopy();
             out.add("message", parts(post.get("message")));
             // A vlog sent from the app (its message holds a video part) opens on the vlog page.
-            boolean vlog = false;
-            for (JsonElement part : out.getAsJsonArray("message")) {
-                vlog |= "video".equals(text(part.getAsJsonObject(), "type"));
-            }
-            out.addProperty("is_app_thread_video", vlog ? 1 : 0);
+            out.addProperty("is_app_thread_video", MediaRoutes.isVlog(post) ? 1 : 0);
             out.addProperty("my_like", s.object("likes").has(call.uid + ":" + post.get("tid").getAsInt() + ":0") ? 1 : 0);
             out.addProperty("replies", countReplies(s, post.get("tid").getAsInt()));
             // The author's study-group card (text and medals), empty when the author has none.

@@ -203,7 +203,7 @@ final class MediaRoutes {
         return live;
     }
 
-    private static boolean isVlog(JsonObject post) {
+    static boolean isVlog(JsonObject post) {
         return videoPart(post) != null;
     }
 

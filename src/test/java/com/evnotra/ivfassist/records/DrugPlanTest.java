@@ -43,6 +43,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.Optional;
+import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 import app.binding.DatePickerBinding2;
@@ -58,26 +59,7 @@ public class DrugPlanTest {
      */
     @Test
     public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
-        Screens.signIn(9101);
-        MainActivity host = launchApp();
-        Activity plans = openWriteEntry(host, "用药管理");
-        plans.findViewById(R.id.ivAction).performClick();
-        Activity add = startNextActivity(plans);
-
-        clickText(add, "请选择");  // the drug
-        Activity drugs = startNextActivity(add);
-        waitForText(drugs, "尿促性素");
-        clickText(drugs, "尿促性素");
-        ScreenSteps.returnResult(add, drugs);
-
-        clickText(add, "请选择");  // the time
-        FragmentActivity time = startNextActivity(add);
-        pickDay(time, R.id.label1_3, 7);  // the end date: a week on
-        pickMidnightDose(time);
-        clickText(time, "保存");
-        ScreenSteps.returnResult(add, time);
-        add.findViewById(R.id.tv_save).performClick();
-        runMainLooperFor(300);
+        MainActivity host = planDrug("尿促性素", time -> pickDay(time, R.id.label1_3, 7));  // the end date: a week on
 
         List<Medicate> planned = DbUtils.queryAllOfCurrentCycle(Module.Medicate);
         assertEquals(1, planned.stream().filter(m -> "尿促性素".equals(m.getDrug_name())).count());
@@ -107,6 +89,18 @@ public class DrugPlanTest {
     /** A one-day plan, tomorrow to tomorrow with a dose at 00:00: the time screen takes it, and that day's dose is reminded. */
     @Test
     public void aOneDayPlanRingsOnItsDay() throws Exception {
+        planDrug("黄体酮", time -> {
+            pickDay(time, R.id.label6_2, 1);  // the start date: tomorrow
+            pickDay(time, R.id.label1_3, 1);  // the end date: the same day
+        });
+        assertEquals(DateUtil.today().plusDays(1).getMilliseconds(TimeZone.getDefault()), drugAlarm("黄体酮").getTriggerAtMs());
+    }
+
+    /**
+     * Signs 9101 in, opens 用药管理 from the write button and adds the drug picked from the server's
+     * list, with the days that pickDays picks on the time screen and a dose at 00:00; returns the main screen.
+     */
+    private static MainActivity planDrug(String drug, Consumer<FragmentActivity> pickDays) {
         Screens.signIn(9101);
         MainActivity host = launchApp();
         Activity plans = openWriteEntry(host, "用药管理");
@@ -114,18 +108,18 @@ public class DrugPlanTest {
         Activity add = startNextActivity(plans);
         clickText(add, "请选择");  // the drug
         Activity drugs = startNextActivity(add);
-        clickText(drugs, "黄体酮");
+        waitForText(drugs, drug);
+        clickText(drugs, drug);
         ScreenSteps.returnResult(add, drugs);
         clickText(add, "请选择");  // the time
         FragmentActivity time = startNextActivity(add);
-        pickDay(time, R.id.label6_2, 1);  // the start date: tomorrow
-        pickDay(time, R.id.label1_3, 1);  // the end date: the same day
+        pickDays.accept(time);
         pickMidnightDose(time);
         clickText(time, "保存");
         ScreenSteps.returnResult(add, time);
         add.findViewById(R.id.tv_save).performClick();
-
-        assertEquals(DateUtil.today().plusDays(1).getMilliseconds(TimeZone.getDefault()), drugAlarm("黄体酮").getTriggerAtMs());
+        runMainLooperFor(300);
+        return host;
     }
 
     /** Picks the day daysOn days from today in the date picker that the row opens. */

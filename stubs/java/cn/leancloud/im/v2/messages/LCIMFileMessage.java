@@ -8,15 +8,15 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.evnotra.ivfassist.http.ApiConfig;
 
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Map;
 
 /**
@@ -76,22 +76,14 @@ public class LCIMFileMessage extends LCIMTypedMessage {
             return;
         }
         File file = new File(localFilePath);
-        String boundary = "lcfile" + System.nanoTime();
-        try {
-            HttpURLConnection http = (HttpURLConnection) new URL(ApiConfig.getServerUrl() + "lc/files").openConnection();
-            http.setDoOutput(true);
-            http.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            try (OutputStream out = http.getOutputStream()) {
-                out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"name\"\r\n\r\n" + file.getName()
-                        + "\r\n--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"" + file.getName()
-                        + "\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-                out.write(Files.readAllBytes(file.toPath()));
-                out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = http.getInputStream()) {
-                JSONObject data = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
-                fileUrl = data == null ? null : data.getString("url");
-            }
+        RequestBody form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("name", file.getName())
+                .addFormDataPart("file", file.getName(), RequestBody.create(file, null))
+                .build();
+        try (Response response = new OkHttpClient().newCall(
+                new Request.Builder().url(ApiConfig.getServerUrl() + "lc/files").post(form).build()).execute()) {
+            JSONObject data = JSON.parseObject(response.body().string()).getJSONObject("data");
+            fileUrl = data == null ? null : data.getString("url");
         } catch (IOException e) {
             fileUrl = null;
         }
