@@ -99,11 +99,22 @@ final class RecordsRoutes {
             return change.deepCopy();
         });
         s.on("GET", "ivf/restful/others/tips/dailytips.json", call -> {
-            JsonObject tips = Routes.find(s.table("daily_tips"), "day", call.get("day", ""));
-            if (tips == null) {
-                throw new ReplacementServer.ApiError(404, "暂无当天贴士");
+            // A row serves its days from "day" to "last_day" (or its day alone), answered as the asked day's.
+            int day = call.getInt("day", 0);
+            JsonArray table = s.table("daily_tips");
+            synchronized (table) {
+                for (JsonElement row : table) {
+                    JsonObject tips = row.getAsJsonObject();
+                    int first = tips.get("day").getAsInt();
+                    if (first <= day && day <= (tips.has("last_day") ? tips.get("last_day").getAsInt() : first)) {
+                        JsonObject out = tips.deepCopy();
+                        out.remove("last_day");
+                        out.addProperty("day", day);
+                        return out;
+                    }
+                }
             }
-            return tips.deepCopy();
+            throw new ReplacementServer.ApiError(404, "暂无当天贴士");
         });
         s.on("GET", "ivf/restful/cost/details.json", call -> {
             JsonObject owner = Accounts.user(s, call.getInt("uid", 0));

@@ -22,6 +22,9 @@ import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 
 import app.util.DateUtil;
+import hirondelle.date4j.DateTime;
+
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,21 +33,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PregnancyInfoTest {
 
-    /** Weekly-change link, pregnant 10 weeks: week 10's page shows the server's notes, its tab readable in the strip. */
+    /** Transplanted 40 days ago (week 8, day 57): the weekly-change and tips links show that week's and day's notes, their tabs readable in the strips. */
     @Test
-    public void weeklyChangeShowsTheServersNotes() throws Exception {
+    public void weeklyChangeAndTipsFollowTheTransplantDate() throws Exception {
         Screens.signIn(9101);
         UserInfo me = PrefsUtil.getUserInfo();
-        me.setTransplant_date((int) (System.currentTimeMillis() / 1000) - 73 * 86400);
-        me.setDue_date(me.getTransplant_date() + 280 * 86400);  // due 280 days on: week 10 now
+        DateTime day = DateUtil.today().minusDays(40);
+        DateTime transplant = DateUtil.newDateTime(day.getYear(), day.getMonth(), day.getDay(), 0, 0);
+        // stored as the due-date screen stores a picked transplant day and the due day 263 days on
+        me.setTransplant_date((int) (transplant.getMilliseconds(TimeZone.getDefault()) / 1000));
+        me.setDue_date(DateUtil.toTimestamp(transplant.plusDays(263), true));
         PrefsUtil.saveUserInfo(me);
         waitUntil(() -> PrefsUtil.getUserInfo().getTransplant_date() != 0);
         MainActivity host = launchApp();
         Activity weekly = openHomeTool(host, "每周变化");
 
-        waitForText(weekly, "孕10周宝宝的变化");
-        waitForText(weekly, "宝宝约4厘米长，手指和脚趾已经分开。");
-        assertReadableTab(weekly, "孕10周");
+        waitForText(weekly, "孕8周宝宝的变化");
+        waitForText(weekly, "约1.6厘米，五官开始成形，手指慢慢出现。");
+        assertReadableTab(weekly, "孕8周");
+
+        Activity tips = openHomeTool(host, "每日提醒");
+        waitForText(tips, "孕57天宝宝的变化");
+        assertNotNull(findViewWithText(tips.getWindow().getDecorView(), "宝宝的小手小脚正在长出来。"));
+        assertNotNull(findViewWithText(tips.getWindow().getDecorView(), "16mm"));
+        assertReadableTab(tips, "孕57天");
     }
 
     /** 17 weeks pregnant: the antenatal link shows the week-20 checkup, its list marks it next; the tips link shows today's tips under today's readable tab. */
