@@ -85,7 +85,7 @@ final class MediaRoutes {
         // The IVF video series, a page at a time.
         s.on("GET", "ivf/restful/video/index.json", call -> Routes.page(call, s.table("videos"), v -> true, 5));
         registerLives(s);
-        // A video upload: a key and a token for it, then the file itself (the cloud store's form upload).
+        // A video upload: a key and a token for it (with the cover it will be shown under), then the file itself (the cloud store's form upload).
         s.on("POST", "upload_token.php", call -> {
             int uid = call.requireUser();
             int n = s.nextId("upload");
@@ -95,8 +95,9 @@ final class MediaRoutes {
             JsonObject out = new JsonObject();
             out.addProperty("upload_url", "qiniu/upload");
             out.addProperty("url", s.address() + FileStore.UPLOADED + key);
-            out.addProperty("video_cover", "");
-            out.addProperty("video_gif", "");
+            // The cloud store would cut the cover and the moving cover from the video; no decoder here, so both are the seed's placeholder cover.
+            out.addProperty("video_cover", s.address() + FileStore.SEEDED + "cover.png");
+            out.addProperty("video_gif", s.address() + FileStore.SEEDED + "cover.png");
             out.addProperty("upload_token", token);
             out.addProperty("upload_key", key);
             return out;

@@ -15,7 +15,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -87,5 +89,10 @@ public class SendVlogTest {
         assertTrue(address.endsWith(key));
         assertEquals(VideoProxyManager.getInstance().getPlayUrl(address),
                 ReflectionHelpers.getField(findViewOfType(opened.getWindow().getDecorView(), VideoView.class), "mUrl"));
+        // Its cover is one that the server serves, shown on the page before the video plays.
+        String cover = sent.substring(sent.indexOf("[img]") + 5, sent.indexOf("[/img]"));
+        assertTrue(cover.startsWith(server.address()));
+        waitUntil("the cover shown", () -> server.requests().contains("GET " + cover.substring(server.address().length()))
+                && ((ImageView) opened.findViewById(R.id.ivCover)).getDrawable() instanceof BitmapDrawable);
     }
 }
