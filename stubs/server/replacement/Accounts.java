@@ -145,6 +145,9 @@ final class Accounts {
         user.addProperty("phone_key", phoneKey);
         user.addProperty("phone_prefix", prefix);
         user.addProperty("stage", 0);
+        // The first cycle, as every seeded user has: the one her records show.
+        user.addProperty("user_cycle", 1);
+        user.addProperty("show_cycle", 1);
         user.addProperty("register_time", Routes.now());
         // A new user may still rename once; no place or tags yet.
         user.addProperty("is_rename", 1);

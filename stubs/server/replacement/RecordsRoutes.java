@@ -15,7 +15,8 @@ import java.util.TreeMap;
  * user without it starts from the row's "init" (the first cycle). Posting cycle 0 enters a new
  * cycle, which becomes the user's user_cycle and show_cycle. Hospitals come from the "hospitals"
  * table (districts are their cities). Weekly changes: rows of "weekly_changes" by week; daily tips:
- * rows of "daily_tips" by day. A user's account book (cost/details.json?uid, open to anyone with
+ * rows of "daily_tips" by day. Egg and embryo counts: the user's row keeps "cycle_info" (cycle
+ * number to ovum_num and embryo_num), answered as zeros where none is stored. A user's account book (cost/details.json?uid, open to anyone with
  * the link) lists the Cost records that user synced for the asked cycle (else the user's current).
  */
 final class RecordsRoutes {
@@ -37,7 +38,8 @@ final class RecordsRoutes {
             JsonElement stored = cycles(user).get(String.valueOf(cycle));
             JsonObject init = stored == null ? new JsonObject() : stored.getAsJsonObject().deepCopy();
             if (!init.has("hospital_id")) {
-                init.addProperty("hospital_id", -1);
+                // -1 tells the app that the stage is not chosen yet; a chosen stage without a hospital is 0.
+                init.addProperty("hospital_id", user.has("initial") ? 0 : -1);
             }
             init.addProperty("uid", call.uid);
             init.addProperty("cycle", cycle);
@@ -64,6 +66,31 @@ final class RecordsRoutes {
             JsonObject out = init.deepCopy();
             out.addProperty("uid", call.uid);
             return out;
+        });
+        s.on("GET", "ivf/restful/user/cycleinfo.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            int cycle = call.getInt("cycle", shownCycle(user));
+            JsonObject out = new JsonObject();
+            out.addProperty("cycle", cycle);
+            out.addProperty("ovum_num", 0);
+            out.addProperty("embryo_num", 0);
+            JsonElement stored = user.has("cycle_info") ? user.getAsJsonObject("cycle_info").get(String.valueOf(cycle)) : null;
+            if (stored != null) {
+                stored.getAsJsonObject().entrySet().forEach(e -> out.add(e.getKey(), e.getValue().deepCopy()));
+            }
+            return out;
+        });
+        s.on("POST", "ivf/restful/user/cycleinfo.json", call -> {
+            JsonObject user = Accounts.user(s, call.requireUser());
+            if (!user.has("cycle_info")) {
+                user.add("cycle_info", new JsonObject());
+            }
+            int cycle = call.getInt("cycle", shownCycle(user));
+            JsonObject info = new JsonObject();
+            info.addProperty("cycle", cycle);
+            Routes.copy(call, info, "ovum_num", "embryo_num");
+            user.getAsJsonObject("cycle_info").add(String.valueOf(cycle), info);
+            return info.deepCopy();
         });
         s.on("GET", "ivf/restful/user/cycle.json", call -> {
             JsonArray out = new JsonArray();

@@ -12,34 +12,13 @@ import java.util.List;
 /**
  * Documents (config, update, home index, ...) are seeded in data/start.json under "documents" and
  * answered by path. Lists come from tables: "posts" (the feeds), "lives", "tips", "search_tags",
- * "ads", "index_ads", "ivf_tools" (the IVF tools page; a user's chosen ones are her row's tool_ids). Per-user state (cycle setup, ribbon, message counts) is kept on the user's row.
+ * "ads", "index_ads", "ivf_tools" (the IVF tools page; a user's chosen ones are her row's tool_ids). Per-user state (first-time answers, ribbon, message counts) is kept on the user's row; the cycle setup (period/init.json) is RecordsRoutes'.
  */
 final class StartRoutes {
     private StartRoutes() {
     }
 
     static void register(ReplacementServer s) {
-        s.on("GET", "ivf/restful/period/init.json", call -> {
-            JsonObject user = Accounts.user(s, call.requireUser());
-            JsonObject init = user.has("init") ? user.getAsJsonObject("init").deepCopy() : new JsonObject();
-            init.addProperty("uid", call.uid);
-            if (!init.has("hospital_id")) {
-                init.addProperty("hospital_id", -1);
-            }
-            init.addProperty("cycle", call.getInt("cycle", init.has("cycle") ? init.get("cycle").getAsInt() : 1));
-            return init;
-        });
-        s.on("POST", "ivf/restful/period/init.json", call -> {
-            JsonObject user = Accounts.user(s, call.requireUser());
-            JsonObject init = user.has("init") ? user.getAsJsonObject("init") : new JsonObject();
-            call.params.forEach((k, v) -> {
-                if (!k.startsWith("__") && !k.equals("access_token") && !k.equals("seedit_signature")) {
-                    Routes.copy(call, init, k);
-                }
-            });
-            user.add("init", init);
-            return init;
-        });
         s.on("GET", "ivf/restful/v2/user/initial.json", call -> initialData(Accounts.user(s, call.requireUser())));
         s.on("POST", "ivf/restful/v2/user/initial.json", call -> {
             JsonObject user = Accounts.user(s, call.requireUser());

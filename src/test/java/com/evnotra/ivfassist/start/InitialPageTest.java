@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.start;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -8,11 +9,13 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.module.initial.presentation.InitialPageActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
@@ -24,11 +27,14 @@ import app.binding.ImagePagerBinding;
 import app.binding.PickerDialogBinding;
 
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: a user with no hospital set up answers the first-time questions, and the server keeps them. */
+/** Job 4: a user with no hospital set up answers the first-time questions, the server keeps them, and a new start asks no more. */
 @RunWith(RobolectricTestRunner.class)
 public class InitialPageTest {
 
@@ -51,7 +57,7 @@ public class InitialPageTest {
         InitialPageActivity questions = startNextActivity(main, InitialPageActivity.class);
         ImagePagerBinding pager = ImagePagerBinding.bind(contentView(questions));
 
-        ButtonGridBinding.bind(page(pager, 0)).button6.performClick(); // stage 2
+        ButtonGridBinding.bind(page(pager, 0)).button9.performClick(); // 还未试管, stage 0
         View problems = page(pager, 1);
         problems.findViewById(R.id.checkBox1).performClick();
         problems.findViewById(R.id.checkBox3).performClick();
@@ -62,9 +68,23 @@ public class InitialPageTest {
 
         JsonObject[] initial = new JsonObject[1];
         waitUntil(() -> (initial[0] = TestServer.user(10002).getAsJsonObject("initial")) != null);
-        assertEquals(2, initial[0].get("stage").getAsInt());
+        assertEquals(0, initial[0].get("stage").getAsInt());
         assertEquals("[0,2]", initial[0].get("concerns").toString());
         assertEquals(LocalDate.of(1990, 1, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond(),
                 initial[0].get("birthday").getAsLong());
+        waitUntil(questions::isFinishing);
+
+        // Started again from the launcher, she is not asked again.
+        long asked = initAsked();
+        MainActivity again = startNextActivity(Robolectric.buildActivity(WelcomeActivity.class).setup().get(), MainActivity.class);
+        waitUntil(() -> initAsked() > asked);
+        runMainLooperFor(500);
+        for (Intent started; (started = shadowOf(again).getNextStartedActivity()) != null; ) {
+            assertNotEquals(InitialPageActivity.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    private static long initAsked() {
+        return TestServer.get().requests().stream().filter("GET ivf/restful/period/init.json"::equals).count();
     }
 }
