@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.account;
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -15,6 +16,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
@@ -22,6 +25,7 @@ import com.evnotra.ivfassist.ui.more.HasCloseConversationActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 import com.evnotra.ivfassist.widget.chat.LCIMInputBottomBar;
 import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
 
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.binding.CoordinatorTabsBinding2;
+import app.binding.TabBarBinding;
 import app.binding.VoteItemBinding;
 import cn.leancloud.im.v2.LCIMClient;
 import replacement.ReplacementServer;
@@ -60,6 +65,36 @@ public class UserSpaceTest {
         waitUntil(() -> page.header.blockBadge.getVisibility() == View.VISIBLE);
         assertTrue(server.object("user_blocks").has("10606:10602"));
         assertTrue(PrefsUtil.isUserBlocked(10602));
+    }
+
+    /** From a home feed card, the author's name opens her space, which lists her posts, a vlog among them. */
+    @Test
+    public void feedAuthorSpaceListsHerPosts() throws Exception {
+        MainActivity main = Screens.mineTab(10606, "秋实").get();
+        TabBarBinding.bind((View) main.findViewById(R.id.option_main).getParent().getParent()).optionOne.performClick();
+        // Her video card is the feed's second: its author's name, scrolled into view.
+        RecyclerView feed = findViewOfType(main.getWindow().getDecorView(), FloatAppBarLRecyclerView.class);
+        waitUntil("her card", () -> {
+            if (findViewWithText(feed, "阿杏") != null) {
+                return true;
+            }
+            feed.scrollBy(0, 200);
+            return false;
+        });
+        clickText(feed, "阿杏");
+        UserSpaceActivity space = startNextActivity(main, UserSpaceActivity.class);
+        CoordinatorTabsBinding2 page = Screens.binding(space);
+        // Her vlog (its text stored as parts), then her video post further down.
+        waitUntil(() -> findViewWithText(page.getRoot(), "取卵那天的小记录") != null);
+        assertEquals("阿杏", page.header.tvUsername.getText().toString());
+        RecyclerView posts = findViewOfType(page.pager, RecyclerView.class);
+        waitUntil("her video post", () -> {
+            if (findViewWithText(posts, "试管婴儿全流程第一讲") != null) {
+                return true;
+            }
+            posts.scrollBy(0, 200);
+            return false;
+        });
     }
 
     /** A doctor's space: the follow toggle stores and drops the follow; the advisory tab lists her answered questions. */
