@@ -261,6 +261,10 @@ final class CommunityRoutes {
             author(post, user);
             Routes.copy(call, post, "subject", "message", "type", "image_json", "read_permit", "img_hide", "addition", "ask_id");
             diary(call, post);
+            // A post written from a topic page (its "+") names the topic as product_id: it is filed under it.
+            if (call.getInt("product_id", 0) > 0) {
+                post.addProperty("topic_id", call.getInt("product_id", 0));
+            }
             if (call.getInt("post_kind", 0) == 1) {
                 post.add("poll", poll(tid, call.get("image_json", "")));
                 post.addProperty("special", 1);

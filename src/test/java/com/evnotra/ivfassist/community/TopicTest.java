@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.HomeFeedBean;
+import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
 import com.evnotra.ivfassist.ui.home.CommonListAdapter;
 import com.evnotra.ivfassist.ui.topic.TopicDetailActivity;
 import com.evnotra.ivfassist.ui.topic.TopicListActivity;
+import com.evnotra.lib.libeditor.ContentEditorView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import com.google.gson.JsonObject;
 
@@ -34,6 +38,8 @@ import replacement.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
+    // The topic page's "+" (ButtonListBinding's button).
+    private static final int ADD_POST = 2131296943;
 
     @Test
     public void listsTopicsOpensOneAndFollowsIt() throws Exception {
@@ -53,6 +59,16 @@ public class TopicTest {
         waitUntil("follow stored", () -> server.object("topic_follows").has(Community.ME + ":71"));
         JsonObject topic = server.table("topics").get(0).getAsJsonObject();
         assertEquals(4, topic.get("follow_count").getAsInt());
+
+        // The topic page's "+" writes a post filed under the topic: sent, opened, then listed first under 最新.
+        detail.findViewById(ADD_POST).performClick();
+        NewSendPostActivity send = startNextActivity(detail, NewSendPostActivity.class);
+        findViewOfType(findViewOfType(send.getWindow().getDecorView(), ContentEditorView.class), EditText.class).setText("促排第五天，卵泡在长");
+        send.findViewById(R.id.tv_post_topic_send).performClick();
+        waitForText(startNextActivity(send), "促排第五天，卵泡在长");
+        JsonObject sent = server.table("posts").get(server.table("posts").size() - 1).getAsJsonObject();
+        clickText(detail, "最新");
+        waitUntil("my post first under 最新", () -> order(detail).indexOf(sent.get("tid").getAsInt()) == 0);
     }
 
     /** The tids that the topic's list holds, in its order. */
