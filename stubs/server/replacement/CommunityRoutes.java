@@ -308,6 +308,7 @@ final class CommunityRoutes {
                 }
             }
             out.add("ivf_article", articles);
+            out.add("wiki", wiki(s, query));
             return out;
         });
         // The search box's suggestions: the topics' titles and the post tags' names, in one comma-separated string.
@@ -655,6 +656,40 @@ final class CommunityRoutes {
                 JsonObject user = Accounts.publicInfo(u.getAsJsonObject());
                 user.add("words", words(query));
                 out.add(user);
+            }
+        }
+        return out;
+    }
+
+    /**
+     * The wiki items whose name or text (description, node titles and parts) holds the query, as the
+     * search's 百科 section shows them: the text that holds it, and a link that opens the item.
+     */
+    private static JsonArray wiki(ReplacementServer s, String query) {
+        JsonArray out = new JsonArray();
+        for (JsonElement i : s.table("wiki_items")) {
+            JsonObject item = i.getAsJsonObject();
+            java.util.List<String> texts = new java.util.ArrayList<>(java.util.List.of(text(item, "description")));
+            if (item.has("nodes")) {
+                for (JsonElement n : item.getAsJsonArray("nodes")) {
+                    texts.add(text(n.getAsJsonObject(), "title"));
+                    for (JsonElement part : n.getAsJsonObject().getAsJsonArray("content")) {
+                        texts.add(text(part.getAsJsonObject(), "content"));
+                    }
+                }
+            }
+            String holding = texts.stream().filter(t -> t.contains(query)).findFirst().orElse(null);
+            if (text(item, "name").contains(query) || holding != null) {
+                JsonObject entry = new JsonObject();
+                entry.add("title", item.get("name"));
+                entry.addProperty("content", holding != null ? holding : texts.get(0));
+                entry.addProperty("icon", text(item, "icon_url"));
+                JsonObject link = new JsonObject();
+                link.addProperty("type", "ivfWiki");
+                link.add("itemId", item.get("item_id"));
+                entry.addProperty("url", "bzinner://" + link);
+                entry.add("words", words(query));
+                out.add(entry);
             }
         }
         return out;

@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.community;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertNotNull;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.ui.bbs.search.CommunitySearchActivity;
+import com.evnotra.ivfassist.ui.ivfwiki.IVFWikiItemDetailActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -45,12 +47,15 @@ public class SearchTest {
         });
     }
 
+    /** 百科 lists the wiki entry whose name holds the word, and its row opens that entry. */
     @Test
-    public void findsPostsUsersAndTopics() throws Exception {
+    public void findsPostsUsersTopicsAndWikiEntries() throws Exception {
         Community.signIn();
         Activity activity = open("促排");
         waitForText(activity, "促排互助");
         assertNotNull(findViewWithText(activity, "促排日记"));
+        clickText(activity, "促排卵");
+        waitForText(startNextActivity(activity, IVFWikiItemDetailActivity.class), "什么是促排卵");
         scrollTo(activity, "第一次促排的经历");
     }
 
