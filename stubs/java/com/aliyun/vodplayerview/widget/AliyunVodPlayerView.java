@@ -1,4 +1,4 @@
-// Stand-in for the video SDK's com.aliyun.vodplayerview.widget.AliyunVodPlayerView (a placeholder view that shows the video's title and player state; it plays nothing).
+// Stand-in for the video SDK's com.aliyun.vodplayerview.widget.AliyunVodPlayerView (a player view that plays a video given by URL through ExoPlayer, with the video's title and player state over it).
 package com.aliyun.vodplayerview.widget;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.KeyEvent;
+import android.view.SurfaceView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -14,15 +15,21 @@ import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVidSts;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
 import com.aliyun.vodplayerview.utils.IImageLoader;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 /**
- * No video decoder is in this build. A source moves the state to Prepared; start (or auto-play)
- * cannot play it, so the state becomes Error and the error listener hears why. The placeholder
- * text shows the title and the state.
+ * A local source (a URL) is handed to ExoPlayer, the player that the app's other video screens
+ * use: the state is Prepared once the video is ready, Started on start, Paused, Completion at its
+ * end (or it loops with circle play), and Error when it cannot be played, the player's error
+ * reaching the error listener. A video id needs the video service, which no server here has: it
+ * becomes Prepared and start ends in Error. The text over the video shows the title and the state.
  */
 public class AliyunVodPlayerView extends FrameLayout {
     public static final int ERROR_NO_PLAYER = 4000;
-    private static final String NO_PLAYER = "video playback is not available in this build";
+    private static final String NO_VOD_SERVICE = "a video id needs the video service, which is not available here";
 
     public enum Theme {
         Blue, Green, Orange, Red
@@ -56,7 +63,12 @@ public class AliyunVodPlayerView extends FrameLayout {
         void onClick(android.view.View view);
     }
 
+    private final SurfaceView videoView;
     private final TextView placeholder;
+    private ExoPlayer player;
+    private String errorMsg;
+    private boolean circlePlay;
+    private OnCompletionListener completionListener;
     private IAliyunVodPlayer.PlayerState state = IAliyunVodPlayer.PlayerState.Idle;
     private AliyunScreenMode screenMode = AliyunScreenMode.Small;
     private String title;
@@ -79,6 +91,8 @@ public class AliyunVodPlayerView extends FrameLayout {
     public AliyunVodPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setBackgroundColor(Color.BLACK);
+        videoView = new SurfaceView(context);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         placeholder = new TextView(context);
         placeholder.setTextColor(Color.WHITE);
         placeholder.setGravity(Gravity.CENTER);
@@ -96,7 +110,7 @@ public class AliyunVodPlayerView extends FrameLayout {
         sb.append(title != null ? title : "video");
         sb.append("\n[").append(state).append(muted ? ", muted" : "").append("]");
         if (state == IAliyunVodPlayer.PlayerState.Error) {
-            sb.append("\n").append(NO_PLAYER);
+            sb.append("\n").append(errorMsg);
         }
         placeholder.setText(sb);
     }
@@ -106,23 +120,60 @@ public class AliyunVodPlayerView extends FrameLayout {
         render();
     }
 
-    private void onSource(String sourceTitle) {
-        title = sourceTitle;
+    private void onPrepared() {
         setState(IAliyunVodPlayer.PlayerState.Prepared);
         if (preparedListener != null) {
             preparedListener.onPrepared();
         }
-        if (autoPlay) {
+        if (autoPlay || player != null && player.getPlayWhenReady()) {
             start();
         }
     }
 
+    private void onError(int errorCode, String message) {
+        errorMsg = message;
+        setState(IAliyunVodPlayer.PlayerState.Error);
+        if (errorListener != null) {
+            errorListener.onError(errorCode, errorCode, message);
+        }
+    }
+
     public void setVidSts(AliyunVidSts sts) {
-        onSource(sts.getTitle());
+        releasePlayer();
+        reset();
+        title = sts.getTitle();
+        onPrepared();
     }
 
     public void setLocalSource(AliyunLocalSource source) {
-        onSource(source.getTitle());
+        reset();
+        title = source.getTitle();
+        if (player == null) {
+            player = new ExoPlayer.Builder(getContext()).build();
+            player.setVideoSurfaceView(videoView);
+            player.addListener(new Player.Listener() {
+                @Override
+                public void onPlaybackStateChanged(int playbackState) {
+                    if (playbackState == Player.STATE_READY && state == IAliyunVodPlayer.PlayerState.Idle) {
+                        onPrepared();
+                    } else if (playbackState == Player.STATE_ENDED) {
+                        setState(IAliyunVodPlayer.PlayerState.Completion);
+                        if (completionListener != null) {
+                            completionListener.onCompletion();
+                        }
+                    }
+                }
+
+                @Override
+                public void onPlayerError(PlaybackException error) {
+                    onError(error.errorCode, error.getMessage());
+                }
+            });
+        }
+        player.setRepeatMode(circlePlay ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        player.setVolume(muted ? 0f : 1f);
+        player.setMediaItem(MediaItem.fromUri(source.getSource()));
+        player.prepare();
     }
 
     public void setCoverUri(String uri) {
@@ -133,27 +184,50 @@ public class AliyunVodPlayerView extends FrameLayout {
         return state;
     }
 
+    /** Plays once prepared (a call while the video still loads, or after an error, does nothing); from the end it plays again from the start. */
     public void start() {
-        if (state == IAliyunVodPlayer.PlayerState.Idle) {
+        if (state == IAliyunVodPlayer.PlayerState.Idle || state == IAliyunVodPlayer.PlayerState.Stopped
+                || state == IAliyunVodPlayer.PlayerState.Started) {
             return;
         }
-        setState(IAliyunVodPlayer.PlayerState.Error);
-        if (errorListener != null) {
-            errorListener.onError(ERROR_NO_PLAYER, ERROR_NO_PLAYER, NO_PLAYER);
+        if (player == null) {
+            onError(ERROR_NO_PLAYER, NO_VOD_SERVICE);
+            return;
         }
+        if (state == IAliyunVodPlayer.PlayerState.Error) {
+            return;
+        }
+        if (state == IAliyunVodPlayer.PlayerState.Completion) {
+            player.seekTo(0);
+        }
+        player.play();
+        setState(IAliyunVodPlayer.PlayerState.Started);
     }
 
+    /** Loads the video again after an error and plays it once it is ready (a video id fails again). */
     public void reTry() {
-        start();
+        if (player == null) {
+            start();
+            return;
+        }
+        setState(IAliyunVodPlayer.PlayerState.Idle);
+        player.setPlayWhenReady(true);
+        player.prepare();
     }
 
     public void pause() {
         if (state == IAliyunVodPlayer.PlayerState.Started) {
+            player.pause();
             setState(IAliyunVodPlayer.PlayerState.Paused);
         }
     }
 
     public void reset() {
+        if (player != null) {
+            player.stop();
+            player.clearMediaItems();
+            player.setPlayWhenReady(false);
+        }
         title = null;
         coverUri = null;
         setState(IAliyunVodPlayer.PlayerState.Idle);
@@ -163,11 +237,22 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void onDestroy() {
+        releasePlayer();
         setState(IAliyunVodPlayer.PlayerState.Stopped);
+    }
+
+    private void releasePlayer() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
     }
 
     public void setMuteMode(boolean mute) {
         muted = mute;
+        if (player != null) {
+            player.setVolume(mute ? 0f : 1f);
+        }
         render();
     }
 
@@ -176,6 +261,10 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setCirclePlay(boolean circlePlay) {
+        this.circlePlay = circlePlay;
+        if (player != null) {
+            player.setRepeatMode(circlePlay ? Player.REPEAT_MODE_ONE : Player.REPEAT_MODE_OFF);
+        }
     }
 
     public void setTheme(Theme theme) {
@@ -211,6 +300,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
+        completionListener = listener;
     }
 
     public void setOnTimeExpiredErrorListener(OnTimeExpiredErrorListener listener) {
@@ -241,7 +331,7 @@ public class AliyunVodPlayerView extends FrameLayout {
     }
 
     public void showErrorTipView(int errorCode, int errorEvent, String errorMsg) {
+        this.errorMsg = errorMsg;
         setState(IAliyunVodPlayer.PlayerState.Error);
-        placeholder.setText(errorMsg);
     }
 }

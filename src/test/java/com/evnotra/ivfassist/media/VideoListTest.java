@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.media;
 
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
@@ -10,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.evnotra.ivfassist.ui.other.VideoListActivity;
 
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoListTest {
-    /** The home's video tool lists the series; a row opens its post, whose video goes to the player. */
+    /** The home's video tool lists the series; a row opens its post, whose served clip the player loads and plays. */
     @Test
     public void aSeriesVideoOpensInThePlayer() throws Exception {
         Activity list = openHomeTool(Media.start(), "试管视频");
@@ -32,6 +35,10 @@ public class VideoListTest {
         }
         row.performClick();
         Activity post = startNextActivity(list, AliyunVodPlayerBaseActivity.class);
-        waitUntil("the player", () -> showsText(post, "▶ 试管婴儿全流程第一讲"));
+        waitUntil("the clip playing", () -> {
+            AliyunVodPlayerView player = findViewOfType(post.getWindow().getDecorView(), AliyunVodPlayerView.class);
+            return player != null && player.getPlayerState() == IAliyunVodPlayer.PlayerState.Started
+                    && showsText(post, "▶ 试管婴儿全流程第一讲\n[Started]");
+        });
     }
 }
