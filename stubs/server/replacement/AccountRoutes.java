@@ -40,12 +40,6 @@ final class AccountRoutes {
         }
     }
 
-    /** A list of posts as the home feed answers it: each card with its text and pictures. */
-    private static JsonArray cards(JsonArray posts) {
-        posts.forEach(post -> CommunityRoutes.card(post.getAsJsonObject()));
-        return posts;
-    }
-
     static void register(ReplacementServer s) {
         // The avatar upload's parameters: upload.php takes the picture with class app_avatar and the user's key.
         s.on("GET", "app/user_avatar.json", call -> {
@@ -87,11 +81,11 @@ final class AccountRoutes {
         });
         s.on("GET", "ivf/restful/user/thread.json", call -> {
             String uid = String.valueOf(call.getInt("uid", 0) > 0 ? call.getInt("uid", 0) : call.requireUser());
-            return cards(Routes.page(call, s.table("posts"), p -> uid.equals(p.get("authorid").getAsString()), 10));
+            return CommunityRoutes.cards(Routes.page(call, s.table("posts"), p -> uid.equals(p.get("authorid").getAsString()), 10));
         });
         s.on("GET", "ivf/restful/user/like.json", call -> {
             String prefix = call.requireUser() + ":";
-            return cards(Routes.page(call, s.table("posts"), p -> s.object("likes").has(prefix + p.get("tid").getAsInt() + ":0"), 10));
+            return CommunityRoutes.cards(Routes.page(call, s.table("posts"), p -> s.object("likes").has(prefix + p.get("tid").getAsInt() + ":0"), 10));
         });
         s.on("GET", "ivf/restful/user/reply.json", call -> {
             String uid = String.valueOf(call.getInt("uid", 0) > 0 ? call.getInt("uid", 0) : call.requireUser());

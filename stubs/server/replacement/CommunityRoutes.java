@@ -369,8 +369,7 @@ final class CommunityRoutes {
             JsonArray sorted = new JsonArray();
             rows.forEach(sorted::add);
             JsonArray list = Routes.page(call, sorted, p -> p.has("topic_id") && p.get("topic_id").getAsString().equals(id), 10);
-            list.forEach(p -> card(p.getAsJsonObject()));
-            out.add("list", list);
+            out.add("list", cards(list));
             out.addProperty("thread_count", call.count);
             return out;
         });
@@ -513,8 +512,14 @@ final class CommunityRoutes {
         return out.toString();
     }
 
+    /** A list of posts as the home feed answers it: each card with its text and pictures. */
+    static JsonArray cards(JsonArray posts) {
+        posts.forEach(post -> card(post.getAsJsonObject()));
+        return posts;
+    }
+
     /** A post as a list's card shows it: its message as plain text, and its pictures (if any) in img. */
-    static void card(JsonObject post) {
+    private static void card(JsonObject post) {
         JsonArray pictures = new JsonArray();
         for (JsonElement part : parts(post.get("message")).getAsJsonArray()) {
             if ("img".equals(text(part.getAsJsonObject(), "type"))) {

@@ -129,10 +129,7 @@ final class StartRoutes {
             JsonArray page = Routes.page(call, newest, post -> (bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind))
                     && !hidden.has(call.uid + ":" + post.get("tid").getAsInt()), 20);
             // A feed card carries its post's text and pictures.
-            for (JsonElement post : page) {
-                CommunityRoutes.card(post.getAsJsonObject());
-            }
-            return page;
+            return CommunityRoutes.cards(page);
         });
         // The home's index ad: the first stored one, in the form the app reads (a picture, link and post id a page).
         s.on("GET", "ivf/restful/index.json", call -> {
