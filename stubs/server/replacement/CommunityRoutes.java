@@ -27,10 +27,13 @@ final class CommunityRoutes {
     static void register(ReplacementServer s) {
         s.on("GET", "ivf/restful/bbs/thread/info.json", call -> {
             JsonObject post = post(s, call.getInt("tid", 0));
+            boolean vlog = MediaRoutes.isVlog(post);
+            // Opening a post counts one view on it; the vlog page counts its vlog's with viewlog.json.
+            post.addProperty("views", number(post, "views") + (vlog ? 0 : 1));
             JsonObject out = post.deepCopy();
             out.add("message", parts(post.get("message")));
             // A vlog sent from the app (its message holds a video part) opens on the vlog page.
-            out.addProperty("is_app_thread_video", MediaRoutes.isVlog(post) ? 1 : 0);
+            out.addProperty("is_app_thread_video", vlog ? 1 : 0);
             out.addProperty("my_like", s.object("likes").has(call.uid + ":" + post.get("tid").getAsInt() + ":0") ? 1 : 0);
             out.addProperty("replies", countReplies(s, post.get("tid").getAsInt()));
             // The author's study-group card (text and medals), empty when the author has none.
@@ -340,7 +343,7 @@ final class CommunityRoutes {
                     }
                 }
                 if (latest != null) {
-                    row.add("post", latest.deepCopy());
+                    row.add("post", card(s, latest.deepCopy()));
                 }
                 out.add(row);
             }
@@ -356,7 +359,7 @@ final class CommunityRoutes {
             out.addProperty("id", topic.get("topic_id").getAsInt());
             out.add("title", topic.get("title"));
             out.addProperty("intro", text(topic, "intro"));
-            out.addProperty("bg_color", "#4A90E2");
+            out.add("bg_color", topic.get("bg_color"));
             out.add("follow_count", topic.get("follow_count"));
             out.addProperty("is_follow", s.object("topic_follows").has(call.uid + ":" + id) ? 1 : 0);
             out.addProperty("is_video", 0);
@@ -369,7 +372,7 @@ final class CommunityRoutes {
             JsonArray sorted = new JsonArray();
             rows.forEach(sorted::add);
             JsonArray list = Routes.page(call, sorted, p -> p.has("topic_id") && p.get("topic_id").getAsString().equals(id), 10);
-            out.add("list", cards(list));
+            out.add("list", cards(s, list));
             out.addProperty("thread_count", call.count);
             return out;
         });
@@ -512,24 +515,44 @@ final class CommunityRoutes {
         return out.toString();
     }
 
-    /** A list of posts as the home feed answers it: each card with its text and pictures. */
-    static JsonArray cards(JsonArray posts) {
-        posts.forEach(post -> card(post.getAsJsonObject()));
+    /** A list of posts as the home feed answers it: each card with its text, pictures, topic and video. */
+    static JsonArray cards(ReplacementServer s, JsonArray posts) {
+        posts.forEach(post -> card(s, post.getAsJsonObject()));
         return posts;
     }
 
-    /** A post as a list's card shows it: its message as plain text, and its pictures (if any) in img. */
-    private static void card(JsonObject post) {
+    /**
+     * A post as a list's card shows it: its message as plain text, its pictures (if any) in img, its
+     * topic (from "topics") in topic, and a vlog's video part as thread_video [{url, cover}].
+     */
+    private static JsonObject card(ReplacementServer s, JsonObject post) {
         JsonArray pictures = new JsonArray();
+        JsonArray videos = new JsonArray();
         for (JsonElement part : parts(post.get("message")).getAsJsonArray()) {
-            if ("img".equals(text(part.getAsJsonObject(), "type"))) {
-                pictures.add(part.getAsJsonObject().get("content"));
+            JsonObject p = part.getAsJsonObject();
+            if ("img".equals(text(p, "type"))) {
+                pictures.add(p.get("content"));
+            } else if ("video".equals(text(p, "type"))) {
+                JsonObject video = new JsonObject();
+                video.add("url", p.get("content"));
+                video.add("cover", p.get("cover"));
+                videos.add(video);
             }
         }
         post.addProperty("message", plainText(post.get("message")));
         if (!pictures.isEmpty()) {
             post.add("img", pictures);
         }
+        post.add("thread_video", videos);
+        JsonObject topic = Routes.find(s.table("topics"), "topic_id", text(post, "topic_id"));
+        if (topic != null) {
+            JsonObject shown = new JsonObject();
+            for (String field : new String[] {"topic_id", "title", "bg_color"}) {
+                shown.add(field, topic.get(field));
+            }
+            post.add("topic", shown);
+        }
+        return post;
     }
 
     /** A long post's hospital (addition) and diagnosis (poll) become its diary info, sort.optionlist. */

@@ -128,8 +128,8 @@ final class StartRoutes {
             JsonObject hidden = s.object("not_interested");
             JsonArray page = Routes.page(call, newest, post -> (bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind))
                     && !hidden.has(call.uid + ":" + post.get("tid").getAsInt()), 20);
-            // A feed card carries its post's text and pictures.
-            return CommunityRoutes.cards(page);
+            // A feed card carries its post's text, pictures, topic and video.
+            return CommunityRoutes.cards(s, page);
         });
         // The home's index ad: the first stored one, in the form the app reads (a picture, link and post id a page).
         s.on("GET", "ivf/restful/index.json", call -> {

@@ -84,7 +84,7 @@ public class SendPostTest {
         assertEquals(Community.ME, stored.get("authorid").getAsInt());
         assertTrue(stored.get("message").getAsString().contains("第一次发帖，请多关照"));
         // The home's card shows the post's words and its picture's thumbnail.
-        CommonListItemView card = FeedCardTest.card(Community.start(), "第一次发帖，请多关照");
+        CommonListItemView card = FeedCardTest.card(Community.start(), "第一次发帖，请多关照", CommonListItemView.class);
         assertEquals(View.VISIBLE, card.findViewById(THUMBNAIL).getVisibility());
     }
 
