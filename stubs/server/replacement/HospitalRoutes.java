@@ -11,7 +11,7 @@ import com.google.gson.JsonParser;
  * "hospital_reserves", "hospital_realshots", "doctor_questions" (asked questions; answered ones,
  * reply not empty, are the recommended list), "doctors", "ivf_countries", "ivf_services" (detail
  * rows with country_id), "ivf_specials", "service_reserves", "sales_leads", "service_bookings", "service_clicks", "pay_orders" (every
- * order stays unpaid: no payment ever reaches this server), "global_regions",
+ * order stays unpaid: no payment ever reaches this server), "coupons" (a user's question coupons, used 1 once a question is asked with one), "global_regions",
  * "global_institutions", "global_threads"; uploaded pictures are "uploaded_images" (address to size). Read-only pages (hospital tab index, contact, latest
  * orders, ads) are documents answered by path; the hospital tab's fixed parts are "hospital_index",
  * the ask-doctor home's consultation card "consult_card".
@@ -203,7 +203,8 @@ final class HospitalRoutes {
         s.on("POST", "chunyu/question_ask.json", call -> {
             call.requireUser();
             JsonObject doctor = call.get("doctor_id") == null ? null : row(s, "doctors", "id", call.get("doctor_id"), "医生不存在");
-            if (doctor != null && doctor.get("price").getAsInt() - coupon(s, call) > 0) {
+            JsonObject coupon = coupon(s, call);
+            if (doctor != null && doctor.get("price").getAsInt() - (coupon == null ? 0 : coupon.get("denomination").getAsInt()) > 0) {
                 throw new ReplacementServer.ApiError(4002, "请先支付");
             }
             JsonObject question = new JsonObject();
@@ -215,14 +216,25 @@ final class HospitalRoutes {
             Routes.copy(call, question, "doctor_id", "partner_key", "content", "img", "gender", "age", "from_id", "coupon_id", "view_pages");
             question.addProperty("privateX", call.getInt("private", 0));
             s.table("doctor_questions").add(question);
+            if (coupon != null) {
+                coupon.addProperty("used", 1);
+            }
             JsonObject out = new JsonObject();
             out.addProperty("question_id", question.get("id").getAsInt());
             return out;
         });
         s.on("GET", "chunyu/user_couponuser.json", call -> {
             int uid = call.requireUser();
+            // dataType 1 asks for the usable coupons, 0 for the others (expired or used).
+            boolean valid = call.getInt("dataType", 1) == 1;
+            call.params.put("page", call.get("pIndex", "1"));
+            call.params.put("limit", call.get("pSize", "10"));
+            JsonArray list = Routes.page(call, mine(s, "coupons", uid), c -> usable(c) == valid, 10);
+            for (JsonElement e : list) {
+                e.getAsJsonObject().addProperty("status_validity", valid ? 1 : 0);
+            }
             JsonObject out = new JsonObject();
-            out.add("data", mine(s, "coupons", uid));
+            out.add("data", list);
             return out;
         });
         s.on("POST", "zaoren/api/pay/wxpayapp2.json", call -> {
@@ -465,15 +477,20 @@ final class HospitalRoutes {
         return null;
     }
 
-    /** The denomination of the caller's coupon named by coupon_id, or 0. */
-    private static int coupon(ReplacementServer s, ReplacementServer.Call call) {
+    /** The caller's usable coupon named by coupon_id, or null. */
+    private static JsonObject coupon(ReplacementServer s, ReplacementServer.Call call) {
         for (JsonElement e : mine(s, "coupons", call.uid)) {
             JsonObject c = e.getAsJsonObject();
-            if (c.get("user_couponID").getAsString().equals(call.get("coupon_id", ""))) {
-                return c.get("denomination").getAsInt();
+            if (usable(c) && c.get("user_couponID").getAsString().equals(call.get("coupon_id", ""))) {
+                return c;
             }
         }
-        return 0;
+        return null;
+    }
+
+    /** Whether a coupon is still unused and not past its end (date_end, in seconds). */
+    private static boolean usable(JsonObject coupon) {
+        return coupon.get("used").getAsInt() == 0 && coupon.get("date_end").getAsLong() > Routes.now();
     }
 
     /** Stores an order for what data describes; it stays unpaid. */
