@@ -38,8 +38,14 @@ final class RecordsRoutes {
             JsonElement stored = cycles(user).get(String.valueOf(cycle));
             JsonObject init = stored == null ? new JsonObject() : stored.getAsJsonObject().deepCopy();
             if (!init.has("hospital_id")) {
-                // -1 tells the app that the stage is not chosen yet; a chosen stage without a hospital is 0.
-                init.addProperty("hospital_id", user.has("initial") ? 0 : -1);
+                // -1: no hospital chosen yet (a new cycle, or a stage in treatment); a user who
+                // answered 还未试管 (stage 0) needs none, so her cycle is 0, 其他医院.
+                JsonElement stage = user.has("initial") ? user.getAsJsonObject("initial").get("stage") : null;
+                boolean notInTreatment = cycle != 0 && stage != null && stage.getAsInt() == 0;
+                init.addProperty("hospital_id", notInTreatment ? 0 : -1);
+                if (notInTreatment) {
+                    init.addProperty("hospital_name", "其他医院");
+                }
             }
             init.addProperty("uid", call.uid);
             init.addProperty("cycle", cycle);

@@ -238,7 +238,7 @@ public class ChooseHospitalActivity extends ViewBindingToolBarActivity<RecyclerT
 
   public void onClick(View view) {
     int id = view.getId();
-    if (id == R.id.empty_text) {
+    if (id == R.id.empty_text_4) {
       // 搜索医院
       SearchHospitalInfoActivity.start(this, 1);
     } else if (id == R.id.toolbar_subtitle) {
