@@ -108,6 +108,10 @@ final class AccountRoutes {
                 fans += key.endsWith(":" + user.get("uid").getAsInt()) ? 1 : 0;
             }
             out.addProperty("fans_count", fans);
+            // 解决问题: the questions asked of the doctor whom this user is that he has answered.
+            String doctor = user.has("doctor_id") ? user.get("doctor_id").getAsString() : "";
+            out.addProperty("reply_count", s.table("doctor_questions").asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(q -> doctor.equals(q.get("doctor_id").getAsString()) && !q.get("reply").getAsString().isEmpty()).count());
             out.addProperty("is_follow", s.object("user_follows").has(call.uid + ":" + user.get("uid").getAsInt()) ? 1 : 0);
             return out;
         });

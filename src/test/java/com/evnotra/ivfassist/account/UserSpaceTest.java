@@ -112,6 +112,7 @@ public class UserSpaceTest {
         UserSpaceActivity space = startNextActivity(main, UserSpaceActivity.class);
         CoordinatorTabsBinding2 page = Screens.binding(space);
         waitUntil(() -> page.favoriteToggle.getVisibility() == View.VISIBLE);
+        assertEquals("解决问题 10", page.header.tvReplyCount.getText().toString());
         page.pager.setCurrentItem(1);
         waitUntil(() -> findViewWithText(page.getRoot(), "促排第八天卵泡还不大怎么办") != null);
         assertNull(findViewWithText(page.getRoot(), "移植后第五天可以洗澡吗"));

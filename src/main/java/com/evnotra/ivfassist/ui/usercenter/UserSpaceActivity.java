@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.ui.usercenter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -153,6 +154,8 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 		// status bar, offset -150, range 300 gives 30 px.
 		int topPadding = (int) (statusBarHeight * Math.abs(verticalOffset) / (scrollRange * 1.0f));
 		getBinding().contentFrame.setPadding(0, topPadding, 0, 0);
+		// Fully collapsed, the pinned bar is opaque, so the header scrolled under it does not show through.
+		getBinding().contentFrame.setBackgroundColor(Math.abs(verticalOffset) >= scrollRange ? Color.WHITE : Color.TRANSPARENT);
 
 		// Tab text is size 0 only when the bar is fully collapsed.
 		int textSize = Math.abs(verticalOffset) >= scrollRange ? 0 : 15;
