@@ -262,6 +262,8 @@ final class CommunityRoutes {
             post.addProperty("tid", tid);
             post.addProperty("pid", s.nextId("pid"));
             author(post, user);
+            // A vlog is sent without a subject: its card then reads an empty title.
+            post.addProperty("subject", "");
             Routes.copy(call, post, "subject", "message", "type", "image_json", "read_permit", "img_hide", "addition", "ask_id");
             diary(call, post);
             // A post written from a topic page (its "+") names the topic as product_id: it is filed under it.

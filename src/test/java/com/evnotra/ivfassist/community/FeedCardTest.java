@@ -90,7 +90,7 @@ public class FeedCardTest {
     }
 
     /** The home feed's card (a view of type) showing text, scrolled into view. */
-    static <T extends View> T card(MainActivity main, String text, Class<T> type) {
+    public static <T extends View> T card(MainActivity main, String text, Class<T> type) {
         View decor = main.getWindow().getDecorView();
         Object[] card = {null};
         waitUntil(text, () -> {

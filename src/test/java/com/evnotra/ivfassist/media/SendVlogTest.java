@@ -23,12 +23,14 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.community.FeedCardTest;
 import com.evnotra.ivfassist.entity.VideoEntity;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.evnotra.ivfassist.ui.video.PreviewVLogActivity;
 import com.evnotra.ivfassist.ui.video.SendVLogActivity;
 import com.evnotra.ivfassist.ui.video.VLogDetailActivity;
+import com.evnotra.ivfassist.widget.listcells.VLogItemView;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -94,5 +96,7 @@ public class SendVlogTest {
         assertTrue(cover.startsWith(server.address()));
         waitUntil("the cover shown", () -> server.requests().contains("GET " + cover.substring(server.address().length()))
                 && ((ImageView) opened.findViewById(R.id.ivCover)).getDrawable() instanceof BitmapDrawable);
+        // On the home feed it is a vlog card.
+        FeedCardTest.card(Media.start(), "今天去打夜针", VLogItemView.class);
     }
 }
