@@ -180,8 +180,6 @@ final class AccountRoutes {
             out.addProperty("total_amount", total);
             out.addProperty("current_amount", total);
             out.addProperty("withdraw_amount", 0);
-            call.params.put("page", call.get("pIndex", "1"));
-            call.params.put("limit", call.get("pSize", "20"));
             out.add("reward_list", Routes.page(call, rewards, r -> true, 20));
             return out;
         });
@@ -216,8 +214,6 @@ final class AccountRoutes {
         // A doctor's public consultations: the answered questions asked of that doctor.
         s.on("GET", "chunyu/question_question.json", call -> {
             String doctor = call.get("doctor_id", "");
-            call.params.put("page", call.get("pIndex", "1"));
-            call.params.put("limit", call.get("pSize", "10"));
             return Routes.page(call, s.table("doctor_questions"), q -> doctor.equals(q.get("doctor_id").getAsString())
                     && !q.get("reply").getAsString().isEmpty() && (!q.has("privateX") || q.get("privateX").getAsInt() == 0), 10);
         });

@@ -146,8 +146,6 @@ final class HospitalRoutes {
         });
         s.on("GET", "chunyu/question_recommend.json", call -> {
             String keyword = call.get("keyword", "");
-            call.params.put("page", call.get("pIndex", "1"));
-            call.params.put("limit", call.get("pSize", "10"));
             return Routes.page(call, s.table("doctor_questions"), q -> !q.get("reply").getAsString().isEmpty()
                     && (keyword.isEmpty() || q.get("content").getAsString().contains(keyword)), 10);
         });
@@ -227,8 +225,6 @@ final class HospitalRoutes {
             int uid = call.requireUser();
             // dataType 1 asks for the usable coupons, 0 for the others (expired or used).
             boolean valid = call.getInt("dataType", 1) == 1;
-            call.params.put("page", call.get("pIndex", "1"));
-            call.params.put("limit", call.get("pSize", "10"));
             JsonArray list = Routes.page(call, mine(s, "coupons", uid), c -> usable(c) == valid, 10);
             for (JsonElement e : list) {
                 e.getAsJsonObject().addProperty("status_validity", valid ? 1 : 0);

@@ -39,10 +39,13 @@ final class Routes {
         return null;
     }
 
-    /** The rows that pass, page by page (page from 1); call.count is set to the number that pass. */
+    /**
+     * The rows that pass, page by page (page, or pIndex as some screens send it, from 1;
+     * limit, page_size or pSize rows); call.count is set to the number that pass.
+     */
     static JsonArray page(ReplacementServer.Call call, JsonArray table, Predicate<JsonObject> filter, int defaultLimit) {
-        int page = Math.max(1, call.getInt("page", 1));
-        int limit = Math.max(1, call.getInt("limit", call.getInt("page_size", defaultLimit)));
+        int page = Math.max(1, call.getInt("page", call.getInt("pIndex", 1)));
+        int limit = Math.max(1, call.getInt("limit", call.getInt("page_size", call.getInt("pSize", defaultLimit))));
         JsonArray out = new JsonArray();
         int passed = 0;
         synchronized (table) {

@@ -1,10 +1,13 @@
 package com.evnotra.ivfassist.records;
 
-import com.evnotra.ivfassist.ScreenSteps;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
+import static com.evnotra.ivfassist.ScreenSteps.contentView;
+import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
+import static com.evnotra.ivfassist.ScreenSteps.returnResult;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -51,7 +54,7 @@ public class CycleTest {
         waitUntil(() -> initAsked() > asked);
         runMainLooperFor(500);
         clickText(enter, "进入周期");
-        assertEquals("请先填写就诊医院", ScreenSteps.toast());
+        assertEquals("请先填写就诊医院", toast());
         assertFalse(enter.isFinishing());
         assertEquals(1, TestServer.user(9102).getAsJsonObject("cycles").size());
 
@@ -59,10 +62,10 @@ public class CycleTest {
         Activity choose = startNextActivity(enter);
         clickText(choose, "搜索医院");
         Activity search = startNextActivity(choose);
-        ScreenSteps.findViewOfType(ScreenSteps.contentView(search), EditText.class).setText("南湖");
+        findViewOfType(contentView(search), EditText.class).setText("南湖");
         clickText(search, "南湖生殖医学中心");
-        ScreenSteps.returnResult(choose, search);
-        ScreenSteps.returnResult(enter, choose);
+        returnResult(choose, search);
+        returnResult(enter, choose);
         waitForText(enter, "南湖生殖医学中心");
         clickText(enter, "进入周期");
         waitUntil(enter::isFinishing);
