@@ -30,6 +30,7 @@ import com.evnotra.ivfassist.db.sync.DrugRecords;
 import com.evnotra.ivfassist.db.sync.Medicate;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.drugmanager.AddOrModifyDrugActivity;
 import com.evnotra.ivfassist.ui.drugmanager.DrugAlarmReceiver;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 
@@ -55,7 +56,8 @@ public class DrugPlanTest {
     /**
      * Drug link → add → drug from the server's list, an end date, a dose time already past today
      * (00:00) → save: the reminder (on by default) is set for tomorrow's dose and goes off with a
-     * notification; the plan is listed on its first day, and the day's dose is ticked and stays ticked.
+     * notification; the plan is listed on its first day, and the day's dose is ticked and stays ticked;
+     * 全部用药计划 lists the plan, and its 添加用药计划 opens the add screen.
      */
     @Test
     public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
@@ -84,6 +86,12 @@ public class DrugPlanTest {
         Activity again = openWriteEntry(host, "用药管理");
         waitUntil(() -> again.findViewById(R.id.cb_first) != null);
         assertTrue(((CheckBox) again.findViewById(R.id.cb_first)).isChecked());
+
+        clickText(again, "全部用药计划");  // every plan of the cycle, and the way to add one
+        Activity all = startNextActivity(again);
+        waitForText(all, "尿促性素");
+        clickText(all, "添加用药计划");
+        startNextActivity(all, AddOrModifyDrugActivity.class);
     }
 
     /** A one-day plan, tomorrow to tomorrow with a dose at 00:00: the time screen takes it, and that day's dose is reminded. */
