@@ -113,7 +113,8 @@ public class ExaminationRecordTest {
 
     /**
      * "B超检查" → add: endometrium 10 mm and a photo of the report → save; "精液检查" → add:
-     * density 5 million/ml → save. Each is kept and its preview gives its analysis.
+     * density 5 million/ml → save. Each is kept and its preview gives its analysis, and 体检分析
+     * shows the grade C above its lists.
      */
     @Test
     public void aBScanWithAPictureAndASemenAnalysisAreRecorded() throws Exception {
@@ -150,6 +151,18 @@ public class ExaminationRecordTest {
         assertEquals(500, DbUtils.<Semen>queryAllOfCurrentCycle(Module.Semen).get(0).getDensity());
         ScreenSteps.returnResult(semen[0], semen[1]);
         waitUntil(() -> ((TextView) semen[0].findViewById(R.id.suggestionsText)).getText().toString().contains("怀疑为少精"));
+
+        // 体检分析 heads its lists with the grade: a density under 15 million/ml is the worst, C.
+        Activity analysis = openHomeTool(host, "监测");
+        TextView letter = analysis.findViewById(R.id.third_text_7);
+        View lists = analysis.findViewById(R.id.first_adapter_list);
+        waitUntil("the grade C above the lists", () -> {
+            int[] letterAt = new int[2];
+            int[] listsAt = new int[2];
+            letter.getLocationInWindow(letterAt);
+            lists.getLocationInWindow(listsAt);
+            return letter.isShown() && "C".contentEquals(letter.getText()) && letterAt[1] < listsAt[1];
+        });
     }
 
     /** Thyroid (TSH with its unit), ovarian reserve (AMH 1.5: low), hysteroscope and radiography results: kept and analysed. */
