@@ -44,6 +44,7 @@ public class CycleTest {
         main.findViewById(R.id.option_four).performClick();
         clickText(main, "我的资料");
         Activity data = startNextActivity(main);
+        assertEquals("", ((TextView) data.findViewById(R.id.tv_label_row1)).getText().toString());  // 所在地: the seed gives no place
         clickText(data, "我的试管周期");
         Activity list = startNextActivity(data);
         waitForText(list, "周期1");
