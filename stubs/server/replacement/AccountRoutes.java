@@ -81,7 +81,7 @@ final class AccountRoutes {
         });
         s.on("GET", "ivf/restful/user/thread.json", call -> {
             String uid = String.valueOf(call.getInt("uid", 0) > 0 ? call.getInt("uid", 0) : call.requireUser());
-            return CommunityRoutes.cards(s, Routes.page(call, s.table("posts"), p -> uid.equals(p.get("authorid").getAsString()), 10));
+            return CommunityRoutes.cards(s, Routes.page(call, Routes.newestFirst(s.table("posts")), p -> uid.equals(p.get("authorid").getAsString()), 10));
         });
         s.on("GET", "ivf/restful/user/like.json", call -> {
             String prefix = call.requireUser() + ":";

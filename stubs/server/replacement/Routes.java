@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.function.Predicate;
 
 /** Registers every area's routes; small helpers over the stored tables. */
@@ -60,6 +63,18 @@ final class Routes {
             }
         }
         call.count = passed;
+        return out;
+    }
+
+    /** The table's rows, the newest dateline first (the home feed's and a user's posts). */
+    static JsonArray newestFirst(JsonArray table) {
+        List<JsonElement> rows;
+        synchronized (table) {
+            rows = new ArrayList<>(table.asList());
+        }
+        rows.sort(Comparator.comparingLong((JsonElement row) -> row.getAsJsonObject().has("dateline") ? row.getAsJsonObject().get("dateline").getAsLong() : 0).reversed());
+        JsonArray out = new JsonArray();
+        rows.forEach(out::add);
         return out;
     }
 

@@ -5,10 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.List;
-
 /**
  * Documents (config, update, home index, ...) are seeded in data/start.json under "documents" and
  * answered by path. Lists come from tables: "posts" (the feeds), "lives", "tips", "search_tags",
@@ -119,11 +115,7 @@ final class StartRoutes {
         s.on("GET", "ivf/restful/v2_index/feeds.json", call -> {
             int bind = call.getInt("bind_id", 0);
             // The feed lists the newest posts first.
-            List<JsonElement> rows = new ArrayList<>();
-            s.table("posts").forEach(rows::add);
-            rows.sort(Comparator.comparingLong((JsonElement post) -> post.getAsJsonObject().has("dateline") ? post.getAsJsonObject().get("dateline").getAsLong() : 0).reversed());
-            JsonArray newest = new JsonArray();
-            rows.forEach(newest::add);
+            JsonArray newest = Routes.newestFirst(s.table("posts"));
             // Cards the user marked as not interesting ("uid:tid" in not_interested) stay out.
             JsonObject hidden = s.object("not_interested");
             JsonArray page = Routes.page(call, newest, post -> (bind == 0 || (post.has("bind_id") && post.get("bind_id").getAsInt() == bind))

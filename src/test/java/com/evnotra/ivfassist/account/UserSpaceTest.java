@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.home.CommonListAdapter;
 import com.evnotra.ivfassist.ui.leancloud.ConversationActivity;
 import com.evnotra.ivfassist.ui.more.FavoriteListActivity;
 import com.evnotra.ivfassist.ui.more.HasCloseConversationActivity;
@@ -28,6 +29,7 @@ import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 import com.evnotra.ivfassist.widget.chat.LCIMInputBottomBar;
 import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,17 +86,20 @@ public class UserSpaceTest {
         clickText(feed, "阿杏");
         UserSpaceActivity space = startNextActivity(main, UserSpaceActivity.class);
         CoordinatorTabsBinding2 page = Screens.binding(space);
-        // Her vlog (its text stored as parts), then her video post further down.
-        waitUntil(() -> findViewWithText(page.getRoot(), "取卵那天的小记录") != null);
+        // Her posts, the newest first: her latest (654) heads the list; her video post and her vlog (its text stored as parts), her first, further down.
+        waitUntil(() -> findViewWithText(page.pager, "阿杏") != null);
         assertEquals("阿杏", page.header.tvUsername.getText().toString());
         RecyclerView posts = findViewOfType(page.pager, RecyclerView.class);
-        waitUntil("her video post", () -> {
-            if (findViewWithText(posts, "试管婴儿全流程第一讲") != null) {
-                return true;
-            }
-            posts.scrollBy(0, 200);
-            return false;
-        });
+        assertEquals(654, ((CommonListAdapter) ((LRecyclerViewAdapter) posts.getAdapter()).getInnerAdapter()).getData().get(0).getTid());
+        for (String text : new String[] {"试管婴儿全流程第一讲", "取卵那天的小记录"}) {
+            waitUntil(text, () -> {
+                if (findViewWithText(posts, text) != null) {
+                    return true;
+                }
+                posts.scrollBy(0, 200);
+                return false;
+            });
+        }
     }
 
     /** A doctor's space: the follow toggle stores and drops the follow; the advisory tab lists her answered questions. */
