@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.usercenter.MyDataNewActivity;
+import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.google.gson.JsonObject;
 
@@ -53,6 +54,8 @@ public class ProfileEditTest {
         picker.secondText.performClick();
         waitUntil(() -> form.textSixth.getText().toString().equals(Tools.getTypeName(3, "")));
         assertEquals(3, me.get("stage").getAsInt());
+        // The app saves its user info on a background thread; the avatar below is saved into what is stored by then.
+        waitUntil("the new stage stored", () -> PrefsUtil.getUserInfo().getStage() == 3);
 
         // A picked picture becomes the avatar: its served address on my row, its picture on the profile.
         form.llAvatar.performClick();
