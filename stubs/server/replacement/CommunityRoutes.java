@@ -367,12 +367,8 @@ final class CommunityRoutes {
             out.addProperty("is_video", 0);
             out.addProperty("user_count", topic.get("follow_count").getAsInt());
             // order 0 (最新): the newest first; 1 (最热): the most replied first, then the most viewed.
-            java.util.List<JsonElement> rows = new java.util.ArrayList<>();
-            s.table("posts").forEach(rows::add);
-            rows.sort(call.getInt("order", 0) == 0 ? java.util.Comparator.comparingLong((JsonElement p) -> -number(p, "dateline"))
-                    : java.util.Comparator.comparingLong((JsonElement p) -> -number(p, "replies")).thenComparingLong(p -> -number(p, "views")));
-            JsonArray sorted = new JsonArray();
-            rows.forEach(sorted::add);
+            JsonArray sorted = call.getInt("order", 0) == 0 ? Routes.newestFirst(s.table("posts"))
+                    : Routes.sorted(s.table("posts"), Routes.largestFirst("replies").thenComparing(Routes.largestFirst("views")));
             JsonArray list = Routes.page(call, sorted, p -> p.has("topic_id") && p.get("topic_id").getAsString().equals(id), 10);
             out.add("list", cards(s, list));
             out.addProperty("thread_count", call.count);

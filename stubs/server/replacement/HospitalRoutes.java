@@ -265,11 +265,7 @@ final class HospitalRoutes {
                 list.add(serviceItem(e.getAsJsonObject()));
             }
             if (call.getInt("order", 0) == 1) {
-                java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
-                list.forEach(sorted::add);
-                sorted.sort((a, b) -> b.getAsJsonObject().get("follow_count").getAsInt() - a.getAsJsonObject().get("follow_count").getAsInt());
-                list = new JsonArray();
-                sorted.forEach(list::add);
+                list = Routes.sorted(list, Routes.largestFirst("follow_count"));
             }
             JsonObject out = new JsonObject();
             out.add("service_list", list);
@@ -358,14 +354,7 @@ final class HospitalRoutes {
         s.on("GET", "ivf/restful/v2/global/institution/thread.json", call -> {
             // Hot threads by replies, the others newest first.
             String order = "hot".equals(call.get("sort", "")) ? "replies" : "dateline";
-            java.util.List<JsonElement> sorted = new java.util.ArrayList<>();
-            synchronized (s.table("global_threads")) {
-                s.table("global_threads").forEach(sorted::add);
-            }
-            sorted.sort((a, b) -> Long.compare(b.getAsJsonObject().get(order).getAsLong(), a.getAsJsonObject().get(order).getAsLong()));
-            JsonArray threads = new JsonArray();
-            sorted.forEach(threads::add);
-            JsonArray list = Routes.page(call, threads, t -> true, 20);
+            JsonArray list = Routes.page(call, Routes.sorted(s.table("global_threads"), Routes.largestFirst(order)), t -> true, 20);
             JsonObject out = new JsonObject();
             out.add("list", list);
             out.addProperty("page", call.getInt("page", 1));

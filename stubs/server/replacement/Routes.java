@@ -66,16 +66,29 @@ final class Routes {
         return out;
     }
 
-    /** The table's rows, the newest dateline first (the home feed's and a user's posts). */
-    static JsonArray newestFirst(JsonArray table) {
+    /** The table's rows in the order given, copied under the table's lock. */
+    static JsonArray sorted(JsonArray table, Comparator<JsonElement> order) {
         List<JsonElement> rows;
         synchronized (table) {
             rows = new ArrayList<>(table.asList());
         }
-        rows.sort(Comparator.comparingLong((JsonElement row) -> row.getAsJsonObject().has("dateline") ? row.getAsJsonObject().get("dateline").getAsLong() : 0).reversed());
+        rows.sort(order);
         JsonArray out = new JsonArray();
         rows.forEach(out::add);
         return out;
+    }
+
+    /** Rows with the largest number in field first; a row without it counts as 0. */
+    static Comparator<JsonElement> largestFirst(String field) {
+        return Comparator.comparingLong((JsonElement row) -> {
+            JsonElement v = row.getAsJsonObject().get(field);
+            return v == null || v.isJsonNull() ? 0 : -v.getAsLong();
+        });
+    }
+
+    /** The table's rows, the newest dateline first (the home feed, a topic's and a user's posts). */
+    static JsonArray newestFirst(JsonArray table) {
+        return sorted(table, largestFirst("dateline"));
     }
 
     /** Copies the call's parameters named in fields into row, as numbers where they parse. */
