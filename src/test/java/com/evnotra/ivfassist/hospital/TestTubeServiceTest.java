@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.hospital;
 
 import static com.evnotra.ivfassist.ScreenSteps.toast;
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
@@ -10,7 +11,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.clinic.HospitalDetailActivity;
@@ -20,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
 
@@ -62,5 +66,18 @@ public class TestTubeServiceTest {
         clickText(detail, "预约回电");
         waitUntil("the refusal", () -> "请勾选下方“允许我们致电为您详细讲解”".equals(toast()));
         assertEquals(1, mine(server, "service_bookings", "uid").size());
+    }
+
+    @Test
+    public void theSortSheetOpensAgainWithTheOrderInForceChecked() {
+        Activity services = HospitalFlow.openTool("试管服务");
+        waitForText(services, "曼谷试管套餐");
+        services.findViewById(R.id.image_button_3).performClick();
+        clickDialogText("按人气");
+        Dialog chosen = ShadowDialog.getLatestDialog();
+        services.findViewById(R.id.image_button_3).performClick();
+        waitUntil("the sheet again", () -> ShadowDialog.getLatestDialog() != chosen);
+        ListView orders = ShadowDialog.getLatestDialog().findViewById(R.id.list_view_3);
+        assertEquals(1, orders.getCheckedItemPosition());
     }
 }
