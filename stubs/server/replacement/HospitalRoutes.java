@@ -259,13 +259,12 @@ final class HospitalRoutes {
         s.on("GET", "ivf/restful/service/country.json", call -> s.table("ivf_countries").deepCopy());
         s.on("GET", "ivf/restful/service/index.json", call -> {
             int country = call.getInt("country_id", 0);
-            JsonArray services = Routes.page(call, s.table("ivf_services"), v -> v.get("country_id").getAsInt() == country, 10);
+            // Order 1 is by follows (a service's views), sorted before paging.
+            JsonArray stored = call.getInt("order", 0) == 1 ? Routes.sorted(s.table("ivf_services"), Routes.largestFirst("views")) : s.table("ivf_services");
+            JsonArray services = Routes.page(call, stored, v -> v.get("country_id").getAsInt() == country, 10);
             JsonArray list = new JsonArray();
             for (JsonElement e : services) {
                 list.add(serviceItem(e.getAsJsonObject()));
-            }
-            if (call.getInt("order", 0) == 1) {
-                list = Routes.sorted(list, Routes.largestFirst("follow_count"));
             }
             JsonObject out = new JsonObject();
             out.add("service_list", list);
