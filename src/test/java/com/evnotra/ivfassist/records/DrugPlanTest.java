@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.records;
 
 import com.evnotra.ivfassist.ScreenSteps;
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
@@ -20,12 +21,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.db.sync.Cost;
 import com.evnotra.ivfassist.db.sync.DrugRecords;
 import com.evnotra.ivfassist.db.sync.Medicate;
 import com.evnotra.ivfassist.db.sync.base.Module;
@@ -105,8 +109,9 @@ public class DrugPlanTest {
     }
 
     /**
-     * Signs 9101 in, opens 用药管理 from the write button and adds the drug picked from the server's
-     * list, with the days that pickDays picks on the time screen and a dose at 00:00; returns the main screen.
+     * Signs 9101 in, opens 用药管理 from the write button and adds, tapping the add screen's rows, the
+     * drug picked from the server's list, the stage 促排, the days that pickDays picks on the time
+     * screen with a dose at 00:00 and a cost of 120 元; returns the main screen.
      */
     private static MainActivity planDrug(String drug, Consumer<FragmentActivity> pickDays) {
         Screens.signIn(9101);
@@ -114,20 +119,39 @@ public class DrugPlanTest {
         Activity plans = openWriteEntry(host, "用药管理");
         plans.findViewById(R.id.ivAction).performClick();
         Activity add = startNextActivity(plans);
-        clickText(add, "请选择");  // the drug
+        tapOnScreen(add, R.id.tv_drug_name);
         Activity drugs = startNextActivity(add);
         waitForText(drugs, drug);
         clickText(drugs, drug);
         ScreenSteps.returnResult(add, drugs);
-        clickText(add, "请选择");  // the time
+        tapOnScreen(add, R.id.tv_stage);
+        clickDialogText("促排");
+        tapOnScreen(add, R.id.tv_time);
         FragmentActivity time = startNextActivity(add);
         pickDays.accept(time);
         pickMidnightDose(time);
         clickText(time, "保存");
         ScreenSteps.returnResult(add, time);
-        add.findViewById(R.id.tv_save).performClick();
+        tapOnScreen(add, R.id.et_cost);
+        ((EditText) add.findViewById(R.id.et_cost)).setText("120");
+        tapOnScreen(add, R.id.tv_save);
         runMainLooperFor(300);
+        Medicate planned = DbUtils.<Medicate>queryAllOfCurrentCycle(Module.Medicate).stream()
+                .filter(m -> drug.equals(m.getDrug_name())).findFirst().get();
+        assertEquals(2, planned.getStage());  // 促排
+        assertEquals(12000, ((Cost) DbUtils.queryByIdDate(Module.Cost, planned.getId_date())).getAmount());  // 120 元, kept in fen
         return host;
+    }
+
+    /** Taps the view as a user would: it is shown, with a size, within the screen's width. */
+    private static void tapOnScreen(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        assertTrue(screen.getResources().getResourceEntryName(id) + " lies on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && at[0] + view.getWidth() <= screen.getResources().getDisplayMetrics().widthPixels);
+        view.performClick();
+        runMainLooperFor(200);
     }
 
     /** Picks the day daysOn days from today in the date picker that the row opens. */
