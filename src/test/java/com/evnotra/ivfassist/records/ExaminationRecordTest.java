@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,6 +39,7 @@ import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.ui.other.ImageSelectAdapter;
 import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -83,7 +84,7 @@ public class ExaminationRecordTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(today), ((TextView) tabs.findViewById(R.id.dateText)).getText().toString());
     }
 
-    /** "性激素六项" → add: day 3, FSH 15 mIU/mL (basal range 5–10) → save: the preview flags it high. */
+    /** "性激素六项" → add: day 3, FSH 15 mIU/mL (basal range 5–10) → save: the preview flags it high; its 添加 adds yesterday's as a second date tab. */
     @Test
     public void aHormoneOutOfItsRangeIsFlaggedInThePreview() throws Exception {
         Screens.signIn(9103);  // no hormone recorded yet
@@ -93,14 +94,7 @@ public class ExaminationRecordTest {
         Activity tabs = startNextActivity(list);
         FragmentActivity edit = startNextActivity(tabs);
         pickToday(edit);
-        edit.findViewById(R.id.period_day_layout).performClick();
-        Screens.pick(edit, 2);  // 第3天
-        View fsh = ((RecyclerView) edit.findViewById(R.id.unit_list)).getLayoutManager().findViewByPosition(1);
-        ((EditText) fsh.findViewById(R.id.et_value)).setText("15");
-        fsh.findViewById(R.id.tv_select_unit).performClick();
-        ListView units = ListDialogBinding.bind(shownDialogFragmentView(edit, "BottomListDialogFragment")).listView;
-        units.performItemClick(null, 0, 0);  // mIU/mL
-        clickText(edit, "保存");
+        saveHormone(edit, "15");
 
         List<Hormone> kept = DbUtils.queryAllOfCurrentCycle(Module.Hormone);
         Hormone mine = kept.get(kept.size() - 1);
@@ -109,6 +103,20 @@ public class ExaminationRecordTest {
         ScreenSteps.returnResult(tabs, edit);
         assertNotNull(findViewWithText(tabs.getWindow().getDecorView(), "偏高"));
         assertTrue(((TextView) tabs.findViewById(R.id.suggestionsText)).getText().toString().contains("FSH略偏高"));
+
+        // The preview's own add button: yesterday's hormones get a second date tab.
+        clickText(tabs, "添加");
+        FragmentActivity second = startNextActivity(tabs);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        second.findViewById(R.id.dateLayout).performClick();
+        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(second, "DialogDatePickerFragment"));
+        picker.picker.setCalendar(yesterday);
+        picker.textSecond.performClick();
+        saveHormone(second, "8");
+        ScreenSteps.returnResult(tabs, second);
+        assertEquals(2, ((TabLayout) tabs.findViewById(R.id.tab)).getTabCount());
+        assertTrue(showsText(tabs, new SimpleDateFormat("MM.dd").format(yesterday.getTime())));
     }
 
     /**
@@ -206,6 +214,15 @@ public class ExaminationRecordTest {
         clickText(list, kind);
         Activity tabs = startNextActivity(list);
         return new Activity[] {tabs, startNextActivity(tabs)};
+    }
+
+    /** Day 3 of the period and FSH in mIU/mL, then 保存. */
+    private static void saveHormone(FragmentActivity edit, String fsh) {
+        edit.findViewById(R.id.period_day_layout).performClick();
+        Screens.pick(edit, 2);  // 第3天
+        enter(edit, R.id.unit_list, 1, fsh);
+        pickUnit(edit, R.id.unit_list, 1);  // mIU/mL
+        clickText(edit, "保存");
     }
 
     /** Types text into the value of the row at position of the list. */

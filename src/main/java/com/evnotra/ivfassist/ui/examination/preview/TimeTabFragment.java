@@ -80,6 +80,11 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
   }
 
   @Override
+  public int getToolBarId() {
+    return R.layout.toolbar_hormone;
+  }
+
+  @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // A returned "data" extra replaces the selection. With no result, as on cancel, the old
