@@ -3,11 +3,14 @@ package com.evnotra.ivfassist.community;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
 import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
+import static com.evnotra.ivfassist.ScreenSteps.returnResult;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,9 +18,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
@@ -26,6 +33,8 @@ import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.TypedContentView;
 import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
 import com.evnotra.lib.libeditor.ContentEditorView;
+import com.evnotra.lib.libeditor.ImageEditorItem;
+import com.evnotra.lib.libeditor.TextEditorItem;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,6 +43,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,6 +67,47 @@ public class SendPostTest {
 
     private static EditText body(Activity editor) {
         return findViewOfType(findViewOfType(editor.getWindow().getDecorView(), ContentEditorView.class), EditText.class);
+    }
+
+    /** Presses the list's cell at from long enough to pick it up, then drags it a little past the cell at to and lets go. */
+    private static void drag(RecyclerView list, View from, View to) {
+        long down = SystemClock.uptimeMillis();
+        float x = from.getLeft() + from.getWidth() / 2f;
+        float y = from.getTop() + from.getHeight() / 2f;
+        float dx = (to.getLeft() - from.getLeft()) * 1.2f;
+        for (int step = 0; step <= 6; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x + dx * Math.min(step, 5) / 5, y, 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step == 0 ? 1000 : 50));
+        }
+    }
+
+    /** A long post from the write button: its picture is dragged on the 排序 screen before its paragraph, and 保存 brings that order back to the editor. */
+    @Test
+    public void reordersALongPostOnTheSortScreen() throws Exception {
+        Activity send = openWriteEntry(Community.start(), "写长文");
+        EditText paragraph = body(send);
+        paragraph.setText("进周前的检查都做完了");
+        paragraph.setSelection(paragraph.length());  // typed: the cursor at its end, where the picture goes
+        send.findViewById(PICTURES).performClick();
+        pickPictures(send, 1);
+        clickText(send, "调整顺序");
+        Activity order = startNextActivity(send);
+
+        order.findViewById(R.id.close_tip).performClick();
+        assertFalse(order.findViewById(R.id.close_tip).isShown());
+        RecyclerView list = order.findViewById(R.id.item_change_order_list);
+        waitUntil("the paragraph and the picture listed", () -> list.getChildCount() == 2);
+        drag(list, list.getChildAt(1), list.getChildAt(0));
+        clickText(order, "保存");
+        returnResult(send, order);
+
+        List<ContentEditorView.EditorItem> items = findViewOfType(send.getWindow().getDecorView(), ContentEditorView.class).getItems();
+        assertEquals(2, items.size());
+        assertTrue(items.get(0) instanceof ImageEditorItem);
+        assertEquals("进周前的检查都做完了", ((TextEditorItem) items.get(1)).text);
     }
 
     @Test
