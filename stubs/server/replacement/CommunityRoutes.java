@@ -77,7 +77,11 @@ final class CommunityRoutes {
         s.on("GET", "ivf/restful/bbs/thread/replies.json", call -> {
             int tid = call.getInt("tid", 0);
             int author = call.getInt("order", 0) == 2 ? post(s, tid).get("authorid").getAsInt() : 0;
-            JsonArray page = Routes.page(call, s.table("replies"), r -> r.get("tid").getAsInt() == tid
+            // 1 is 最新回复: the newest floors first (a reply of the same second by its later pid).
+            JsonArray replies = call.getInt("order", 0) == 1
+                    ? Routes.sorted(s.table("replies"), Routes.largestFirst("dateline").thenComparing(Routes.largestFirst("pid")))
+                    : s.table("replies");
+            JsonArray page = Routes.page(call, replies, r -> r.get("tid").getAsInt() == tid
                     && (author == 0 || r.get("authorid").getAsInt() == author), 10);
             for (JsonElement reply : page) {
                 floor(s, reply.getAsJsonObject());

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.community;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -12,6 +13,8 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.entity.PostReplyBean;
+import com.evnotra.ivfassist.ui.bbs.detail.PostReplyAdapter;
 import com.evnotra.ivfassist.ui.other.imagebrower.ImageBrowerActivity;
 import com.evnotra.ivfassist.widget.TypedContentView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -41,6 +44,13 @@ public class PostDetailTest {
             return wrap.getInnerAdapter().getItemCount() == 12;
         });
         assertTrue(server.requests().stream().anyMatch(r -> r.startsWith("GET ivf/restful/bbs/thread/replies.json")));
+
+        list.scrollToPosition(0);
+        waitUntil("the sort label", () -> activity.findViewById(R.id.tv_post_detail_sort) != null);
+        activity.findViewById(R.id.tv_post_detail_sort).performClick();
+        clickDialogText("最新回复");
+        // The seed's post 601 has 12 floors, pids 6101 to 6112: 6112 is its newest.
+        waitUntil("the newest floor first", () -> ((PostReplyBean) ((PostReplyAdapter) wrap.getInnerAdapter()).getItem(0)).getPid() == 6112);
     }
 
     @Test
