@@ -44,14 +44,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 import java.util.Optional;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
-import app.binding.DatePickerBinding2;
 import app.util.DateUtil;
 import databinding.PickerDialogBinding;
 
@@ -65,7 +63,7 @@ public class DrugPlanTest {
      */
     @Test
     public void aPlannedDrugIsRemindedListedAndItsDoseTicked() throws Exception {
-        MainActivity host = planDrug("尿促性素", time -> pickDay(time, R.id.label1_3, 7));  // the end date: a week on
+        MainActivity host = planDrug("尿促性素", time -> Screens.pickDay(time, R.id.label1_3, 7));  // the end date: a week on
 
         List<Medicate> planned = DbUtils.queryAllOfCurrentCycle(Module.Medicate);
         assertEquals(1, planned.stream().filter(m -> "尿促性素".equals(m.getDrug_name())).count());
@@ -102,8 +100,8 @@ public class DrugPlanTest {
     @Test
     public void aOneDayPlanRingsOnItsDay() throws Exception {
         planDrug("黄体酮", time -> {
-            pickDay(time, R.id.label6_2, 1);  // the start date: tomorrow
-            pickDay(time, R.id.label1_3, 1);  // the end date: the same day
+            Screens.pickDay(time, R.id.label6_2, 1);  // the start date: tomorrow
+            Screens.pickDay(time, R.id.label1_3, 1);  // the end date: the same day
         });
         assertEquals(DateUtil.today().plusDays(1).getMilliseconds(TimeZone.getDefault()), drugAlarm("黄体酮").getTriggerAtMs());
     }
@@ -151,17 +149,6 @@ public class DrugPlanTest {
         assertTrue(screen.getResources().getResourceEntryName(id) + " lies on the screen", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
                 && at[0] + view.getWidth() <= screen.getResources().getDisplayMetrics().widthPixels);
         view.performClick();
-        runMainLooperFor(200);
-    }
-
-    /** Picks the day daysOn days from today in the date picker that the row opens. */
-    private static void pickDay(FragmentActivity time, int row, int daysOn) {
-        time.findViewById(row).performClick();
-        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(time, "DialogDatePickerFragment"));
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, daysOn);
-        picker.picker.setCalendar(day);
-        picker.textSecond.performClick();
         runMainLooperFor(200);
     }
 

@@ -109,10 +109,7 @@ public class ExaminationRecordTest {
         FragmentActivity second = startNextActivity(tabs);
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
-        second.findViewById(R.id.dateLayout).performClick();
-        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(second, "DialogDatePickerFragment"));
-        picker.picker.setCalendar(yesterday);
-        picker.textSecond.performClick();
+        Screens.pickDay(second, R.id.dateLayout, -1);
         saveHormone(second, "8");
         ScreenSteps.returnResult(tabs, second);
         assertEquals(2, ((TabLayout) tabs.findViewById(R.id.tab)).getTabCount());

@@ -4,6 +4,7 @@ import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,9 @@ import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 import com.google.gson.Gson;
 
+import java.util.Calendar;
+
+import app.binding.DatePickerBinding2;
 import app.binding.NumberPickerDialogBinding;
 
 
@@ -70,6 +74,17 @@ final class Screens {
         NumberPickerDialogBinding picker = NumberPickerDialogBinding.bind(list.requireView());
         picker.picker.setValue(index);
         picker.valueText.performClick();
+        runMainLooperFor(200);
+    }
+
+    /** Picks the day daysOn days from today in the date picker that the row opens. */
+    static void pickDay(FragmentActivity time, int row, int daysOn) {
+        time.findViewById(row).performClick();
+        DatePickerBinding2 picker = DatePickerBinding2.bind(shownDialogFragmentView(time, "DialogDatePickerFragment"));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysOn);
+        picker.picker.setCalendar(day);
+        picker.textSecond.performClick();
         runMainLooperFor(200);
     }
 }
