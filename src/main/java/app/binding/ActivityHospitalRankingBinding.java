@@ -48,7 +48,7 @@ public final class ActivityHospitalRankingBinding implements ViewBinding {
   @NonNull
   public static ActivityHospitalRankingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493181, parent, false);
+    View root = inflater.inflate(R.layout.hospital_ranking_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
