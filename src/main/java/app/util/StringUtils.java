@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.List;
 import java.util.regex.Pattern;
@@ -147,7 +148,8 @@ public abstract class StringUtils {
     public static String formatFloat(float f) {
         String string;
         try {
-            string = StringUtils.truncateToTwoDecimals(String.valueOf(f));
+            string = StringUtils.truncateToTwoDecimals(
+                    new BigDecimal(String.valueOf(f)).toPlainString());
         } catch (Exception e) {
             Log.e(TAG, "Exception: " + e.getMessage());
             string = "0.00";
@@ -237,8 +239,8 @@ public abstract class StringUtils {
 
         String oldText = dest.toString();
 
-        // Without a dot, once the text holds intNum chars only "." is accepted. dstart and dend
-        // are not read, so cursor position does not matter.
+        // Without a dot, once the text holds intNum chars only "." is accepted. In this case the
+        // cursor position does not matter.
         if (!oldText.contains(".")) {
             if (oldText.length() >= intNum && !source.toString().equals(".")) {
                 return "";
@@ -247,18 +249,23 @@ public abstract class StringUtils {
             return null;
         }
 
-        String[] split = oldText.split("\\.");
+        int dotIndex = oldText.indexOf('.');
+        if (dstart <= dotIndex) {
+            return dotIndex - (dend - dstart) >= intNum ? "" : null;
+        }
 
-        // For "5.", split drops the empty trailing part, so the first decimal digit passes.
+        String[] split = oldText.split("\\.", -1);
+
+        // For "5.", split keeps the empty trailing part, so the decimal limit still applies.
         if (split.length > 1) {
             String decimalText = split[1];
-            // allLen counts the existing decimals plus one incoming char. With decimalNum 2,
+            // allLen counts the existing decimals plus the incoming chars. With decimalNum 2,
             // typing into "1.23" gives subBetween 1, and the input is cut to "".
-            int allLen = decimalText.length() + 1;
+            int allLen = decimalText.length() + (end - start);
             int subBetween = allLen - decimalNum;
 
             if (subBetween > 0) {
-                return source.subSequence(start, end - subBetween);
+                return source.subSequence(start, Math.max(start, end - subBetween));
             }
         }
 

@@ -88,4 +88,19 @@ public class HcgTrendTest {
         returnResult(trend, edit);
         waitUntil(() -> showsText(trend, today.format("YYYY/MM/DD")) && showsText(trend, "120.00"));
     }
+
+    /** 记录化验单 → HCG "1.", then "123" pasted: two decimals are kept, and a further digit is refused. */
+    @Test
+    public void aPastedHcgKeepsItsTwoDecimals() throws Exception {
+        Screens.signIn(9101);
+        MainActivity host = launchApp();
+        Activity trend = openHomeTool(host, "HCG");
+        clickText(trend, "记录化验单");
+        Activity edit = startNextActivity(trend);
+        EditText hcg = findViewOfType(edit.findViewById(R.id.record_item_two), EditText.class);
+        hcg.setText("1.");
+        hcg.getText().append("123");
+        hcg.getText().append("4");
+        assertEquals("1.12", hcg.getText().toString());
+    }
 }
