@@ -25,7 +25,7 @@ public abstract class ToastUtils {
     }
 
     public static void showShort(String text) {
-        show(ContextProvider.context, text, Toast.LENGTH_SHORT);
+        mainHandler.post(() -> show(ContextProvider.context, text, Toast.LENGTH_SHORT));
     }
 
     public static void postLong(final String msg) {
