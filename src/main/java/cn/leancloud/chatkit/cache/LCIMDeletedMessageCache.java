@@ -51,15 +51,33 @@ public class LCIMDeletedMessageCache {
   /**
    * initDB must have run first, because profileDBHelper stays null until then.
    */
-  public synchronized void addDeletedMsg(@NonNull LCIMMessage message) {
-    String conversationId = message.getConversationId();
+  public synchronized void addDeletedMsg(@NonNull final LCIMMessage message) {
+    final String conversationId = message.getConversationId();
     HashSet<String> messageSet;
-    // A conversation not yet in memory starts from a new empty set; ids stored earlier are not
-    // loaded here.
+    // A conversation not yet in memory first loads its stored ids into the map, then the new id is
+    // added to that set.
     if (deletedMsgCache.containsKey(conversationId)) {
       messageSet = deletedMsgCache.get(conversationId);
     } else {
-      messageSet = new HashSet<>();
+      profileDBHelper.getData(Collections.singletonList(conversationId), new LCCallback<List<String>>() {
+        @Override
+        protected void internalDone0(List<String> strings, LCException e) {
+          synchronized (LCIMDeletedMessageCache.this) {
+            if (!deletedMsgCache.containsKey(conversationId)) {
+              HashSet<String> loadedSet = new HashSet<>();
+              if (null != strings && !strings.isEmpty()) {
+                Set<String> storedSet = JSON.parseObject(strings.get(0), Set.class);
+                if (null != storedSet) {
+                  loadedSet.addAll(storedSet);
+                }
+              }
+              deletedMsgCache.put(conversationId, loadedSet);
+            }
+          }
+          addDeletedMsg(message);
+        }
+      });
+      return;
     }
     // A duplicate id skips both the map update and the storage write. Otherwise the whole set, not
     // just the new id, is written as JSON.
@@ -103,8 +121,14 @@ public class LCIMDeletedMessageCache {
       public void subscribe(final SingleEmitter<Set<String>> emitter) throws Exception {
         // A memory hit answers without reading storage. Sets read from storage are not copied into
         // the map.
-        if (deletedMsgCache.containsKey(conversationId)) {
-          emitter.onSuccess(deletedMsgCache.get(conversationId));
+        Set<String> cachedSet = null;
+        synchronized (LCIMDeletedMessageCache.this) {
+          if (deletedMsgCache.containsKey(conversationId)) {
+            cachedSet = new HashSet<>(deletedMsgCache.get(conversationId));
+          }
+        }
+        if (null != cachedSet) {
+          emitter.onSuccess(cachedSet);
         } else {
           profileDBHelper.getData(Collections.singletonList(conversationId), new LCCallback<List<String>>() {
             @Override
