@@ -54,10 +54,18 @@ public class LCIMDraftCache {
     Single<String> singleObservable= Single.create(new SingleOnSubscribe<String>() {
       @Override
       public void subscribe(final SingleEmitter<String> emitter) throws Exception {
-        if (draftCache.containsKey(conversationId)) {
-          emitter.onSuccess(draftCache.get(conversationId));
+        final boolean hit;
+        final String cached;
+        final LCIMLocalStorage helper;
+        synchronized (LCIMDraftCache.this) {
+          hit = draftCache.containsKey(conversationId);
+          cached = draftCache.get(conversationId);
+          helper = profileDBHelper;
+        }
+        if (hit) {
+          emitter.onSuccess(cached);
         } else {
-          profileDBHelper.getData(Collections.singletonList(conversationId), new LCCallback<List<String>>() {
+          helper.getData(Collections.singletonList(conversationId), new LCCallback<List<String>>() {
             @Override
             protected void internalDone0(List<String> strings, LCException e) {
               String draft = null;
