@@ -37,7 +37,7 @@ object LCIMMessageUtils {
         val ids = getCustomerAttr(message, ATTR_NOTIFY_CLIENTS)?.toString() ?: ""
         // Brackets are stripped so a list string like "[a,b]" splits into "a" and "b"; a missing
         // attribute gives one empty string, never an empty list.
-        return ids.replace("[", "").replace("]", "").split(",")
+        return ids.replace("[", "").replace("]", "").split(",").map { it.trim() }
     }
 
     /**
