@@ -207,9 +207,9 @@ public class Embryo implements BSyncData {
                     if (e1.getLevel_type() == Embryo.NUMBERIAL_ROMAN && e2.getLevel_type() == Embryo.NUMBERIAL_ABC) {
                         return -1;
                     } else {
-                        // Every other pair of differing types, including unset ones, puts e1 after
-                        // e2.
-                        return 1;
+                        // Every other pair of differing types, including unset ones, is ordered by
+                        // ascending level_type value.
+                        return Integer.compare(e1.getLevel_type(), e2.getLevel_type());
                     }
                 }
             }
