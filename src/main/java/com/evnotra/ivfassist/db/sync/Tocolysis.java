@@ -525,11 +525,11 @@ public class Tocolysis implements BSyncData {
             rb4.setIndicatorValue(value);
             rb4.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
 
-        } else if (minLow > 0 && value < minLow && value != 0) {
+        } else if (minLow > 0 && value < minLow && value > 0) {
             // 不足区域
             rb1.setIndicator(true);
-            // Any nonzero value below minLow lands here, negatives included. An unfilled prog of
-            // -1 arrives as -0.01.
+            // Any positive value below minLow lands here. An unfilled prog of -1 arrives as -0.01
+            // and gets no indicator.
             rb1.setIndicatorValue(value);
             rb1.setBarBackgroundColor(RangeBarData.BAR_COLOR_LOW_EARLY_PREGNANCY);
 
