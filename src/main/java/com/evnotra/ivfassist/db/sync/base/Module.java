@@ -190,7 +190,7 @@ public enum Module {
         @NonNull
         @Override
         public String getName() {
-            return "甲状腺功能";
+            return "用药记录";
         }
     },
     Tocolysis { // 12
