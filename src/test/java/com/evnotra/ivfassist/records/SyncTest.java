@@ -1,13 +1,18 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
@@ -19,6 +24,8 @@ import com.evnotra.ivfassist.db.sync.service.NewSyncService;
 import com.evnotra.ivfassist.db.sync.ui.SyncActivity;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.util.PrefsUtil;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +60,23 @@ public class SyncTest {
         Hormone down = DbUtils.queryByIdDate(Module.Hormone, 1700000000777L);
         assertEquals(650, down.getFsh());
         waitUntil(() -> server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").has("1700000000999"));
+    }
+
+    /** Settings → 同步 with nothing waiting, then 立即同步: the bar holds until the service reports, and only then says done. */
+    @Test
+    public void syncTappedWithNothingWaitingHoldsUntilTheServiceReports() throws Exception {
+        FragmentActivity host = hostActivity();
+        PrefsUtil.setAccessToken("records-token-9101");
+
+        SyncActivity.launch(host);
+        Activity sync = startNextActivity(host);
+        clickText(sync, "立即同步");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNotEquals("同步已完成", toast());
+
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent service = shadowOf(app).getNextStartedService();
+        Robolectric.buildService(NewSyncService.class, service).create().startCommand(0, 1);
+        waitUntil(() -> "同步已完成".equals(toast()));
     }
 }

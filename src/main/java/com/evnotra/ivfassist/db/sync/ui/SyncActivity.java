@@ -89,6 +89,7 @@ public class SyncActivity extends ViewBindingToolBarActivity<ActionPanelBinding>
      * 同步数据
      */
     private void sync() {
+        isNeedSync = true;
         Intent intent = new Intent(this, NewSyncService.class);
         startService(intent);
         // Dialog and listener are built once and reused on every retry, so the listener is never
@@ -120,8 +121,8 @@ public class SyncActivity extends ViewBindingToolBarActivity<ActionPanelBinding>
     private void syncFail(@Nullable String s1) {
         // A null or empty message falls back to the generic failure text.
         if (TextUtils.isEmpty(s1)) s1 = getResources().getString(R.string.sync_fail);
-        // Built once. Later failures only reshow it and keep the text it was first built with.
-        if (null == failDialog) {
+        // Rebuilt whenever it is not showing, so it carries the latest failure text.
+        if (null == failDialog || !failDialog.isShowing()) {
             // OK dismisses the dialog, then calls sync() to retry.
             failDialog = SyncDialogUtil.getSyncFailDialog(this, s1, null, true, v -> sync());
             failDialog.setCancelable(true);
