@@ -289,6 +289,7 @@ public class DbUtils {
             data.setDateline(day);
         }
         data.setIs_deleted(isEaten ? 0 : 1);
+        data.setSync_status(0);
         drugRecordsDao.insertOrReplace(data);
     }
 
