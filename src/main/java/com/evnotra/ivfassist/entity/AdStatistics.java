@@ -34,7 +34,7 @@ public class AdStatistics {
         return type;
     }
 
-    public void setDate(int date) {
+    public void setDate(long date) {
         this.date = date;
     }
 
