@@ -200,15 +200,14 @@ public class AdvisoryBean implements JsonTag {
 
     /**
      * List text for the latest reply: the reply itself for text and unknown types, a fixed
-     * placeholder for audio and image. reply_type must not be null here, because a switch on a
-     * null String throws NullPointerException. AskDoctorQuestion.getDisplayReply treats null as
-     * text instead.
+     * placeholder for audio and image. A null reply_type is treated as text, as
+     * AskDoctorQuestion.getDisplayReply also does.
      */
     public String getReplyDisplyStr() {
         String result;
         // A String switch matches with equals, so the case labels must stay compile-time
         // constants.
-        switch (reply_type) {
+        switch (reply_type == null ? REPLY_TYPE_TEXT : reply_type) {
             case REPLY_TYPE_TEXT:
                 // The result is still null when the reply key was absent.
                 result = reply;
