@@ -149,12 +149,12 @@ public class BBSMoreTabTag implements JsonTag, Parcelable {
     }
 
     /**
-     * Writes name, then list, and the constructor reads them back in that order. category is not
-     * written.
+     * Writes name, then list, then category, and the constructor reads them back in that order.
      */
     @Override public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.name);
         dest.writeList(this.list);
+        dest.writeInt(this.category);
     }
 
     public BBSMoreTabTag() {
@@ -167,6 +167,7 @@ public class BBSMoreTabTag implements JsonTag, Parcelable {
         this.list = new ArrayList<>();
         // ListBean's class loader is needed to rebuild the Parcelable elements.
         in.readList(this.list, ListBean.class.getClassLoader());
+        this.category = in.readInt();
     }
 
     public static final Creator<BBSMoreTabTag> CREATOR = new Creator<BBSMoreTabTag>() {
