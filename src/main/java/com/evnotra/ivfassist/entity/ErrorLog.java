@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.entity;
 
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -40,7 +41,7 @@ public class ErrorLog implements JsonTag {
 
     public ErrorLog(Context context) {
 
-        this.platformversion = ChannelUtil.getVersion(context);
+        this.platformversion = Build.VERSION.RELEASE;
         this.appversion = ChannelUtil.getVersion(context);
         if (!TextUtils.isEmpty("")) {
             this.cuid = "";
