@@ -20,25 +20,29 @@ public class Oauth implements Serializable {
     public OauthItem mobile; // 手机用户
     
     /**
-     * Every key must be present; a missing key throws JSONException, which is only logged, and a
-     * partly filled Oauth is still returned. Fields after the failing key stay null. Null input is
-     * not caught.
+     * A missing provider key leaves only that field null. Any other JSONException is only logged,
+     * and a partly filled Oauth is still returned. Null input is not caught.
      */
     public static Oauth fromJson(JSONObject jsonObject) {
         Oauth oauth = null;
 
         try {
             oauth = new Oauth();
-            oauth.qzone = (OauthItem.fromJson(jsonObject.getJSONObject("qzone")));
-            oauth.sina = (OauthItem.fromJson(jsonObject.getJSONObject("sina")));
-            oauth.wechat = (OauthItem.fromJson(jsonObject.getJSONObject("wechat")));
-            oauth.facebook = (OauthItem.fromJson(jsonObject.getJSONObject("facebook")));
-            oauth.mobile = (OauthItem.fromJson(jsonObject.getJSONObject("mobile")));
+            oauth.qzone = item(jsonObject, "qzone");
+            oauth.sina = item(jsonObject, "sina");
+            oauth.wechat = item(jsonObject, "wechat");
+            oauth.facebook = item(jsonObject, "facebook");
+            oauth.mobile = item(jsonObject, "mobile");
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
         return oauth;
+    }
+
+    private static OauthItem item(JSONObject jsonObject, String key) throws JSONException {
+        JSONObject o = jsonObject.optJSONObject(key);
+        return o == null ? null : OauthItem.fromJson(o);
     }
 
     public OauthItem getFacebook() {
@@ -84,9 +88,9 @@ public class Oauth implements Serializable {
     @NonNull
     @Override
     public String toString() {
-        // Needs qzone, sina, wechat and facebook to be non-null. Mobile is not printed.
-        return "Oauth [qzone=" + qzone.toString() + ", sina="
-                + sina.toString() + ", wechat=" + wechat.toString()
-                + ", facebook=" + facebook.toString() + "]";
+        // Mobile is not printed.
+        return "Oauth [qzone=" + qzone + ", sina="
+                + sina + ", wechat=" + wechat
+                + ", facebook=" + facebook + "]";
     }
 }
