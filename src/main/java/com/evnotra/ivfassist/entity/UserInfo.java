@@ -211,34 +211,34 @@ public class UserInfo extends UserSimpleInfo {
         if (is_rename != userInfo.is_rename) return false;
         if (hospital_id != userInfo.hospital_id) return false;
         if (due_date != userInfo.due_date) return false;
-        if (!phone.equals(userInfo.phone)) return false;
-        if (!avatar.equals(userInfo.avatar)) return false;
-        if (!province.equals(userInfo.province)) return false;
-        if (!city.equals(userInfo.city)) return false;
-        if (!head_img.equals(userInfo.head_img)) return false;
-        if (!intro.equals(userInfo.intro)) return false;
+        if (phone != null ? !phone.equals(userInfo.phone) : userInfo.phone != null) return false;
+        if (avatar != null ? !avatar.equals(userInfo.avatar) : userInfo.avatar != null) return false;
+        if (province != null ? !province.equals(userInfo.province) : userInfo.province != null) return false;
+        if (city != null ? !city.equals(userInfo.city) : userInfo.city != null) return false;
+        if (head_img != null ? !head_img.equals(userInfo.head_img) : userInfo.head_img != null) return false;
+        if (intro != null ? !intro.equals(userInfo.intro) : userInfo.intro != null) return false;
         // This compares the raw field, not getHospital_name(), so null and "" are treated
         // differently here.
-        return hospital_name.equals(userInfo.hospital_name);
+        return hospital_name != null ? hospital_name.equals(userInfo.hospital_name) : userInfo.hospital_name == null;
     }
 
     @Override
     public int hashCode() {
         // This covers the same fields as equals. A field added to one must be added to the other,
         // or equal objects may hash differently.
-        int result = phone.hashCode();
+        int result = phone != null ? phone.hashCode() : 0;
         result = 31 * result + user_cycle;
         result = 31 * result + show_cycle;
         result = 31 * result + transplant_date;
         result = 31 * result + register_time;
-        result = 31 * result + avatar.hashCode();
-        result = 31 * result + province.hashCode();
-        result = 31 * result + city.hashCode();
-        result = 31 * result + head_img.hashCode();
-        result = 31 * result + intro.hashCode();
+        result = 31 * result + (avatar != null ? avatar.hashCode() : 0);
+        result = 31 * result + (province != null ? province.hashCode() : 0);
+        result = 31 * result + (city != null ? city.hashCode() : 0);
+        result = 31 * result + (head_img != null ? head_img.hashCode() : 0);
+        result = 31 * result + (intro != null ? intro.hashCode() : 0);
         result = 31 * result + is_rename;
         result = 31 * result + hospital_id;
-        result = 31 * result + hospital_name.hashCode();
+        result = 31 * result + (hospital_name != null ? hospital_name.hashCode() : 0);
         result = 31 * result + due_date;
         return result;
     }
