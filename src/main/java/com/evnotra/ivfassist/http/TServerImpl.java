@@ -1175,10 +1175,10 @@ public abstract class TServerImpl {
         // the saved entry for the current user ends with its cursor
         if (savedCursors != null) {
             for (String temp : savedCursors) {
-                // Matching is by substring of the uid within the whole saved entry, and the first
-                // matching entry in iteration order wins.
-                if (temp.contains(String.valueOf(PrefsUtil.getUid()))) {
-                    String[] cursors = temp.split(",");
+                // Matching is by exact equality of the uid with the first field of the saved
+                // entry, and the first matching entry in iteration order wins.
+                String[] cursors = temp.split(",");
+                if (cursors[0].equals(String.valueOf(PrefsUtil.getUid()))) {
                     // The cursor is the last comma-separated field. For example, the entry "5,42"
                     // gives "42", and an entry with no comma gives the whole string.
                     cursor = cursors[cursors.length - 1];
