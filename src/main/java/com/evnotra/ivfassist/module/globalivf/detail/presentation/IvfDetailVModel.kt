@@ -86,6 +86,7 @@ class IvfDetailVModel(application: Application) : AndroidViewModel(application) 
         repository.loadDetail(id,
             onLoading = { loadingLD.value = it },
             onSuccess = { detailLD.value = it })
+        pageNo = 0
         loadHospital(id)
     }
 
