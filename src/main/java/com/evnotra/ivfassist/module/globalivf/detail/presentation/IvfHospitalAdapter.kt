@@ -69,6 +69,7 @@ class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter<IvfDetailHosp
             // Deferred with post so the container has been laid out and its width is known; before
             // layout the width is zero and no tag would fit.
             llyTagContainer.post {
+                llyTagContainer.removeAllViews()
                 // 只添加在容器宽度内放得下的标签
                 itemData.tags.forEach {
                     val view = createTagView(it)
