@@ -114,7 +114,7 @@ class GlobalIvfMainFragment : BaseViewBindingFragment<FrameAvatarProfileBinding>
         initUI()
 
         initObserver()
-        viewModel.loadAll()
+        if (viewModel.mainState.value == null) viewModel.loadAll()
     }
 
     private fun initObserver() {
