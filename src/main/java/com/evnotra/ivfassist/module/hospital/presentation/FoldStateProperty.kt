@@ -11,7 +11,7 @@ class FoldStateProperty(initialValue: Boolean, private val view: FoldTextView): 
      */
     override fun afterChange(property: KProperty<*>, oldValue: Boolean, newValue: Boolean) {
         view.binding.tvNodeContent.text = if (newValue) view.ellipseStr else view.originalStr
-        view.binding.tvSeeMore.visibility = if (newValue) View.VISIBLE else View.GONE
+        view.binding.tvSeeMore.visibility = if (newValue && view.ellipseStr.toString() != view.originalStr.toString()) View.VISIBLE else View.GONE
         view.binding.tvNodeContent.setMaxLines(if (newValue) 4 else Integer.MAX_VALUE)
     }
 }
