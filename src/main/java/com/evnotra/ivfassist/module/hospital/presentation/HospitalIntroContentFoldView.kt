@@ -119,7 +119,7 @@ class HospitalIntroContentFoldView @JvmOverloads constructor(
 
                 (url.containsMatchIn(openTag)) -> {
                     // "url=X" yields X as the link target.
-                    val tmp = openTag.split("=")
+                    val tmp = openTag.split("=", limit = 2)
                     val url = tmp[1]
                     val text = matchResult.groupValues[2]
                     builder.append(text)
