@@ -144,6 +144,7 @@ class HospitalOrderBottomBar @JvmOverloads constructor(
             // Handlers read hospitalOrderData at click time, so a later setData takes effect
             // without re-binding.
             tvPhone.setOnClick {
+                onPhoneRecord?.invoke()
                 TServerImpl.postHospitalOrderClick2(CLICK_TYPE_PHONE)
                     .subscribe(PhoneCallSubscriber())
                 val phone = hospitalOrderData?.phone.orEmpty()
@@ -152,11 +153,13 @@ class HospitalOrderBottomBar @JvmOverloads constructor(
                 }
             }
             tvWechat.setOnClick {
+                onWechatRecord?.invoke()
                 TServerImpl.postHospitalOrderClick2(CLICK_TYPE_WECHAT)
                     .subscribe(WechatSubscriber())
                 doCopyWechat(it, hospitalOrderData?.wechat)
             }
             clyOrder.setOnClick {
+                onOrderRecord?.invoke()
                 when (hospitalOrderData?.buttonType) {
                     CLICK_TYPE_WECHAT -> {
                         TServerImpl.postHospitalOrderClick2(CLICK_TYPE_FORM)
