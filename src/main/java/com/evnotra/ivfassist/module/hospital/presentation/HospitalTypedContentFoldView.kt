@@ -150,6 +150,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
 
     fun setTypedContents(contents: List<TypedContentBean>) {
         formatedBeanlists.clear()
+        isExpand = false
         // Runs of consecutive text, bold and url beans merge into one group, and each image gets a
         // group of its own. For example, [text, bold, img, url] becomes [[text, bold], [img],
         // [url]]. Beans of any other type, including "title", are dropped.
@@ -166,10 +167,9 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
                         formatedBeanlists.addLast(lastBeans)
                     }
                     lastBeans.add(bean)
-                    // isExpand is overwritten by every image or text bean, so only the last one
-                    // decides: an image leaves it true, a text bean leaves it true only if its
-                    // content is longer than 95 characters.
-                    isExpand = bean.content.length > 95
+                    // isExpand is set by any image, or by any text bean whose content is longer
+                    // than 95 characters, and a later bean does not clear it.
+                    if (bean.content.length > 95) isExpand = true
                 }
             }
         }
