@@ -86,6 +86,7 @@ class BubbleAnimationHelper(
         // The loop ends at its next running check.
         running = false
         bubbleView?.animation?.cancel()
+        bubbleView?.let { ViewCompat.animate(it).setListener(null).cancel() }
     }
 
     class RestartListener(private val helper: BubbleAnimationHelper) : ViewPropertyAnimatorListenerAdapter() {
