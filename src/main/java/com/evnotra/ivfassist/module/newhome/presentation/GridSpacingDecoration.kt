@@ -17,10 +17,15 @@ class GridSpacingDecoration(
     private val spanCount: Int
 ) : RecyclerView.ItemDecoration() {
     /**
-     * Stays -1 until a last-row start is found. Nothing in this class resets it, so the cached
-     * start carries over if the item count later changes.
+     * Stays -1 until a last-row start is found. It is reset to -1 whenever the item count
+     * changes, so the cached start always matches the current item count.
      */
     private var lastRowStart = -1
+
+    /**
+     * Item count for which [lastRowStart] was cached.
+     */
+    private var lastItemCount = -1
 
     /**
      * 判断item是否需要底部间距
@@ -38,6 +43,11 @@ class GridSpacingDecoration(
         position: Int,
         spanSize: Int
     ): Boolean {
+        if (state.itemCount != lastItemCount) {
+            lastItemCount = state.itemCount
+            lastRowStart = -1
+        }
+
         // 如果不是最后一行，则返回 false
         if (state.itemCount - position > spanCount) {
             return false
