@@ -47,6 +47,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
     private var disposable: Disposable? = null
     private var viewCreated = false
     private var resumed = false
+    private var savedState: Bundle? = null
     private var pageNum = 1
     private var filter: String? = ""
     private val PAGE_SIZE = 20
@@ -77,10 +78,16 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        resumed = false
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         resumed = true
-        initRefresh(null)
+        initRefresh(savedState)
+        savedState = null
         // Cleared after the first refresh so a later onResume on the same view does not reload.
         // Only a new onViewCreated sets it again.
         viewCreated = false
@@ -143,6 +150,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
         }
 
         viewCreated = true
+        savedState = savedInstanceState
         initRefresh(savedInstanceState)
     }
 
