@@ -36,15 +36,22 @@ class HomeTabPagerAdapter(
     // 标记是否为初始化选择，初始化选择时不记录当前标签
     private var isInitialSelection = true
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var tabsVersion = 0L
+
     fun setTabs(
         newTabs: List<HomeTabBean>,
         tabLayout: TabLayout,
         viewPager: ViewPager2
     ) {
-        // Returns early when every new tab is already present. A shorter subset or a reordering of
-        // the same tabs is therefore ignored as well.
-        if (tabs.containsAll(newTabs)) return
+        // Returns early when the new tabs equal the current ones in content and order, or when
+        // none came (a failed load), so the shown tabs stay.
+        if (newTabs.isEmpty() || tabs == newTabs) return
+        // New item ids make the pager create the new tabs' fragments instead of keeping the old.
+        if (tabs.isNotEmpty()) tabsVersion++
         tabs.clear()
+        fragments.clear()
         tabs.addAll(newTabs)
 
         // Notifies before binding so the mediator sees the new item count.
@@ -55,6 +62,11 @@ class HomeTabPagerAdapter(
     override fun getItemCount(): Int {
         return tabs.size
     }
+
+    override fun getItemId(position: Int): Long = (tabsVersion shl 32) + position
+
+    override fun containsItem(itemId: Long): Boolean =
+        itemId shr 32 == tabsVersion && (itemId and 0xFFFFFFFFL) < tabs.size
 
     override fun createFragment(position: Int): Fragment {
         // A position outside the tab list falls back to the recommend tab.
@@ -116,10 +128,13 @@ class HomeTabPagerAdapter(
             override fun onTabReselected(tab: TabLayout.Tab) {}
         }
 
+        this.tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        this.tabSelectedListener = tabSelectedListener
         tabLayout.addOnTabSelectedListener(tabSelectedListener)
 
         // 使用TabLayoutMediator将TabLayout与ViewPager2连接起来
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(tabLayout, viewPager) { tab, position ->
             tab.text = tabs[position].name
             val root = LayoutInflater.from(tabLayout.context).inflate(R.layout.tab_item_bbs_main, null)
 
@@ -134,7 +149,8 @@ class HomeTabPagerAdapter(
             updateTabStyle(textView, tab.isSelected)
 
             tab.customView = textView
-        }.attach()
+        }
+        tabLayoutMediator?.attach()
 
 
         val tabBean = PrefsUtil.getCurrentHomeTab()
