@@ -62,7 +62,7 @@ class HomeToolsView @JvmOverloads constructor(
                 recyclerView.setPadding(0, 0, if (position == 0) specialPaddingEnd else 0, 0)
                 recyclerView.clipToPadding = false // 禁止裁剪以正确显示Padding效果
 
-                val childView = recyclerView.getChildAt(position)
+                val childView = recyclerView.layoutManager?.findViewByPosition(position)
                 updatePagerHeightForChild(childView, binding.vpTools)
 
                 // 仅第一页显示动画按钮
