@@ -77,7 +77,7 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
                 // The detail page opens and the local hospital is stored only after the server
                 // accepts the upload. A failed request leaves the local user info unchanged.
                 override fun onNext(jsonElement: JsonElement) {
-                    NewHospitalDetailActivity.launch(this@IvfGroupsDialog.requireContext(), hospitalId)
+                    this@IvfGroupsDialog.context?.let { NewHospitalDetailActivity.launch(it, hospitalId) }
                     // Province and city are null, so applyLocation keeps the stored values and
                     // only replaces the hospital.
                     applyLocation(null, null, info)
@@ -199,7 +199,7 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
             // 保存位置信息
             dialog.applyLocation(p, c, null)
             // 执行后续操作
-            SameCityFragment.launch(dialog.requireContext())
+            dialog.context?.let { SameCityFragment.launch(it) }
             super.onNext(jsonElement)
         }
     }
