@@ -57,14 +57,18 @@ public class QuestionnaireTest {
 
         // Page 1: when trying began (year and month wheels turned), lining, diagnoses (h: sperm problems).
         View page = page(pager, 0);
+        clickText(question(page, 1), "总是大于7mm");
+        clickText(question(page, 2), "少/弱/畸形/死精");
+        // With the date left blank, the page does not move on.
+        waitUntil("two answered", () -> pager.countText.getText().toString().equals("2/9"));
+        pager.tvNextPage.performClick();
+        assertEquals(0, pager.viewPager.getCurrentItem());
         java.util.List<NumberPicker> wheels = new java.util.ArrayList<>();
         collect(question(page, 0), wheels);
         NumberPicker year = wheels.get(0);
         NumberPicker month = wheels.get(1);
         turn(year, year.getMaxValue() - 3);
         turn(month, month.getValue() == 3 ? 4 : 3);
-        clickText(question(page, 1), "总是大于7mm");
-        clickText(question(page, 2), "少/弱/畸形/死精");
         pager.tvNextPage.performClick();
 
         // Page 2: no operations, no assisted tries, no losses.

@@ -152,7 +152,8 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter<
      * grows and shrinks as question 7 or the q1 ruler are added or removed.
      */
     fun isPageComplete(index: Int): Boolean {
-        return answers[index].size >= adapters[index].itemCount
+        val storedOffset = if (index == 0 && !atFirstStep && answers[0].containsKey("q1")) 1 else 0
+        return answers[index].size - storedOffset >= adapters[index].itemCount
     }
 
     /**
