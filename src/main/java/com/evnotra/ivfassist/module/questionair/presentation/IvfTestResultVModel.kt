@@ -128,7 +128,7 @@ class IvfTestResultVModel : ViewModel() {
         val bmi = weight / (height / 100.0).pow(2)
         val tip = when {
             bmi < 18.5 -> "过轻"
-            bmi in 18.5..24.99 -> "正常"
+            bmi >= 18.5 && bmi < 25.0 -> "正常"
             bmi >= 25.0 && bmi < 28.0 -> "偏重"
             bmi in 28.0..32.0 -> "肥胖"
             bmi > 32 -> "非常肥胖"
