@@ -24,12 +24,10 @@ class HeightRulerView @JvmOverloads constructor(
     private var downY = 0f
 
     /**
-     * Computed once, on first use, from the width at that moment and never updated. 22 gaps span
-     * the view, so the centre falls exactly 11 gaps from the left edge.
+     * Computed from the current width on each use. 22 gaps span the view, so the centre falls
+     * exactly 11 gaps from the left edge.
      */
-    private val space: Float by lazy {
-        width / 22f
-    }
+    private val space: Float get() = width / 22f
 
     private val paddingVertical = dpToPx(10f)
 
@@ -106,7 +104,7 @@ class HeightRulerView @JvmOverloads constructor(
             }
 
             val x = currentOffset + totalOffset + (i - minValue) * space
-            if (x >= 0f && this.x < width) {
+            if (x >= 0f && x < width) {
                 canvas.drawLine(
                     x,
                     lineStartHeight,
