@@ -30,7 +30,7 @@ class YearRulerView @JvmOverloads constructor(
     /**
      * 每刻度间距
      */
-    private val space by lazy { width / 22F }
+    private val space get() = width / 22F
     private var totalOffset = 0f
     private var currentOffset = 0f
     private var downX = 0f
@@ -83,7 +83,7 @@ class YearRulerView @JvmOverloads constructor(
                 }
             }
             val startX = (i - minValue) * space + currentOffset + totalOffset
-            if (startX >= 0 && x < width) {
+            if (startX >= 0 && startX < width) {
                 canvas.drawLine(
                     startX,
                     start.toFloat(),
