@@ -243,7 +243,9 @@ class SongZiLingMiaoIndexActivity2 : BaseViewBindingActivity<MainScreenBinding>(
         }
 
         fun refreshFragments() {
-            fragmentRefs.forEach { it.value.get()?.refresh() }
+            val fragments = fragmentRefs.values.mapNotNull { it.get() }.toMutableSet()
+            fragments += supportFragmentManager.fragments.filterIsInstance<ChildTempleWishListFragment>()
+            fragments.forEach { it.refresh() }
         }
     }
 }
