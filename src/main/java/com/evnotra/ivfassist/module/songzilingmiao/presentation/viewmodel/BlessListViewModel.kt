@@ -21,6 +21,7 @@ internal class BlessListViewModel : ViewModel() {
     private var loading: Boolean = false
     private var hasMore = true
     private var page = 1
+    private var generation = 0
 
     private val action = SingleLiveEvent<RefreshAction>()
     val actionLive = action as LiveData<RefreshAction>
@@ -35,12 +36,16 @@ internal class BlessListViewModel : ViewModel() {
             return
         }
         loading = true
+        val gen = generation
         // page++ requests the current page, then advances. The first call asks for page 1 and
         // leaves page at 2.
         TServerImpl.getBlessList2(hasMore, page++).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BlessListEntity>() {
                 override fun onNext(contentList: BlessListEntity) {
                     super.onNext(contentList)
+                    if (gen != generation) {
+                        return
+                    }
                     loading = false
                     // Builds a new list of the old items plus the new ones, so observers get a
                     // fresh instance.
@@ -59,6 +64,10 @@ internal class BlessListViewModel : ViewModel() {
                 override fun onError(e: Throwable) {
                     super.onError(e)
                     LogUtil.d("${e.message}")
+                    if (gen != generation) {
+                        return
+                    }
+                    page--
                     // Reports zero new items so the list still leaves its refreshing state.
                     action.value = RefreshAction.RefreshCompleteAction(0)
                     loading = false
@@ -69,6 +78,8 @@ internal class BlessListViewModel : ViewModel() {
     fun refresh() {
         // Clears the shown items before loading page 1 again.
         page = 1
+        generation++
+        loading = false
         _list.value = listOf()
         loadNextPage()
     }
