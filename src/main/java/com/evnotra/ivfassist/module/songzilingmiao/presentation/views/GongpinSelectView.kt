@@ -45,8 +45,8 @@ class GongpinSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         val defaultIcon = ta.getDrawable(0)
         val title = ta.getString(2)
         price = ta.getInt(3, 0)
-        // 空单位用“份”代替，未设置时保持 null
-        val unit = ta.getString(4)?.ifEmpty { "份" }
+        // 空单位或未设置的单位用“份”代替
+        val unit = ta.getString(4)?.ifEmpty { "份" } ?: "份"
         val padding = ta.getDimensionPixelOffset(
             1,
             11.dpToPxInt()
