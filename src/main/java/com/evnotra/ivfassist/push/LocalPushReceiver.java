@@ -23,8 +23,8 @@ public class LocalPushReceiver extends BroadcastReceiver {
     public static Intent newIntent(@NonNull Context context, int pushId, @NonNull CharSequence title, @NonNull CharSequence content, @NonNull String link) {
         Intent intent = new Intent(context, LocalPushReceiver.class);
         intent.putExtra(PushID, pushId);
-        intent.putExtra(PushTITLE, title);
-        intent.putExtra(PushCONTENT, content);
+        intent.putExtra(PushTITLE, title.toString());
+        intent.putExtra(PushCONTENT, content.toString());
         intent.putExtra(PushLINK, link);
         return intent;
     }
