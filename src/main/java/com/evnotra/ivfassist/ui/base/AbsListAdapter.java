@@ -52,7 +52,13 @@ public abstract class AbsListAdapter<T> extends BaseAdapter {
     }
 
     public void addData(List<T> listData, boolean isRefresh) {
+        if (this.listData == null) {
+            this.listData = new ArrayList<T>();
+        }
         if (isRefresh) {
+            if (listData == this.listData) {
+                listData = new ArrayList<T>(listData);
+            }
             this.listData.clear();
         }
         this.listData.addAll(listData);
