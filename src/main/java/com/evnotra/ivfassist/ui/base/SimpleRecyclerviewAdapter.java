@@ -79,8 +79,15 @@ public abstract class SimpleRecyclerviewAdapter<T> extends RecyclerView.Adapter 
     }
 
     public void add(T singleData) {
-        data.add(singleData);
-        notifyDataSetChangedAsync();
+        Runnable addTask = () -> {
+            data.add(singleData);
+            notifyDataSetChanged();
+        };
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            addTask.run();
+        } else {
+            uiHandler.post(addTask);
+        }
     }
 
     public void remove(T singleData) {
