@@ -66,7 +66,7 @@ public class TabDropDownAdapter<T extends TabDropDownAdapter.TabNameProvider> ex
             if (onItemClickListener != null) {
                 // The listener receives a null AdapterView. Callers should rely on position and
                 // id.
-                onItemClickListener.onItemClick(null, convertView, position, getItemId(position));
+                onItemClickListener.onItemClick(null, v, position, getItemId(position));
             }
         });
         return checkedTextView;
