@@ -109,6 +109,8 @@ public class AllEssencePostListActivity extends SimpleBaseActivity implements Vi
 
 	private void loadEssencePostData(final boolean isRefresh) {
 		new HttpTask(null).execute(this, new HttpCallback() {
+			private boolean loaded = false;
+
 			@Override
 			public String requestHttp() {
 				// Three parameters, for example fid=12, order=1, page=2.
@@ -128,17 +130,18 @@ public class AllEssencePostListActivity extends SimpleBaseActivity implements Vi
 				// A null result leaves the list unchanged. onFinally still stops the running
 				// indicator.
 				if (null != filed) {
+					loaded = true;
 					count = filed.data.count;
 					allPosts.addAll(filed.data.list);
-					// This is an exact equality test. For example, a total of 45 ends after pages
-					// of 20, 20 and 5.
-					if (count == allPosts.size()) {
-						opdvPostList.setEnding(true);
-					}
 					if (isRefresh) {
 						adapter = new EssencePostListAdapter(getContext(), allPosts);
 						opdvPostList.getListView().setAdapter(adapter);
 						initPullReflashListView();
+					}
+					// This is an exact equality test. For example, a total of 45 ends after pages
+					// of 20, 20 and 5.
+					if (count == allPosts.size()) {
+						opdvPostList.setEnding(true);
 					}
 				}
 			}
@@ -148,6 +151,9 @@ public class AllEssencePostListActivity extends SimpleBaseActivity implements Vi
 				super.onFinally();
 				// This must match the kind of load, so the right indicator stops.
 				if (!isRefresh) {
+					if (!loaded) {
+						currentPage--;
+					}
 					opdvPostList.notifyDidMore(); // 通知加载更多完毕
 				} else {
 					opdvPostList.refreshComplete(); // 通知下拉刷新加载完毕
@@ -212,6 +218,7 @@ public class AllEssencePostListActivity extends SimpleBaseActivity implements Vi
 				// A new sort restarts from page 1 on an empty list and loads it as a refresh.
 				currentPage = 1;
 				allPosts.clear();
+				adapter.notifyDataSetChanged();
 				loadEssencePostData(true);
 			}
 		});
@@ -235,6 +242,9 @@ public class AllEssencePostListActivity extends SimpleBaseActivity implements Vi
 	 */
 	@Override
 	public void onRefresh() {
+		currentPage = 1;
+		allPosts.clear();
+		adapter.notifyDataSetChanged();
 		loadEssencePostData(true);
 	}
 
