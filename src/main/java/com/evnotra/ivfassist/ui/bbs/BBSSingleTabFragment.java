@@ -128,13 +128,11 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
     }
 
     private void loadData(boolean refresh) {
-        // A refresh restarts at page 1. Load-more keeps the current page, which only advances
+        // A refresh asks for page 1. Load-more keeps the current page, which only changes
         // after a successful batch.
-        if (refresh) {
-            page = 1;
-        }
+        final int requestPage = refresh ? 1 : page;
 
-        ApiRequests.getTabFeeds(getContext(), tabBean.getType(), tabBean.getBind_id(), page, PAGE_SIZE, order)
+        ApiRequests.getTabFeeds(getContext(), tabBean.getType(), tabBean.getBind_id(), requestPage, PAGE_SIZE, order)
                 .subscribe(new ApiSubscriber() {
                     @Override
                     public void onNext(Object object) {
@@ -150,7 +148,7 @@ public class BBSSingleTabFragment extends SimpleBaseFragment {
                         lrv1.refreshComplete(list.size());
                         // Advances only on success. After an error, the next load-more asks for
                         // the same page again.
-                        page++;
+                        page = requestPage + 1;
                     }
 
                     @Override
