@@ -124,6 +124,7 @@ public class CommunityChooseBoardActivity extends FragmentActivity implements Vi
 					// Header rows count in ListView positions, so one is subtracted to index
 					// structures.
 					position -= 1;
+					if (position < 0) return;
 				}
 
 				CommunityStructure subFid = structures.get(position);
@@ -136,6 +137,8 @@ public class CommunityChooseBoardActivity extends FragmentActivity implements Vi
 					// A new board resets the type to its first entry and resets the recommended
 					// choice. sendPost uses a recommended item whenever one is returned.
 					postTypeAdapter.setChosenType(0);
+					postTypes.clear();
+					postTypeAdapter.notifyDataSetChanged();
 					if (hasRecommend){
 						recommendAdapter.setChosenType(-1);
 					}
@@ -166,7 +169,7 @@ public class CommunityChooseBoardActivity extends FragmentActivity implements Vi
 				if (!TextUtils.isEmpty(result)) {
 					BaseFiledList<PoPostType> types = JsonUtil.fromJsonType(result, new TypeToken<BaseFiledList<PoPostType>>() {
 					}.getType());
-					// An empty or unparsable reply leaves the previous board's types unchanged.
+					// An empty or unparsable reply leaves the type list empty.
 					if (types != null && CollectionUtil.isNotEmpty(types.data)){
 						postTypes.clear();
 						ArrayList<PoPostType> list = new ArrayList<PoPostType>();
