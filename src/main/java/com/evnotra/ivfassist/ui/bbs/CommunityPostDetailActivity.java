@@ -778,7 +778,7 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
                     sb.append(post.subject);
                     sb.append("】");
                     sb.append(content.length() > 140 - post.subject.length()
-                            ? content.substring(0, 140 - post.subject.length() - 5) + "..."
+                            ? content.substring(0, Math.max(0, 140 - post.subject.length() - 5)) + "..."
                             : content);
                 }
 
@@ -922,9 +922,11 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
      * changes are posted back to the UI thread.
      */
     private void hideLoading() {
-        new Timer().schedule(new TimerTask() {
+        final Timer timer = new Timer();
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
