@@ -385,7 +385,7 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 			public boolean onEditorAction(TextView v, int actionId,
 										  KeyEvent event) {
 				// 回车键事件
-				if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+				if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
 					return true;
 				}
 				return false;
@@ -414,7 +414,7 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 		String nextButtonText = "下一步";
 		// Shows "发表" when posting can go straight through, and "下一步" when a board or type must
 		// still be chosen. This must match the send condition in onClick.
-		if (fid != 0 && (typeId != 0 || sortId != 0)) {
+		if (postType != 2 && fid != 0 && (typeId != 0 || sortId != 0)) {
 			nextButtonText = "发表";
 		}
 		
@@ -662,7 +662,7 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 				imgList.addAll(img_select.getThumbIds());
 				saveDraft(); // 保存草稿
 				// 直接发帖
-				if (fid != 0 && (typeId != 0 || sortId != 0) || postType == 3 || postType == 4) {
+				if (postType != 2 && fid != 0 && (typeId != 0 || sortId != 0) || postType == 3 || postType == 4) {
 					new SendPostTask(this, fid, typeId, sortId, postTitle,
 						postContent, imgList, 0L, null, sortAdapter,
 						new SendPostTask.SendPostCallBack() {
@@ -707,16 +707,22 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 							if (bounty.length() == 0) {
 								bounty = "24";
 							}
+							int price;
+							try {
+								price = Integer.parseInt(bounty);
+							} catch (NumberFormatException e) {
+								price = Integer.MAX_VALUE;
+							}
 							if (userInfo == null
 								|| userInfo.getGold() < 24
-								|| Integer.parseInt(bounty) > userInfo
+								|| price > userInfo
 								.getGold()) {
 								Toast.makeText(this, "您的金豆不足～",
 									Toast.LENGTH_LONG).show();
 								return;
 							} else {
 								bundle.putInt("price",
-									Integer.parseInt(bounty));
+									price);
 							}
 							break;
 						case 1:
