@@ -233,7 +233,7 @@ public class CommunityVoteItemView {
 							adapter.getDataSet().get(i).isCheck = false;
 						}
 						adapter.getDataSet().get(position).isCheck = current_state;
-						if (null != lastChecked) {
+						if (null != lastChecked && lastChecked != v) {
 							// The model is already cleared, so this only updates the previously
 							// clicked box on screen.
 							lastChecked.setChecked(false);
