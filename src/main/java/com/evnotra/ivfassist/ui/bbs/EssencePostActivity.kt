@@ -74,10 +74,14 @@ class EssencePostActivity : BaseViewBindingActivity<TitleListBinding2>() {
               binding.lrvPost.setNoMore(true)
             }
           }
+          updateEmptyView(adapter.data.isEmpty())
         }
         // refreshComplete(0) stops the refresh or load-more indicator without adding items.
-        StatusResult.Status.ERROR -> binding.lrvPost.refreshComplete(0)
-        // The empty view is only re-evaluated on COMPLETE, from whatever the adapter holds at that
+        StatusResult.Status.ERROR -> {
+          binding.lrvPost.refreshComplete(0)
+          updateEmptyView(adapter.data.isEmpty())
+        }
+        // The empty view is re-evaluated after every result, from whatever the adapter holds at that
         // moment.
         StatusResult.Status.COMPLETE -> updateEmptyView(adapter.data.isEmpty())
         else -> {}
