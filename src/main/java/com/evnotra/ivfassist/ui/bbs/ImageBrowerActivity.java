@@ -59,7 +59,7 @@ public class ImageBrowerActivity extends FragmentActivity implements View.OnClic
 		ArrayList<String> mPicList = new ArrayList<>(urls);
 		intent.putStringArrayListExtra("extra_data", mPicList);
 		int index = urls.indexOf(url);
-		intent.putExtra("extra_data_2", -1 == index ? 1 : index);
+		intent.putExtra("extra_data_2", -1 == index ? 0 : index);
 		intent.putExtra("extra_boolean",false);
 		// Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
 		if (!(context instanceof Activity)) {
@@ -153,8 +153,8 @@ public class ImageBrowerActivity extends FragmentActivity implements View.OnClic
 				@Override
 				public boolean onLongClick(View v) {
 					ImageView iv = (ImageView) v;
-					BitmapDrawable drawable = (BitmapDrawable) iv.getDrawable();
-					Bitmap bitmap = drawable.getBitmap();
+					Drawable drawable = iv.getDrawable();
+					Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
 					showOptionDialog(bitmap);
 					return false;
 				}
@@ -163,12 +163,13 @@ public class ImageBrowerActivity extends FragmentActivity implements View.OnClic
 			GlideWith.with(mImageView).load(url).listener(new RequestListener<Drawable>() {
 				@Override
 				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-					// The spinner is hidden only when the image arrives.
+					// The spinner is hidden when the image arrives or fails to load.
 					progressBar.setVisibility(View.GONE);
 					return false;
 				}
 				@Override
 				public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+					progressBar.setVisibility(View.GONE);
 					return false;
 				}
 			}).into(mImageView);
