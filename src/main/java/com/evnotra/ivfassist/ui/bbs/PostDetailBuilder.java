@@ -575,7 +575,7 @@ class PostDetailBuilder extends ItemViewCreator {
 		final ProgressBar progressBar = (ProgressBar)itemView.findViewById(R.id.progressBar);
 
 		// The URL asks for the screen width and a height of imageHeight. The click handler below
-		// cuts this URL at its first "?" to find the plain URL in imageUrlList.
+		// cuts this URL at its last "?" to find the plain URL in imageUrlList.
 		final String imageUrl = message.content + "?imageView/2/w/"+ imageWidth+"/h/"+imageHeight;
 		// On Wi-Fi the image loads at once. Otherwise only a bitmap already stored for this URL is
 		// shown, and pic_click is the placeholder until the user taps.
@@ -624,11 +624,11 @@ class PostDetailBuilder extends ItemViewCreator {
 				} else {
 					Intent intent = new Intent(activity, ImageBrowerActivity.class);
 					intent.putStringArrayListExtra("extra_data", imageUrlList);
-					String filename = imageUrl.substring(0, imageUrl.indexOf("?"));
+					String filename = imageUrl.substring(0, imageUrl.lastIndexOf("?"));
 					int pos = imageUrlList.indexOf(filename);
 					// This is the tapped image's index in the list. If the plain URL is not found,
-					// 1 is passed.
-					intent.putExtra("extra_data_2", pos == -1 ? 1 : pos);
+					// 0 is passed.
+					intent.putExtra("extra_data_2", pos == -1 ? 0 : pos);
 					intent.putExtra("extra_boolean", false);
 					intent.putExtra("extra_data_3", post);
 					intent.putExtra("extra_data_4", threadId);
@@ -657,7 +657,7 @@ class PostDetailBuilder extends ItemViewCreator {
 			if (m.length > 0) {
 				h.quoteAuthorText.setVisibility(View.VISIBLE);
 				h.quoteAuthorText.setText(m[0]);
-				h.quoteContentText.setText(m[1]);
+				h.quoteContentText.setText(m.length > 1 ? m[1] : "");
 			}
 		} else {
 			h.quoteAuthorText.setVisibility(View.GONE);
