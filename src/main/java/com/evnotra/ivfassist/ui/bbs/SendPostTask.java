@@ -114,7 +114,7 @@ class SendPostTask extends AsyncTask<Void, Void, String> {
     private void submit() {
         loadingDialog.show();
         // Images are uploaded before the post. Their returned text is appended to the message. If
-        // the upload fails, only a toast is shown and the task never executes.
+        // the upload fails, the dialog is dismissed, a toast is shown and the task never executes.
         if (CollectionUtil.isNotEmpty(images)) {
             BBSImageUploadHelper helper = new BBSImageUploadHelper();
             helper.upload(images, new BBSImageUploadHelper.OnUploadListener() {
@@ -126,6 +126,7 @@ class SendPostTask extends AsyncTask<Void, Void, String> {
 
                 @Override
                 public void uploadFailure() {
+                    if (!activity.isFinishing()) DialogUtil.dismiss(loadingDialog);
                     DialogUtil.showToast(activity, "发送图片失败,请检查网络");
                 }
             });
