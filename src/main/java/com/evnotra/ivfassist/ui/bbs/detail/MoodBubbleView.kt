@@ -3,8 +3,6 @@ package com.evnotra.ivfassist.ui.bbs.detail
 import android.animation.Animator
 import android.animation.LayoutTransition
 import android.animation.ObjectAnimator
-import android.animation.PropertyValuesHolder
-import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
@@ -96,8 +94,8 @@ class MoodBubbleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         // A removed bubble stays fully transparent for the disappearing duration instead of fading
         // out.
         setAnimator(LayoutTransition.DISAPPEARING,
-          ValueAnimator
-            .ofPropertyValuesHolder(PropertyValuesHolder.ofFloat("alpha", 0f, 0f))
+          ObjectAnimator
+            .ofFloat(null, "alpha", 0f, 0f)
             .setDuration(getDuration(LayoutTransition.DISAPPEARING)))
       }
       .let { layoutTransition = it }
@@ -140,7 +138,9 @@ class MoodBubbleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
       barrages.add(ListBean())
     }
     // The first bubble appears after 1 s. Later ones follow every 2 s through the ADD_VIEW chain.
-    myHandler.sendEmptyMessageDelayed(ADD_VIEW, 1000)
+    if (isShowBarrage && !myHandler.hasMessages(ADD_VIEW)) {
+      myHandler.sendEmptyMessageDelayed(ADD_VIEW, 1000)
+    }
   }
 
   /**
