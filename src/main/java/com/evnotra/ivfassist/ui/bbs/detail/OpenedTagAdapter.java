@@ -73,6 +73,7 @@ public class OpenedTagAdapter extends SimpleBaseAdapter<AllPostTagBean.PostTag> 
         CheckBox checkBox = (CheckBox) holder.itemView;
         checkBox.setBackgroundResource(item.getBgRes());
         checkBox.setTextColor(ContextCompat.getColorStateList(context, item.getTxtColorRes()));
+        checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(item.hasSelected());
         checkBox.setText(item.getName());
         // The outside listener runs first. In single-choice mode a check then unchecks every other
