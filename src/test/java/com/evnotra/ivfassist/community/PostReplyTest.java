@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailBottomBar;
 import com.evnotra.ivfassist.ui.bbs.detail.PostReplyDetailFragment;
+import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -55,5 +57,30 @@ public class PostReplyTest {
         Activity floor = startNextActivity(activity);
         assertEquals(PostReplyDetailFragment.class, floor.getIntent().getSerializableExtra("clas"));
         waitForText(floor, "谢谢大家的鼓励，明天一定顺利");
+    }
+
+    /** Once a reply with a picture is sent, the next reply starts without that picture. */
+    @Test
+    public void theNextReplyDoesNotCarryTheSentPicture() throws Exception {
+        ReplacementServer server = Community.signIn();
+        Activity activity = Community.openPost(602);
+        waitForText(activity, "禾苗");
+        PostDetailBottomBar bar = findViewOfType(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
+        ImageSelectView pictureBox = findViewOfType(bar, ImageSelectView.class);
+        bar.setEdit(true);
+        findViewOfType(bar, EditText.class).setText("今天去医院复查，一切都好");
+        bar.findViewById(R.id.btn_select_img).performClick();
+        RecyclerView pictures = bar.findViewById(R.id.rv_img_docker);
+        waitUntil("the add button", () -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).findViewById(R.id.iv_image_tag).performClick();
+        pickPictures(activity, 1);
+        waitUntil("the picture added", () -> pictureBox.getImages().size() == 1);
+        int before = server.table("replies").size();
+        bar.findViewById(R.id.btnSend).performClick();
+        waitUntil("reply stored", () -> server.table("replies").size() == before + 1);
+        waitUntil("the reply box closed", () -> pictureBox.getVisibility() == View.GONE);
+
+        bar.setEdit(true);  // the next reply
+        assertEquals(0, pictureBox.getImages().size());
     }
 }

@@ -324,9 +324,10 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
             .subscribe(object : ResponseObserver<JsonElement>() {
                 override fun onComplete() {
                     super.onComplete()
-                    // Runs after onNext. Collapsing the bar here also saves the draft, which is
-                    // why onNext clears the text first.
+                    // Runs after onNext. Collapsing the bar here also saves the draft, so the
+                    // draft is cleared afterwards because its content has been sent.
                     setEdit(false)
+                    clearDraft()
                 }
 
                 override fun onNext(response: JsonElement) {
