@@ -799,6 +799,7 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
                 vodPlayerView.pause();
                 vodPlayerView.onDestroy();
                 getBinding().rightFrame.removeView(child);
+                this.vodPlayerView = null;
             }
         }
     }
