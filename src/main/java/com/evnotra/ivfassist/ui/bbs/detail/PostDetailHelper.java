@@ -81,10 +81,6 @@ public abstract class PostDetailHelper {
         // A background drawable is required for outside touches to dismiss a PopupWindow on older
         // Android versions.
         popupWindow.setBackgroundDrawable(new ColorDrawable());
-        // The flag is cleared 500 ms after dismissal rather than at once. An outside tap on the
-        // anchor that dismisses the popup therefore cannot reopen it in the same gesture.
-        popupWindow.setOnDismissListener(() -> scheduleTagReset(view));
-
         //获取view在屏幕上的位置
         int[] location = new int[2];
         view.getLocationOnScreen(location);
@@ -100,7 +96,7 @@ public abstract class PostDetailHelper {
                 location[1] - popupHeight);
         // Dismisses the popup when the anchor leaves its window, so the popup does not outlive the
         // screen it points at.
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        final View.OnAttachStateChangeListener detachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
 
@@ -112,6 +108,13 @@ public abstract class PostDetailHelper {
                     popupWindow.dismiss();
                 }
             }
+        };
+        view.addOnAttachStateChangeListener(detachListener);
+        // The flag is cleared 500 ms after dismissal rather than at once. An outside tap on the
+        // anchor that dismisses the popup therefore cannot reopen it in the same gesture.
+        popupWindow.setOnDismissListener(() -> {
+            view.removeOnAttachStateChangeListener(detachListener);
+            scheduleTagReset(view);
         });
     }
 
