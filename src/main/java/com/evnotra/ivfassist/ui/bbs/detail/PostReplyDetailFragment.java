@@ -267,6 +267,7 @@ public class PostReplyDetailFragment extends BaseViewBindingFragment<ListContain
     TServerImpl.getPostReplyDetail2(context, threadId, postId, page, ascending)
         .subscribe(new ResponseObserver<PostReplyBean>() {
           @Override public void onNext(PostReplyBean value) {
+            getBinding().errorView.setVisibility(View.GONE);
             renderReply(value);
           }
 
@@ -348,11 +349,11 @@ public class PostReplyDetailFragment extends BaseViewBindingFragment<ListContain
   private void addReplies(boolean clear, List<PostReplyBean> data) {
     // An empty page means no more data, so load-more is switched off. clear is true only for page
     // 1, so the old list is replaced there.
+    replyAdapter.addAll(data, clear);
+
     if (data.isEmpty()) {
       getBinding().recycler.setLoadMoreEnabled(false);
       return;
     }
-
-    replyAdapter.addAll(data, clear);
   }
 }
