@@ -206,7 +206,11 @@ public class VLogReplyItemView extends ConstraintLayout {
         // Stores the joined text before line breaks and links are applied.
         postReplyBean.setMainText(sb.toString());
         //点击整个主楼可以回复
-        mainLine.setOnClickListener(v -> listener.onPidClick(position, postReplyBean));
+        mainLine.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onPidClick(position, postReplyBean);
+            }
+        });
     }
 
     private void setNormal(@NonNull PostReplyBean postReplyBean) {  //普通主楼
