@@ -118,7 +118,7 @@ class WeChatNotifyHelper : LifecycleObserver {
 
                     // Only CustomerExection carries a server error code; a null code falls through
                     // to the toast.
-                    val errorCode = (e as CustomerExection?)?.errorCode
+                    val errorCode = (e as? CustomerExection)?.errorCode
                     if (errorCode != null && errorCode == bindErrorCode) {
                         // 需要微信绑定
                         showFragment(WeChatNotifyBindDialog().apply {
@@ -176,8 +176,8 @@ class WeChatNotifyHelper : LifecycleObserver {
             setConfirmTextColor(Color.parseColor("#5E7EFF"))
             setOnButtonClickListener { dialogFragment, isPositive ->
                 if (!isPositive) {
-                    // Only the "未关注" answer clicks the switch again, flipping it and resending the
-                    // request.
+                    // The flag is the dialog's isNegative, false for the "已关注" answer: only that
+                    // answer clicks the switch again, flipping it and resending the request.
                     button?.performClick()
                 }
             }
