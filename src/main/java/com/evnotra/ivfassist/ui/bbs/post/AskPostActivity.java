@@ -260,6 +260,13 @@ public class AskPostActivity extends SimpleToolBarActivity implements View.OnCli
         }
     }
 
+    @Subscribe
+    public void onEvent(ChooseDoctorEvent event) {
+        // The question was asked: the draft saved when the chooser opened is cleared before leaving.
+        postDraftManager.clearDraft();
+        finish();
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
