@@ -149,8 +149,9 @@ public class ExperiencePost2Activity extends SimpleToolBarActivity implements Vi
             case R.id.tv_draft:
                 postDraftClick();
                 break;
+            case R.id.et_post_title:
             case R.id.et_post_content:
-                // Clicking an already focused body field does not fire onFocusChange, so the image
+                // Clicking an already focused text field does not fire onFocusChange, so the image
                 // panel is hidden here as well.
                 imgSelect.hidePanel();
                 break;
