@@ -191,6 +191,7 @@ public class ExperiencePostActivity extends ViewBindingToolBarActivity<ScrollLis
         ArrayList<String> cases = data.getStringArrayListExtra(PHYSICAL_INFO_KEY);
         if(cases != null) {
             adapter.addAll(cases,true);
+            getIntent().putStringArrayListExtra(PHYSICAL_INFO_KEY, cases);
             getBinding().rightView.setText("编辑身体状况");
         }
     }
