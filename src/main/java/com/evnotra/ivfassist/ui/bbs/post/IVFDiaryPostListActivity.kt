@@ -80,6 +80,7 @@ class IVFDiaryPostListActivity : ViewBindingToolBarActivity<FloatAppBarBinding>(
                         binding.recyclerView.refreshComplete(list.size)
                         page++
                     } else {
+                        if (refresh) adapter.addAll(list, true)
                         binding.recyclerView.refreshComplete(0)
                         binding.recyclerView.setNoMore(true)
                     }
@@ -97,7 +98,7 @@ class IVFDiaryPostListActivity : ViewBindingToolBarActivity<FloatAppBarBinding>(
                     // With no posts, this shows the empty-state text and hides the post button;
                     // with posts, the reverse.
                     binding.contentLayout.setBackgroundColor(
-                        if (adapter.getData().isEmpty()) 0xffffff else 0xe5e5e5
+                        if (adapter.getData().isEmpty()) 0xffffffff.toInt() else 0xffe5e5e5.toInt()
                     )
                     binding.textView.visibility =
                         if (adapter.getData().isEmpty()) View.VISIBLE else View.GONE
