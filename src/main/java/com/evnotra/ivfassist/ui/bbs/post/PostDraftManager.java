@@ -355,12 +355,12 @@ public class PostDraftManager implements LifecycleObserver {
     public void startAutoSave() {
         timer = new Timer();
         // 1 × 60 × 1000 = 60000 ms. The first save comes one minute after start, then one every
-        // minute, on the Timer's own thread.
+        // minute; the Timer's own thread hands each save to the main thread.
         final int timerDelay = 1 * 60 * 1000;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                saveDraft();
+                activity.runOnUiThread(() -> saveDraft());
             }
         }, timerDelay, timerDelay);
     }
