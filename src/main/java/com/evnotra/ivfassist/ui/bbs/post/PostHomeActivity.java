@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.RotateAnimation;
 import android.view.animation.TranslateAnimation;
@@ -87,8 +88,18 @@ public class PostHomeActivity extends SimpleToolBarActivity {
         startUpAnimation(tvAsk, 900);
         startUpAnimation(tvVote, 1100);
         startUpAnimation(tvExperience, 1300);
-        startUpAnimation(tvClose, 500);
-        startRotateAnimation(tvClose, 0, 180, 500);
+        AnimationSet closeSet = new AnimationSet(false);
+        RotateAnimation spin = new RotateAnimation(0, 180,
+                Animation.RELATIVE_TO_SELF, 0.5F,
+                Animation.RELATIVE_TO_SELF, 0.5F);
+        spin.setInterpolator(new AccelerateInterpolator());
+        closeSet.addAnimation(spin);
+        TranslateAnimation up = new TranslateAnimation(0, 0, 4 * screenH / 7, 0);
+        up.setInterpolator(new BounceInterpolator());
+        closeSet.addAnimation(up);
+        closeSet.setDuration(500);
+        closeSet.setFillAfter(true);
+        tvClose.startAnimation(closeSet);
 
         ViewGroup.LayoutParams params = rivPostAd.getLayoutParams();
         // The ad is 90% of the screen width at a 9:5 ratio. For a 1080 px wide screen it is 972 x
