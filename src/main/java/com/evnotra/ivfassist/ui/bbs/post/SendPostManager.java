@@ -237,6 +237,7 @@ public class SendPostManager {
         ValidateFragmentDialog
                 .validateObservable(activity, "forum_post_newthread")
                 .flatMap(validateBean -> {
+                    dialog.show();
                     // 添加验证参数
                     postParam.setValidateBean(validateBean);
 
@@ -247,6 +248,7 @@ public class SendPostManager {
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
+                        dialog.dismiss();
                         super.onError(errorCode, errorMsg);
                         if (callback != null) {
                             callback.onFail(errorMsg);
