@@ -20,6 +20,7 @@ class ArticleListViewModel(application: Application) : AndroidViewModel(applicat
 
     private var page = 1
     private val pageSize = 10
+    private val pendingRequests = mutableListOf<() -> Unit>()
 
     fun loadNextPage() {
         // The page is advanced before the request. A failure undoes it, so a retry asks for the
@@ -29,12 +30,23 @@ class ArticleListViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun reloadFirstPage() {
+        cancelPendingRequests()
         page = 1
         loadData(firstPageData)
     }
 
+    private fun cancelPendingRequests() {
+        pendingRequests.forEach { it() }
+        pendingRequests.clear()
+    }
+
+    override fun onCleared() {
+        cancelPendingRequests()
+        super.onCleared()
+    }
+
     private fun loadData(liveData: MutableLiveData<StatusResult<List<ArticleBean>>>) {
-        TServerImpl.getArticleList2(
+        val request = TServerImpl.getArticleList2(
             getApplication<Application>(), searchKey?.takeIf { it.isNotBlank() }, page, pageSize
         ).subscribe({
             liveData.value = StatusResult.success(it)
@@ -44,5 +56,6 @@ class ArticleListViewModel(application: Application) : AndroidViewModel(applicat
             // again.
             page--
         })
+        pendingRequests.add { request.dispose() }
     }
 }
