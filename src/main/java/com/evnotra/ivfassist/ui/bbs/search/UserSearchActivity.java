@@ -48,6 +48,8 @@ public class UserSearchActivity extends SimpleToolBarActivity {
      * successful response.
      */
     private int page = 1;
+    /** The keyword of the last search, reused by load-more so that pages stay on one keyword. */
+    private String searchKeyword;
     private SearchUserAdapter adapter;
 
     public static void launch(Context context, @Nullable String keyword) {
@@ -141,10 +143,13 @@ public class UserSearchActivity extends SimpleToolBarActivity {
     }
 
     private void doSearch(final boolean refresh) {
-        // The page is reset before the keyword check, so an empty keyword still resets paging but
-        // leaves the current list untouched.
-        if (refresh) page = 1;
-        String keyword = tswTop.getSearchWord().trim();
+        // A refresh reads the typed keyword; load-more keeps the keyword of the last search. An
+        // empty keyword leaves paging and the current list untouched.
+        String keyword = refresh ? tswTop.getSearchWord().trim() : searchKeyword;
+        if (refresh && !TextUtils.isEmpty(keyword)) {
+            page = 1;
+            searchKeyword = keyword;
+        }
         // A blank or whitespace-only keyword sends no request.
         if (!TextUtils.isEmpty(keyword)) {
             ApiRequests.searchUsers(this, keyword, page)
