@@ -59,6 +59,7 @@ class ChannelPostView(context: Context) : ConstraintLayout(context) {
          */
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, i: Int) {
             val params = holder.itemView.layoutParams as RecyclerView.LayoutParams
+            params.leftMargin = 0
             when (i) {
                 0 -> {
                     params.leftMargin = DensityUtil.dpToPxInt(10f)
