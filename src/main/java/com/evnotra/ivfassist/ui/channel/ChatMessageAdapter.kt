@@ -21,7 +21,7 @@ class ChatMessageAdapter(context: Context) : SimpleRecyclerAdapter<LCIMTextMessa
 
     fun addMessage(msg: LCIMTextMessage) {
         data.add(msg)
-        notifyItemInserted(data.size)
+        notifyItemInserted(data.size - 1)
     }
 
     /**
@@ -30,11 +30,12 @@ class ChatMessageAdapter(context: Context) : SimpleRecyclerAdapter<LCIMTextMessa
      */
     fun addMessages(startIndex: Int, msgs: List<LCIMTextMessage>) {
         data.addAll(startIndex, msgs)
-        notifyItemRangeInserted(0, msgs.size)
+        notifyItemRangeInserted(startIndex, msgs.size)
     }
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
         val item = getItem(position)
+        holder.getTextView(R.id.tv_content).tag = item
         // The sender name is resolved through the profile cache callback, which writes the text
         // into this holder.
         LCIMProfileCache.getInstance()
@@ -53,7 +54,9 @@ class ChatMessageAdapter(context: Context) : SimpleRecyclerAdapter<LCIMTextMessa
             val name = user?.name ?: message.from
             val content = message.text
             val builder = adapter.buildSenderText(name, content)
-            holder.getTextView(R.id.tv_content).setText(builder)
+            val textView = holder.getTextView(R.id.tv_content)
+            if (textView.tag !== message) return
+            textView.setText(builder)
         }
     }
 
