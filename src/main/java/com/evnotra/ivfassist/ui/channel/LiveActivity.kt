@@ -69,6 +69,9 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
     private var liveInfo: LiveInfoBean? = null
     private var banner: LiveInfoBean.Banner? = null
     private var refreshTimer: Timer? = null
+    private var fragmentAnimator: ObjectAnimator? = null
+    private var bannerAnimator: ObjectAnimator? = null
+    private var seekBarAnimator: ObjectAnimator? = null
 
     private val keyboardUtil = SoftKeyboardUtil()
     private val keyboardListener by lazy {
@@ -243,6 +246,8 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
     private fun refreshLiveState() {
         LogUtil.log("init")
         val liveInfo = liveInfo ?: return
+        refreshTimer?.cancel()
+        refreshTimer = null
 
         binding.groupLiveTitle.visibility = View.GONE
         binding.rootBg.visibility = if (liveInfo.status == 101) View.GONE else View.VISIBLE
@@ -415,13 +420,17 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         // Glide's blocking get() has to run off the main thread, hence Dispatchers.IO.
         // PREFER_RGB_565 uses 2 bytes per pixel instead of 4 for ARGB_8888.
         return withContext(Dispatchers.IO) {
-            urls.map { url ->
-                GlideWith.with(context).asBitmap()
-                    .load(url)
-                    .error(R.drawable.empty_photo)
-                    .timeout(5000)
-                    .format(DecodeFormat.PREFER_RGB_565)
-                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get() as Bitmap
+            urls.mapNotNull { url ->
+                try {
+                    GlideWith.with(context).asBitmap()
+                        .load(url)
+                        .error(R.drawable.empty_photo)
+                        .timeout(5000)
+                        .format(DecodeFormat.PREFER_RGB_565)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get() as Bitmap
+                } catch (e: Exception) {
+                    null
+                }
             }
         }
     }
@@ -480,52 +489,70 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
     private fun toggleBannerVisible(toShow: Boolean) {
         if (banner != null) {
             val alpha = if (toShow) 1f else 0f
-            binding.ivBanner.animation?.cancel()
+            bannerAnimator?.cancel()
             val animator = ObjectAnimator.ofFloat(binding.ivBanner, "alpha", alpha)
             animator.addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
                 override fun onAnimationStart(animator: Animator) {}
                 override fun onAnimationEnd(animator: Animator) {
-                    binding.ivBanner.visibility = if (binding.ivBanner.visibility == View.GONE) View.VISIBLE else View.GONE
+                    if (!cancelled) {
+                        binding.ivBanner.visibility = if (binding.ivBanner.visibility == View.GONE) View.VISIBLE else View.GONE
+                    }
                 }
 
-                override fun onAnimationCancel(animator: Animator) {}
+                override fun onAnimationCancel(animator: Animator) {
+                    cancelled = true
+                }
                 override fun onAnimationRepeat(animator: Animator) {}
             })
+            bannerAnimator = animator
             animator.start()
         }
     }
 
     private fun toggleFragmentVisible(toShow: Boolean) {
-        binding.fcv1.animation?.cancel()
+        fragmentAnimator?.cancel()
         val alpha = if (toShow) 1f else 0f
         val animator = ObjectAnimator.ofFloat(binding.fcv1, "alpha", alpha)
         animator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
-                binding.fcv1.visibility = if (binding.fcv1.visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
+                if (!cancelled) {
+                    binding.fcv1.visibility = if (binding.fcv1.visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
+                }
             }
 
-            override fun onAnimationCancel(animator: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {
+                cancelled = true
+            }
             override fun onAnimationRepeat(animator: Animator) {}
         })
+        fragmentAnimator = animator
         animator.start()
     }
 
     private fun toggleSeekBarVisible(toShow: Boolean) {
         // The seek bar is toggled only during playback. Live and waiting states leave it alone.
         if (liveInfo?.status == 101 || liveInfo?.status == 102) return
-        binding.videoPlayer.getSeekBar().animation?.cancel()
+        seekBarAnimator?.cancel()
         val alpha = if (toShow) 1f else 0f
         val animator = ObjectAnimator.ofFloat(binding.videoPlayer.getSeekBar(), "alpha", alpha)
         animator.addListener(object : Animator.AnimatorListener {
+            private var cancelled = false
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
-                binding.videoPlayer.getSeekBar().visibility = if (binding.videoPlayer.getSeekBar().visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
+                if (!cancelled) {
+                    binding.videoPlayer.getSeekBar().visibility = if (binding.videoPlayer.getSeekBar().visibility == View.INVISIBLE) View.VISIBLE else View.INVISIBLE
+                }
             }
 
-            override fun onAnimationCancel(animator: Animator) {}
+            override fun onAnimationCancel(animator: Animator) {
+                cancelled = true
+            }
             override fun onAnimationRepeat(animator: Animator) {}
         })
+        seekBarAnimator = animator
         animator.start()
     }
 
