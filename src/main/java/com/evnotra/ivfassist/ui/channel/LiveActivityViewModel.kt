@@ -44,7 +44,9 @@ class LiveActivityViewModel(application: Application) : AndroidViewModel(applica
      * already includes this user's own taps.
      */
     fun accumulateLike() {
-        pendingLikeNum++
+        synchronized(this) {
+            pendingLikeNum++
+        }
         lastAllLikeNum++
     }
 
@@ -105,10 +107,13 @@ class LiveActivityViewModel(application: Application) : AndroidViewModel(applica
         // Zero initial delay sends a report right away, fetching the current total.
         likeTimer = Observable.interval(0, 5, TimeUnit.SECONDS)
             .subscribe({
-                sendLike(liveId, pendingLikeNum, false)
-                // The count was already passed by value to sendLike, so resetting here does not
-                // change the value being reported.
-                pendingLikeNum = 0
+                // The count is read and reset together, so taps made meanwhile go to the next report.
+                val myLikeNum = synchronized(this) {
+                    val n = pendingLikeNum
+                    pendingLikeNum = 0
+                    n
+                }
+                sendLike(liveId, myLikeNum, it == 0L)
             }, {}, {})
     }
 
