@@ -133,7 +133,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
     var entranceBtnIconUrl: String by object : ObservableProperty<String>("") {
         override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-                Glide.with(context)
+                Glide.with(requireContext())
                     .load(newValue)
                     .placeholder(R.drawable.home_entrance_2)
                     .into(binding.ibConfigEntrance)
@@ -571,6 +571,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
                 CommonActivity.openLink(requireContext(), goodInfo.app_link)
             }
             //重新计时
+            floatGoodJob?.cancel()
             floatGoodJob = lifecycleScope.launch(Dispatchers.Main) {
                 beginTiming()
                 hideFloatGood()
