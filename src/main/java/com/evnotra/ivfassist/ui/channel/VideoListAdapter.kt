@@ -40,7 +40,7 @@ class VideoListAdapter(context: Context, private val compact: Boolean = false) :
                 }
                 // Inside apply, a bare context would be the View's, so the label selects the
                 // adapter's context.
-                VLogDetailActivity.start(this@VideoListAdapter.context, item.tid, position = position - 1)
+                VLogDetailActivity.start(this@VideoListAdapter.context, item.tid, position = position)
             }
         }
     }
