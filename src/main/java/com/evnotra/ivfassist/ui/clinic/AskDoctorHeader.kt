@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.ui.clinic
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Paint
+import android.net.Uri
 import android.text.SpannableStringBuilder
 import android.text.style.AbsoluteSizeSpan
 import android.util.AttributeSet
@@ -45,7 +46,7 @@ class AskDoctorHeader @JvmOverloads constructor(context: Context, attrs: Attribu
         binding.etSearch.setOnEditorActionListener { v: TextView?, actionId: Int, event: KeyEvent? ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 UmengHelper.trackServiceConsult("Search")
-                CommonActivity.openLink(context, "https://m.clinic-app.example/clinic/search.html?keyword=" + binding.etSearch.text)
+                CommonActivity.openLink(context, "https://m.clinic-app.example/clinic/search.html?keyword=" + Uri.encode(binding.etSearch.text.toString()))
             }
             // Returning true only for IME_ACTION_SEARCH consumes that action; any other editor
             // action falls through to default handling.
@@ -97,7 +98,7 @@ class AskDoctorHeader @JvmOverloads constructor(context: Context, attrs: Attribu
             binding.tvPrice.text = priceSpan
 
             binding.tvOriginalPrice.text = "¥" + min_original_price + "~" + max_original_price
-            binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOriginalPrice.paint.flags = binding.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             // For example, a discount of 8.5 shows as "8.5折".
             binding.tvDiscount.text = discount.toString() + "折"
         }
