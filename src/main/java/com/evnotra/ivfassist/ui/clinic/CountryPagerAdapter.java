@@ -38,6 +38,11 @@ public class CountryPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public CharSequence getPageTitle(int position) {
         return countryBeans.get(position).getCountry_name();
     }
