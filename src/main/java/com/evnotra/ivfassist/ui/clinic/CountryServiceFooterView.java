@@ -29,6 +29,7 @@ public class CountryServiceFooterView extends LinearLayout {
   private TextSwitcher tipSwitcher;
 
   private List<String> txts;
+  private TipRotateTask tipRotateTask;
   private static class TipRotateTask implements Runnable {
 
     /**
@@ -108,11 +109,15 @@ public class CountryServiceFooterView extends LinearLayout {
   }
 
   /**
-   * Appends to the tips already held and ignores null. Each call posts a new rotation task.
+   * Appends to the tips already held and ignores null. Each call restarts the single rotation task.
    */
   public void setData(List<String> tipMsgList) {
     if (tipMsgList == null) return;
     txts.addAll(tipMsgList);
-    uiHandler.post(new TipRotateTask(this));
+    if (tipRotateTask == null) {
+      tipRotateTask = new TipRotateTask(this);
+    }
+    uiHandler.removeCallbacks(tipRotateTask);
+    uiHandler.post(tipRotateTask);
   }
 }
