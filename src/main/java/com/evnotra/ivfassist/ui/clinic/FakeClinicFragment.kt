@@ -31,6 +31,11 @@ class FakeClinicFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
         super.onHiddenChanged(hidden)
     }
 
+    override fun onDetach() {
+        uiHandler.removeCallbacksAndMessages(null)
+        super.onDetach()
+    }
+
     private fun showWikiThenSwitchTab() {
         IVFWikiMainActivity.launch(requireContext())
         // The tab switch runs 500 ms later on the main thread, after the wiki launch has been
