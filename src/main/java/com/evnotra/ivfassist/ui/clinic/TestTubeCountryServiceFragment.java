@@ -253,6 +253,9 @@ public class TestTubeCountryServiceFragment extends BaseViewBindingFragment<Recy
 
         loadCachedServiceList();
 
+        if (orderReceiver != null) {
+            LocalBroadcastManager.getInstance(view.getContext()).unregisterReceiver(orderReceiver);
+        }
         orderReceiver = new OrderBroadCastRec();
         LocalBroadcastManager.getInstance(view.getContext()).registerReceiver(orderReceiver, new IntentFilter("com.evnotra.ivfassist.ui.clinic.TestTubeCountryServiceFragment.OrderBroadCastRec"));
     }
