@@ -53,12 +53,13 @@ public class AskInfoImageUploadHelper {
         urlBuffer = new StringBuffer();
         localPaths.clear();
 
-        for (String url : imgPathList) {
+        for (int i = 0; i < imgPathList.size(); i++) {
+            String url = imgPathList.get(i);
             // Any path containing "http" is treated as already uploaded.
             if (url.contains("http")) {
                 // Only the entry that is last in the whole list goes without a comma. For example,
                 // [a, b] gives "a,b".
-                if (imgPathList.indexOf(url) == imgPathList.size() - 1) {
+                if (i == imgPathList.size() - 1) {
                     urlBuffer.append(url);
                 } else {
                     urlBuffer.append(url).append(",");
@@ -135,6 +136,9 @@ public class AskInfoImageUploadHelper {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (listener != null) {
+                                listener.uploadFailure();
+                            }
                         }
                     }
 
