@@ -83,7 +83,7 @@ public class CouponSelectActivity extends ViewBindingToolBarActivity<RecyclerFra
             this.dataType = "1";
             this.recyclerView.setNoMore(false);
         }
-        Map<String, String> params2 = buildCouponParams("1");
+        Map<String, String> params2 = buildCouponParams(this.dataType);
         TServerImpl.getCouponList2(this, params2).flatMap(list -> loadAllIfEmpty(list)).subscribe(new ResponseObserver<CouponList>() {
             @Override
             public void onNext(CouponList data) {
@@ -94,6 +94,8 @@ public class CouponSelectActivity extends ViewBindingToolBarActivity<RecyclerFra
                     couponAdapter.addAll(coupons, isRefresh);
                     recyclerView.refreshComplete(coupons.size());
                 } else {
+                    couponAdapter.addAll(coupons, isRefresh);
+                    recyclerView.refreshComplete(0);
                     recyclerView.setNoMore(true);
                 }
                 super.onNext(data);
