@@ -142,14 +142,17 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
                 if (reply_count == 0) {
                     labelTwo.setVisibility(View.GONE);
                 } else {
+                    labelTwo.setVisibility(View.VISIBLE);
                     labelFour.setText(reply_count + "");
                 }
 
                 break;
             case 1:
+                labelTwo.setVisibility(View.VISIBLE);
                 labelTwo.setText("已关注");
                 break;
             case 2:
+                labelTwo.setVisibility(View.VISIBLE);
                 labelTwo.setText("最近提问过");
                 break;
         }
