@@ -143,8 +143,8 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
     }
 
     private void uploadImagesAndPay() {
-        // This is disabled against repeated taps. handlePayResult is the only place that enables
-        // it again, and only on a failed payment.
+        // This is disabled against repeated taps. It is enabled again when the upload, the order
+        // request, the free submit or the payment fails.
         submitButton.setEnabled(false);
         ImageUploadUtil.uploadImages(imagePaths == null ? Collections.emptyList() : imagePaths, false)
                 .subscribe(new ResponseObserver<ArrayList<String>>() {
@@ -168,6 +168,7 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
                     @Override
                     public void onError(int code, String msg) {
                         super.onError(code, msg);
+                        submitButton.setEnabled(true);
                         ToastUtils.postShort("发送图片失败,请检查网络");
                     }
                 });
@@ -184,6 +185,8 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
                         // stays open.
                         if (response.getQuestion_id() > 0) {
                             finishFlow();
+                        } else {
+                            submitButton.setEnabled(true);
                         }
                     }
 
@@ -246,6 +249,12 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
                     }
 
                     @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        submitButton.setEnabled(true);
+                    }
+
+                    @Override
                     public void onNext(AlipayOrder alipayOrder) {
                         AlipayHelper helper = new AlipayHelper(PayMoneyActivity.this);
                         helper.setOnAlipayResultListener(new AlipayHelper.OnAlipayResultListener() {
@@ -281,6 +290,12 @@ public class PayMoneyActivity extends ViewBindingToolBarActivity<PaymentOptionsB
                     public void onComplete() {
                         super.onComplete();
                         DialogHelper.dismissSafely(loadingDialog);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        submitButton.setEnabled(true);
                     }
 
                     @Override
