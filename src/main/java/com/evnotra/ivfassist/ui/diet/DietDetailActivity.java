@@ -79,6 +79,7 @@ public class DietDetailActivity extends BaseViewBindingActivity<ListPageBinding>
       dietItem.title = data.title;
       dietItem.sub_title = data.sub_title;
       dietItem.thumb = data.thumb;
+      setTopBarTitle(dietItem.title);
       bindHeader();
     }
   }
