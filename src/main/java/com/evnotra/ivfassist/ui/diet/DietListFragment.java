@@ -80,6 +80,7 @@ public class DietListFragment extends BaseViewBindingFragment<FloatAppBarListBin
     // A restored list shows only the cached first page, with no request made.
     if (itemModel != null) {
       listAdapter.addAll(itemModel.getList(), true);
+      page = 2;
     } else {
       // refresh and load first page
       getBinding().list.refresh();
