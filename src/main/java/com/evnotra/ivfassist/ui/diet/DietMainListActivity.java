@@ -211,6 +211,12 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
         loadCategories();
     }
 
+    @Override
+    protected void onDestroy() {
+        dismissPopup();
+        super.onDestroy();
+    }
+
     public void dismissPopup() {
         if (popupWindow != null && popupWindow.isShowing()) popupWindow.dismiss();
     }
