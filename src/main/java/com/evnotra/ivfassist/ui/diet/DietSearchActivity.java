@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -104,7 +105,7 @@ public class DietSearchActivity extends
         if (!TextUtils.isEmpty(searchKeyword)) {
             String tabName = isPregnantVersion ? "孕妇" : "试管";
             // The query joins the version word, "能不能吃" and the last searched keyword.
-            String url = "https://www.sogou.com/web?query=" + tabName + "能不能吃" + searchKeyword;
+            String url = "https://www.sogou.com/web?query=" + Uri.encode(tabName + "能不能吃" + searchKeyword);
             CommonActivity.openLink(getContext(), url);
         }
     }
@@ -118,9 +119,13 @@ public class DietSearchActivity extends
     }
 
     private void onLoadMore() {
-        // Load-more reads the search bar again and appends the next page.
+        // Load-more continues the last searched keyword and appends the next page.
         boolean append = true;
-        doSearch(append);
+        if (TextUtils.isEmpty(searchKeyword)) {
+            binding.recyclerView.refreshComplete(0);
+            return;
+        }
+        searchDiets(searchKeyword, append);
     }
 
     /**
