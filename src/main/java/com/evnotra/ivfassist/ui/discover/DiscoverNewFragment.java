@@ -203,7 +203,8 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
                 if (bean.getList().isEmpty()) {
                     // No hospitals returned hides the whole ranking section.
                     llHospitalRank.setVisibility(View.GONE);
-                } else {
+                } else if (rlHospitalRankList.getAdapter().getItemCount() == 0) {
+                    // Only the first response that arrives fills the list; later pending ones add nothing.
                     // At most three hospitals are shown; e.g. 10 returned gives items 0 to 2.
                     int size = Math.min(3, bean.getList().size());
                     ((DiscoverHospitalRankAdapter) rlHospitalRankList.getAdapter()).addAll(bean.getList().subList(0, size));
