@@ -82,7 +82,7 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
             if (medicates != null && !medicates.optData().isEmpty()) {
                 ArrayList<CommonMedicateData.CommonMedicate> drugs = new ArrayList<>(medicates.optData());
                 drugs.addAll(PrefsUtil.getCustomerAddedMedicates());
-                startFilter(drugs);
+                runOnUiThread(() -> startFilter(drugs));
             } else if (!TextUtils.isEmpty(fetchErr)) {
                 ToastUtils.postShort(fetchErr);
             }
