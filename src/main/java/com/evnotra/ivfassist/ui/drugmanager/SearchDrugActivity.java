@@ -37,6 +37,7 @@ import app.binding.SearchRecyclerBinding;
 public class SearchDrugActivity extends ViewBindingToolBarActivity<SearchRecyclerBinding> {
   private ArrayList medicates;
   private DrugAdapter adapter;
+  private String searchKey;
 
   private void onActionButton(int id) {
     if (id == 3) {
@@ -100,9 +101,10 @@ public class SearchDrugActivity extends ViewBindingToolBarActivity<SearchRecycle
               public void onTextChanged(CharSequence s, int start, int before,
                                         int count) {
                 String key = s.toString();
+                searchKey = key;
                 // Clearing the input empties the results rather than listing every drug.
                 if (!TextUtils.isEmpty(key)) {
-                  adapter.getFilter().filter(key.toLowerCase());
+                  adapter.getFilter().filter(key);
                 } else {
                   adapter.removeAll();
                 }
@@ -177,6 +179,9 @@ public class SearchDrugActivity extends ViewBindingToolBarActivity<SearchRecycle
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
+          if (!TextUtils.equals(constraint, searchKey)) {
+            return;
+          }
           @SuppressWarnings("unchecked")
           ArrayList<DrugSearchItem> dataList = (ArrayList<DrugSearchItem>) results.values;
           //noinspection unchecked
