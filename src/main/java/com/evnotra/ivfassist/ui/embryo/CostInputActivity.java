@@ -65,7 +65,13 @@ public class CostInputActivity extends SimpleToolBarActivity {
       ToastUtils.postShort("请先填写胚胎花费");
       return;
     }
-    float amount = Float.parseFloat(text);
+    float amount;
+    try {
+      amount = Float.parseFloat(text);
+    } catch (NumberFormatException e) {
+      ToastUtils.postShort("请先填写胚胎花费");
+      return;
+    }
     if (amount <= 0) {
       ToastUtils.postShort("您的花费不能为0哦");
       return;
