@@ -93,6 +93,7 @@ public class EmbryoDetailAdapter extends SimpleRecyclerviewAdapter<Embryo> {
                 }
                 break;
             default:
+                tv_good.setVisibility(View.GONE);
                 break;
         }
         tv_level.setText(embryo.getLevel() + "级");
