@@ -25,7 +25,6 @@ import com.evnotra.ivfassist.widget.dialog.CommonListFragment;
 import com.evnotra.ivfassist.widget.dialog.EmbryoLevel2DialogFragment;
 
 import java.io.Serializable;
-import java.util.Arrays;
 
 import io.reactivex.Observable;
 
@@ -155,8 +154,9 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
       case 1:
         String[] array;
         array = getResources().getStringArray(R.array.gz_array);
-        // indexOf gives -1 when the stored level is not in gz_array.
-        int index = TextUtils.isEmpty(level) ? 0 : Arrays.asList(array).indexOf(level);
+        // indexOfLevel gives -1 when the stored level matches no gz_array title, whole or without
+        // its last character.
+        int index = TextUtils.isEmpty(level) ? 0 : indexOfLevel(array, level);
         CommonListFragment.showPickerArray(getSupportFragmentManager(), index, array, "胚胎等级", this);
         break;
       case 2:
@@ -168,6 +168,17 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
         Tools.showDialogWithManager(getSupportFragmentManager(), levelDialog, "level2");
         break;
     }
+  }
+
+  private static int indexOfLevel(String[] array, String level) {
+    for (int i = 0; i < array.length; i++) {
+      String title = array[i];
+      if (title.equals(level)
+          || (title.length() > 0 && title.substring(0, title.length() - 1).equals(level))) {
+        return i;
+      }
+    }
+    return -1;
   }
 
   private void submit() {
