@@ -116,7 +116,8 @@ public class ChooseHospitalActivity extends ViewBindingToolBarActivity<RecyclerT
 
   private void addOtherHospitalItem() {
     // The feedback entry is appended at most once; a last item with id -1 counts as already added.
-    if (hospitalAdapter.getItem(hospitalAdapter.getItemCount() - 1).getId() == -1) {
+    if (hospitalAdapter.getItemCount() > 0
+        && hospitalAdapter.getItem(hospitalAdapter.getItemCount() - 1).getId() == -1) {
       // 如果已经添加了，直接返回
       return;
     }
@@ -140,8 +141,8 @@ public class ChooseHospitalActivity extends ViewBindingToolBarActivity<RecyclerT
     @Override
     public void onLocationInfoGeted(double mdLatitude, double mdLontitude) {
       if (activityRef.get() != null) {
-        onLocated((ChooseHospitalActivity) activityRef.get(), String.valueOf(mdLatitude),
-            String.valueOf(mdLontitude));
+        onLocated((ChooseHospitalActivity) activityRef.get(), String.valueOf(mdLontitude),
+            String.valueOf(mdLatitude));
       }
     }
   }
@@ -226,8 +227,8 @@ public class ChooseHospitalActivity extends ViewBindingToolBarActivity<RecyclerT
     if (TextUtils.isEmpty(latitude) && TextUtils.isEmpty(longitude)) {
       // 无定位信息，从sp里读取
       String[] info = PrefsUtil.getLocationInfo();
-      latitude = info[0];
-      longitude = info[1];
+      longitude = info[0];
+      latitude = info[1];
     }
 
     param.setLocation(longitude, latitude);
