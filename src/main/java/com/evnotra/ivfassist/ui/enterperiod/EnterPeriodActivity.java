@@ -329,6 +329,8 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
         ArrayList<String> allCase = intent.getStringArrayListExtra(physicalInfoKey);
         if (allCase != null && allCase.size() > 0) {
             requestInfo.setAllCase(allCase);
+            selectedCases.clear();
+            selectedCases.addAll(allCase);
             adapter.addAll(allCase, true);
             binding.textView1.setText("编辑身体状况");
         }
