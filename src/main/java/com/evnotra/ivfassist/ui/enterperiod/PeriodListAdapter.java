@@ -58,11 +58,16 @@ public class PeriodListAdapter extends SimpleRecyclerviewAdapter<UserPeriod> {
             iv_left.setVisibility(View.INVISIBLE);
         }
         // The last row's divider starts at the left edge.
-        if (position == data.size() - 1) {
-            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_line.getLayoutParams();
-            params.leftMargin = 0;
-            view_line.setLayoutParams(params);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view_line.getLayoutParams();
+        if (view_line.getTag() == null) {
+            view_line.setTag(params.leftMargin);
         }
+        if (position == data.size() - 1) {
+            params.leftMargin = 0;
+        } else {
+            params.leftMargin = (Integer) view_line.getTag();
+        }
+        view_line.setLayoutParams(params);
         rl_left.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
