@@ -124,6 +124,7 @@ public class SearchHospitalInfoActivity extends ViewBindingToolBarActivity<Searc
                     // version leaves the timestamp old, so the next open requests again.
                     if (finalVersion != newInfo.getVersion()) { /** 与本地版本不同 更新*/
                         hospitals = newInfo.getList();
+                        filterHospitals(binding.searchInput.getText().toString());
                         PrefsUtil.saveHospitalInfo(newInfo);
                         PrefsUtil.saveHospitalTimestamp(DateUtil.nowSeconds());
                     }
