@@ -65,6 +65,12 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
     }
 
     @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
@@ -132,8 +138,7 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
         String subtitle = ExaminationLevelHelper.getLevelDescription();
         // The hint is shown when the summed level is 0 but at least one list item already has
         // records.
-        boolean showHint = level == 0 && !hasAbnormalItem();
-        mainHandler.post(() -> showHeader(level, title, subtitle, showHint));
+        mainHandler.post(() -> showHeader(level, title, subtitle, level == 0 && hasAbnormalItem()));
     }
 
     /**
