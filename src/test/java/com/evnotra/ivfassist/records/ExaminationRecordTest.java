@@ -170,6 +170,28 @@ public class ExaminationRecordTest {
         });
     }
 
+    /** "B超检查" → add: uterus 中位 → save; the preview's edit → save unchanged: the position is still 中位 (2). */
+    @Test
+    public void aBScanKeepsItsUterinePositionWhenEditedAgain() throws Exception {
+        Screens.signIn(9102);  // 9103's kinds must stay unrecorded for the tests above
+        MainActivity host = launchApp();
+        Activity[] bscan = addScreen(host, "B超检查");
+        FragmentActivity edit = (FragmentActivity) bscan[1];
+        pickToday(edit);
+        ((RecyclerView) edit.findViewById(R.id.grid_view_2)).getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_select_unit).performClick();
+        Screens.pick(edit, 1);  // 中位
+        clickText(edit, "保存");
+        waitUntil(edit::isFinishing);
+        BScan kept = DbUtils.<BScan>queryAllOfCurrentCycle(Module.BScan).stream().filter(b -> b.getUterine_position() == 2).findFirst().get();
+
+        ScreenSteps.returnResult(bscan[0], edit);
+        bscan[0].findViewById(R.id.editButton).performClick();
+        FragmentActivity again = startNextActivity(bscan[0]);
+        clickText(again, "保存");
+        waitUntil(again::isFinishing);
+        assertEquals(2, ((BScan) DbUtils.queryByIdDate(Module.BScan, kept.getId_date())).getUterine_position());
+    }
+
     /** Thyroid (TSH with its unit), ovarian reserve (AMH 1.5: low), hysteroscope and radiography results: kept and analysed. */
     @Test
     public void theOtherKindsAreRecordedWithTheirAnalysis() throws Exception {

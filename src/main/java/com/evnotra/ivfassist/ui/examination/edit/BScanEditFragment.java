@@ -144,10 +144,10 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         Unit follicleSize1 = adapter.getData().get(7);
         Unit follicleSize2 = adapter.getData().get(8);
         String remakes = binding.emailInput.getText().toString();
-        // Any negative value is stored as -1. Otherwise the value is truncated to int, with no
-        // index shift.
+        // Any negative value keeps the existing position. Otherwise the value is truncated to int,
+        // with no index shift.
         int position1 = position.getValue() < 0 ? -1 : (int) position.getValue();
-        ((BScan) examination).setUterine_position(position1);
+        ((BScan) examination).setUterine_position(position1 < 0 ? ((BScan) examination).getUterine_position() : position1);
         ((BScan) examination).setUterine_size1(PrecisionMath.scaleToInt(uterineSize1.getValue()));
         ((BScan) examination).setUterine_size2(PrecisionMath.scaleToInt(uterineSize2.getValue()));
         ((BScan) examination).setUterine_size3(PrecisionMath.scaleToInt(uterineSize3.getValue()));
