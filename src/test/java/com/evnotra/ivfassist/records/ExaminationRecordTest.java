@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.BScan;
+import com.evnotra.ivfassist.db.sync.Cost;
 import com.evnotra.ivfassist.db.sync.Hormone;
 import com.evnotra.ivfassist.db.sync.Hysteroscope;
 import com.evnotra.ivfassist.db.sync.OvarianReserve;
@@ -225,6 +226,21 @@ public class ExaminationRecordTest {
         }
         assertEquals(1, DbUtils.<Hysteroscope>queryAllOfCurrentCycle(Module.Hysteroscope).get(0).getReport_result());
         assertEquals(1, DbUtils.<Radiography>queryAllOfCurrentCycle(Module.Radiography).get(0).getReport_result());
+    }
+
+    /** "宫腔镜检查" → add with an amount of 300 → save: its cost is filed under 宫腔镜检查, not 输卵管造影. */
+    @Test
+    public void aHysteroscopeCostIsFiledUnderItsOwnName() throws Exception {
+        Screens.signIn(9102);  // 9103's kinds must stay unrecorded for the tests above
+        MainActivity host = launchApp();
+        Activity[] result = addScreen(host, "宫腔镜检查");
+        pickToday((FragmentActivity) result[1]);
+        result[1].findViewById(R.id.picker_layout).performClick();
+        Screens.pick((FragmentActivity) result[1], 0);
+        ((EditText) result[1].findViewById(R.id.amountEdit)).setText("300");
+        clickText(result[1], "保存");
+        Hysteroscope kept = DbUtils.<Hysteroscope>queryAllOfCurrentCycle(Module.Hysteroscope).get(0);
+        assertEquals("宫腔镜检查", ((Cost) DbUtils.queryByIdDate(Module.Cost, kept.getId_date())).getType_name());
     }
 
     /** The examinations link → the kind: with none recorded, its preview opens the add screen at once. */

@@ -66,6 +66,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
     protected ImageSelectAdapter picAdapter;
     protected boolean lengthExceeded; //是否超出长度限制
     protected boolean isNewExamination; //是否新建检查（非编辑检查）
+    private int exceededCount; //超出长度限制的输入框数量
 
     /**
      * When "data" is left out, initData() creates a new record and hides delete.
@@ -84,12 +85,17 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
     private void saveExamination(IExamination examination) {
         examination.setRemarks(remarksEdit.getText().toString());
         examination.setPic_url(Tools.joinMediaPaths(picAdapter.getData()));
-        DbUtils.modify(examination);
         String amount = amountEdit.getText().toString();
         // An empty amount field leaves the cost's previous amount unchanged.
         if (!TextUtils.isEmpty(amount)) {
-            cost.setAmountReal(Float.parseFloat(amount));
+            try {
+                cost.setAmountReal(Float.parseFloat(amount));
+            } catch (NumberFormatException e) {
+                ToastUtils.postShort("金额格式不正确");
+                return;
+            }
         }
+        DbUtils.modify(examination);
         cost.setCategory(1);
         updateCostType();
         DbUtils.modify(cost);
@@ -216,7 +222,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
             cost.setType_name("输卵管造影");
             cost.setType(4);
         } else if (examination instanceof Hysteroscope) {
-            cost.setType_name("输卵管造影");
+            cost.setType_name("宫腔镜检查");
             cost.setType(5);
         } else if (examination instanceof Thyroid) {
             cost.setType_name("甲状腺功能");
@@ -298,6 +304,7 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
      */
     public class LengthLimitWatcher extends BaseTextWatcher {
         int maxLength;
+        boolean exceeded;
 
         LengthLimitWatcher(int maxLength) {
             this.maxLength = maxLength;
@@ -306,12 +313,15 @@ public abstract class BaseEditFragment<T extends IExamination> extends SimpleToo
         @Override
         public void afterTextChanged(Editable s) {
             // The toast repeats on each change while the text stays over the limit.
-            if (s.length() > maxLength) {
+            boolean over = s.length() > maxLength;
+            if (over) {
                 ToastUtils.postShort("字数太多啦");
-                lengthExceeded = true;
-            } else {
-                lengthExceeded = false;
             }
+            if (over != exceeded) {
+                exceeded = over;
+                exceededCount += over ? 1 : -1;
+            }
+            lengthExceeded = exceededCount > 0;
         }
     }
 }
