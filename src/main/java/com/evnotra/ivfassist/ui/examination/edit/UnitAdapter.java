@@ -56,9 +56,12 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
         LinearLayout ll_range = holder.getView(R.id.ll_range);
         tv_e_name.setText(unit.getEName());
         tv_c_name.setText(unit.getCName());
+        clearWatcher(et_value);
+        clearWatcher(et_max);
+        clearWatcher(et_min);
         // A negative number means "not filled" and is shown as an empty field; the same rule
         // applies to max and min.
-        et_value.setText(unit.getValue() < 0 ? "" : unit.getValue() + "");
+        et_value.setText(unit.isJustEdit() ? unit.getSelectedUnit() : unit.getValue() < 0 ? "" : unit.getValue() + "");
         et_max.setText(unit.getMax() < 0 ? "" : unit.getMax() + "");
         et_min.setText(unit.getMin() < 0 ? "" : unit.getMin() + "");
         tv_select_unit.setText(TextUtils.isEmpty(unit.getSelectedUnit()) ? "选择单位" : unit.getSelectedUnit());
@@ -68,7 +71,7 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
             tv_select_unit.setTextColor(0xff999999);
         }
         tv_select_unit.setOnClickListener(v -> onUnitClick(unit, tv_select_unit, v));
-        et_value.addTextChangedListener(new TextWatcher() {
+        addWatcher(et_value, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -109,7 +112,7 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
                         if (s.length() - 1 > 3 && index <= 0) {
                             editable.delete(4, 5);
                         }
-                        if (index > 0) {    //限制小数点后面最多2位
+                        if (index >= 0) {    //限制小数点后面最多2位
                             if (s.length() - index - 1 > 2) {
                                 editable.delete(3 + index, 4 + index);
                             }
@@ -121,7 +124,7 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
                 }
             }
         });
-        et_max.addTextChangedListener(new TextWatcher() {
+        addWatcher(et_max, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -134,15 +137,15 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    // Empty or unparseable text throws and is swallowed, so max and min keep their
-                    // last parsed value.
-                    unit.setMax(Float.parseFloat(editable.toString()));
+                    // Empty text stores -0.01f. Unparseable text throws and is swallowed, so max
+                    // and min keep their last parsed value.
+                    unit.setMax(TextUtils.isEmpty(editable) ? -0.01f : Float.parseFloat(editable.toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
         });
-        et_min.addTextChangedListener(new TextWatcher() {
+        addWatcher(et_min, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -155,7 +158,7 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
             @Override
             public void afterTextChanged(Editable editable) {
                 try {
-                    unit.setMin(Float.parseFloat(editable.toString()));
+                    unit.setMin(TextUtils.isEmpty(editable) ? -0.01f : Float.parseFloat(editable.toString()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -208,6 +211,19 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
     private static void onUnitSelected(Unit unit, TextView tv_select_unit, DialogFragment dialogFragment, View rootView, String result, int position) {
         unit.setSelectedUnit(result);
         tv_select_unit.setText(result);
+    }
+
+    private static void clearWatcher(EditText et) {
+        Object old = et.getTag(R.id.et_value);
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+        et.setTag(R.id.et_value, null);
+    }
+
+    private static void addWatcher(EditText et, TextWatcher watcher) {
+        et.setTag(R.id.et_value, watcher);
+        et.addTextChangedListener(watcher);
     }
 
     @Override
