@@ -140,11 +140,14 @@ public abstract class BasePreviewFragment<T extends IExamination> extends Simple
 
     // Cost
     Cost cost = (Cost) DbUtils.queryByIdDate(Module.Cost, examination.getId_date());
-    // Cost is matched by id_date. When none is found, the cost views are left as they were.
+    // Cost is matched by id_date. When none is found, the cost text is cleared and the row hidden.
     if (cost != null) {
       costText.setText(cost.getAmountReal() + "");
       // An amount of -1 hides the cost row. The text shows getAmountReal, not getAmount.
       costLayout.setVisibility(cost.getAmount() == -1 ? View.GONE : View.VISIBLE);
+    } else {
+      costText.setText("");
+      costLayout.setVisibility(View.GONE);
     }
 
     askButton.setOnClickListener(this::onAskExpertClick);
