@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
@@ -52,6 +53,8 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
 
   private IExamination selectedExamination;
   public TimeTabFragment.TabPagerAdapter pagerAdapter;
+  private ViewTreeObserver.OnPreDrawListener tabPreDrawListener;
+  private ViewPager.OnPageChangeListener tabSwitchPageListener;
 
   /**
    * from is cast to Activity, so it must be one. The result comes back through onActivityResult
@@ -327,9 +330,13 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
   }
 
   private void setupTabSwitcher() {
-    ((TimeTabBinding) this.getBinding()).tabLayout.getViewTreeObserver().addOnPreDrawListener(() -> {
-      return this.updateTabVisibility();
-    });
+    if (this.tabPreDrawListener == null) {
+      this.tabPreDrawListener = this::updateTabVisibility;
+    }
+    ViewTreeObserver observer =
+        ((TimeTabBinding) this.getBinding()).tabLayout.getViewTreeObserver();
+    observer.removeOnPreDrawListener(this.tabPreDrawListener);
+    observer.addOnPreDrawListener(this.tabPreDrawListener);
     TabSwitchAdapter adapter =
         new TabSwitchAdapter(this.getActivity(), Arrays.asList(this.buildTabTitles()));
     adapter.setChecked(((TimeTabBinding) this.getBinding()).viewPager.getCurrentItem());
@@ -337,14 +344,20 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     adapter.setOnclickItem((item) -> {
       this.selectPage(item);
     });
-    ((TimeTabBinding) this.getBinding()).viewPager.addOnPageChangeListener(
+    if (this.tabSwitchPageListener != null) {
+      ((TimeTabBinding) this.getBinding()).viewPager.removeOnPageChangeListener(
+          this.tabSwitchPageListener);
+    }
+    this.tabSwitchPageListener =
         new ViewPager.SimpleOnPageChangeListener() {
           @Override
           public void onPageSelected(int position) {
             super.onPageSelected(position);
             adapter.setChecked(position);
           }
-        });
+        };
+    ((TimeTabBinding) this.getBinding()).viewPager.addOnPageChangeListener(
+        this.tabSwitchPageListener);
   }
 
   private void reloadData() {
