@@ -378,7 +378,7 @@ public abstract class HormoneAnalyzeHelper {
 
 
         int lhLevel;
-        float lhValue = hormone.getStandardLHValue() / 100f;
+        float lhValue = hormone.getStandardLHValue();
         if (lhValue < 0) {
             lhLevel = 0;
         } else if (lhValue >= 30) {
@@ -482,7 +482,7 @@ public abstract class HormoneAnalyzeHelper {
         result.addResult(0, level);
 
 
-        float prlValue = hormone.getPrl();
+        float prlValue = hormone.getPrl() / 100f;
         if ("ng/mL".equals(hormone.getPrl_unit())) {
             if (prlValue < 0) {
                 level = 0;
@@ -665,7 +665,7 @@ public abstract class HormoneAnalyzeHelper {
         result.addResult(4, level);
 
 
-        float e2Value = Tools.dpToPx(hormone.getE2());
+        float e2Value = Tools.dpToPx(hormone.getE2() / 100f);
         if ("pg/mL".equals(hormone.getE2_unit())) {
             if (e2Value < 0) {
                 level = 0;
@@ -743,7 +743,7 @@ public abstract class HormoneAnalyzeHelper {
         }
         result.addResult(3, level);
 
-        float tValue = hormone.getTestosterone();
+        float tValue = hormone.getTestosterone() / 100f;
         if ("ng/mL".equals(hormone.getTestosterone_unit())) {
             if (tValue < 0) {
                 level = 0;
@@ -840,7 +840,7 @@ public abstract class HormoneAnalyzeHelper {
         }
 
 
-        float pValue = hormone.getProg();
+        float pValue = hormone.getProg() / 100f;
         if ("ng/mL".equals(hormone.getProg_unit())) {
             if (pValue < 0) {
                 level = 0;
@@ -926,7 +926,7 @@ public abstract class HormoneAnalyzeHelper {
         level = 0;
         result.addResult(3, level);
 
-        float tValue = hormone.getTestosterone();
+        float tValue = hormone.getTestosterone() / 100f;
         if ("ng/mL".equals(hormone.getTestosterone_unit())) {
             if (tValue < 0) {
                 level = 0;
