@@ -384,7 +384,7 @@ public abstract class SemenIndicatorHelper {
       bar2.setIndicator(true);
       bar2.setIndicatorValue(value);
       bar2.setBarBackgroundColor(RangeBarData.BAR_COLOR_NORMAL);
-      bar3.setLv(1);
+      bar2.setLv(1);
     }
     return mBars;
   }
@@ -509,7 +509,7 @@ public abstract class SemenIndicatorHelper {
     if (alv < 0 || blv < 0) return;
     if (Tools.isGreaterOrEqual(alv + blv, 50.0f)) {
       analyzeResult.addResult(21, 1);
-    } else if (blv == 0) {
+    } else if (alv + blv == 0) {
       analyzeResult.addResult(21, 0);
     } else {
       analyzeResult.addResultWithSuggestion(21, 12, "怀疑为弱精。");
