@@ -200,7 +200,8 @@ public class TocolysisChartHeaderView extends FrameLayout implements LifecycleOb
     //在子线程重新加载图表数据
     io.reactivex.Completable.fromAction(this::loadChartData)
         .subscribeOn(Schedulers.io())
-        .subscribe();
+        .subscribe(() -> {
+        }, Throwable::printStackTrace);
   }
 
   private void init(Context context, AttributeSet attrs) {
