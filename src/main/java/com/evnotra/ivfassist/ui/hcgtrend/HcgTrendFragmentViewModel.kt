@@ -50,24 +50,26 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
 
             // The cache is replaced in place so selectIndex and movePage page through the freshly
             // built states.
-            uiStates.clear()
-            uiStates.addAll(builtUiStates)
+            val result = synchronized(uiStates) {
+                uiStates.clear()
+                uiStates.addAll(builtUiStates)
 
-            // Keeps the date currently on screen after a rebuild. Otherwise it falls back to the
-            // last, newest day, or -1 when there are no records.
-            val index = findCurrentIndex()
-            val result = if (index >= 0) {
-                // Bars are shared across states, so only the bar at this state's own index is
-                // marked selected and all others are cleared.
-                uiStates[index].also { state ->
-                    state.charBarStates.forEachIndexed { barIndex, barUiState ->
-                        barUiState.isSelected = barIndex == state.index
+                // Keeps the date currently on screen after a rebuild. Otherwise it falls back to the
+                // last, newest day, or -1 when there are no records.
+                val index = findCurrentIndex()
+                if (index >= 0) {
+                    // Bars are shared across states, so only the bar at this state's own index is
+                    // marked selected and all others are cleared.
+                    uiStates[index].also { state ->
+                        state.charBarStates.forEachIndexed { barIndex, barUiState ->
+                            barUiState.isSelected = barIndex == state.index
+                        }
                     }
+                } else {
+                    // Only reached when no records exist. A demo state with one sample record is shown
+                    // instead.
+                    buildEmptyUiState(isVip)
                 }
-            } else {
-                // Only reached when no records exist. A demo state with one sample record is shown
-                // instead.
-                buildEmptyUiState(isVip)
             }
 
             emitter.onSuccess(result)
@@ -110,7 +112,7 @@ class HcgTrendFragmentViewModel(application: Application) : AndroidViewModel(app
      * Out-of-range indexes are ignored, so movePage at either end leaves the state unchanged.
      */
     fun selectIndex(newIndex: Int) {
-        uiStates.getOrNull(newIndex)?.also { state ->
+        synchronized(uiStates) { uiStates.getOrNull(newIndex) }?.also { state ->
             state.charBarStates.forEachIndexed { barIndex, barUiState ->
                 barUiState.isSelected = barIndex == state.index
             }
