@@ -90,8 +90,8 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
     private static final int MAX_DRUG_NAME_LEN = 7;
 
     /**
-     * Written inside the query lambda and read by setupByDrugState(List), which runs later on the
-     * main thread.
+     * Written on the main thread by the posted lambda and read by setupByDrugState(List) right
+     * after.
      */
     private int drugState = STATE_NO_DRUG_TO_EAT;
 
@@ -298,9 +298,13 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
                     }
                 }
             }
-            // Set before posting so setupByDrugState(List) reads the state computed in this run.
-            drugState = currentState;
-            uiHandler.post(() -> setupByDrugState(toEatDrugs));
+            // Set on the main thread right before the redraw so setupByDrugState(List) reads the
+            // state computed in this run.
+            final int state = currentState;
+            uiHandler.post(() -> {
+                drugState = state;
+                setupByDrugState(toEatDrugs);
+            });
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
