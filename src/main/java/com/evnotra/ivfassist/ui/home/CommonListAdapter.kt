@@ -64,7 +64,7 @@ class CommonListAdapter @JvmOverloads constructor(
                 data.add(advPosition, advertise)
                 // 广告插在占位view之前时，占位view的索引后移一位
                 placeholderIndex =
-                    if (placeholderIndex > advPosition) placeholderIndex + 1 else placeholderIndex
+                    if (placeholderIndex > 0 && placeholderIndex >= advPosition) placeholderIndex + 1 else placeholderIndex
             }
         }
         notifyDataSetChanged()
@@ -97,7 +97,7 @@ class CommonListAdapter @JvmOverloads constructor(
 
             view_topic -> TopicItemView(context)
             view_vlog -> VLogItemView(context) { feed ->
-                remove(feed)
+                removeFeed(feed)
             }
 
             view_video -> VideoListItemView(
@@ -195,7 +195,7 @@ class CommonListAdapter @JvmOverloads constructor(
             data.add(advPosition, advertise)
             // 更新placeholderIndex
             placeholderIndex =
-                if (placeholderIndex > advPosition) placeholderIndex + 1 else placeholderIndex
+                if (placeholderIndex > 0 && placeholderIndex >= advPosition) placeholderIndex + 1 else placeholderIndex
             notifyDataSetChanged()
         }
     }
@@ -205,10 +205,16 @@ class CommonListAdapter @JvmOverloads constructor(
     }
 
     private fun onVideoAdClosed(feed: HomeFeedBean) {
-        remove(feed)
+        removeFeed(feed)
     }
 
     private fun onCommonAdClosed(feed: HomeFeedBean) {
+        removeFeed(feed)
+    }
+
+    private fun removeFeed(feed: HomeFeedBean) {
+        val index = data.indexOf(feed)
+        if (index in 0 until placeholderIndex) placeholderIndex--
         remove(feed)
     }
 
