@@ -85,8 +85,8 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
     LinearLayout llCardContent;
     private Handler uiHandler = new Handler(Looper.getMainLooper());
     /**
-     * Written by queryDrugStateInBackground before the post, then read by setupByDrugState(List)
-     * inside the posted runnable.
+     * Written by the runnable that queryDrugStateInBackground posts, just before setupByDrugState(List)
+     * reads it in that same runnable.
      */
     private int drugState = STATE_NO_DRUG_TO_EAT;
 
@@ -191,14 +191,15 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
         // scheduled today shows "今天无需用药" instead. The argument 2 is the same value passed to
         // DrugPlanManagerActivity.launch.
         long medicatesCount = DbUtils.getInstance().getMedicatesCount(cycleId, 2);
+        int state;
         if (medicatesCount == 0) {
-            drugState = STATE_NO_DATA;
+            state = STATE_NO_DATA;
         } else {
             int todayTime = DateTimeUtil.getTimestamp(DateTimeUtil.getToday());
             List<Medicate> medicates = DbUtils.getInstance().queryStageMedicates(cycleId, 2, todayTime);
 
             if (medicates.isEmpty()) {
-                drugState = STATE_NO_DRUG_TO_EAT;
+                state = STATE_NO_DRUG_TO_EAT;
             } else {
                 for (Medicate medicate : medicates) {
                     // A drug counts as missed while today's records for its id_date are fewer than
@@ -209,11 +210,14 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
                         missLst.add(medicate.getDrug_name());
                     }
                 }
-                drugState = missLst.isEmpty() ? STATE_EAT_ALL_DRUG : STATE_DRUG_LIST;
+                state = missLst.isEmpty() ? STATE_EAT_ALL_DRUG : STATE_DRUG_LIST;
             }
         }
         // missLst is empty for every state except STATE_DRUG_LIST.
-        uiHandler.post(() -> applyDrugState(missLst));
+        uiHandler.post(() -> {
+            drugState = state;
+            applyDrugState(missLst);
+        });
     }
 
     void applyDrugState(ArrayList<String> missLst) {
