@@ -49,6 +49,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
         // below must clear loading.
         if (loading) return
         loading = true
+        val requestedPage = page
         TServerImpl.getFeed3(context, filter, page).subscribe(
             object : ResponseObserver<List<HomeFeedBean>>() {
                 override fun onError(code: Int, message: String?) {
@@ -70,7 +71,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
                 override fun onNext(homeFeedBeans: List<HomeFeedBean>) {
                     if (homeFeedBeans.isNotEmpty()) {
                         // 页码为1即认为是刷新
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             cachedFeeds = ArrayList(homeFeedBeans)
                             lastRequestTime = System.currentTimeMillis()
                         }
@@ -217,6 +218,7 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
         // holds; null writes a null list.
         outState.putParcelableArrayList("cache", cachedFeeds as ArrayList<HomeFeedBean>?)
         outState.putLong("last_request_time", lastRequestTime)
+        outState.putString("filter", filter)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
