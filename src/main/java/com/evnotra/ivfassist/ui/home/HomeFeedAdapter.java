@@ -143,7 +143,7 @@ public class HomeFeedAdapter extends SimpleRecyclerviewAdapter<HomeFeedBean> {
   }
 
   public void addAllAtFirst(@Nullable List<? extends HomeFeedBean> homeFeedBeans) {
-    if (homeFeedBeans != null) {
+    if (homeFeedBeans != null && !homeFeedBeans.isEmpty()) {
       // Drop the previous divider before inserting, so only one divider ever exists.
       if (historicPosition > 0) data.remove(historicPosition);
 
