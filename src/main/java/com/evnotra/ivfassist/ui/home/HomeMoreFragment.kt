@@ -66,6 +66,7 @@ class HomeMoreFragment : BaseViewBindingFragment<RecyclerViewBinding>() {
             val bean = getItem(position) as BBSMoreTabTag
             holder.getTextView(R.id.tvName).text = bean.name
             val flow = holder.getView<FlowLayout>(R.id.flow)
+            flow.removeAllViews()
 
             for (tag in bean.list) {
                 flow.addView(createTagView(flow, tag))
