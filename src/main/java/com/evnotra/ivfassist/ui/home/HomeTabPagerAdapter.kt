@@ -36,6 +36,8 @@ class HomeTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     // 复用的 viewType
     private val recycledViewType = 0
     
+    private var listenedTabLayout: XTabLayout? = null
+    
     /**
      * Up to 7 views of type 0 are kept for all tab fragments together, so switching tabs can reuse
      * holders instead of inflating new ones.
@@ -119,15 +121,18 @@ class HomeTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
             styleTabView(textView, tab.isSelected())
             tab.setCustomView(textView)
         }
-        tabLayout.addOnTabSelectedListener(object : XTabSelectedAdapter() {
-            override fun onTabSelected(tab: XTabLayout.Tab) {
-                (tab.getCustomView() as? TextView)?.let { styleTabView(it, true) }
-            }
-            
-            override fun onTabUnselected(tab: XTabLayout.Tab) {
-                (tab.getCustomView() as? TextView)?.let { styleTabView(it, false) }
-            }
-        })
+        if (listenedTabLayout !== tabLayout) {
+            listenedTabLayout = tabLayout
+            tabLayout.addOnTabSelectedListener(object : XTabSelectedAdapter() {
+                override fun onTabSelected(tab: XTabLayout.Tab) {
+                    (tab.getCustomView() as? TextView)?.let { styleTabView(it, true) }
+                }
+                
+                override fun onTabUnselected(tab: XTabLayout.Tab) {
+                    (tab.getCustomView() as? TextView)?.let { styleTabView(it, false) }
+                }
+            })
+        }
     }
     
     /**
