@@ -162,6 +162,7 @@ public class StageSlideshowView extends LinearLayout implements FragmentVisibleO
             cards.add(CARD_ENTER);
             adapter.replaceAll(cards);
             setIndicatorLineToTop();
+            currentStage = -1;
         }
         notifyFragmentVisibleObservers(visible);
     }
