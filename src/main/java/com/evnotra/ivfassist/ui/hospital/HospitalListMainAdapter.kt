@@ -130,7 +130,7 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
                     if (isQuickReserve) R.drawable.ic_hospital_quick_reserve else 0, 0, 0, 0
                 )
                 setTextColor(textColor)
-                background.setTint(backgroundColor)
+                background.mutate().setTint(backgroundColor)
             }
         }
     }
