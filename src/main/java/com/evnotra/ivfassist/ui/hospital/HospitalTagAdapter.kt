@@ -11,6 +11,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 class HospitalTagAdapter(context: Context, private val onTagSelected: ((id: Int) -> Unit)?) :
     SimpleRecyclerAdapter<HospitalTagBean.HospitalTag>(context, null) {
     private var selectedView: CheckedTextView? = null
+    private var selectedId = 0
 
     init {
         setHasStableIds(true)
@@ -26,6 +27,8 @@ class HospitalTagAdapter(context: Context, private val onTagSelected: ((id: Int)
         val item = getItem(position)
         (holder.itemView as CheckedTextView).apply {
             text = item.name
+            isChecked = item.id == selectedId
+            if (isChecked) selectedView = this else if (selectedView === this) selectedView = null
             setOnClickListener { view -> onTagClick(this, this@HospitalTagAdapter, item, view) }
         }
     }
@@ -42,6 +45,7 @@ class HospitalTagAdapter(context: Context, private val onTagSelected: ((id: Int)
             view.isChecked = !view.isChecked
             adapter.selectedView?.isChecked = false
             adapter.selectedView = if (view.isChecked) view else null
+            adapter.selectedId = if (view.isChecked) item.id else 0
             adapter.onTagSelected?.invoke(if (view.isChecked) item.id else 0)
             UmengHelper.trackHospitalWikiSortBar(item.name, true)
         }
