@@ -81,14 +81,16 @@ class HospitalDetailRegisteredOutpatient(
         }
         if (skill.isNullOrEmpty()) {
             binding.textFirst.visibility = GONE
+            leftAdapter.removeAll()
+            rightAdapter.removeAll()
         } else {
             // Split into two columns; the left one takes the extra item
             val size = skill.size
             // middle rounds size / 2 up. For 5 items, left gets indexes 0–2 and right gets 3–4.
             // For 4 items, each side gets 2.
             val middle = if (size % 2 == 0) size / 2 else size / 2 + 1
-            leftAdapter.addAll(skill.subList(0, middle))
-            rightAdapter.addAll(skill.subList(middle, size))
+            leftAdapter.addAll(skill.subList(0, middle), true)
+            rightAdapter.addAll(skill.subList(middle, size), true)
         }
         // The listener is set again on every call, so the businessLink from the latest call is the
         // one opened.
