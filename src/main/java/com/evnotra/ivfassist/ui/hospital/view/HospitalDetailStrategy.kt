@@ -56,7 +56,7 @@ class HospitalDetailStrategy(
         // id and name from the latest call.
         this.hospitalId = hospitalId
         this.hospitalName = hospitalName
-        adapter.addAll(strategy)
+        adapter.addAll(strategy, true)
     }
 
     /**
