@@ -74,7 +74,7 @@ class HospitalDetailWeChatGroup(
     class AvatarAdapter(context: Context) : SimpleRecyclerAdapter<String>(context, emptyList()) {
 
         /**
-         * Local images chosen by position: the avatar at position i uses entry i.
+         * Local images chosen by position: the avatar at position i uses entry i, wrapping past the end.
          */
         private val placeholderIcons = arrayOf(R.mipmap.ico_7, R.mipmap.ico_19, R.mipmap.ico_81, R.mipmap.ico_144,
             R.mipmap.ico_127, R.mipmap.ico_138, R.mipmap.ico_87, R.mipmap.ico_99, R.mipmap.ico_155)
@@ -94,7 +94,7 @@ class HospitalDetailWeChatGroup(
             val item = getItem(i)
             // The cast holds because getItemView always returns an ImageView.
             val imageView = holder.itemView as ImageView
-            GlideWith.with(imageView).load(item).placeholder(placeholderIcons[i]).into(imageView)
+            GlideWith.with(imageView).load(item).placeholder(placeholderIcons[i % placeholderIcons.size]).into(imageView)
         }
     }
 }
