@@ -74,6 +74,8 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
 
 		if (path.contains("default")) {
 			viewHolder.imageView.setImageResource(R.drawable.addphoto_button_pressed);
+			viewHolder.imageView.setOnClickListener(null);
+			viewHolder.imageView.setClickable(false);
 		} else {
 			loader.displayImage("file://" + path, viewHolder.imageView, options);
 			viewHolder.imageView.setOnClickListener(new View.OnClickListener() {
