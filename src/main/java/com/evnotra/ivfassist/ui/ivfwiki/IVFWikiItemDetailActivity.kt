@@ -213,9 +213,9 @@ class IVFWikiItemDetailActivity : ViewBindingToolBarActivity<TabPageBinding>() {
             val location = IntArray(2)
             binding.tabLayout.getLocationOnScreen(location)
             // Example: screen 1920, tab layout top at 200, tab height 100, bottom padding 0 gives
-            // 1920 - 200 + 100 - 0 = 1820. A result of 0 or less falls back to WRAP_CONTENT.
+            // 1920 - 200 - 100 - 0 = 1620. A result of 0 or less falls back to WRAP_CONTENT.
             val h =
-                DensityUtil.getScreenHeight() - location[1] + binding.tabLayout.height - binding.adapterLayout.paddingBottom
+                DensityUtil.getScreenHeight() - location[1] - binding.tabLayout.height - binding.adapterLayout.paddingBottom
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 if (h > 0) h else LinearLayout.LayoutParams.WRAP_CONTENT
