@@ -98,6 +98,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
     private String username;
     private String conversationId;
     private int questionId;
+    private boolean resumed;
 
     /**
      * Adds question_id only when questionId is positive, and only to file and text messages. The
@@ -507,7 +508,9 @@ public class ConversationActivity extends SimpleToolBarActivity {
 
         loadRecentMessages();
 
-        LCIMNotificationUtils.addTag(conversationId);
+        if (resumed) {
+            LCIMNotificationUtils.addTag(conversationId);
+        }
 
         questionId = LeanCloudHelper.getQuestionId(conversation);
     }
@@ -654,6 +657,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
         LCIMAudioHelper.getInstance().stopPlayer();
 
         if (conversation != null) {
@@ -664,6 +668,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         if (conversation != null) {
             LCIMNotificationUtils.addTag(conversation.getConversationId());
         }
@@ -685,7 +690,7 @@ public class ConversationActivity extends SimpleToolBarActivity {
 
     @Subscribe
     public void onEvent(ConversationMessageHolder holder) {
-        if (holder != null && holder.conversation != null &&
+        if (holder != null && holder.conversation != null && conversation != null &&
                 holder.conversation.getConversationId().equals(conversation.getConversationId())) {
             // The conversation info is refreshed 10 seconds later, on the list's view handler.
             messageList.postDelayed(this::refreshConversationInfo, 10000);
