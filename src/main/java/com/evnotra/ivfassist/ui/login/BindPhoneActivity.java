@@ -206,6 +206,7 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
 
         @Override
         public void onTokenFailed(String s) {
+          phoneAuthHelper.setAuthListener(null);
           finishWithResult(true);
         }
       });
