@@ -26,14 +26,14 @@ public class GuideActivity_ViewBinding extends SimpleBaseActivity_ViewBinding {
 
         View view;
         target.vp1 = Utils.findRequiredViewAsType(source, 2131298273, "field 'vp1'", ViewPager.class);
-        // A tap on btnGo calls onViewClicked, which takes no view argument.
+        // A tap on btnGo calls onViewClicked with the tapped view.
         view = Utils.findRequiredView(source, 2131296487, "field 'btnGo' and method 'onViewClicked'");
         target.btnGo = Utils.castView(view, 2131296487, "field 'btnGo'", Button.class);
         goView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onViewClicked();
+                target.onViewClicked(v);
             }
         });
     }
