@@ -482,6 +482,7 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
     @Override
     public void onTokenFailed(String s) {
       ToastUtils.postShort("号码认证失败，错误原因：" + s);
+      authHelper.setAuthListener(null);
       showPhoneLoginFailure(areaCode, phone);
     }
 
