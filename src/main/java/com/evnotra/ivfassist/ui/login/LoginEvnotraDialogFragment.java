@@ -133,6 +133,7 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
                 // list is hidden after this so it ends up closed.
                 edit_user.setText((list.get(position)));
                 clickItemPosition = position;
+                pull = false;
                 hintListView.setVisibility(View.GONE);
                 button_username_more.setBackgroundResource(R.drawable.pulldown_nor);
                 edit_password.requestFocus();
