@@ -82,7 +82,7 @@ public class LoginTabAdapter extends PagerAdapter implements View.OnClickListene
 
     private void doRegist() {
         if (mRegViewHolder == null) return;
-        String phoneNum = mRegViewHolder.et_regist_phone.getText()
+        final String phoneNum = mRegViewHolder.et_regist_phone.getText()
                 .toString().trim();
         if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.showToast("请输入手机号!");
@@ -99,7 +99,7 @@ public class LoginTabAdapter extends PagerAdapter implements View.OnClickListene
             ToastUtil.showToast("请输入验证码!");
             return;
         }
-        String password = mRegViewHolder.et_regist_password
+        final String password = mRegViewHolder.et_regist_password
                 .getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
             ToastUtil.showToast("请输入密码！");
@@ -113,16 +113,13 @@ public class LoginTabAdapter extends PagerAdapter implements View.OnClickListene
                 notifyRegistSuccess((JsonElement) o);
             }
 
-            // super.onNext runs first. The fields are then read and trimmed again, so onLogin gets
-            // what they hold when the response arrives.
+            // super.onNext runs first. onLogin then gets the checked values that were sent to
+            // the server with the registration.
             public void notifyRegistSuccess(JsonElement element) {
                 super.onNext(element);
                 if (mOnLoginTabListener == null) return;
                 if (mRegViewHolder == null) return;
-                mOnLoginTabListener.onLogin(mRegViewHolder.et_regist_phone
-                        .getText().toString().trim(),
-                        mRegViewHolder.et_regist_password.getText()
-                                .toString().trim());
+                mOnLoginTabListener.onLogin(phoneNum, password);
             }
         });
     }
