@@ -123,6 +123,7 @@ public class LoginTableView extends ConstraintLayout {
     });
     binding.searchInput.setHint("请填写手机号码");
     binding.searchInput.setInputType(InputType.TYPE_CLASS_PHONE);
+    areaCode = "86";
     setTvContent1Txt("中国(+86)");
   }
 
