@@ -295,8 +295,11 @@ public class MobileBindActivity extends SimpleBaseActivity implements View.OnCli
 
 				public void notifyValidateSuccess(JsonElement element) {
 					super.onNext(element);
-					// On success only the counter moves on. The countdown is not started here.
+					// On success the counter moves on and the countdown starts unless it is already running.
 					valideClickTime++;
+					if (!mAnimator.isRunning()) {
+						mAnimator.start();
+					}
 				}
 			});
 		}
