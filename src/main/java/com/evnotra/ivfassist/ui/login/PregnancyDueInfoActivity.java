@@ -74,10 +74,11 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
           // 只能选取今天起未来一年内的日期
           DateTime t1 = DateUtil.newDateTime(year, month, day, 0, 0);
           DateTime now = DateUtil.getNow();
+          DateTime today = DateUtil.newDateTime(now.getYear(), now.getMonth(), now.getDay(), 0, 0);
           // The upper bound is the same month and day next year at midnight.
           DateTime t2 = DateUtil.newDateTime(now.getYear() + 1, now.getMonth(), now.getDay(), 0, 0);
           // A rejected pick leaves dueDate and the displayed text unchanged.
-          if (!t1.gteq(now) || !t1.lt(t2)) {
+          if (!t1.gteq(today) || !t1.lt(t2)) {
             ToastUtils.postShort("只可选未来一年内的日期");
             return;
           }
