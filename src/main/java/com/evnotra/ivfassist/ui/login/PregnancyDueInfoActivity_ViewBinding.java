@@ -33,7 +33,7 @@ public class PregnancyDueInfoActivity_ViewBinding extends SimpleBaseActivity_Vie
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTvTransplantDateClicked();
+                target.onTvTransplantDateClicked(v);
             }
         });
         // Field only: tapping the due-date view calls no handler from this binding.
@@ -44,7 +44,7 @@ public class PregnancyDueInfoActivity_ViewBinding extends SimpleBaseActivity_Vie
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onTvResetClicked();
+                target.onTvResetClicked(v);
             }
         });
         target.tvSetting = Utils.findRequiredViewAsType(source, 2131298111, "field 'tvSetting'", TextView.class);
@@ -55,7 +55,7 @@ public class PregnancyDueInfoActivity_ViewBinding extends SimpleBaseActivity_Vie
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.onBtnConfirmClicked();
+                target.onBtnConfirmClicked(v);
             }
         });
     }
