@@ -21,7 +21,7 @@ public class SelectStageActivity extends SimpleToolBarActivity {
     /**
      * Set only in fetchShowCycle. A stage tap before that has run passes 0.
      */
-    private int showCycle = 0;
+    private volatile int showCycle = 0;
 
     private void loadShowCycle() {
         io.reactivex.Completable completable = io.reactivex.Completable.fromAction(() -> fetchShowCycle());
