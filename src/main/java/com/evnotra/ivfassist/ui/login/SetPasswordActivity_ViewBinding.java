@@ -31,7 +31,7 @@ public class SetPasswordActivity_ViewBinding extends SimpleBaseActivity_ViewBind
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBtnFinishClicked();
+        target.onBtnFinishClicked(v);
       }
     });
     view = Utils.findRequiredView(source, 2131296497, "method 'onBtnSkipClicked'");
