@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.ui.login;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -29,9 +30,24 @@ public class VerifyCodeHelper {
      */
     private int sendCount = 1;
     private final TextView codeView;
+    private CountDownTimer countDownTimer;
 
     VerifyCodeHelper(TextView codeView) {
         this.codeView = codeView;
+        codeView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer.onFinish();
+                    countDownTimer = null;
+                }
+            }
+        });
     }
 
     private void requestCode(final VerifyCodeParams params) {
@@ -83,7 +99,7 @@ public class VerifyCodeHelper {
         codeView.setEnabled(false);
         codeView.setText("60秒后重新获取");
         // Counts down 60 s in 1 s ticks. The label shows whole seconds left, so 59000 ms shows 59.
-        new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 codeView.setText((millisUntilFinished / 1000) + "秒后重新获取");
