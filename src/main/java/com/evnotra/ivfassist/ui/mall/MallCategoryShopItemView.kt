@@ -80,7 +80,7 @@ class MallCategoryShopItemView @JvmOverloads constructor(
 
         val tag = shopItem.tag
         binding.rvItemTags.visibility =
-            if (tag != null && tag.isEmpty()) GONE else VISIBLE
+            if (tag.isNullOrEmpty()) GONE else VISIBLE
         // Blank tags are dropped, and a null tag list becomes an empty list before reaching the
         // adapter.
         val list = tag?.filter { !it.isBlank() } ?: emptyList()
