@@ -213,7 +213,7 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
      */
     private void loadOpenIMMsg() {
         openIMMsg = null;
-        if (openIMMsg == null
+        if (openIMMsg == null && mConversationService != null
                 && mConversationService.getConversationList() != null
                 && mConversationService.getConversationList().size() > 0) {
             YWConversation conv = mConversationService.getConversationList().get(0);
@@ -249,7 +249,7 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
                 if (openIMMsg != null) {
                     int readCount = LoginHelper.getInstance().getImKit().getUnreadCount();
                     openIMMsg.setCount(readCount);
-                    openIMMsg.setIsnew(1);
+                    openIMMsg.setIsnew(readCount > 0 ? 1 : 0);
                     msgAdapter.notifyDataSetChanged();
                 }
             } else { //第一次加载
@@ -504,7 +504,7 @@ public class MessageActivity extends SimpleToolBarActivity implements View.OnCli
             if (msgList == null || msgList.size() <= 0)
                 return;
             loadOpenIMMsg();
-            if (!msgList.contains(openIMMsg))
+            if (openIMMsg != null && !msgList.contains(openIMMsg))
                 msgList.add(0, openIMMsg);
             if (msgList.indexOf(openIMMsg) > 0)
                 Collections.sort(msgList, new CommonMessage.DateLineComparator());
