@@ -1207,7 +1207,7 @@ public class PrefsUtil {
 
         String curId = null;
         for (String key : syncTime) {
-            if (key.contains(String.valueOf(PrefsUtil.getUid()))) {
+            if (key.split(",")[0].equals(String.valueOf(PrefsUtil.getUid()))) {
                 curId = key;
                 break;
             }
