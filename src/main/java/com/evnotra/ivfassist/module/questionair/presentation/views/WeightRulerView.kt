@@ -29,7 +29,7 @@ class WeightRulerView @JvmOverloads constructor(
     /**
      * 每刻度间距
      */
-    private val space by lazy { width / 40F }
+    private val space get() = width / 40F
     private var totalOffset = 0f
     private var currentOffset = 0f
     private var downX = 0f
