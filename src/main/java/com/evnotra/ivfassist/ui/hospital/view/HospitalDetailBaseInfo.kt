@@ -163,7 +163,7 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
             view.setCompoundDrawablesWithIntrinsicBounds(if (isQuickReserve) R.drawable.ic_quick_reserve else 0, 0, 0, 0)
             view.setTextColor(textColor)
             view.maxLines = 1
-            view.background.setTint(bgColor)
+            view.background.mutate().setTint(bgColor)
         }
     }
 
