@@ -100,9 +100,9 @@ public class SyncInitDateActivity extends SimpleBaseActivity implements View.OnC
      * @param s1 失败提示
      */
     private void syncFail(@Nullable String s1) {
-        // Built once with the first message. Its OK button reruns all three steps. With the close
-        // icon hidden, retry is the only exit.
-        if (null == failDialog) {
+        // Rebuilt whenever it is not showing, so it carries the latest message. Its OK button
+        // reruns all three steps. With the close icon hidden, retry is the only exit.
+        if (null == failDialog || !failDialog.isShowing()) {
             failDialog = SyncDialogUtil.getSyncFailDialog(SyncInitDateActivity.this, s1, null, false, v -> loading());
         }
 
