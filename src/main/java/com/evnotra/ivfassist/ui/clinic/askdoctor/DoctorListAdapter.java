@@ -78,7 +78,7 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
             } else {
                 labelOne.setVisibility(View.VISIBLE);
                 labelOne.setText("￥" + doctorEntity.getqAmount() / 100f);
-                labelOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                labelOne.getPaint().setFlags(labelOne.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             }
 
 
@@ -161,7 +161,7 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
             labelOne.setVisibility(View.GONE);
         } else {
             labelOne.setVisibility(View.VISIBLE);
-            labelOne.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            labelOne.getPaint().setFlags(labelOne.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             labelOne.setText("￥" + dtListBean.getPrice() / 100f);
         }
 
