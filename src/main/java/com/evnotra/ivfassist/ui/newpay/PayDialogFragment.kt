@@ -97,7 +97,7 @@ class PayDialogFragment : FullScreenDialogFragment2<RadioOptionsBinding>() {
             // Prices arrive in hundredths, e.g. 1990 becomes 19.9 before one-decimal formatting.
             valueText.text = StringUtils.formatOneDecimal(info.selling_price / 100.0)
             subtitleText.text = "¥${StringUtils.formatOneDecimal(info.original_price / 100.0)}"
-            subtitleText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            subtitleText.paintFlags = subtitleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             titleText.text = info.sales_text
             actionButton.setOnClickListener { onConfirmClick(info, binding, it) }
         }
