@@ -54,33 +54,13 @@ public class PostReplyTest {
         String[] message = reply.get("message").getAsString().split("\n\\[img\\]|\\[/img\\]");
         assertEquals("谢谢大家的鼓励，明天一定顺利", message[0]);
         assertTrue(server.object("uploaded_images").has(message[1]));
+        // The next reply starts without the sent picture.
+        ImageSelectView pictureBox = findViewOfType(bar, ImageSelectView.class);
+        waitUntil("the reply box closed", () -> pictureBox.getVisibility() == View.GONE);
+        bar.setEdit(true);
+        assertEquals(0, pictureBox.getImages().size());
         Activity floor = startNextActivity(activity);
         assertEquals(PostReplyDetailFragment.class, floor.getIntent().getSerializableExtra("clas"));
         waitForText(floor, "谢谢大家的鼓励，明天一定顺利");
-    }
-
-    /** Once a reply with a picture is sent, the next reply starts without that picture. */
-    @Test
-    public void theNextReplyDoesNotCarryTheSentPicture() throws Exception {
-        ReplacementServer server = Community.signIn();
-        Activity activity = Community.openPost(602);
-        waitForText(activity, "禾苗");
-        PostDetailBottomBar bar = findViewOfType(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
-        ImageSelectView pictureBox = findViewOfType(bar, ImageSelectView.class);
-        bar.setEdit(true);
-        findViewOfType(bar, EditText.class).setText("今天去医院复查，一切都好");
-        bar.findViewById(R.id.btn_select_img).performClick();
-        RecyclerView pictures = bar.findViewById(R.id.rv_img_docker);
-        waitUntil("the add button", () -> pictures.getChildCount() == 1);
-        pictures.getChildAt(0).findViewById(R.id.iv_image_tag).performClick();
-        pickPictures(activity, 1);
-        waitUntil("the picture added", () -> pictureBox.getImages().size() == 1);
-        int before = server.table("replies").size();
-        bar.findViewById(R.id.btnSend).performClick();
-        waitUntil("reply stored", () -> server.table("replies").size() == before + 1);
-        waitUntil("the reply box closed", () -> pictureBox.getVisibility() == View.GONE);
-
-        bar.setEdit(true);  // the next reply
-        assertEquals(0, pictureBox.getImages().size());
     }
 }

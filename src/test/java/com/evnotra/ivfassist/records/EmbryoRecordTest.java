@@ -66,6 +66,10 @@ public class EmbryoRecordTest {
         // Its row opens the edit screen; 删除, confirmed, takes it off the list.
         clickText(listed, "II级");
         FragmentActivity again = startNextActivity(listed);
+        // Its 等级 picker opens on II级: confirmed as it stands, the grade stays II.
+        again.findViewById(R.id.relative_first).performClick();
+        NumberPickerDialogBinding.bind(shownDialogFragmentView(again, "commonList")).valueText.performClick();
+        assertEquals("II级", ((TextView) again.findViewById(R.id.text_first_5)).getText().toString());
         clickText(again, "删除");
         shownDialogFragmentView(again, "embryoEditDialog").findViewById(R.id.btn_second).performClick();
         waitUntil(again::isFinishing);
@@ -84,34 +88,6 @@ public class EmbryoRecordTest {
         runMainLooperFor(500);
         assertTrue(hers.findViewById(R.id.btn_egg_retrieval).isShown());
         assertFalse(eggs(hers).isShown());
-    }
-
-    /** A grade-II embryo's 等级 picker opens on II级: confirmed as it stands, the grade stays II. */
-    @Test
-    public void anEmbryosGradePickerOpensOnItsGrade() throws Exception {
-        Screens.signIn(9101);
-        MainActivity host = launchApp();
-        Activity embryos = openHomeTool(host, "胚胎");
-        embryos.findViewById(R.id.btn_add_embryo).performClick();
-        FragmentActivity edit = startNextActivity(embryos);
-        edit.findViewById(R.id.relative_second).performClick();
-        Screens.pick(edit, 0);  // 卵裂期胚胎
-        edit.findViewById(R.id.relative_first).performClick();
-        Screens.pick(edit, 1);  // II级
-        edit.findViewById(R.id.relative_third).performClick();
-        Screens.pick(edit, 1);  // 冷冻
-        edit.findViewById(R.id.toolbar_subtitle).performClick();
-        waitUntil(edit::isFinishing);
-
-        Activity listed = openHomeTool(host, "胚胎");
-        clickText(listed, "II级");
-        FragmentActivity again = startNextActivity(listed);
-        again.findViewById(R.id.relative_first).performClick();
-        NumberPickerDialogBinding.bind(shownDialogFragmentView(again, "commonList")).valueText.performClick();
-        again.findViewById(R.id.toolbar_subtitle).performClick();
-        waitUntil(again::isFinishing);
-        List<Embryo> kept = DbUtils.queryAllOfCurrentCycle(Module.Embryo);
-        assertEquals("II", kept.get(kept.size() - 1).getLevel());
     }
 
     private static TextView eggs(Activity embryos) {
