@@ -66,7 +66,7 @@ public class HcgTrendTest {
         assertFalse(trend.findViewById(R.id.trend_result).isShown());
     }
 
-    /** Trend link → 记录化验单: the phone's today is offered; HCG 120 mIU/mL → save: stored on that day, whose date heads the trend page. */
+    /** Trend link → 记录化验单: the phone's today is offered; a pasted HCG keeps two decimals; HCG 120 mIU/mL → save: stored on that day, whose date heads the trend page. */
     @Test
     public void aRecordIsSavedOnTheOfferedDay() throws Exception {
         Screens.signIn(9101);
@@ -77,7 +77,13 @@ public class HcgTrendTest {
         DateTime today = DateUtil.today();
         waitForText(edit, today.format("YYYY年MM月DD日"));
         View hcg = edit.findViewById(R.id.record_item_two);
-        findViewOfType(hcg, EditText.class).setText("120");
+        // "1.", then "123" pasted: two decimals are kept, and a further digit is refused.
+        EditText value = findViewOfType(hcg, EditText.class);
+        value.setText("1.");
+        value.getText().append("123");
+        value.getText().append("4");
+        assertEquals("1.12", value.getText().toString());
+        value.setText("120");
         clickText(hcg, "单位");
         clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "mIU/mL");
         clickText(edit, "保存");
@@ -87,20 +93,5 @@ public class HcgTrendTest {
         assertEquals(DateUtil.toDateline(today), saved.get(saved.size() - 1).getDateline());  // the day, as the HCG screens read it
         returnResult(trend, edit);
         waitUntil(() -> showsText(trend, today.format("YYYY/MM/DD")) && showsText(trend, "120.00"));
-    }
-
-    /** 记录化验单 → HCG "1.", then "123" pasted: two decimals are kept, and a further digit is refused. */
-    @Test
-    public void aPastedHcgKeepsItsTwoDecimals() throws Exception {
-        Screens.signIn(9101);
-        MainActivity host = launchApp();
-        Activity trend = openHomeTool(host, "HCG");
-        clickText(trend, "记录化验单");
-        Activity edit = startNextActivity(trend);
-        EditText hcg = findViewOfType(edit.findViewById(R.id.record_item_two), EditText.class);
-        hcg.setText("1.");
-        hcg.getText().append("123");
-        hcg.getText().append("4");
-        assertEquals("1.12", hcg.getText().toString());
     }
 }
