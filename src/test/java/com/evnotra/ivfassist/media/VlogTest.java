@@ -78,6 +78,6 @@ public class VlogTest {
         View confirm = shownDialogFragmentView(vlog, "deletePost");
         assertNotNull(findViewWithText(confirm, "确认删除此帖子?"));
         confirm.findViewById(R.id.btn_second).performClick();
-        waitUntil("post deleted", () -> Media.post(server, 653) == null && vlog.isFinishing());
+        waitUntil("post deleted", () -> vlog.isFinishing() && Media.post(server, 653) == null);
     }
 }
