@@ -214,6 +214,7 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 		if (isFresh) {
 			pageIndex = 1;
 			hasLoadAllMsgFromNet = false;
+			loadTimes = 0;
 		}
 		// Once the server is exhausted, further scrolling pages through the database instead of
 		// requesting more.
@@ -409,6 +410,7 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			DialogUtil.dismissDialog(pDialog);
 			pDialog = DialogUtil.createProgressDialog(MessageDetailActivity.this.getContext(),"加载中... ...");
 			pDialog.show();
 		}
