@@ -55,14 +55,17 @@ public class SystemMsgAdapter extends AbsListAdapter<DetailMessage> {
 		}
 
 		final DetailMessage message = listData.get(position);
-		// Date and content are written only when the title is non-empty.
+		// Date and content are filled only when the title is non-empty, else cleared.
 		if (message != null && !TextUtils.isEmpty(message.title)) {
 			mViewHolder.dateText.setText(message.getReadableDateTime());
 			mViewHolder.contentText.setText(message.title);
+		} else {
+			mViewHolder.dateText.setText("");
+			mViewHolder.contentText.setText("");
 		}
 		boolean isShowViewPostFunc = false;
 		// A tid of 0 means no linked post.
-		if (message.getTid() != 0) {// 有tid才显示查看帖子功能
+		if (message != null && message.getTid() != 0) {// 有tid才显示查看帖子功能
 			isShowViewPostFunc = true;
 		}
 		convertView
