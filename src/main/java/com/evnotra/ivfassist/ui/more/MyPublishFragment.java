@@ -21,6 +21,7 @@ import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.widget.dialog.SendPostDialogFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StringUtils;
@@ -87,6 +88,7 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
                 if ((sectionFlags & 4) != 0) {
                     List<HomeFeedBean> discuss_list = myPublishBean.getDiary_list();
                     if (discuss_list == null || discuss_list.size() <= 0) {
+                        if (isRefresh) adapter.addAll(new ArrayList<HomeFeedBean>(), true);
                         getBinding().recyclerView.refreshComplete(0);
                         getBinding().recyclerView.setNoMore(true);
                     } else {
