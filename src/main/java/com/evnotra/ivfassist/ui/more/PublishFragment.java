@@ -79,6 +79,9 @@ public class PublishFragment extends BaseViewBindingFragment<FloatAppBarListBind
                             recyclerView.refreshComplete(myPublishBeans.size());
                             page++;
                         } else {
+                            if (isRefresh) {
+                                adapter.addAll(myPublishBeans, true);
+                            }
                             recyclerView.refreshComplete(0);
                         }
                         super.onNext(myPublishBeans);
