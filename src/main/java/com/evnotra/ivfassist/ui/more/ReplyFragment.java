@@ -69,6 +69,7 @@ public class ReplyFragment extends BaseViewBindingFragment<FloatAppBarListBindin
             @Override
             public void onNext(List<ReplyBean> replyBeans) {
                 if (replyBeans.size() == 0) {
+                    if (isRefresh) adapter.addAll(replyBeans, true);
                     recyclerView.refreshComplete(0);
                     recyclerView.setNoMore(true);
                 } else {
