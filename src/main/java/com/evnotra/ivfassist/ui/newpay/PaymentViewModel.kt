@@ -99,6 +99,11 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
             )
         }
 
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            model.loadingData.postValue(false)
+        }
+
         /**
          * Holds the view model so the SDK result can reset loading and raise the success event.
          */
@@ -129,6 +134,11 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         override fun onNext(t: AlipayOrder) {
             super.onNext(t)
             AlipayHelper.pay(activity, t, AlipayResultListener(model))
+        }
+
+        override fun onError(e: Throwable) {
+            super.onError(e)
+            model.loadingData.postValue(false)
         }
 
         private class AlipayResultListener(private val model: PaymentViewModel) :
