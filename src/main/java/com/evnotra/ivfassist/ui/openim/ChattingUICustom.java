@@ -482,6 +482,10 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
             if(serviceIntent != null){
                 String tradeId = serviceIntent.getStringExtra("tradeItem_id");
                 String extraMsg = serviceIntent.getStringExtra("extra_msg");
+                if (savedInstanceState != null) {
+                    tradeId = null;
+                    extraMsg = null;
+                }
                 // Each extra is sent as its own message whenever the chat opens with it. An order
                 // focus message goes before the text message.
                 if(!TextUtils.isEmpty(tradeId)){	//发送订单焦点状态消息
@@ -591,9 +595,10 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
         // is created.
         final int today = DateUtil.toTimestamp(DateUtil.today());
 
+        final int callToUid = Integer.valueOf(callToId);
         // The progress dialog is shown before the request and dismissed in onComplete.
         DialogUtil.showDialog(progressDialog);
-        ApiRequests.getRelation(IvfApplication.getInstance(), Integer.valueOf(callToId))
+        ApiRequests.getRelation(IvfApplication.getInstance(), callToUid)
                 .subscribe(new NetSubscriber() {
                     @Override
                     public void onNext(Object o) {
