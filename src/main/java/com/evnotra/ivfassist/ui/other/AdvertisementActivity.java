@@ -216,6 +216,7 @@ public class AdvertisementActivity extends BaseViewBindingActivity<SplashBinding
     if (skipTimer != null) {
       skipTimer.cancel();
     }
+    handler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 
