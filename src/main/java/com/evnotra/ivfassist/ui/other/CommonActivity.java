@@ -188,7 +188,11 @@ public class CommonActivity extends SimpleBaseActivity {
       }
       exception.printStackTrace();
     }
-    if(null != contentFragment) {
+    Fragment restored = savedInstanceState == null ? null
+        : getSupportFragmentManager().findFragmentById(R.id.container);
+    if (restored != null) {
+      contentFragment = restored;
+    } else if(null != contentFragment) {
       // All intent extras become the fragment's arguments, which is how "url", "customTitle" and
       // "imgs" reach it.
       contentFragment.setArguments(getIntent().getExtras());
