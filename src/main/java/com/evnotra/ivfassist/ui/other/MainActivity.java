@@ -710,6 +710,8 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
         isFromVLogDetail = intent.getBooleanExtra(KEY_FROM_VLOGDETAIL, false);
         // When no tab is given, home is used, which changeTab maps to optionOne.
         changeTab(intent.getIntExtra(KEY_TAB, TAB_HOME));
+        // A click on the already checked tab fires no change, so the flag is cleared here as well.
+        isFromVLogDetail = false;
         handlOutSchemeLink(intent.getDataString());
         super.onNewIntent(intent);
     }
