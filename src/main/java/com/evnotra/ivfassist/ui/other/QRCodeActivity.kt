@@ -105,6 +105,8 @@ class QRCodeActivity : BaseViewBindingActivity<QrReaderBinding>(), QRCodeReaderV
 
     override fun onResume() {
         super.onResume()
-        binding.qrReaderView.startCamera()
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            startCamera()
+        }
     }
 }
