@@ -141,7 +141,7 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 			public void onClick(View v) {
 				// holderList always holds at least the row added by initUI, so the last-row lookup
 				// below never runs on an empty list. Only that row's text is checked.
-				boolean isFull = allAvailableStoreList.size() == holderList.size();
+				boolean isFull = holderList.size() >= allAvailableStoreList.size() - 1;
 				if (isFull) {
 					ToastUtil.show("所有的应用商店都已经评论了!");
 					return;
