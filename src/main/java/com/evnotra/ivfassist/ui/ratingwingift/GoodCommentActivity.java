@@ -47,6 +47,12 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
     }
 
     @Override
+    protected void onDestroy() {
+        vpComment.removeCallbacks(autoScrollRunable);
+        super.onDestroy();
+    }
+
+    @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         toolBarHelper.setupToolBar();
