@@ -23,13 +23,13 @@ class SameCityViewModel(application: Application) : AndroidViewModel(application
             // The first province whose name contains the stored name, with a suffix character
             // stripped, wins; city matching below uses the same rule.
             val firstOrNull =
-                provinces.firstOrNull { it.name.contains(province.replace("\u7701", "")) }
+                province.replace("\u7701", "").let { p -> provinces.firstOrNull { p.isNotEmpty() && it.name.contains(p) } }
 
             firstOrNull?.apply {
                 val city = userInfo.city
                 val cities = addressHelper.getCitys(id)
                 val cityPair =
-                    cities.firstOrNull { it.name.contains(city.replace("\u5E02", "")) }
+                    city.replace("\u5E02", "").let { c -> cities.firstOrNull { c.isNotEmpty() && it.name.contains(c) } }
 
                 cityPair?.apply {
                     emitter.onNext(
