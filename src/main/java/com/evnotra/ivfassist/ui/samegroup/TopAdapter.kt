@@ -30,6 +30,7 @@ class TopAdapter(context: Context, list: List<TopAdapter.TopUiState>? = null) : 
     private fun bindIcon(binding: ImageTextBinding2, item: TopUiState) {
         // A positive local drawable wins; otherwise the URL is loaded with 20dp rounded corners.
         if (item.iconRes > 0) {
+            Glide.with(binding.root).clear(binding.ivIcon)
             binding.ivIcon.setImageResource(item.iconRes)
         } else {
             Glide.with(binding.root)
