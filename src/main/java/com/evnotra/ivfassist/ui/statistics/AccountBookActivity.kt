@@ -77,7 +77,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
             binding.abhvHeader.tvUserName.text = it.userName
         }
         accountBookViewModel.statisticLiveData.observe(this) { info ->
-            toolBarHelper.findViewById(R.id.iv_action).isVisible = isSharedMode
+            toolBarHelper.findViewById(R.id.iv_action).isVisible = true
             // The listener is set again on each emission, so sharing always uses the latest total.
             // The total is divided by 100 before formatting, so 123456 is shared as 1234.56.
             toolBarHelper.findViewById(R.id.iv_action).setOnClickListener { shareCost(info.totalCost / 100f) }
