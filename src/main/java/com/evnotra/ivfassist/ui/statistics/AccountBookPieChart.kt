@@ -85,7 +85,7 @@ class AccountBookPieChart : View {
         if (diff > 0) {
             rect.inset(inset, 0F)
         } else {
-            rect.inset(0F, inset)
+            rect.inset(0F, -inset)
         }
         rect
     }
