@@ -121,6 +121,7 @@ class AccountCategoryView : AppCompatCheckBox {
         }
         // The setters above skip values equal to the defaults, so the texts are built here too.
         updateText()
+        refreshText()
         // Dropping the button drawable hides the check mark so the view reads as a tab.
         gravity = Gravity.CENTER
         buttonDrawable = null
@@ -167,7 +168,7 @@ class AccountCategoryView : AppCompatCheckBox {
      */
     override fun refreshDrawableState() {
         super.refreshDrawableState()
-        refreshText()
+        if (::normalCharSequence.isInitialized) refreshText()
     }
 
     override fun setEnabled(enabled: Boolean) {
