@@ -59,11 +59,16 @@ public class CostAdapter extends SimpleRecyclerviewAdapter<Cost> {
         }
 
         // Only the first card gets the extra 15dp top margin.
-        if(position == 0 ){
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cvContent.getLayoutParams();
-            layoutParams.topMargin = DensityUtils.dip2px(15.0F);
-            cvContent.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cvContent.getLayoutParams();
+        if (cvContent.getTag(R.id.cv_content) == null) {
+            cvContent.setTag(R.id.cv_content, layoutParams.topMargin);
         }
+        if(position == 0 ){
+            layoutParams.topMargin = DensityUtils.dip2px(15.0F);
+        }else{
+            layoutParams.topMargin = (Integer) cvContent.getTag(R.id.cv_content);
+        }
+        cvContent.setLayoutParams(layoutParams);
 
 
     }
