@@ -99,11 +99,13 @@ public class ExpectTimeOrConsumeAdapter extends SimpleRecyclerviewAdapter<TimeCo
 
         // Position 1 is the first data card below the header, so it alone gets the 15dp top
         // margin.
-        if (position == 1) {
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cvParent.getLayoutParams();
-            layoutParams.topMargin = DensityUtils.dip2px(15.0F);
-            cvParent.setLayoutParams(layoutParams);
+        // Other cards get back the top margin from their layout.
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) cvParent.getLayoutParams();
+        if (cvParent.getTag(R.id.cv_content) == null) {
+            cvParent.setTag(R.id.cv_content, layoutParams.topMargin);
         }
+        layoutParams.topMargin = position == 1 ? DensityUtils.dip2px(15.0F) : (Integer) cvParent.getTag(R.id.cv_content);
+        cvParent.setLayoutParams(layoutParams);
 
     }
 
