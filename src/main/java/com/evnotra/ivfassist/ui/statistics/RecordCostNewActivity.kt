@@ -113,7 +113,7 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 				ToastUtils.postShort("您的花费不能为0哦")
 				return
 			}
-			amount > 100_000f -> {
+			amount >= 100_000f -> {
 				ToastUtils.postShort("您的花费不能超过或等于100000元哦")
 				return
 			}
