@@ -252,10 +252,14 @@ public class FollowListActivity extends SimpleToolBarActivity implements View.On
                     }
 
                     public void onFollowSucceeded(JsonElement jsonObject) {
-                        Follow f = dataList.get(position);
+                        int current = dataList.indexOf(follow);
+                        if (current < 0) {
+                            return;
+                        }
+                        Follow f = dataList.get(current);
                         // Following turns no relation (0) into followed (2) and fan (1) into
                         // mutual (3).
-                        f.relation = f.relation == 0 ? 2 : 3;
+                        f.relation = follow.relation == 0 ? 2 : 3;
                         adapter.notifyDataSetChanged();
                     }
                 });
@@ -273,13 +277,17 @@ public class FollowListActivity extends SimpleToolBarActivity implements View.On
                     }
 
                     public void onCancelFollowSucceeded(JsonElement jsonObject) {
-                        Follow f = dataList.get(position);
+                        int current = dataList.indexOf(follow);
+                        if (current < 0) {
+                            return;
+                        }
+                        Follow f = dataList.get(current);
                         // On one's own follow list, the unfollowed user leaves the list. Elsewhere
                         // followed (2) becomes none (0), and mutual (3) becomes fan (1).
                         if (isMySelf && isFollow) {
                             dataList.remove(f);
                         } else {
-                            f.relation = f.relation == 2 ? 0 : 1;
+                            f.relation = follow.relation == 2 ? 0 : 1;
                         }
                         adapter.notifyDataSetChanged();
                     }
