@@ -225,6 +225,7 @@ public class MyDataActivity extends SimpleToolBarActivity {
     private void regHeadSetBroadCast() {
         IntentFilter ift = new IntentFilter();
         ift.addAction(getString(R.string.uploadheadsetsuced));
+        ift.addAction(getString(R.string.uploadheadsetfailed));
         registerReceiver(setHeadPicRev, ift);
     }
 
@@ -239,10 +240,10 @@ public class MyDataActivity extends SimpleToolBarActivity {
                         super.onNext(result);
                         String json = result.toString();
                         bbsUser = BBSUserInfo.formJson(json);
-                        hasLoadUserInfoSuccess = true;
                         // The cache is written only when the JSON parsed into a user, so a bad
                         // response does not replace the last good copy.
                         if (bbsUser != null) {
+                            hasLoadUserInfoSuccess = true;
                             //添加缓存
                             FileCacheImpl.getInstance().saveJson(ApiUrls.USER_INFO, json);
                         }
