@@ -278,6 +278,7 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
                 if (num != DEFAULT_PAGESIZE) {
                   isLoadCompeleted = true;
                 }
+                tvNotify.setText(notify);
                 adapter.notifyDataSetChanged();
                 refreshUI(true);
               }
