@@ -434,7 +434,10 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 		if (isRefresh) {
 			hasLoadAll = false;
 			pageIndex = 1;
+			isLoadingInProcesses = false;
+			loadRequestId++;
 		}
+		final int requestId = loadRequestId;
 		
 		if (needSkipThisCall()) {
 			return;
@@ -456,6 +459,9 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 
 			public void onPostsLoaded(JsonElement result) {
 				super.onNext(result);
+				if (requestId != loadRequestId) {
+					return;
+				}
 				String strJson = result.toString();
 				ArrayList<MyPost> posts = getPostListFromJson(strJson);
 
@@ -481,15 +487,19 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 
 			@Override
 			public void onComplete() {
-				// The in-flight flag is cleared only here. While it stays true, every later
-				// loadPost call is skipped.
+				// The in-flight flag is cleared here or by a refresh. While it stays true, every
+				// later paging call is skipped.
 				super.onComplete();
+				if (requestId != loadRequestId) {
+					return;
+				}
 				isLoadingInProcesses = false;
 				DialogUtil.dismissDialog(userInfoDialog);
 			}
 		});
 	}
 	private boolean isLoadingInProcesses = false;
+	private int loadRequestId = 0;
 	boolean hasLoadAll = false;
 
 	/**
