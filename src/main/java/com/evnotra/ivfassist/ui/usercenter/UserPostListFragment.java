@@ -90,6 +90,9 @@ public class UserPostListFragment extends BaseViewBindingFragment<RecyclerWithHe
 							// failed load retries the same page.
 							page++;
 						} else {
+							if (isRefresh) {
+								adapter.addAll(list, true);
+							}
 							getBinding().recyclerView.refreshComplete(0);
 						}
 						super.onNext(list);
