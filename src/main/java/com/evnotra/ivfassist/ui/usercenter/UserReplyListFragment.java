@@ -71,6 +71,9 @@ public class UserReplyListFragment extends BaseViewBindingFragment<RecyclerWithH
 				// the spinner.
 				getBinding().recyclerView.refreshComplete(result.size());
 				if (result.isEmpty()) {
+					if (isRefresh) {
+						adapter.addAll(result, true);
+					}
 					// An empty page is treated as the end of the list.
 					getBinding().recyclerView.setNoMore(true);
 				} else {
