@@ -335,6 +335,7 @@ class LeftListAdapter(
         // Holders are reused, so the player is reset on every bind. If a post has several video or
         // text segments, the last one wins.
         vLogPlayer.initView()
+        tvContent.text = ""
         for (message in postBean.message) {
             when (message.type) {
                 "video" -> {
@@ -345,6 +346,8 @@ class LeftListAdapter(
                 "text" -> tvContent.text = message.content
             }
         }
+        tvTopic.text = ""
+        tvTopic.setOnClickListener(null)
         val topic = postBean.topic
         topic?.let {
             if (topic.isEmpty()) {
@@ -390,7 +393,7 @@ class LeftListAdapter(
         if (elem.isEmpty()) return
         val oldSize = data.size
         data.addAll(elem)
-        notifyItemRangeChanged(oldSize, elem.size)
+        notifyItemRangeInserted(oldSize, elem.size)
     }
 
 
@@ -401,7 +404,7 @@ class LeftListAdapter(
 
     fun addPostBean(postBean: PostMainFloorBean) {
         data.add(postBean)
-        notifyItemInserted(itemCount)
+        notifyItemInserted(data.size - 1)
     }
 
     /**
