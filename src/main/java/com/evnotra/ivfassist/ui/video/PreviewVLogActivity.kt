@@ -42,7 +42,7 @@ class PreviewVLogActivity : ViewBindingToolBarActivity<VideoToolbarBinding>() {
     private fun onConfirmClicked(view: View?) {
         // The incoming intent is passed back, so the caller receives the same VideoEntity extra it
         // sent.
-        setResult(RESULT_CANCELED, intent)
+        setResult(RESULT_OK, intent)
         finish()
         // 友盟
         UmengHelper.trackVideoPost("SelectVideo")
