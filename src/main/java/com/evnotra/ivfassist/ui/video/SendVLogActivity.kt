@@ -318,6 +318,8 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
                     if (binding.pbUpload.visibility == View.VISIBLE) {
                         videoUploadManager.cancelUpload()
                     }
+                    transCodeManager?.setCancelled(true)
+                    uploadToken = null
                     binding.flSelectedVideo.visibility = View.GONE
                     binding.rvVideos.visibility = View.VISIBLE
                 }
@@ -345,6 +347,7 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
                 override fun onError(e: Exception) {
                     runOnUiThread {
                         ToastUtils.postShort("上传失败")
+                        uploadToken = null
                         binding.pbUpload.visibility = View.GONE
                         binding.tvUploadProgress.visibility = View.GONE
                         binding.flSelectedVideo.visibility = View.GONE
@@ -417,6 +420,10 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
     }
 
     override fun onDestroy() {
+        transCodeManager?.setCancelled(true)
+        if (binding.pbUpload.visibility == View.VISIBLE) {
+            videoUploadManager.cancelUpload()
+        }
         deleteTempFile()
         super.onDestroy()
     }
@@ -444,6 +451,7 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
      */
     override fun onUploadVideoFailed(code: Int, msg: String?) {
         ToastUtils.postShort("上传失败 $msg")
+        uploadToken = null
         binding.pbUpload.visibility = View.GONE
         binding.tvUploadProgress.visibility = View.GONE
         binding.flSelectedVideo.visibility = View.GONE
