@@ -19,11 +19,13 @@ class TransCodeManager(
     /**
      * Cancelling only suppresses callbacks; the transcoding itself keeps going.
      */
+    @Volatile
     private var cancelled = false
     private var thread: Thread? = null
 
     init {
         val mediaMetadataRetriever = MediaMetadataRetriever()
+        try {
         // Throws from the constructor if the path cannot be read, before any thread exists.
         mediaMetadataRetriever.setDataSource(videoPath)
         // Adding 1 and then dropping odd values rounds odd sizes up to even: 1079 becomes 1080,
@@ -37,14 +39,14 @@ class TransCodeManager(
         val bitrate =
             mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE)
                 ?.toInt() ?: 0
-        mediaMetadataRetriever.release()
         val dstWidth = if (width and 1 == 1) width - 1 else width
         val dstHeight = if (height and 1 == 1) height - 1 else height
         // Bitrate is capped at 1266000; missing metadata gives 0.
         val dstBitrate = if (bitrate > 1266000) 1266000 else bitrate
         // 如果高度超过了 720P，就要进行缩小
         val finalDstWidth =
-            if (dstHeight > 720) (dstWidth * 720.0f / dstHeight).toInt() else dstWidth
+            if (dstHeight > 720) (dstWidth * 720.0f / dstHeight).toInt()
+                .let { if (it and 1 == 1) it + 1 else it } else dstWidth
         val finalDstHeight = if (dstHeight > 720) 720 else dstHeight
         // The thread is only created here; nothing runs until start().
         thread = Thread(Runnable {
@@ -60,6 +62,9 @@ class TransCodeManager(
                 callback
             )
         })
+        } finally {
+            mediaMetadataRetriever.release()
+        }
     }
 
     private fun transcode(
