@@ -257,6 +257,7 @@ class VLogReplyDialogFragment : DialogFragment() {
                             binding.floatingListView.setNoMore(true)
                         }
                     } else {
+                        adapter.addAll(postDetail, refresh)
                         binding.floatingListView.refreshComplete(0)
                         binding.floatingListView.setNoMore(true)
                     }
