@@ -2,7 +2,6 @@ package com.evnotra.ivfassist.ui.video
 
 import android.annotation.SuppressLint
 import android.app.Activity
-import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkRequest
@@ -54,6 +53,7 @@ class VideoPlayer @JvmOverloads constructor(
 
     private var isLive = false
     private var isDestroy = false
+    private var hasRetried = false
 
     private var currentVideoUrl = ""
 
@@ -146,12 +146,13 @@ class VideoPlayer @JvmOverloads constructor(
             override fun onPlayStateChanged(playState: Int) {
                 LogUtil.log("playState:$playState")
                 when (playState) {
-                    // Retries forever unless destroy() has run: release, rebuild the controller,
-                    // and start again.
+                    // Retries once until playback succeeds, unless destroy() has run: release,
+                    // rebuild the controller, and start again.
                     VideoView.STATE_ERROR -> {
                         binding.llLoading.visibility = GONE
                         binding.llError.visibility = VISIBLE
-                        if (!isDestroy) {
+                        if (!isDestroy && !hasRetried) {
+                            hasRetried = true
                             binding.videoView.release()
                             initView()
                             binding.videoView.start()
@@ -167,6 +168,7 @@ class VideoPlayer @JvmOverloads constructor(
                     }
                     VideoView.STATE_PLAYING -> {
 
+                        hasRetried = false
                         binding.llLoading.visibility = GONE
                         binding.llError.visibility = GONE
                         binding.ivCover.visibility = GONE
@@ -331,9 +333,9 @@ class VideoPlayer @JvmOverloads constructor(
     }
 
     fun setCover(coverUrl: String?, isBlur: Boolean = false) {
-        // The context must be an Application or an Activity, since anything else fails the cast.
+        // Only an Activity context is checked; any other context loads directly.
         // Loading is skipped once the activity is gone.
-        if (context is Application || !Tools.isActivityGone(context as Activity)) {
+        if (context !is Activity || !Tools.isActivityGone(context as Activity)) {
             if (isBlur) {
                 GlideWith.with(context).load(coverUrl).transform(BlurTransformation(context, 0.1f, 10f))
                     .into(binding.ivCover)
