@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.SparseArray
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
@@ -113,6 +114,14 @@ class WeeklyChangeActivity : ViewBindingToolBarActivity<XTabPagerBinding>() {
             // position.
             fragmentRefs.put(position, SoftReference(fragment))
             return fragment
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is MotherAndBabyChangeFragment) {
+                fragmentRefs.put(position, SoftReference(item))
+            }
+            return item
         }
 
         override fun getPageTitle(position: Int): CharSequence {
