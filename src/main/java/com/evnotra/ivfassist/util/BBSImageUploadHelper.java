@@ -25,6 +25,7 @@ public class BBSImageUploadHelper {
     public void upload(@NonNull List<String> paths, OnUploadListener uploadListener) {
         this.uploadListener = uploadListener;
         this.resultBuffer = new StringBuffer();
+        this.uploadedUrls = new ArrayList<>();
         pendingPaths.clear();
 
         for (String path : paths) {
