@@ -53,8 +53,10 @@ public class BeginItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        // With no layout manager or no attached children there is nothing to draw against.
-        if (parent.getLayoutManager() == null || parent.getChildCount() == 0) {
+        // With no layout manager, no attached children, or adapter item 0 scrolled out of first
+        // place, there is nothing to draw against.
+        if (parent.getLayoutManager() == null || parent.getChildCount() == 0
+                || parent.getChildAdapterPosition(parent.getChildAt(0)) != 0) {
             return;
         }
         if (mOrientation == VERTICAL) {
@@ -127,13 +129,13 @@ public class BeginItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        // Only adapter position 0 gets an inset. Both orientations size it from the intrinsic
-        // height. getColorItemDecoration sets height and width to the same lineHeight.
+        // Only adapter position 0 gets an inset, sized from the intrinsic height when vertical and
+        // the intrinsic width when horizontal. getColorItemDecoration sets height and width to the same lineHeight.
         if (parent.getChildAdapterPosition(view) == 0) {
             if (mOrientation == VERTICAL) {
                 outRect.set(0, mDivider.getIntrinsicHeight(), 0, 0);
             } else {
-                outRect.set(mDivider.getIntrinsicHeight(), 0, 0, 0);
+                outRect.set(mDivider.getIntrinsicWidth(), 0, 0, 0);
             }
         }
     }
