@@ -35,6 +35,6 @@ public class BlurTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update((BlurTransformation.class.getName() + "|" + radius + "|" + scale).getBytes(CHARSET));
     }
 }
