@@ -59,7 +59,9 @@ object CalendarHelper {
 
     @JvmStatic
     fun findCalendarId(context: Context): Int {
-        val cursorCalendars = context.contentResolver.query(CalendarContract.Calendars.CONTENT_URI, null, null, null, null)
+        val cursorCalendars = context.contentResolver.query(CalendarContract.Calendars.CONTENT_URI, null,
+                "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+                arrayOf(CALENDARS_ACCOUNT_NAME, CALENDARS_ACCOUNT_TYPE), null)
                 ?: return -1
         val calendarId: Int = cursorCalendars.use {
             if (it.count > 0) {
