@@ -110,7 +110,7 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
             if (orientation == RecyclerView.VERTICAL) {
                 outRect.set(0, divider.getIntrinsicHeight(), 0, 0);
             } else {
-                outRect.set(divider.getIntrinsicHeight(), 0, 0, 0);
+                outRect.set(divider.getIntrinsicWidth(), 0, 0, 0);
             }
         }
     }
