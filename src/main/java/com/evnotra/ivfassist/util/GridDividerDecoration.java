@@ -51,7 +51,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < itemCount; i++) {
             // Children that match these adapter checks get no divider. The zero-size rect draws
             // nothing.
-            if (lRecyclerView.isOnTop() && (mAdapter.isHeader(i) || mAdapter.isRefreshHeader(i)) || mAdapter.isFooter(i)) {
+            int adapterPos = parent.getChildAdapterPosition(parent.getChildAt(i));
+            if (lRecyclerView.isOnTop() && (mAdapter.isHeader(adapterPos) || mAdapter.isRefreshHeader(adapterPos)) || mAdapter.isFooter(adapterPos)) {
                 canvas.drawRect(0, 0, 0, 0, paint);
             } else {
                 final View child = parent.getChildAt(i);
@@ -71,7 +72,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         LRecyclerView lRecyclerView = (LRecyclerView) parent;
         LRecyclerViewAdapter mAdapter = (LRecyclerViewAdapter) parent.getAdapter();
         for (int i = 0; i < itemCount; i++) {
-            if (lRecyclerView.isOnTop() && (mAdapter.isHeader(i) || mAdapter.isRefreshHeader(i)) || mAdapter.isFooter(i)) {
+            int adapterPos = parent.getChildAdapterPosition(parent.getChildAt(i));
+            if (lRecyclerView.isOnTop() && (mAdapter.isHeader(adapterPos) || mAdapter.isRefreshHeader(adapterPos)) || mAdapter.isFooter(adapterPos)) {
                 canvas.drawRect(0, 0, 0, 0, paint);
             } else {
                 View childAt = parent.getChildAt(i);
@@ -104,7 +106,8 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         LRecyclerViewAdapter mAdapter = (LRecyclerViewAdapter) parent.getAdapter();
         if (mAdapter.isFooter(itemPosition) || mAdapter.isHeader(itemPosition) || mAdapter.isRefreshHeader(itemPosition)) {
             outRect.set(0, 0, 0, 0);
-        } else if (parent.getLayoutManager() instanceof GridLayoutManager) {
+        } else if (parent.getLayoutManager() instanceof GridLayoutManager
+                || parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
             int position=itemPosition-mAdapter.getHeaderViews().size()-1;
             int column = position % spanCount;
             // Spreads dividerWidth so every column gives up the same total width. With width 30
@@ -114,10 +117,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             int bottom = dividerHeight;
             outRect.set(left, 0, right, bottom);
         } else {
-            // For list layouts, the item at position count minus 2 minus the header count gets no bottom
+            // For list layouts, the item at position count minus 2 gets no bottom
             // space.
             totalCount = totalCount - 2;
-            if (itemPosition == totalCount-mAdapter.getHeaderViews().size()) { // 最后一个item不留间距
+            if (itemPosition == totalCount) { // 最后一个item不留间距
                 outRect.set(0, 0, 0, 0);
             } else {
                 outRect.set(0, 0, 0, dividerHeight);
