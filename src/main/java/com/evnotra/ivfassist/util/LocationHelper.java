@@ -79,6 +79,7 @@ public abstract class LocationHelper {
                     public void onProviderDisabled(String provider) {
                         // This can fire after the request is made, so onDisabled may be the only
                         // callback a caller receives.
+                        locationManager.removeUpdates(this);
                         LogUtil.d(" location disabled");
                         if (callback != null) {
                             callback.onDisabled();
