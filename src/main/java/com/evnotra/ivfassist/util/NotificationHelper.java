@@ -1,9 +1,12 @@
 package com.evnotra.ivfassist.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
@@ -17,6 +20,19 @@ import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 
 public abstract class NotificationHelper {
+
+    private static final String CHANNEL_ID = "default";
+
+    private static void ensureChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (nm != null) {
+                nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                        context.getApplicationInfo().loadLabel(context.getPackageManager()),
+                        NotificationManager.IMPORTANCE_DEFAULT));
+            }
+        }
+    }
 
     /**
      * Logged-in users (uid > 0) get MainActivity under DrugPlanManagerActivity as the back stack.
@@ -81,7 +97,8 @@ public abstract class NotificationHelper {
      * 创建标准Notification，关键变量通过参数传入
      */
     public static void postNotification(Context context, int notificationId, CharSequence title, CharSequence text, PendingIntent contentIntent) {
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context);
+        ensureChannel(context);
+        NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL_ID);
         b
             .setContentTitle(title)
             .setContentText(text)
