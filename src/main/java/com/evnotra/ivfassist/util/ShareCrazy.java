@@ -148,6 +148,7 @@ public abstract class ShareCrazy {
 
         sp.setShareType(SHARE_TYPE_MINI_PROGRAM);
 
+        wechat.setPlatformActionListener(listenerGroup);
         wechat.share(sp);
     }
 
