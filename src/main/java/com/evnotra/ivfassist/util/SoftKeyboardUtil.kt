@@ -169,7 +169,7 @@ class SoftKeyboardUtil {
                         val keyboardInfo = getKeyboardInfo(activity)
                         // With a bottom bar in portrait, the offset is the bar height, so the bar
                         // alone is not taken for a keyboard.
-                        val offset = if (keyboardInfo.visible) keyboardInfo.offset.y else 0
+                        val offset = if (keyboardInfo.visible && keyboardInfo.direction == 0) keyboardInfo.offset.y else 0
                         statusOffset = offset
                         // Space below the visible frame. Example: root 2340, r.bottom 1400 and
                         // offset 126 give diff 940 and keyboard 814.
