@@ -547,7 +547,7 @@ public abstract class Tools {
      */
     @Nullable
     public static DateTime toDateOnly(@Nullable DateTime dt) {
-        return dt != null ? DateUtil.truncateTime(dt.plusDays(279)) : null;
+        return dt != null ? DateUtil.truncateTime(dt) : null;
     }
 
     /**
