@@ -4,7 +4,7 @@ import com.evnotra.ivfassist.entity.UserInfo;
 
 class UserInfoHolder {
 
-    private static UserInfoHolder instance;
+    private static volatile UserInfoHolder instance;
 
     private UserInfo userInfo;
 
