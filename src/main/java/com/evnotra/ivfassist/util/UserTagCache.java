@@ -188,6 +188,7 @@ public class UserTagCache {
         if (userSimpleInfo != null) {
             textView.setText(userSimpleInfo.getStageStr());
         } else {
+            textView.setText("");
             pendingTextViews.add(new SoftReference<>(textView));
         }
     }
