@@ -261,6 +261,7 @@ public abstract class WebUrlHandler {
     private static void launchMiniProgram(Activity activity, JSONObject jsonObj) {
         if (!Tools.isWeixinInstalled(activity)) {
             ToastUtils.postLong("请先安装微信");
+            return;
         }
 
         String name = jsonObj.optString("name", "");
@@ -456,7 +457,7 @@ public abstract class WebUrlHandler {
                 param.setAge(age);
                 param.setContent(question);
                 param.setIsPrivate(isPrivacy);
-                param.setDoctor_id(Integer.parseInt(doctorIdText));
+                param.setDoctor_id(StringUtils.parseIntOrDefault(doctorIdText, 0));
                 param.setuCoupon_id(couponId);
                 param.mobile = mobile;
                 // 价格单位为分
