@@ -202,6 +202,7 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
     public void startScroll() {
         if (isCanScroll()) {
             isScrolling = true;
+            autoHandler.removeCallbacks(autoScroll);
             autoHandler.postDelayed(autoScroll, delayTime);
         }
     }
@@ -249,6 +250,8 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
                 iv.setScaleType(ImageView.ScaleType.FIT_XY);
             } else {
                 iv = recycledViews.pop();
+                iv.setImageDrawable(null);
+                iv.setOnClickListener(null);
             }
             // With an empty image url nothing is loaded and no click listener is set.
             if (!TextUtils.isEmpty(item.imgUrl)) {
@@ -328,7 +331,7 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
             CommonActivity.openLink(getContext(), child.link);
         }
         // Click statistics are sent only outside debug builds.
-        if (!AppUtil.isDebug(getContext())) {
+        if (!AppUtil.isDebug(getContext()) && mAdvertise != null) {
             Tools.saveAdStatistics(new AdStatistics(2, mAdvertise.id, DateUtil.toTimestamp(DateUtil.now())));
         }
         // Outside listeners run after navigation has started.
