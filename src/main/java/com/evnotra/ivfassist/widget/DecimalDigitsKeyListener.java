@@ -49,10 +49,10 @@ public class DecimalDigitsKeyListener extends DigitsKeyListener {
         // dest already has a decimal point before the cursor
         for (int i = 0; i < dstart; i++) {
             if (dest.charAt(i) == '.') {
-                // Characters after the existing point plus the inserted length must not exceed the
-                // limit. Example: dest "1.23" with the cursor at the end and one digit typed gives
-                // 2+1=3, so the input is rejected.
-                return (dlen - (i + 1) + len > decimalPlaces)? "" : new SpannableStringBuilder(source, start, end);
+                // Characters after the existing point, less the replaced selection, plus the inserted
+                // length must not exceed the limit. Example: dest "1.23" with the cursor at the end
+                // and one digit typed gives 2+1=3, so the input is rejected.
+                return (dlen - (i + 1) - (dend - dstart) + len > decimalPlaces)? "" : new SpannableStringBuilder(source, start, end);
             }
         }
 
