@@ -23,6 +23,9 @@ public class DefineProgressDialog extends Dialog {
     public DefineProgressDialog(Activity parentActivity, String s) {
         super(parentActivity, R.style.transparenDialog);
         mParentActivity = parentActivity;
+        if (s != null) {
+            message = s;
+        }
         setCanceledOnTouchOutside(false);
     }
 
@@ -41,7 +44,7 @@ public class DefineProgressDialog extends Dialog {
         imageView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                AnimationDrawable anim = (AnimationDrawable) imageView.getBackground();
+                anim = (AnimationDrawable) imageView.getBackground();
                 anim.start();
             }
         }, 50);
