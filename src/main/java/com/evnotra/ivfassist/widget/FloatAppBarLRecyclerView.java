@@ -26,6 +26,9 @@ import java.util.List;
  */
 public class FloatAppBarLRecyclerView extends LRecyclerView {
 
+    private AppBarLayout offsetAppBarLayout;
+    private AppBarStateChangeListener offsetListener;
+
     public FloatAppBarLRecyclerView(Context context) {
         super(context);
         init(context);
@@ -118,7 +121,8 @@ public class FloatAppBarLRecyclerView extends LRecyclerView {
                         // Old listeners are removed before adding, so only one is active after
                         // each attach.
                         removePreOnOffsetChangedListener(appBarLayout);
-                        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
+                        offsetAppBarLayout = appBarLayout;
+                        offsetListener = new AppBarStateChangeListener() {
                             @Override
                             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                                 //FloatBehavior处于收起状态时，将appbar状态置为expand
@@ -131,7 +135,8 @@ public class FloatAppBarLRecyclerView extends LRecyclerView {
                                 }
                                 setAppbarState(FloatAppBarLRecyclerView.this, state);
                             }
-                        });
+                        };
+                        appBarLayout.addOnOffsetChangedListener(offsetListener);
                     }
                     // Stops at the last AppBarLayout even when its behavior is not FloatBehavior.
                     // Earlier AppBarLayouts are never checked.
@@ -139,5 +144,15 @@ public class FloatAppBarLRecyclerView extends LRecyclerView {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (offsetAppBarLayout != null) {
+            offsetAppBarLayout.removeOnOffsetChangedListener(offsetListener);
+            offsetAppBarLayout = null;
+            offsetListener = null;
+        }
+        super.onDetachedFromWindow();
     }
 }
