@@ -451,7 +451,7 @@ public class ImageSelectView extends LinearLayout implements View.OnClickListene
       isDel = true;
       mImageAdapter.notifyDataSetChanged();
     } else if (mThumbIds.size() >= 5 && !isHasExtraImg) {
-      mThumbIds.subList(0, 5);
+      mThumbIds.subList(5, mThumbIds.size()).clear();
       isDel = true;
     }
 
@@ -461,7 +461,7 @@ public class ImageSelectView extends LinearLayout implements View.OnClickListene
   public void setBadgeNum() {
     // The badge shows the image count without the tool entries; for example, size 5 with tool
     // entries shows "3".
-    if (mThumbIds.size() > 2) {
+    if (getThumbIdsCount() > 0) {
       String picCount = "";
       if (isHasExtraImg) {
         picCount = (mThumbIds.size() - 2) + "";
