@@ -22,6 +22,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Activity act, String message){
         super(act, R.style.dialog_loading);
         this.activity = act;
+        if (message != null) this.message = message;
         this.setCanceledOnTouchOutside(false);
     }
 
@@ -41,7 +42,7 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public void dismiss(){
-        if(--showCount > 0){
+        if(showCount > 0 && --showCount > 0){
         } else if(activity != null && !activity.isFinishing()){
             // Closes only while the activity is still running. Errors from the dismissal are
             // swallowed.
