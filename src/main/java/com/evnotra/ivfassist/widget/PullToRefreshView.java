@@ -146,7 +146,7 @@ public class PullToRefreshView extends LinearLayout {
                     headerView.setText(dy >= PULL_DISTANCE ? "松开刷新" : "下拉刷新");
                 } else if (dy < 0 && footerEnabled) {
                     footerView.setVisibility(VISIBLE);
-                    footerView.setText(-dy >= PULL_DISTANCE ? "松开加载更多" : "上拉加载更多" + supply);
+                    footerView.setText((-dy >= PULL_DISTANCE ? "松开加载更多" : "上拉加载更多") + supply);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
