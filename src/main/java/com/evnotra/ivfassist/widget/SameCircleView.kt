@@ -114,9 +114,8 @@ class SameCircleView @JvmOverloads constructor(
 
     private fun onVGroupClicked() {
         var link = config?.home_sgq?.url
-        // Only an empty configured URL falls back to the built-in link. A null URL is passed on
-        // unchanged.
-        if (link != null && link.isEmpty()) {
+        // A missing or empty configured URL falls back to the built-in link.
+        if (link.isNullOrEmpty()) {
             link = "https://m.app.example/qr/sgqq"
         }
         CommonActivity.openLink(context, link)
