@@ -328,6 +328,10 @@ public class TypedContentView extends LinearLayout {
         }
 
         removeAllViews();
+        if (imageViews != null) {
+            imageViews.clear();
+            images.clear();
+        }
 
         for (List<TypedContentBean> item : lists) {
             if (!item.isEmpty()) {
