@@ -76,9 +76,9 @@ class DisplayPagerAdapter(
 
   private fun createTipView(group: ViewGroup, stack: Stack<Any>, state: DisplayItemState.IVFTipState): View {
     return when {
-      stack.isNotEmpty() -> stack.pop() as View
-      else -> IndexDailyTipView2(group.context).apply { setData(state.tip) }
-    }
+      stack.isNotEmpty() -> stack.pop() as IndexDailyTipView2
+      else -> IndexDailyTipView2(group.context)
+    }.also { view -> view.setData(state.tip) }
   }
 
   override fun destroyItem(container: ViewGroup, i: Int, itemView: Any) {
