@@ -57,6 +57,15 @@ public class DiaglogCityPickerFragment extends StyledDialogFragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (db != null) {
+            db.close();
+            db = null;
+        }
+    }
+
     private void prepareDB() {
         File dbPath = getActivity().getDatabasePath(CITY_DB_NAME);
         // The copy runs only when the file is absent, so an existing city2.db is reused as is and
@@ -66,6 +75,7 @@ public class DiaglogCityPickerFragment extends StyledDialogFragment {
                 copyDBInTo(dbPath);
             } catch (IOException e) {
                 e.printStackTrace();
+                dbPath.delete();
             }
         }
         // Checked again because the copy may have thrown and left no file.
@@ -101,7 +111,7 @@ public class DiaglogCityPickerFragment extends StyledDialogFragment {
         // 初始化生效 省份city
         int initProvinceKey = initProvinceIndex + 1; // ProID 数据库从1开始，数组从0开始
         // initProvinceIndex is never negative, so the key here is always at least 1.
-        citys = getCitys(db, initProvinceKey > 0 ? initProvinceKey : 1);
+        citys = db != null ? getCitys(db, initProvinceKey > 0 ? initProvinceKey : 1) : new ArrayList<String>();
 
         // 根据 initCity 定位城市
         int initCityIndex = 0;
@@ -121,7 +131,7 @@ public class DiaglogCityPickerFragment extends StyledDialogFragment {
         ((TextView) view.findViewById(R.id.tv_config)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (onPlaceSetListener != null) {
+                if (onPlaceSetListener != null && !citys.isEmpty()) {
                     // Both picker values are list indices. citys always holds the current
                     // province's cities because the province listener replaces it.
                     onPlaceSetListener.onPlaceSeted(provinces.get(provincePicker.getValue()),
@@ -183,6 +193,8 @@ public class DiaglogCityPickerFragment extends StyledDialogFragment {
     }
 
     private void setPicker(NumberPicker picker, List<String> list, int selectedIndex) {
+        // Without the database the lists are empty and the picker stays empty.
+        if (list.isEmpty()) return;
         picker.setMinValue(0);
         picker.setMaxValue(list.size() - 1);
         picker.setDisplayedValues(list.toArray(new String[0]));
