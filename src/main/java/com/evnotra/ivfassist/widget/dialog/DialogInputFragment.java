@@ -200,8 +200,10 @@ public class DialogInputFragment extends BaseDialogFragment {
      * with an empty input.
      */
     private void onFinishClick(View view) {
-        final String value = editText.getText().toString();
-        recordCallBack.cancle(this, value);
+        if (recordCallBack != null) {
+            final String value = editText.getText().toString();
+            recordCallBack.cancle(this, value);
+        }
     }
 
     private void showKeyboard() {
