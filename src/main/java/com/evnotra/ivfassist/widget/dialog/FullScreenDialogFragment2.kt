@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewbinding.ViewBinding
 import com.evnotra.ivfassist.R
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -40,6 +41,7 @@ open class FullScreenDialogFragment2<VB : ViewBinding> : DialogFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw (e as? InvocationTargetException)?.targetException ?: e
         }
         throw IllegalArgumentException("没有设置ViewBinding泛型类型")
     }
