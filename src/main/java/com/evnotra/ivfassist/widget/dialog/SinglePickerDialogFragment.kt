@@ -121,7 +121,7 @@ class SinglePickerDialogFragment<T> : BaseDialogFragment() {
 
         // A null selected starts the wheel at index 0.
         val selectedIndex = selected?.let {
-            datas.indexOf(it)
+            datas.indexOf(it).takeIf { index -> index >= 0 }
         } ?: 0
         binding.picker.value = selectedIndex
         // Defaults to toString, e.g. datas [1, 2, 3] shows "1", "2", "3".
