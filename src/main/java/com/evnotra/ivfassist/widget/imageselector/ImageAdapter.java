@@ -102,10 +102,10 @@ class ImageAdapter extends SimpleRecyclerviewAdapter<ImageItem> {
         for (int j = 0; j < size; j++) {
             String p = path.get(j);
             tmp.add(new ImageItem(p));
+            realList.add(p);
         }
         // New images go in at index 0, so the add entry appended by updateSpecialItem stays last.
         data.addAll(0, tmp);
-        realList.addAll(path);
         notifyNumChange();
         notifyDataSetChanged();
     }
