@@ -37,6 +37,7 @@ public class ADItemView extends LinearLayout {
 
     public ADItemView(Context context) {
         super(context);
+        init(context);
     }
 
     public ADItemView(Context context, @Nullable AttributeSet attrs) {
@@ -111,7 +112,7 @@ public class ADItemView extends LinearLayout {
 
             setHeadInfo(mData.getAvatar(), mData.getAuthor(), data.getAuthorid(), null);
             // Only the first image is used. A null list hides the big image.
-            if (mData.getImg() != null) bigPic = mData.getImg().get(0);
+            if (mData.getImg() != null && !mData.getImg().isEmpty()) bigPic = mData.getImg().get(0);
             setImages(bigPic);
         }
     }
