@@ -180,6 +180,7 @@ public class CommonListItemView extends ConstraintLayout {
 			return;
 		}
 		applyReaded();
+		final HomeFeedBean data = mData;
 		// On your own post this opens the list of likes instead of toggling your like.
 		if (mData.getAuthorid() == PrefsUtil.getUid()) {
 			FavoriteListActivity.launch(v.getContext(), mData.getTid());
@@ -190,10 +191,15 @@ public class CommonListItemView extends ConstraintLayout {
 						new ResponseObserver<JsonElement>(){
 							@Override
 							public void onNext(JsonElement value) {
-								// The new count is read from the view's data when the response
-								// arrives, not when the click happened. The local count only
+								// The new count is read from the post that was clicked. The view
+								// is only updated if it still shows that post. The local count only
 								// changes after the server call succeeds.
-								updateLike(CommonListItemView.this, getFeedData(CommonListItemView.this).getLike() - 1, false);
+								if (getFeedData(CommonListItemView.this) == data) {
+									updateLike(CommonListItemView.this, data.getLike() - 1, false);
+								} else {
+									data.setLike(data.getLike() - 1);
+									data.setMy_like(0);
+								}
 								super.onNext(value);
 							}
 						}
@@ -205,7 +211,12 @@ public class CommonListItemView extends ConstraintLayout {
 							@Override
 							public void onNext(JsonElement value) {
 								UmengHelper.trackDataPost("点赞");
-								updateLike(CommonListItemView.this, getFeedData(CommonListItemView.this).getLike() + 1, true);
+								if (getFeedData(CommonListItemView.this) == data) {
+									updateLike(CommonListItemView.this, data.getLike() + 1, true);
+								} else {
+									data.setLike(data.getLike() + 1);
+									data.setMy_like(1);
+								}
 								super.onNext(value);
 							}
 						}
@@ -417,8 +428,11 @@ public class CommonListItemView extends ConstraintLayout {
 		//设置勋章
 		List<MedalEntity> medals = tData.medals;
 		if (medals != null && !medals.isEmpty()) {
+			mBinding.bottomLayout.setVisibility(VISIBLE);
 			PostDetailHelper.showMedals(tData.medals, mBinding.bottomLayout, getContext());
 
+		} else {
+			mBinding.bottomLayout.setVisibility(GONE);
 		}
 	}
 
@@ -601,6 +615,7 @@ public class CommonListItemView extends ConstraintLayout {
 	 */
 	public void setVoteData(@Nullable Poll poll) {
 		if (mData.isVote()) {
+			final HomeFeedBean feedData = mData;
 			// Poll is expected to be non-null whenever the post is a vote.
 			mBinding.voteView.setVoteData(poll.getOption(), poll.getVoters(), poll.getVote_id());
 			// 自己的帖子、已投票或已过期时显示结果样式
@@ -621,7 +636,7 @@ public class CommonListItemView extends ConstraintLayout {
 					@Override
 					public void onNext(JsonElement value) {
 						poll.setIs_vote(1);
-						getFeedData(CommonListItemView.this).setPoll(poll);
+						feedData.setPoll(poll);
 						super.onNext(value);
 					}
 				});
