@@ -262,6 +262,7 @@ public class NormalItemView extends LinearLayout {
     @OnClick(R.id.tv_like) public void onTvLikeClicked() {
         EventLogger.logClick("喜欢");
         if (mData != null) {
+            final HomeFeedBean bean = mData;
             // On the user's own post, the like button opens the favorite list instead of toggling
             // a like.
             if (mData.getAuthorid() == SharedPrefsUtil.getInstance().getUid()) {
@@ -274,7 +275,12 @@ public class NormalItemView extends LinearLayout {
                                     super.onNext(response);
                                     // The count and icon change only after the server confirms, so
                                     // a failed request leaves the display unchanged.
-                                    updateLikeStatus(mData.getLike() - 1, false);
+                                    if (bean == mData) {
+                                        updateLikeStatus(bean.getLike() - 1, false);
+                                    } else {
+                                        bean.setMy_like(0);
+                                        bean.setLike(bean.getLike() - 1);
+                                    }
                                 }
                             });
                 } else {
@@ -282,7 +288,12 @@ public class NormalItemView extends LinearLayout {
                             .subscribe(new ApiSubscriber<JsonElement>() {
                                 @Override public void onNext(JsonElement response) {
                                     super.onNext(response);
-                                    updateLikeStatus(mData.getLike() + 1, true);
+                                    if (bean == mData) {
+                                        updateLikeStatus(bean.getLike() + 1, true);
+                                    } else {
+                                        bean.setMy_like(1);
+                                        bean.setLike(bean.getLike() + 1);
+                                    }
                                 }
                             });
                 }
