@@ -95,6 +95,7 @@ public class TopicItemView extends LinearLayout {
 
       // 间距设置
       RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
+      layoutParams.leftMargin = 0;
       // With a single item, the first-item branch wins, so its right margin is 10dp, not 15dp.
       if (position == 0) {
         layoutParams.leftMargin = DensityUtil.dip2px(15f);
