@@ -194,6 +194,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
     public void onTvLikeClicked(@NonNull View likeTextView) {
         if (mData != null) {
             applyReaded();
+            final HomeFeedBean data = mData;
             // For the post's own author the like area opens the list of likers instead of toggling
             // the like.
             if (mData.getAuthorid() == PrefsUtil.getUid()) {
@@ -206,7 +207,12 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
                                 // The count is changed by one locally only after the server
                                 // confirms, and mData is updated so a later rebind shows the new
                                 // state.
-                                updateLikeStatus(mData.getLike() - 1, false);
+                                if (data == mData) {
+                                    updateLikeStatus(data.getLike() - 1, false);
+                                } else {
+                                    data.setMy_like(0);
+                                    data.setLike(data.getLike() - 1);
+                                }
                                 super.onNext(element);
                             }
                         });
@@ -216,7 +222,12 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
                             @Override
                             public void onNext(JsonElement element) {
                                 UmengHelper.trackDataPost("点赞");
-                                updateLikeStatus(mData.getLike() + 1, true);
+                                if (data == mData) {
+                                    updateLikeStatus(data.getLike() + 1, true);
+                                } else {
+                                    data.setMy_like(1);
+                                    data.setLike(data.getLike() + 1);
+                                }
                                 super.onNext(element);
                             }
                         });
