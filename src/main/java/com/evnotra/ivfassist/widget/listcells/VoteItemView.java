@@ -255,11 +255,17 @@ public class VoteItemView extends LinearLayout {
                     }
                 });
             } else {
-                ApiRequests.praise(getContext(), mData.getTid(), 0, mData.getSource()).subscribe(new ApiSubscriber<JsonElement>() {
+                final HomeFeedBean data = mData;
+                ApiRequests.praise(getContext(), data.getTid(), 0, data.getSource()).subscribe(new ApiSubscriber<JsonElement>() {
                     @Override
                     public void onNext(JsonElement element) {
                         super.onNext(element);
-                        updateLikeStatus(mData.getLike() + 1, true);
+                        if (data == mData) {
+                            updateLikeStatus(data.getLike() + 1, true);
+                        } else {
+                            data.setMy_like(1);
+                            data.setLike(data.getLike() + 1);
+                        }
                     }
                 });
             }
