@@ -1,6 +1,7 @@
 package com.evnotra.ivfassist.widget.webview;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -79,7 +80,7 @@ public class CustomWebView extends WebView {
         //支持LocalStorage
         mSettings.setDomStorageEnabled(true);
         //明确的设置支持或者不支持混合的内容。 理论上如果https修饰的页面下不支持明文，那么在不支持混合内容的情况下，就算网络请求再正常，H5也不会给展示的。
-        mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        mSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setUserAgentString(mSettings);
 
         setWebViewClient(client = new CustomWebViewClient());
@@ -117,7 +118,10 @@ public class CustomWebView extends WebView {
         setDownloadListener((url, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(url);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, uri);
-            getContext().startActivity(browserIntent);
+            try {
+                getContext().startActivity(browserIntent);
+            } catch (ActivityNotFoundException ignored) {
+            }
         });
     }
 
