@@ -67,7 +67,7 @@ public class CustomWebViewClient extends WebViewClient {
      */
     @Override
     public void onReceivedError(@NonNull WebView view, @NonNull WebResourceRequest req, @NonNull WebResourceError error) {
-        this.error = true;
+        if (req.isForMainFrame()) this.error = true;
 
         handler.post(() -> {
             LogUtil.debug(error.getErrorCode() + ", " + error.getDescription());
@@ -108,7 +108,7 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(@NonNull WebView view, @Nullable String url) {
         for (OnWebViewCallBackListener listener : onWebViewCallBackListeners) {
-            return listener.shouldOverrideUrlLoading(view, url);
+            if (listener.shouldOverrideUrlLoading(view, url)) return true;
         }
         return super.shouldOverrideUrlLoading(view, url);
     }
