@@ -58,7 +58,8 @@ public class BaseFiled<T> implements JsonTag {
             // The target class is T taken from typeOfT.
             base.data = jobject.has("data") && jobject.get("data").isJsonObject() ?
                     context.deserialize(jobject.getAsJsonObject("data"), getClass(typeOfT, 0)) : null;
-            base.error_message = jobject.has("error_message") ? jobject.getAsJsonPrimitive("error_message").getAsString()
+            base.error_message = jobject.has("error_message") && !jobject.get("error_message").isJsonNull()
+                    ? jobject.getAsJsonPrimitive("error_message").getAsString()
                     : null;
             // A missing count defaults to 0 and a missing error_message to null.
             base.count = jobject.has("count") ? jobject.getAsJsonPrimitive("count").getAsInt() : 0;
