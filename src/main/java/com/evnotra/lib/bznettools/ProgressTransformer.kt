@@ -61,13 +61,16 @@ open class ProgressTransformer<T> @JvmOverloads constructor(
             return upstream
         }
         val dialog = createDialog(activity, message)
-        // observeOn comes before the callbacks, so the dismiss calls below run on the main thread.
-        // The dialog is dismissed at the first item.
+        // observeOn comes before the callbacks, so the item, completion and error dismiss calls
+        // below run on the main thread.
+        // The dialog is dismissed at the first item, at completion, at error or at disposal.
         return upstream
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showDialog(dialog) }
             .doOnNext { dismissDialog(dialog) }
+            .doOnComplete { dismissDialog(dialog) }
             .doOnError { dismissDialog(dialog) }
+            .doOnDispose { dismissDialog(dialog) }
     }
 
     override fun apply(upstream: Single<T>): SingleSource<T> {
