@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import app.util.BeanConverter;
 import app.util.DensityUtil;
@@ -166,11 +167,12 @@ public class ContentEditorView extends AdapterLinearLayout {
     // Joins each run of adjacent text items into the first one with "\n" and removes the rest.
     // Example: "a", "b", image, "c" becomes "a\nb", image, "c".
     TextEditorItem preTextItem = null;
-    Iterator<EditorItem> iterator = data.iterator();
+    ListIterator<EditorItem> iterator = data.listIterator();
     while (iterator.hasNext()) {
       EditorItem item = iterator.next();
       if (preTextItem == null && isTextEditorItem(item)) {
-        preTextItem = (TextEditorItem) item;
+        preTextItem = new TextEditorItem(((TextEditorItem) item).text);
+        iterator.set(preTextItem);
       } else if(preTextItem != null && isTextEditorItem(item)) {
         if (item != null) {
           preTextItem.text += "\n" + ((TextEditorItem) item).text;
