@@ -8,8 +8,11 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -133,12 +136,14 @@ public class UpdateService extends IntentService {
             //下面对获取到的输入流进行读取
             byte[] buffer = new byte[1024*4];
             int readBytes = 0;
+            downloadedBytes = 0;
+            lastPercent = 0;
             while ((readBytes = is.read(buffer)) > 0) {
                 os.write(buffer, 0, readBytes);
 
                 //progress notify
                 downloadedBytes += readBytes;
-                if (lastPercent == 0 || ((int) (downloadedBytes * 100L / updateTotalSize) - lastPercent) > 1) {
+                if (updateTotalSize > 0 && (lastPercent == 0 || ((int) (downloadedBytes * 100L / updateTotalSize) - lastPercent) > 1)) {
                     lastPercent += 1;
                     //下载进度通知
                     Message message = this.handler.obtainMessage(0, lastPercent);
@@ -218,13 +223,13 @@ public class UpdateService extends IntentService {
 
         builder.setSmallIcon(iconResId);
 
-        BitmapDrawable iconDrawable = (BitmapDrawable) getPackageManager().getApplicationIcon(getApplicationInfo());
-        builder.setLargeIcon(iconDrawable.getBitmap());
+        Bitmap iconBitmap = drawableToBitmap(getPackageManager().getApplicationIcon(getApplicationInfo()));
+        builder.setLargeIcon(iconBitmap);
         builder.setTicker(getPackageManager().getApplicationLabel(getApplicationInfo()));
 
         RemoteViews contentView = new RemoteViews(getPackageName(), Layouts.notifi_layout);
         contentView.setTextViewText(Ids.tvAppName, getPackageManager().getApplicationLabel(getApplicationInfo()));
-        contentView.setImageViewBitmap(Ids.tvIcon, iconDrawable.getBitmap());
+        contentView.setImageViewBitmap(Ids.tvIcon, iconBitmap);
         builder.setCustomContentView(contentView);
 
         builder.setOngoing(true);
@@ -238,6 +243,19 @@ public class UpdateService extends IntentService {
         builder.setContentIntent(pendingIntent);
 
         return builder.build();
+    }
+
+    private static Bitmap drawableToBitmap(Drawable drawable) {
+        if (drawable instanceof BitmapDrawable) {
+            return ((BitmapDrawable) drawable).getBitmap();
+        }
+        int width = Math.max(drawable.getIntrinsicWidth(), 1);
+        int height = Math.max(drawable.getIntrinsicHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(canvas);
+        return bitmap;
     }
 
     /** 安装app */
