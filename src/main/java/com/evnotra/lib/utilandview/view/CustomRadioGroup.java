@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 public class CustomRadioGroup extends RadioGroup {
     private int checkedId = View.NO_ID;
     private boolean updating;
+    private RadioGroup.OnCheckedChangeListener groupListener;
     private final CompoundButton.OnCheckedChangeListener childListener = (button, isChecked) -> {
         if (!updating && isChecked) {
             setChecked(button.getId());
@@ -57,6 +58,11 @@ public class CustomRadioGroup extends RadioGroup {
     }
 
     @Override
+    public void setOnCheckedChangeListener(RadioGroup.OnCheckedChangeListener listener) {
+        groupListener = listener;
+    }
+
+    @Override
     public int getCheckedRadioButtonId() {
         return checkedId;
     }
@@ -65,7 +71,11 @@ public class CustomRadioGroup extends RadioGroup {
         updating = true;
         setCheckedIn(this, id);
         updating = false;
+        boolean changed = id != checkedId;
         checkedId = id;
+        if (changed && groupListener != null) {
+            groupListener.onCheckedChanged(this, id);
+        }
     }
 
     private void setCheckedIn(ViewGroup group, int id) {
