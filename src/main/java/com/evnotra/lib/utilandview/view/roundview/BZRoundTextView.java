@@ -69,7 +69,7 @@ public class BZRoundTextView extends AppCompatTextView {
     }
 
     public BZRoundTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public BZRoundTextView(Context context, AttributeSet attrs, int defStyleAttr) {
