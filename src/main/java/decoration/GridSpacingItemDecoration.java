@@ -65,7 +65,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Offsets of the cell at position: the column gap is shared between neighbouring cells (a cell
-     * in column i of n gets i*h/n on the left and h-(i+1)*h/n on the right), rows after the first
+     * in column i of n gets e-i*(2e-h)/n on the left and h-e+(i+1)*(2e-h)/n on the right, with e
+     * the edge spacing, so columns are equally wide), rows after the first
      * get the row gap on top, and cells on the outside get the edge spacing.
      */
     static void gridOffsets(Rect outRect, int position, int count, GridLayoutManager grid, int spans,
@@ -86,9 +87,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             lastRow = (count - 1) / spans;
         }
         int endColumn = column + span - 1;
-        outRect.left = column == 0 ? edgeSpacing : column * horizontalSpacing / spans;
+        outRect.left = column == 0 ? edgeSpacing
+                : edgeSpacing - column * (2 * edgeSpacing - horizontalSpacing) / spans;
         outRect.right = endColumn == spans - 1 ? edgeSpacing
-                : horizontalSpacing - (endColumn + 1) * horizontalSpacing / spans;
+                : horizontalSpacing - edgeSpacing
+                        + (endColumn + 1) * (2 * edgeSpacing - horizontalSpacing) / spans;
         outRect.top = row == 0 ? edgeSpacing : verticalSpacing;
         outRect.bottom = row == lastRow ? edgeSpacing : 0;
     }
