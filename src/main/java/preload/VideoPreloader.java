@@ -112,6 +112,7 @@ public class VideoPreloader {
                     part.renameTo(target);
                 } else {
                     part.delete();
+                    cancelled = true;
                 }
             }
         }
