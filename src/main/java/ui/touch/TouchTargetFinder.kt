@@ -39,6 +39,7 @@ object TouchTargetFinder {
     fun findTouchedView(view: View, event: MotionEvent): View? {
         // Only leaf views are ever returned. Children are searched in index order and the first
         // hit wins, so a group with no children yields null.
+        if (view.visibility != View.VISIBLE) return null
         return if (view is ViewGroup) {
             (0 until view.childCount).map { view.getChildAt(it) }
                 .firstNotNullOfOrNull {
