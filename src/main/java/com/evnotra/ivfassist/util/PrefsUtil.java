@@ -178,7 +178,7 @@ public class PrefsUtil {
                 .subscribe();
     }
 
-    private static void addCustomerMedicate(CommonMedicateData.CommonMedicate medicate) {
+    private static synchronized void addCustomerMedicate(CommonMedicateData.CommonMedicate medicate) {
         ArrayList<CommonMedicateData.CommonMedicate> list = new ArrayList<>(getCustomerAddedMedicates());
         list.add(medicate);
         String json = new Gson().toJson(list);
@@ -641,7 +641,8 @@ public class PrefsUtil {
         if ((cur - timed.timeInMillis) > 24 * 60 * 60 * 1000L) {
             emitter.onNext(Collections.emptyList());
         } else {
-            List tabs = (List) timed.data;
+            List tabs = BeanConverter.fromJsonList(BeanConverter.toJson(timed.data), new TypeToken<List<BBSTabBean>>() {
+            }.getType());
             emitter.onNext(tabs);
         }
         emitter.onComplete();
@@ -745,7 +746,7 @@ public class PrefsUtil {
         String json = getMachinePrefs().getString(getUid() + "#HomeFeed", "");
         List<HomeFeedBean> list = new Gson().fromJson(json, new TypeToken<List<HomeFeedBean>>() {
         }.getType());
-        emitter.onNext(list);
+        emitter.onNext(list != null ? list : Collections.emptyList());
     }
 
     public static void saveHomeFeedAsync(List feeds) {
@@ -1059,7 +1060,7 @@ public class PrefsUtil {
         Type type = new TypeToken<List<CountryBean>>() {
         }.getType();
         List<CountryBean> list = new Gson().fromJson(json, type);
-        emitter.onSuccess(list);
+        emitter.onSuccess(list != null ? list : Collections.emptyList());
     }
 
     public static Single observeTestTubeCountries() {
