@@ -79,8 +79,8 @@ public class LikeFragment extends BaseViewBindingFragment<FloatAppBarListBinding
 
             @Override
             public void onNext(@NonNull List<HomeFeedBean> beans) {
-                // An empty page leaves the adapter contents and the page number unchanged and only
-                // stops the indicator.
+                // An empty page leaves the page number unchanged and stops the indicator; on a
+                // refresh it also empties the list.
                 if (beans.size() > 0) {
                     // Author tags are loaded using the author id as a string key, before the items
                     // are added.
@@ -90,6 +90,7 @@ public class LikeFragment extends BaseViewBindingFragment<FloatAppBarListBinding
                     // The page number advances only when items arrived.
                     ++page;
                 } else {
+                    if (isClear) adapter.addAll(beans, true);
                     getBinding().list.refreshComplete(0);
                 }
                 super.onNext(beans);
