@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.binding.HomeListBinding;
 
@@ -37,8 +38,9 @@ public class OnlineHospitalTest {
     @Test
     public void theTabShowsAnsweredQuestionsAndAKeywordNarrowsThem() {
         HospitalFlow.signIn();
-        FragmentActivity host = (FragmentActivity) Robolectric.buildActivity(CommonActivity.class,
-                CommonActivity.createIntent(RuntimeEnvironment.getApplication(), OnlineHospitalFragment.class, null)).setup().get();
+        ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class,
+                CommonActivity.createIntent(RuntimeEnvironment.getApplication(), OnlineHospitalFragment.class, null)).setup();
+        FragmentActivity host = screen.get();
         View root = host.getWindow().getDecorView();
         waitForText(host, "王医生");
         waitForText(host, "促排第八天卵泡还不大怎么办");
@@ -49,6 +51,11 @@ public class OnlineHospitalTest {
         new ViewModelProvider(tab).get(OnlineHospitalViewModel.class).search("移植");
         waitUntil("the keyword's questions only", () -> findViewWithText(root, "促排第八天卵泡还不大怎么办") == null);
         waitForText(host, "移植后第五天可以洗澡吗");
+
+        // Turned, the screen is built again around its one page, not with a second page on top.
+        screen.recreate();
+        assertEquals(1, screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OnlineHospitalFragment).count());
     }
 
     @Test
