@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
@@ -144,8 +145,8 @@ public class DailyTipsActivity extends ViewBindingToolBarActivity<TabPagerBindin
     }
 
     DailyTipsFragment getFragmentAt(int position) {
-      // Only getItem puts entries, always a SoftReference to a DailyTipsFragment, so the cast
-      // holds.
+      // Only getItem and instantiateItem put entries, always a SoftReference to a
+      // DailyTipsFragment, so the cast holds.
       SoftReference<DailyTipsFragment> reference = (SoftReference<DailyTipsFragment>) fragmentCache.get(position);
       return reference != null ? reference.get() : null;
     }
@@ -161,6 +162,14 @@ public class DailyTipsActivity extends ViewBindingToolBarActivity<TabPagerBindin
       DailyTipsFragment fragment = DailyTipsFragment.newInstance(position + 1);
       fragmentCache.put(position, new SoftReference<>(fragment));
       return fragment;
+    }
+
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      Object item = super.instantiateItem(container, position);
+      if (item instanceof DailyTipsFragment) {
+        fragmentCache.put(position, new SoftReference<>((DailyTipsFragment) item));
+      }
+      return item;
     }
 
     @Nullable @Override public CharSequence getPageTitle(int position) {
