@@ -419,7 +419,12 @@ class VLogItemView(
                         // updateLikeStatus writes it and my_like back into the bean, so a later
                         // rebind keeps the result. For example, like 10 becomes 9 here.
                         likeInt = data.like - 1
-                        updateLikeStatus(likeInt, false)
+                        if (data === mData) {
+                            updateLikeStatus(likeInt, false)
+                        } else {
+                            data.my_like = 0
+                            data.like = likeInt
+                        }
                         super.onNext(jsonElement)
                     }
                 })
@@ -431,7 +436,12 @@ class VLogItemView(
                         override fun onNext(jsonElement: JsonElement) {
                             UmengHelper.trackDataPost("\u70b9\u8d5e")
                             likeInt = data.like + 1
-                            updateLikeStatus(likeInt, true)
+                            if (data === mData) {
+                                updateLikeStatus(likeInt, true)
+                            } else {
+                                data.my_like = 1
+                                data.like = likeInt
+                            }
                             super.onNext(jsonElement)
                         }
                     }
