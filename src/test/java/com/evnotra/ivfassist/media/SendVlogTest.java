@@ -2,8 +2,11 @@ package com.evnotra.ivfassist.media;
 
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.returnResult;
 import static com.evnotra.ivfassist.ScreenSteps.showsText;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
@@ -16,6 +19,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -98,5 +102,22 @@ public class SendVlogTest {
                 && ((ImageView) opened.findViewById(R.id.ivCover)).getDrawable() instanceof BitmapDrawable);
         // On the home feed it is a vlog card.
         FeedCardTest.card(Media.start(), "今天去打夜针", VLogItemView.class);
+
+        // A video uploaded and then removed (confirmed in the dialog) is not posted: the post asks for a video.
+        SendVLogActivity.Companion.start(host, 0);
+        SendVLogActivity again = startNextActivity(host, SendVLogActivity.class);
+        PreviewVLogActivity.Launcher.startForResult(again, video, 0x400);
+        Activity picked = startNextActivity(again, PreviewVLogActivity.class);
+        picked.findViewById(2131296483).performClick();
+        returnResult(again, picked);
+        waitUntil("second file stored", () -> server.object("files").size() > 1
+                && again.findViewById(R.id.pbUpload).getVisibility() != View.VISIBLE);
+        again.findViewById(R.id.ivDelete).performClick();
+        shownDialogFragmentView(again, "showDeleteDialog").findViewById(R.id.btn_second).performClick();
+        assertEquals(View.GONE, again.findViewById(R.id.flSelectedVideo).getVisibility());
+        int posts = server.table("posts").size();
+        again.findViewById(R.id.tv_post).performClick();
+        waitUntil("asks for a video", () -> "请选择一个视频".equals(toast()));
+        assertEquals(posts, server.table("posts").size());
     }
 }
