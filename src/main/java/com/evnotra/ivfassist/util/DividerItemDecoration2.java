@@ -117,8 +117,9 @@ public class DividerItemDecoration2 extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (parent.getLayoutManager() == null || parent.getChildCount() == 0) {
-            // Nothing to do.
+        if (parent.getLayoutManager() == null || parent.getChildCount() == 0
+                || parent.getChildAdapterPosition(parent.getChildAt(0)) != 0) {
+            // Nothing to do, also when adapter item 0 (the only one offset) is not the first child.
             return;
         }
 
