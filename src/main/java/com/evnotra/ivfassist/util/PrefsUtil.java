@@ -962,7 +962,7 @@ public class PrefsUtil {
                 .subscribe();
     }
 
-    private static void updateBlockedUserSync(boolean block, int uid) {
+    private static synchronized void updateBlockedUserSync(boolean block, int uid) {
         Set<String> uids = new HashSet<>(getConfigPrefs().getStringSet("BlockedUserList", new HashSet<>()));
         if (block) {
             uids.add(String.valueOf(uid));
