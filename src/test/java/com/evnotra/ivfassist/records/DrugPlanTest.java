@@ -11,6 +11,7 @@ import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,9 @@ public class DrugPlanTest {
         Notification notified = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
                 .getAllNotifications().get(0);
         assertEquals("尿促性素用药时间到啦!", notified.extras.getString(Notification.EXTRA_TITLE));
+        // Posted to a channel that exists: Android 8 and later drop a notification without one.
+        assertNotNull(notified.getChannelId());
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel(notified.getChannelId()));
 
         Activity shown = openWriteEntry(host, "用药管理");  // the drug link again: today's plan is listed
         waitForText(shown, "尿促性素");
