@@ -54,7 +54,9 @@ public class DefineProgressDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        showTimes--;
+        if (showTimes > 0) {
+            showTimes--;
+        }
         if (showTimes <= 0) {
             // Skips dismissing while the parent activity is finishing. Exceptions from
             // super.dismiss() are swallowed.
@@ -72,8 +74,7 @@ public class DefineProgressDialog extends Dialog {
     }
 
     public void dismissNow() {
-        // Setting 0 makes the next decrement reach -1. That is <= 0, so the dialog hides and the
-        // counter is reset to 0.
+        // Setting 0 makes the next dismiss find the count at 0, so the dialog hides.
         showTimes = 0;
         dismiss();
     }
