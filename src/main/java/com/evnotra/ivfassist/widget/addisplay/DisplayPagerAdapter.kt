@@ -36,7 +36,7 @@ class DisplayPagerAdapter(
   private fun createAdvertiseView(group: ViewGroup, stack: Stack<Any>, state: DisplayItemState.AdvertiseState): View {
     return when {
       // Pooled views keep the corner radius and scale type set when they were created.
-      stack.isNotEmpty() -> stack.pop() as RoundedImageView
+      stack.isNotEmpty() -> (stack.pop() as RoundedImageView).apply { setImageDrawable(null) }
       else -> RoundedImageView(group.context).apply {
         cornerRadius = (if (roundCorner) DensityUtil.dip2px(10F) else 0).toFloat()
         scaleType = ImageView.ScaleType.FIT_XY
