@@ -178,9 +178,8 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
 
         val config = config
         var url = config?.home_sgq?.url
-        // Only an empty string is swapped for the fallback link. A null url, from a missing config
-        // or home_sgq, is passed to openLink as is.
-        if (url != null && url.isEmpty()) {
+        // A missing url (no config or home_sgq) or an empty one is swapped for the fallback link.
+        if (url.isNullOrEmpty()) {
             url = "https://m.groups.example/qr/sgqq"
         }
         CommonActivity.openLink(requireContext(), url)
