@@ -63,10 +63,10 @@ class HospitalDetailWeChatGroup(
         }
         binding.firstText.setOnClick {
             // Config is read on each tap, so a later config refresh takes effect. A null config or
-            // entry passes null to openLink; the fallback only replaces an empty string.
+            // entry falls back as an empty link does.
             val config = IvfApplication.getInstance().getConfig()
             // An empty configured link falls back to the default group page
-            CommonActivity.openLink(context, config?.home_sgq?.url?.ifEmpty { "https://m.app.example/qr/sgqq" })
+            CommonActivity.openLink(context, (config?.home_sgq?.url ?: "").ifEmpty { "https://m.app.example/qr/sgqq" })
         }
         adapter.addAll(wechatConfig.avatar_list)
     }
