@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewBindingFragment<VB : ViewBinding> : OriginFragment() {
@@ -28,6 +29,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding> : OriginFragment() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw (e as? InvocationTargetException)?.targetException ?: e
         }
         throw IllegalArgumentException("没有设置ViewBinding泛型类型")
     }
