@@ -3,6 +3,7 @@ package com.evnotra.ivfassist.ui.base
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseViewBindingActivity<VB : ViewBinding> : OriginActivity() {
@@ -20,6 +21,7 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : OriginActivity() {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw (e as? InvocationTargetException)?.targetException ?: e
         }
         throw IllegalArgumentException("没有设置ViewBinding泛型类型")
     }
