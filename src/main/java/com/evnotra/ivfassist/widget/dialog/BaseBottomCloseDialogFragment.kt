@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.DialogFragment
 import androidx.viewbinding.ViewBinding
 import com.evnotra.ivfassist.R
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
@@ -25,7 +26,7 @@ abstract class BaseBottomCloseDialogFragment<VB : ViewBinding> : DialogFragment(
     private fun inflateBinding(parent: ViewGroup): VB {
         try {
             // genericSuperclass is only the direct superclass. An intermediate generic class
-            // yields a type variable, so the cast fails and the exception below is thrown.
+            // yields a type variable, so the cast fails and its ClassCastException is thrown.
             val type: Type = javaClass.genericSuperclass
             if (type is ParameterizedType) {
                 val cls = type.actualTypeArguments[0] as Class<*>
@@ -41,6 +42,7 @@ abstract class BaseBottomCloseDialogFragment<VB : ViewBinding> : DialogFragment(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            throw (e as? InvocationTargetException)?.targetException ?: e
         }
         throw IllegalArgumentException("没有设置ViewBinding泛型类型")
     }
