@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
@@ -59,7 +60,12 @@ public class PostDetailTest {
         Activity activity = Community.openPost(606);
         waitUntil("pictures", () -> findViewOfType(activity.getWindow().getDecorView(), TypedContentView.class) != null
                 && findViewOfType(activity.getWindow().getDecorView(), TypedContentView.class).getImageViews().size() == 2);
-        findViewOfType(activity.getWindow().getDecorView(), TypedContentView.class).getImageViews().get(1).performClick();
+        // A pull to refresh loads the post again: the pictures are those of the post, not twice.
+        TypedContentView content = findViewOfType(activity.getWindow().getDecorView(), TypedContentView.class);
+        ImageView second = content.getImageViews().get(1);
+        findViewOfType(activity.getWindow().getDecorView(), LRecyclerView.class).refresh();
+        waitUntil("the post again", () -> content.getImageViews().get(content.getImageViews().size() - 1) != second);
+        content.getImageViews().get(1).performClick();
         Activity browser = startNextActivity(activity, ImageBrowerActivity.class);
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.tv_image_index)).getText().toString());
     }
