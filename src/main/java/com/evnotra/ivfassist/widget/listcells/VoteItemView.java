@@ -244,14 +244,20 @@ public class VoteItemView extends LinearLayout {
             FavoriteListActivity.launch(mContext, mData.getTid());
         } else {
             if (mData.hasPraised()) {
-                ApiRequests.cancelPraise(getContext(), mData.getTid(), 0, mData.getSource()).subscribe(new ApiSubscriber<JsonElement>() {
+                final HomeFeedBean data = mData;
+                ApiRequests.cancelPraise(getContext(), data.getTid(), 0, data.getSource()).subscribe(new ApiSubscriber<JsonElement>() {
                     @Override
                     public void onNext(JsonElement element) {
                         super.onNext(element);
                         // The new count comes from the stored like count. updateLikeStatus writes
                         // that count back, so repeated toggles stay consistent; for example, 5
                         // becomes 4 here.
-                        updateLikeStatus(mData.getLike() - 1, false);
+                        if (data == mData) {
+                            updateLikeStatus(data.getLike() - 1, false);
+                        } else {
+                            data.setMy_like(0);
+                            data.setLike(data.getLike() - 1);
+                        }
                     }
                 });
             } else {
