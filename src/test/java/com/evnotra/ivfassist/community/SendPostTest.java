@@ -6,6 +6,7 @@ import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.openWriteEntry;
 import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
 import static com.evnotra.ivfassist.ScreenSteps.returnResult;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
@@ -29,6 +30,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.TypedContentView;
 import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
@@ -108,6 +110,31 @@ public class SendPostTest {
         assertEquals(2, items.size());
         assertTrue(items.get(0) instanceof ImageEditorItem);
         assertEquals("进周前的检查都做完了", ((TextEditorItem) items.get(1)).text);
+    }
+
+    /** A picture put inside a long post's paragraph and moved to the top: the draft kept on leaving brings the paragraph back once. */
+    @Test
+    public void keepsAReorderedLongPostsDraft() throws Exception {
+        MainActivity main = Community.start();
+        NewSendPostActivity send = openWriteEntry(main, "写长文");
+        EditText paragraph = body(send);
+        paragraph.setText("进周前的检查都做完了");
+        paragraph.setSelection(6);  // the picture goes between 检查 and 都做完了
+        send.findViewById(PICTURES).performClick();
+        pickPictures(send, 1);
+        clickText(send, "调整顺序");
+        Activity order = startNextActivity(send);
+        RecyclerView list = order.findViewById(R.id.item_change_order_list);
+        waitUntil("both halves and the picture listed", () -> list.getChildCount() == 3);
+        drag(list, list.getChildAt(1), list.getChildAt(0));
+        clickText(order, "保存");
+        returnResult(send, order);
+
+        send.onBackPressed();
+        clickText(shownDialogFragmentView(send, "TAG_POST"), "保存");
+        ContentEditorView again = findViewOfType(openWriteEntry(main, "写长文").getWindow().getDecorView(), ContentEditorView.class);
+        waitUntil("the draft back", () -> again.getItems().size() == 2);
+        assertEquals("进周前的检查\n都做完了", ((TextEditorItem) again.getItems().get(1)).text);
     }
 
     @Test
