@@ -240,9 +240,6 @@ public class FollowListActivity extends SimpleToolBarActivity implements View.On
     }
 
     private void addFollow(final Follow follow) {
-        // Position is taken before the request and looked up again when it returns.
-        final int position = dataList.indexOf(follow);
-
         ApiRequests.follow(this, follow.uid)
                 .compose(new ProgressTransformer(this, "正在关注... ..."))
                 .subscribe(new ApiSubscriber() {
@@ -252,22 +249,19 @@ public class FollowListActivity extends SimpleToolBarActivity implements View.On
                     }
 
                     public void onFollowSucceeded(JsonElement jsonObject) {
-                        int current = dataList.indexOf(follow);
-                        if (current < 0) {
+                        // The row is updated only while it is still listed.
+                        if (!dataList.contains(follow)) {
                             return;
                         }
-                        Follow f = dataList.get(current);
                         // Following turns no relation (0) into followed (2) and fan (1) into
                         // mutual (3).
-                        f.relation = follow.relation == 0 ? 2 : 3;
+                        follow.relation = follow.relation == 0 ? 2 : 3;
                         adapter.notifyDataSetChanged();
                     }
                 });
     }
 
     private void cancelFollow(final Follow follow) {
-        final int position = dataList.indexOf(follow);
-
         ApiRequests.unfollow(this, follow.uid)
                 .compose(new ProgressTransformer(this, "正在取消关注... ..."))
                 .subscribe(new ApiSubscriber() {
@@ -277,17 +271,15 @@ public class FollowListActivity extends SimpleToolBarActivity implements View.On
                     }
 
                     public void onCancelFollowSucceeded(JsonElement jsonObject) {
-                        int current = dataList.indexOf(follow);
-                        if (current < 0) {
+                        if (!dataList.contains(follow)) {
                             return;
                         }
-                        Follow f = dataList.get(current);
                         // On one's own follow list, the unfollowed user leaves the list. Elsewhere
                         // followed (2) becomes none (0), and mutual (3) becomes fan (1).
                         if (isMySelf && isFollow) {
-                            dataList.remove(f);
+                            dataList.remove(follow);
                         } else {
-                            f.relation = follow.relation == 2 ? 0 : 1;
+                            follow.relation = follow.relation == 2 ? 0 : 1;
                         }
                         adapter.notifyDataSetChanged();
                     }
