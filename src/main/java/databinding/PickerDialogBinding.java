@@ -64,7 +64,7 @@ public final class PickerDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the inflater build layout params for that parent while
     // leaving attachment to the next step.
-    View root = inflater.inflate(2131493040, parent, false);
+    View root = inflater.inflate(R.layout.d_time_picker, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class AccountBookBinding implements ViewBinding {
   public static AccountBookBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attachment happens below, and only on request.
-    View root = inflater.inflate(2131492921, parent, false);
+    View root = inflater.inflate(R.layout.account_book_header_view, parent, false);
     // A null parent with attachToParent true throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class AdDisplayBinding implements ViewBinding {
    */
   public static AdDisplayBinding inflateInto(LayoutInflater inflater, ViewGroup parent) {
     if(parent == null) throw new NullPointerException("parent");
-    inflater.inflate(2131493276, parent);
+    inflater.inflate(R.layout.l_country_service_header, parent);
     // The returned binding's root is parent itself.
     return bind(parent);
   }

@@ -107,7 +107,7 @@ public final class AiReferenceBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131492958, parent);
+    inflater.inflate(R.layout.adapter_post_detail, parent);
     // Binds the parent, not a new view, because the inflated views now sit among the parent's own
     // children.
     return bind(parent);

@@ -68,7 +68,7 @@ public final class AskInfoBinding implements ViewBinding {
   @NonNull
   public static AskInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492924, parent, false);
+    View root = inflater.inflate(R.layout.activity_ask_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

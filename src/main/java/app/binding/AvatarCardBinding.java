@@ -118,7 +118,7 @@ public final class AvatarCardBinding implements ViewBinding {
     public static AvatarCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Attaching is done by addView after inflation, so a true attachToParent needs a non-null
         // parent.
-        View root = inflater.inflate(0x7f0c009e, parent, false);
+        View root = inflater.inflate(R.layout.childtemple_wish_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class BannerBinding implements ViewBinding {
     }
     // Given a parent and no attach flag, the inflater attaches the result to parent, so bind
     // searches parent itself.
-    inflater.inflate(2131493150, parent);
+    inflater.inflate(R.layout.home_tools_view, parent);
     return bind(parent);
   }
 

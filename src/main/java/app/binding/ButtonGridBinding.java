@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public final class ButtonGridBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The root is added afterwards so bind receives the
     // inflated view.
-    View root = inflater.inflate(2131493194, parent, false);
+    View root = inflater.inflate(R.layout.initial_select_stage_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class ButtonIndicatorBinding implements ViewBinding {
   @NonNull
   public static ButtonIndicatorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492875, parent, false);
+    View root = inflater.inflate(R.layout.a_guide, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class ButtonListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false lets the root take layout params from it without
         // being added yet.
-        View root = inflater.inflate(2131492947, parent, false);
+        View root = inflater.inflate(R.layout.activity_topic_detail, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException here.
             parent.addView(root);

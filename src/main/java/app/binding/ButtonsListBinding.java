@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class ButtonsListBinding implements ViewBinding {
     // The root is inflated against the parent for layout params but not attached. bind needs the
     // inflated root, not the parent. A null parent with attachToParent true throws
     // NullPointerException.
-    View root = inflater.inflate(2131493245, parent, false);
+    View root = inflater.inflate(R.layout.ivf_test_result_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public final class ChatListBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131493155, parent);
+    inflater.inflate(R.layout.hospital_detail_hospital_picture, parent);
     // parent, not the inflated view, is bound, so getRoot returns the caller's container.
     return bind(parent);
   }

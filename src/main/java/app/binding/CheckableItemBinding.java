@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class CheckableItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The root is attached afterwards when attachToParent
     // is true, which then needs a non-null parent.
-    View root = inflater.inflate(2131493127, parent, false);
+    View root = inflater.inflate(R.layout.guide_agreement_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,7 @@ public final class ClearSearchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below, so attachToParent true
     // needs a non-null parent.
-    View root = inflater.inflate(2131493364, parent, false);
+    View root = inflater.inflate(R.layout.live_list_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

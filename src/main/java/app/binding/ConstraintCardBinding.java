@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,7 +149,7 @@ public final class ConstraintCardBinding implements ViewBinding {
      */
     @NonNull
     public static ConstraintCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131493237, parent, false);
+        View view = inflater.inflate(R.layout.ivf_guide_content_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

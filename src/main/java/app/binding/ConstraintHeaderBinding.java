@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class ConstraintHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached, then added if asked. attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(2131492891, parent, false);
+    View root = inflater.inflate(R.layout.a_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class ContainerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the layout root. The parent must be non-null when
     // attachToParent is true.
-    View root = inflater.inflate(2131493305, parent, false);
+    View root = inflater.inflate(R.layout.l_lrecyclerview_status_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -94,7 +94,7 @@ public final class ContentDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent supplies only layout params. attachToParent true requires a
     // non-null parent, or addView throws.
-    View root = inflater.inflate(2131493066, parent, false);
+    View root = inflater.inflate(R.layout.drug_manual_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

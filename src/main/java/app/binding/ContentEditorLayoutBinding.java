@@ -196,7 +196,7 @@ public final class ContentEditorLayoutBinding implements ViewBinding {
   public static ContentEditorLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate returns the layout root itself. Parent only supplies the layout params.
-    View root = inflater.inflate(2131493428, parent, false);
+    View root = inflater.inflate(R.layout.new_send_post_activity, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);

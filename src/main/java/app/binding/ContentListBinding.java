@@ -65,7 +65,7 @@ public final class ContentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false here, so the inflater returns the new root rather than parent.
     // parent only supplies the layout parameters.
-    View root = inflater.inflate(2131493004, parent, false);
+    View root = inflater.inflate(R.layout.calculate_expected_birthdate_fragment, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class CoordinatorTabsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching; addView below does the attaching, so bind
     // always receives this layout's own root. attachToParent true with a null parent throws.
-    View root = inflater.inflate(2131493505, parent, false);
+    View root = inflater.inflate(R.layout.same_sickness_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class CoordinatorTabsBinding2 implements ViewBinding {
   public static CoordinatorTabsBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; the inflated root, not the parent, is bound.
-    View root = inflater.inflate(2131492890, parent, false);
+    View root = inflater.inflate(R.layout.a_userinfo, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent, or this throws NullPointerException.
       parent.addView(root);

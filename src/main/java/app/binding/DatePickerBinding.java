@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class DatePickerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false lets parent supply layout parameters without adding the view to it. Attaching
     // happens below, and only on request, so a true flag needs a non-null parent.
-    View root = inflater.inflate(2131493075, parent, false);
+    View root = inflater.inflate(R.layout.expected_birthdate_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,7 +61,7 @@ public final class DatePickerBinding2 implements ViewBinding {
   @NonNull
   public static DatePickerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493062, parent, false);
+    View root = inflater.inflate(R.layout.dialog_date, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

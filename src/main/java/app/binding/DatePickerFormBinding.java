@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public final class DatePickerFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below. With attachToParent true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493500, parent, false);
+    View root = inflater.inflate(R.layout.record_cost_new, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

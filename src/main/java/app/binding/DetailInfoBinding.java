@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class DetailInfoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used for layout params only; attaching is separate so the returned view is the
     // ConstraintLayout root that bind casts. attachToParent true with a null parent throws.
-    View root = inflater.inflate(2131493117, parent, false);
+    View root = inflater.inflate(R.layout.global_ivf_consultation_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

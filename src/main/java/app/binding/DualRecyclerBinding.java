@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class DualRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent can still supply layout params. With attachToParent true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493252, parent, false);
+    View root = inflater.inflate(R.layout.ivf_tools_new_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,7 +135,7 @@ public final class EditTextItemBinding implements ViewBinding {
    */
   public static EditTextItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     if(parent == null) throw new NullPointerException("parent");
-    inflater.inflate(2131493129, parent);
+    inflater.inflate(R.layout.hcg_record_item_input_view, parent);
     return bind(parent);
   }
 }

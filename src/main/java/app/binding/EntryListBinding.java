@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class EntryListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only for layout params. The view is added to it below, and only when
     // attachToParent is true, which needs a non-null parent.
-    View root = inflater.inflate(2131493097, parent, false);
+    View root = inflater.inflate(R.layout.fragment_examination, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

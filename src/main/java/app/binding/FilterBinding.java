@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class FilterBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params, because attachToRoot is false. The root is added
     // afterwards so bind always receives the inflated view.
-    View root = inflater.inflate(2131493122, parent, false);
+    View root = inflater.inflate(R.layout.global_ivf_discuss_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

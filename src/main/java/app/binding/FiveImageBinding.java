@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class FiveImageBinding implements ViewBinding {
     }
     // The views are added to parent as they are inflated, and parent itself is then bound as the
     // root.
-    inflater.inflate(2131493182, parent);
+    inflater.inflate(R.layout.hospital_ranking_bar_view, parent);
     return bind(parent);
   }
 

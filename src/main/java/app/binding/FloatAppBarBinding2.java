@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class FloatAppBarBinding2 implements ViewBinding {
   @NonNull
   public static FloatAppBarBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493229, parent, false);
+    View root = inflater.inflate(R.layout.ivf_diary_post_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

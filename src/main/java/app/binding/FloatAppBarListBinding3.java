@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class FloatAppBarListBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root for bind. Attaching afterwards needs parent to be
     // non-null.
-    View root = inflater.inflate(2131493065, parent, false);
+    View root = inflater.inflate(R.layout.dialog_vlog_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class FloatAppBarListBinding4 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the caller decides. A null parent is only allowed when
     // attachToParent is false.
-    View root = inflater.inflate(2131493308, parent, false);
+    View root = inflater.inflate(R.layout.l_one_lrecyclerview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class FlowListBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated content to parent, so no addView call
     // follows.
-    inflater.inflate(2131493009, parent);
+    inflater.inflate(R.layout.channel_live_item, parent);
     // The parent may hold other children as well; the lookups search within it for these IDs.
     return bind(parent);
   }

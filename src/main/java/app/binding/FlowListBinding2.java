@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class FlowListBinding2 implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Inflating with parent attaches the views directly to it, so bind searches parent itself.
-    inflater.inflate(2131493012, parent);
+    inflater.inflate(R.layout.channel_post_item, parent);
     return bind(parent);
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class FlowListBinding3 implements ViewBinding {
     }
     // With a non-null root the inflater attaches the views to parent at once, so nothing is
     // returned to add.
-    inflater.inflate(2131493014, parent);
+    inflater.inflate(R.layout.channel_video_item, parent);
     // Lookups search the whole parent, so views it already held can satisfy them.
     return bind(parent);
   }

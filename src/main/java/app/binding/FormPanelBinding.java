@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class FormPanelBinding implements ViewBinding {
     // Passing parent without attaching lets the inflater build the root's layout params from it.
     // It also means bind always gets the layout's own root rather than the parent. The parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(2131492888, parent, false);
+    View root = inflater.inflate(R.layout.a_test_tube_order, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,7 @@ public final class FormScrollBinding implements ViewBinding {
      */
     @NonNull
     public static FormScrollBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131493093, parent, false);
+        View view = inflater.inflate(R.layout.fragment_edit_amh, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class FragmentHostBinding implements ViewBinding {
   @NonNull
   public static FragmentHostBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493085, parent, false);
+    View root = inflater.inflate(R.layout.feed_container_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,7 +89,7 @@ public final class FrameAvatarProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false only borrows parent for layout params. The root joins parent solely
     // through addView, which throws when parent is null.
-    View root = inflater.inflate(2131493123, parent, false);
+    View root = inflater.inflate(R.layout.global_ivf_main_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

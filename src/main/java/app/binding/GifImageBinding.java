@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class GifImageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. Passing attachToParent true with a null parent makes
     // addView throw.
-    View root = inflater.inflate(2131493003, parent, false);
+    View root = inflater.inflate(R.layout.bz_hospital_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

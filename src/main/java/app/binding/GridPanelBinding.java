@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,7 +94,7 @@ public final class GridPanelBinding implements ViewBinding {
         }
         // With a non-null parent, the two-argument inflate adds the layout's views directly into
         // parent and returns parent. The return value is therefore ignored and parent is bound.
-        inflater.inflate(2131493316, parent);
+        inflater.inflate(R.layout.l_post_tags, parent);
         // Lookups run over the whole parent. If it already holds a view with one of these IDs,
         // that view may be the one bound.
         return bind(parent);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +67,7 @@ public final class GroupRecyclerBinding implements ViewBinding {
     }
     // The inflated views are added straight to parent, and parent is then bound as the root.
     // getRoot therefore returns the caller's own container.
-    inflater.inflate(2131493113, parent);
+    inflater.inflate(R.layout.gift_withdrawal_view, parent);
     return bind(parent);
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,7 +60,7 @@ public final class GuidelineItemBinding implements ViewBinding {
         }
         // The two-argument inflate attaches to the parent, so the layout's children land inside
         // it.
-        inflater.inflate(2131493131, parent);
+        inflater.inflate(R.layout.hcg_trend_bar_view, parent);
         // Views already in the parent with the same ids may be found in place of the new ones.
         return bind(parent);
     }

@@ -78,7 +78,7 @@ public final class GuidelineRecyclerBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, which a merge layout requires; there is no
     // detached variant.
-    inflater.inflate(2131493156, parent);
+    inflater.inflate(R.layout.hospital_detail_registered_outpatient, parent);
     return bind(parent);
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,7 +121,7 @@ public final class HcgRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only. The root is returned unattached unless
     // attachToParent adds it below.
-    View root = inflater.inflate(2131493128, parent, false);
+    View root = inflater.inflate(R.layout.hcg_edit_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,7 @@ public final class HcgRecordBinding2 implements ViewBinding {
   @NonNull
   public static HcgRecordBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493132, parent, false);
+    View root = inflater.inflate(R.layout.hcg_trend_data_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

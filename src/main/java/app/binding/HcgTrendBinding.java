@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public final class HcgTrendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root for bind; a given parent still supplies its
     // LayoutParams. A true attachToParent requires a non-null parent.
-    View root = inflater.inflate(2131493135, parent, false);
+    View root = inflater.inflate(R.layout.hcg_trend_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public final class HcgTrendLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached keeps root as the layout's own view. Passing parent only gives it
     // matching layout params.
-    View root = inflater.inflate(2131493134, parent, false);
+    View root = inflater.inflate(R.layout.hcg_trend_export_layout, parent, false);
     // Requires a non-null parent when true. The one-argument inflate always passes null with
     // false.
     if (attachToParent) {

@@ -115,7 +115,7 @@ public final class HomeEntryBinding implements ViewBinding {
     }
     // With a non-null parent, this overload attaches the inflated views to it and returns the
     // parent. There is no separate root, so the lookups in bind run against parent.
-    inflater.inflate(2131493297, parent);
+    inflater.inflate(R.layout.l_index_entry_header_no_enter, parent);
     return bind(parent);
   }
 

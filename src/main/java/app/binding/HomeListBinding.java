@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,7 +219,7 @@ public final class HomeListBinding implements ViewBinding {
   public static HomeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to build layout params here; attaching happens separately below.
-    View root = inflater.inflate(2131493450, parent, false);
+    View root = inflater.inflate(R.layout.online_hospital_fragment, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -193,7 +194,7 @@ public final class HospitalDetailBinding implements ViewBinding {
     // The parent goes to the inflater with attach set to false, so it can still build layout
     // params for the root while attaching is done below. When attachToParent is true, parent must
     // be non-null or addView throws.
-    View root = inflater.inflate(2131493152, parent, false);
+    View root = inflater.inflate(R.layout.hospital_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,13 +75,13 @@ public abstract class HospitalGuideBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object _bindingComponent) {
     // Every inflate and bind overload passes the same layout ID, so they must change together. The
     // cast throws ClassCastException if the returned binding is of another type.
-    return (HospitalGuideBinding) ViewDataBinding.inflateInternal(inflater, 2131493071, parent,
+    return (HospitalGuideBinding) ViewDataBinding.inflateInternal(inflater, R.layout.entry_registered_config_view, parent,
         attachToParent, _bindingComponent);
   }
 
   public static HospitalGuideBinding inflate(LayoutInflater inflater, Object _bindingComponent) {
     // No parent, and nothing is attached.
-    return (HospitalGuideBinding) ViewDataBinding.inflateInternal(inflater, 2131493071, null,
+    return (HospitalGuideBinding) ViewDataBinding.inflateInternal(inflater, R.layout.entry_registered_config_view, null,
         false, _bindingComponent);
   }
 
@@ -90,6 +91,6 @@ public abstract class HospitalGuideBinding extends ViewDataBinding {
 
   public static HospitalGuideBinding bind(View view, Object _bindingComponent) {
     // The view must be the root of this layout for the cast to succeed.
-    return (HospitalGuideBinding) ViewDataBinding.bind(_bindingComponent, view, 2131493071);
+    return (HospitalGuideBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.entry_registered_config_view);
   }
 }

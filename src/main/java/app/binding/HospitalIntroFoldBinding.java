@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class HospitalIntroFoldBinding implements ViewBinding {
   @NonNull
   public static HospitalIntroFoldBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493169, parent, false);
+    View root = inflater.inflate(R.layout.hospital_intro_typedcontent_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

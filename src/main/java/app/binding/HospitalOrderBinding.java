@@ -102,7 +102,7 @@ public final class HospitalOrderBinding implements ViewBinding {
   @NonNull
   public static HospitalOrderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492876, parent, false);
+    View root = inflater.inflate(R.layout.a_hospital_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public final class HospitalOrderBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only and is attached to afterwards by hand when asked. It
     // must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493170, parent, false);
+    View root = inflater.inflate(R.layout.hospital_introduction_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -92,7 +92,7 @@ public final class HospitalRankingBinding implements ViewBinding {
   @NonNull
   public static HospitalRankingBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493154, parent, false);
+    View root = inflater.inflate(R.layout.hospital_detail_base_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class IconRowBinding implements ViewBinding {
     public static IconRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout parameters. Attaching is done by
         // addView, so a true attachToParent needs a non-null parent.
-        View root = inflater.inflate(0x7f0c0100, parent, false);
+        View root = inflater.inflate(R.layout.global_ivf_detail_hospital_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -60,7 +60,7 @@ public final class IconTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false gives the new view parent's layout parameters but leaves it detached.
     // It is added only when attachToParent is true, and that case requires a non-null parent.
-    View root = inflater.inflate(2131493147, parent, false);
+    View root = inflater.inflate(R.layout.home_main_service_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -50,7 +50,7 @@ public final class IconTitleBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the layout root as the bound view; attaching afterward needs a non-null
     // parent.
-    View root = inflater.inflate(2131493149, parent, false);
+    View root = inflater.inflate(R.layout.home_tools_entry_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -68,7 +68,7 @@ public final class ImageButtonTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only shapes layout params here. Attaching happens separately below
     // so the inflated root is what gets bound.
-    View root = inflater.inflate(2131492870, parent, false);
+    View root = inflater.inflate(R.layout.a_diet_list, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

@@ -54,7 +54,7 @@ public final class ImageCardBinding implements ViewBinding {
   @NonNull
   public static ImageCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493124, parent, false);
+    View root = inflater.inflate(R.layout.global_ivf_main_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class ImageItemBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached, with adding to parent left to the flag below, so the returned view stays
     // the layout root.
-    View root = inflater.inflate(2131493280, parent, false);
+    View root = inflater.inflate(R.layout.l_diet_detail_headview, parent, false);
     if (attachToParent) {
       // Needs a non-null parent when attachToParent is true.
       parent.addView(root);

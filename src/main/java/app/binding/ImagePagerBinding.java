@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class ImagePagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; attaching happens below and needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(2131493191, parent, false);
+    View root = inflater.inflate(R.layout.initial_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public final class ImageSelectBinding implements ViewBinding {
      */
     @NonNull
     public static ImageSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131492881, parent, false);
+        View view = inflater.inflate(R.layout.a_post_reply, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class ImageSelectFormBinding implements ViewBinding {
     // Passing parent while attachToRoot is false lets the inflater build layout params from parent
     // without adding the view. Attaching happens separately so bind always receives the inflated
     // root, not parent.
-    View root = inflater.inflate(2131493028, parent, false);
+    View root = inflater.inflate(R.layout.community_editpost_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class ImageTextBinding implements ViewBinding {
     }
     // With a non-null parent, this overload attaches the inflated views to it and returns the
     // parent.
-    inflater.inflate(2131493027, parent);
+    inflater.inflate(R.layout.common_box_item_view, parent);
     // Binding the parent means all of its children are searched in child order, including any it
     // held before this call.
     return bind(parent);

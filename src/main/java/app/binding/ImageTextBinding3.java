@@ -71,7 +71,7 @@ public final class ImageTextBinding3 implements ViewBinding {
      */
     @NonNull
     public static ImageTextBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131493165, parent, false);
+        View view = inflater.inflate(R.layout.hospital_intro_icon_item, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class ImageTextItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here, so the returned view is the layout root, not the parent. The
     // parent only supplies the layout params.
-    View root = inflater.inflate(2131493511, parent, false);
+    View root = inflater.inflate(R.layout.send_post_img_dialog, parent, false);
     if (attachToParent) {
       // With attachToParent true and a null parent, this throws NullPointerException.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class ImageTextItemBinding2 implements ViewBinding {
   @NonNull
   public static ImageTextItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493164, parent, false);
+    View root = inflater.inflate(R.layout.hospital_icon_name, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -109,7 +109,7 @@ public final class IndexHeaderBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent, so nothing is added again
     // here.
-    inflater.inflate(2131493296, parent);
+    inflater.inflate(R.layout.l_index_entry_header, parent);
     // Binds against parent, so the lookups search all of parent's children, including any that
     // were there before this call.
     return bind(parent);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public final class IndexTipBinding implements ViewBinding {
     // The parent is passed only so the root gets its layout params. Attaching happens below, so
     // bind receives the inflated root and not the parent. If attachToParent is true, parent must
     // be non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131493145, parent, false);
+    View root = inflater.inflate(R.layout.home_main_new_pregnant_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

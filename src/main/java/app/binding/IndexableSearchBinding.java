@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class IndexableSearchBinding implements ViewBinding {
   @NonNull
   public static IndexableSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492872, parent, false);
+    View root = inflater.inflate(R.layout.a_drug_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class InfoCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached so the returned view is its own root. Attaching is done
     // afterwards by addView when asked.
-    View root = inflater.inflate(2131493064, parent, false);
+    View root = inflater.inflate(R.layout.dialog_send_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

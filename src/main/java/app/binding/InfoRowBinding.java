@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class InfoRowBinding implements ViewBinding {
         }
         // The two-argument inflate adds the layout's views to parent, so a second call adds
         // another copy under the same parent.
-        inflater.inflate(0x7f0c0121, parent);
+        inflater.inflate(R.layout.hospital_detail_appointment, parent);
         return bind(parent);
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class InputBarBinding implements ViewBinding {
     // The inflated views are attached straight into parent, and parent itself is then bound. The
     // lookups therefore search the parent's whole subtree, including children it held before this
     // call.
-    inflater.inflate(2131493333, parent);
+    inflater.inflate(R.layout.l_topbar_search_widget, parent);
     return bind(parent);
   }
 

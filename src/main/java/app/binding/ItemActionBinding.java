@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class ItemActionBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root instead of parent, so bind searches
     // the right tree.
-    View root = inflater.inflate(2131493586, parent, false);
+    View root = inflater.inflate(R.layout.wechat_notify_follow_dialog, parent, false);
     // A null parent here throws at addView.
     if (attachToParent) {
       parent.addView(root);

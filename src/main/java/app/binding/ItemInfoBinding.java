@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,7 +65,7 @@ public final class ItemInfoBinding implements ViewBinding {
     }
     // With only a parent given, the inflater attaches the result to parent, and bind then searches
     // parent.
-    inflater.inflate(2131493189, parent);
+    inflater.inflate(R.layout.index_daily_tip_view, parent);
     // Because parent is the search root, any matching id already under parent can be found as well
     // as the new children.
     return bind(parent);

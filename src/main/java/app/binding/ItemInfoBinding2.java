@@ -68,7 +68,7 @@ public final class ItemInfoBinding2 implements ViewBinding {
         if (parent == null) {
             throw new NullPointerException("parent");
         }
-        inflater.inflate(2131493282, parent);
+        inflater.inflate(R.layout.l_doctor_detail, parent);
         // Binding the parent means views already in it with matching ids may be found in place of
         // the new ones.
         return bind(parent);

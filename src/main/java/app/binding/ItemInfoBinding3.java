@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class ItemInfoBinding3 implements ViewBinding {
     }
     // With a non-null root, LayoutInflater attaches the inflated views to parent immediately, so
     // no addView step follows.
-    inflater.inflate(2131493460, parent);
+    inflater.inflate(R.layout.post_reply_ai_reference_view, parent);
     // Binding against parent means getRoot() returns the container that was passed in.
     return bind(parent);
   }

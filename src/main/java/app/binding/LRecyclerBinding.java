@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class LRecyclerBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflated detached. The flag below decides attachment, which keeps the inflated root
     // as the result.
-    View root = inflater.inflate(2131493515, parent, false);
+    View root = inflater.inflate(R.layout.sg_essence_post_list_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,7 +101,7 @@ public final class LRecyclerListBinding implements ViewBinding {
   @NonNull
   public static LRecyclerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493029, parent, false);
+    View root = inflater.inflate(R.layout.community_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

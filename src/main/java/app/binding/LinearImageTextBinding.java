@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class LinearImageTextBinding implements ViewBinding {
   @NonNull
   public static LinearImageTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493236, parent, false);
+    View root = inflater.inflate(R.layout.ivf_guide_content_container_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

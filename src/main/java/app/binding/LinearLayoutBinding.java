@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class LinearLayoutBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the layout root; the parent only supplies layout
         // parameters.
-        View root = inflater.inflate(2131493116, parent, false);
+        View root = inflater.inflate(R.layout.global_ivf_ask_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class ListBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params here. Attaching is done below, so bind gets the inflated
     // root.
-    View root = inflater.inflate(2131493082, parent, false);
+    View root = inflater.inflate(R.layout.f_message_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

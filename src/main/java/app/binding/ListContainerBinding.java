@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ListContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and then added if asked. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131493106, parent, false);
+    View root = inflater.inflate(R.layout.fragment_post_reply_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -55,7 +55,7 @@ public final class ListDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent gives layout params only; the root is added to it afterwards, so attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(2131493037, parent, false);
+    View root = inflater.inflate(R.layout.d_bbs_bottom_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -73,7 +73,7 @@ public final class ListItemBinding implements ViewBinding {
   public static ListItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here; when attachToParent is true it must be non-null.
-    View root = inflater.inflate(2131493545, parent, false);
+    View root = inflater.inflate(R.layout.title_back, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

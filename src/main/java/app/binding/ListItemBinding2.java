@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class ListItemBinding2 implements ViewBinding {
   public static ListItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @NonNull ViewGroup parent) {
     Objects.requireNonNull(parent, "parent");
-    inflater.inflate(2131493242, parent);
+    inflater.inflate(R.layout.ivf_test_choice_view, parent);
     return bind(parent);
   }
 

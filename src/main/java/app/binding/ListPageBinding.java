@@ -97,7 +97,7 @@ public final class ListPageBinding implements ViewBinding {
     public static ListPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated without attaching, so parent only supplies layout parameters.
         // Attaching is done by addView, so a true attachToParent needs a non-null parent.
-        View root = inflater.inflate(0x7f0c0005, parent, false);
+        View root = inflater.inflate(R.layout.a_diet_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class ListPageBinding2 implements ViewBinding {
     // Inflating with the parent but without attaching gives the root its layout params and keeps
     // the returned view the root itself. A true attachToParent with a null parent throws
     // NullPointerException at addView.
-    View root = inflater.inflate(2131493177, parent, false);
+    View root = inflater.inflate(R.layout.hospital_rank_list_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

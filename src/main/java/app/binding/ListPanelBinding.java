@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public final class ListPanelBinding implements ViewBinding {
   @NonNull
   public static ListPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492920, parent, false);
+    View root = inflater.inflate(R.layout.account_book_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class ListRowBinding implements ViewBinding {
     }
     // A merge layout needs a parent and attaches to it; its views become direct children of
     // parent.
-    inflater.inflate(2131493190, parent);
+    inflater.inflate(R.layout.index_daily_tip_view2, parent);
     // Lookups cover every child of parent, so an earlier view with a matching id may be returned
     // instead.
     return bind(parent);

@@ -85,7 +85,7 @@ public final class ListScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false returns the layout root itself, which bind requires.
     // attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(2131492995, parent, false);
+    View root = inflater.inflate(R.layout.antenatal_list_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

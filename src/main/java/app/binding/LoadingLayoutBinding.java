@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class LoadingLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent gives the root layout params for that parent, and false keeps the return
     // value as the layout root rather than parent. Attaching is done separately below.
-    View root = inflater.inflate(2131493319, parent, false);
+    View root = inflater.inflate(R.layout.l_recyclerview_loading_view, parent, false);
     // A null parent with attachToParent true throws at addView.
     if (attachToParent) {
       parent.addView(root);

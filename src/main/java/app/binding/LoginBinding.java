@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class LoginBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only sizes the root's layout params. Attaching is done below, so the returned view is
     // the layout root.
-    View root = inflater.inflate(2131492879, parent, false);
+    View root = inflater.inflate(R.layout.a_login_do, parent, false);
     if (attachToParent) {
       // attachToParent true needs a non-null parent.
       parent.addView(root);

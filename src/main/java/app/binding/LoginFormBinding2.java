@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public final class LoginFormBinding2 implements ViewBinding {
   public static LoginFormBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attach false the inflater returns the layout root itself, which is what bind needs.
-    View root = inflater.inflate(2131492878, parent, false);
+    View root = inflater.inflate(R.layout.a_login_check_phone, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class LoginTableBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the returned view as the layout root; a given parent still provides its
     // LayoutParams. Adding to the parent needs a non-null parent.
-    View root = inflater.inflate(2131492884, parent, false);
+    View root = inflater.inflate(R.layout.a_set_password, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -156,7 +156,7 @@ public final class MainScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached and then calling addView makes the returned view the layout root even
     // when a parent is given. Passing true with a null parent throws.
-    View root = inflater.inflate(2131493519, parent, false);
+    View root = inflater.inflate(R.layout.song_zi_ling_miao_index_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +126,7 @@ public final class MallHomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false even when a parent is given. The parent only supplies layout params,
     // and the returned view is the inflated root.
-    View root = inflater.inflate(2131493081, parent, false);
+    View root = inflater.inflate(R.layout.f_mall_layout, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or addView throws
       // NullPointerException.

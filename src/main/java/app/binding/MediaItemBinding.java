@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +59,7 @@ public final class MediaItemBinding implements ViewBinding {
     // Attach is false here so root is the inflated view, not parent; attaching separately keeps
     // the FrameLayout cast in bind valid. attachToParent with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(2131493585, parent, false);
+    View root = inflater.inflate(R.layout.wechat_notify_bind_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class MoodEditBinding implements ViewBinding {
     } else {
       // The two-argument inflate with a non-null root adds the layout's views directly to root.
       // bind then searches the whole container, not just the newly added views.
-      inflater.inflate(2131493461, root);
+      inflater.inflate(R.layout.post_reply_bottom_bar, root);
       return bind(root);
     }
   }

@@ -135,7 +135,7 @@ public final class MoodPostBinding implements ViewBinding {
     }
     // The views are added into parent, so parent becomes the root. Calling this again on the same
     // parent adds a second set of views.
-    inflater.inflate(2131493457, parent);
+    inflater.inflate(R.layout.post_detail_bottom_bar, parent);
     return bind(parent);
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class NestedScrollBinding implements ViewBinding {
                                               @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the layout root. When attachToParent is true,
         // parent must be non-null.
-        View root = inflater.inflate(2131493184, parent, false);
+        View root = inflater.inflate(R.layout.hospital_story_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class NestedScrollBinding2 implements ViewBinding {
   @NonNull
   public static NestedScrollBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493287, parent, false);
+    View root = inflater.inflate(R.layout.l_empty_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

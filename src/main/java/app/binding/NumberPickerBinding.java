@@ -55,7 +55,7 @@ public final class NumberPickerBinding implements ViewBinding {
   public static NumberPickerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // False keeps the inflated root as the return value; parent only supplies layout params.
-    View root = inflater.inflate(2131493089, parent, false);
+    View root = inflater.inflate(R.layout.fragment_birth_week, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

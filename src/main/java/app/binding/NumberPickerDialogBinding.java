@@ -63,7 +63,7 @@ public final class NumberPickerDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params here; adding happens below, so both paths end in
         // the same bind.
-        View root = inflater.inflate(2131493090, parent, false);
+        View root = inflater.inflate(R.layout.fragment_common_list, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException.
             parent.addView(root);

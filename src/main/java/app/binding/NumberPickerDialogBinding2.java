@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class NumberPickerDialogBinding2 implements ViewBinding {
     }
     // Inflating with parent attaches the new views as parent's children. Parent is therefore both
     // the root and the search scope for bind.
-    inflater.inflate(2131493243, parent);
+    inflater.inflate(R.layout.ivf_test_date_picker_view, parent);
     return bind(parent);
   }
 

@@ -64,7 +64,7 @@ public final class NumberPickerDialogBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the caller chooses. A null parent is allowed only when attachToParent
     // is false.
-    View root = inflater.inflate(2131493108, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sex_and_age_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -69,7 +69,7 @@ public final class NumberPickerLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the returned view is the layout's own root rather than
     // parent. Parent still supplies the layout params.
-    View root = inflater.inflate(2131493095, parent, false);
+    View root = inflater.inflate(R.layout.fragment_embryo_level2, parent, false);
     // With attachToParent true, a null parent fails here with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);

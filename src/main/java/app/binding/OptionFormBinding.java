@@ -117,7 +117,7 @@ public final class OptionFormBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the root is returned detached. With attachToParent true, parent
     // must not be null.
-    View root = inflater.inflate(2131493454, parent, false);
+    View root = inflater.inflate(R.layout.order_and_filter_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

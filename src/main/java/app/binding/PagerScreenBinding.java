@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public final class PagerScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent lets the inflater build layout params for the parent's type. The false keeps
     // the view detached until the explicit addView below.
-    View root = inflater.inflate(2131493240, parent, false);
+    View root = inflater.inflate(R.layout.ivf_test_activity, parent, false);
     // When attachToParent is true, parent must be non-null. The one-argument overload always
     // passes null and false.
     if (attachToParent) {

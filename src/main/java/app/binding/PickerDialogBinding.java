@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public final class PickerDialogBinding implements ViewBinding {
     public static PickerDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout parameters. Attaching is done by
         // addView, so a true attachToParent needs a non-null parent.
-        View root = inflater.inflate(0x7f0c0148, parent, false);
+        View root = inflater.inflate(R.layout.initial_select_birthday_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

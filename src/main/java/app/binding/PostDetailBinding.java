@@ -145,7 +145,7 @@ public final class PostDetailBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the inflated views to parent. bind then searches parent,
     // so getRoot() returns the caller's parent itself.
-    inflater.inflate(2131493141, parent);
+    inflater.inflate(R.layout.header_post_detail, parent);
     return bind(parent);
   }
 

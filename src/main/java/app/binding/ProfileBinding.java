@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -140,7 +141,7 @@ public final class ProfileBinding implements ViewBinding {
       boolean attachToParent) {
     // parent only supplies layout params because attachToRoot is false. The root is added
     // afterwards, so bind always receives the inflated view rather than parent.
-    View root = inflater.inflate(2131493337, parent, false);
+    View root = inflater.inflate(R.layout.l_user_space_head, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -77,7 +77,7 @@ public final class ProfileHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching, if asked for, happens on the next
     // lines.
-    View root = inflater.inflate(2131493557, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_post_detail, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent, or this throws NullPointerException.
       parent.addView(root);

@@ -69,7 +69,7 @@ public final class ProfileListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and adding by hand makes inflate return the layout root rather than the
     // parent, so bind searches the right tree.
-    View root = inflater.inflate(2131493426, parent, false);
+    View root = inflater.inflate(R.layout.my_publish_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class QrReaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false keeps root as the layout's own view; true would return parent,
     // which bind would then cast. Parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131493494, parent, false);
+    View root = inflater.inflate(R.layout.qr_code_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

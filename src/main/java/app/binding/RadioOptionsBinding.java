@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public final class RadioOptionsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root's layout params are generated for it. Attaching is
     // done separately below, and the inflated root is what gets bound, not the parent.
-    View root = inflater.inflate(2131493455, parent, false);
+    View root = inflater.inflate(R.layout.pay_dialog_fragment, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent, or this line throws NullPointerException.
       parent.addView(root);

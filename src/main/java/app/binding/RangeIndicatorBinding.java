@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class RangeIndicatorBinding implements ViewBinding {
     if (parent == null) throw new NullPointerException("parent");
     // With a non-null parent, the two-argument inflate attaches the views and returns parent, so
     // the result is not needed.
-    inflater.inflate(2131493130, parent);
+    inflater.inflate(R.layout.hcg_record_item_view, parent);
     // bind searches every child of parent in order. A view with one of these ids already in parent
     // ahead of the merged ones would be bound in its place.
     return bind(parent);

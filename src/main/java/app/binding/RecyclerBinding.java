@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public final class RecyclerBinding implements ViewBinding {
                                           boolean attachToParent) {
         // Passing false makes the inflater return the layout root; the parent only supplies layout
         // parameters.
-        View root = inflater.inflate(2131492926, parent, false);
+        View root = inflater.inflate(R.layout.activity_choose_doctor, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);

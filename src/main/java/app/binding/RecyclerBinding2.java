@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class RecyclerBinding2 implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131493159, parent);
+    inflater.inflate(R.layout.hospital_detail_team, parent);
     // bind searches the whole parent, so another view in it carrying one of these ids may be bound
     // instead.
     return bind(parent);

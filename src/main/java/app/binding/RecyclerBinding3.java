@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,7 @@ public final class RecyclerBinding3 implements ViewBinding {
         if (parent == null) throw new NullPointerException("parent");
         // With a non-null parent, this two-argument inflate attaches the new views to it, so bind
         // must search the parent.
-        inflater.inflate(2131493517, parent);
+        inflater.inflate(R.layout.sg_top_entrance_view, parent);
         return bind(parent);
     }
 

@@ -54,7 +54,7 @@ public final class RecyclerButtonBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the root comes back detached. attachToParent true with a null
     // parent throws in addView.
-    View root = inflater.inflate(2131493101, parent, false);
+    View root = inflater.inflate(R.layout.fragment_hospital_detail_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +47,7 @@ public final class RecyclerEmptyBinding implements ViewBinding {
     }
     // The two-argument inflate attaches the merged children to parent at once; there is no
     // detached variant.
-    inflater.inflate(2131493158, parent);
+    inflater.inflate(R.layout.hospital_detail_strategy, parent);
     // IDs are then searched across the whole parent, including any views it held before.
     return bind(parent);
   }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +53,7 @@ public final class RecyclerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false gives correct layout params while still returning the root
     // itself; bind casts that root to LinearLayout.
-    View root = inflater.inflate(2131492866, parent, false);
+    View root = inflater.inflate(R.layout.a_all_drug_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the layout root rather than parent, and the view is attached below
     // only on request.
-    View root = inflater.inflate(2131492867, parent, false);
+    View root = inflater.inflate(R.layout.a_bbs_more_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class RecyclerListBinding4 implements ViewBinding {
   public static RecyclerListBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The return value is the layout root even when parent is given, because attach is false here.
-    View root = inflater.inflate(2131493233, parent, false);
+    View root = inflater.inflate(R.layout.ivf_guide_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class RecyclerListBinding5 implements ViewBinding {
     if (parent == null) throw new NullPointerException("parent");
     // Calling this twice on the same parent adds a second set of views. bind would still pick up
     // the first set, since matches are taken in child order.
-    inflater.inflate(2131493161, parent);
+    inflater.inflate(R.layout.hospital_detail_wechat_group, parent);
     return bind(parent);
   }
 

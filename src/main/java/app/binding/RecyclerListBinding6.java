@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class RecyclerListBinding6 implements ViewBinding {
     public static RecyclerListBinding6 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent, when given, only supplies layout params; adding happens below.
-        View root = inflater.inflate(2131493162, parent, false);
+        View root = inflater.inflate(R.layout.hospital_gallery_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class RecyclerListBinding7 implements ViewBinding {
   @NonNull
   public static RecyclerListBinding7 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493244, parent, false);
+    View root = inflater.inflate(R.layout.ivf_test_pager_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +44,7 @@ public final class RecyclerPageBinding implements ViewBinding {
     @NonNull
     public static RecyclerPageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(2131493393, parent, false);
+        View root = inflater.inflate(R.layout.mother_and_baby_change_fragment, parent, false);
         if (attachToParent) {
             // With attachToParent true, a null parent throws NullPointerException here.
             parent.addView(root);

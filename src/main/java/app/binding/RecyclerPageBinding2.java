@@ -103,7 +103,7 @@ public final class RecyclerPageBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes inflate return the layout root instead of the parent, which bind needs.
     // Attaching is then done by hand, so a true attachToParent requires a non-null parent.
-    View root = inflater.inflate(2131493524, parent, false);
+    View root = inflater.inflate(R.layout.strategy_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

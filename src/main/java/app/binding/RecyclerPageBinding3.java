@@ -56,7 +56,7 @@ public final class RecyclerPageBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With attachToRoot false the new root is returned. With attachToParent true, parent must not
     // be null.
-    View root = inflater.inflate(2131493067, parent, false);
+    View root = inflater.inflate(R.layout.drug_manual_main_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class RecyclerPageBinding4 implements ViewBinding {
   @NonNull
   public static RecyclerPageBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493008, parent, false);
+    View root = inflater.inflate(R.layout.channel_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,7 +68,7 @@ public final class RecyclerSearchBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached even when attaching, so bind runs on the new root and not on
     // parent. If attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131493171, parent, false);
+    View root = inflater.inflate(R.layout.hospital_list_main_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class RecyclerViewBinding implements ViewBinding {
   @NonNull
   public static RecyclerViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493078, parent, false);
+    View root = inflater.inflate(R.layout.f_bbs_more_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

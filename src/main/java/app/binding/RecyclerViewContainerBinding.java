@@ -44,7 +44,7 @@ public final class RecyclerViewContainerBinding implements ViewBinding {
   @NonNull
   public static RecyclerViewContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493084, parent, false);
+    View root = inflater.inflate(R.layout.f_test_tube_country, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -49,7 +49,7 @@ public final class RecyclerWithHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false, so the root comes back detached. attachToParent true with a null
     // parent throws.
-    View root = inflater.inflate(2131493304, parent, false);
+    View root = inflater.inflate(R.layout.l_lrecyclerview_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

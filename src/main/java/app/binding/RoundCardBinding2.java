@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,7 +80,7 @@ public final class RoundCardBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false gives the root layout params from it; it is added
         // only below, on request.
-        View root = inflater.inflate(2131493235, parent, false);
+        View root = inflater.inflate(R.layout.ivf_guide_chart_item, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);

@@ -47,7 +47,7 @@ public final class RoundCardBinding3 implements ViewBinding {
   @NonNull
   public static RoundCardBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493142, parent, false);
+    View root = inflater.inflate(R.layout.home_gonglue_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class RoundImageBinding implements ViewBinding {
   public static RoundImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // parent may be null here; it is only needed when attachToParent is true.
-    View root = inflater.inflate(2131493234, parent, false);
+    View root = inflater.inflate(R.layout.ivf_guide_ad_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

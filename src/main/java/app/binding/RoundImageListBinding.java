@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -102,7 +103,7 @@ public final class RoundImageListBinding implements ViewBinding {
    */
   public static RoundImageListBinding inflateInto(LayoutInflater inflater, ViewGroup parent) {
     if(parent == null) throw new NullPointerException("parent");
-    inflater.inflate(2131493373, parent);
+    inflater.inflate(R.layout.mall_category_shop_item, parent);
     return bind(parent);
   }
 }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class RoundImageTextBinding implements ViewBinding {
     }
     // The two-argument form adds the inflated views to parent. Parent itself then becomes the root
     // that bind searches and getRoot returns.
-    inflater.inflate(2131493017, parent);
+    inflater.inflate(R.layout.childtemple_gongpin_select_view, parent);
     return bind(parent);
   }
 

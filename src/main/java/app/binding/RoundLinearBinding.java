@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class RoundLinearBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout root. When attachToParent is true, parent
     // must be non-null.
-    View root = inflater.inflate(2131493148, parent, false);
+    View root = inflater.inflate(R.layout.home_questionnaire_entry_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

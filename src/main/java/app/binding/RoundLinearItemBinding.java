@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class RoundLinearItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so the inflated root is returned. Attaching is done below, and only on
     // request.
-    View root = inflater.inflate(2131493238, parent, false);
+    View root = inflater.inflate(R.layout.ivf_guide_link_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

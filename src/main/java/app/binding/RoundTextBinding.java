@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class RoundTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the layout root is what bind receives. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(2131493239, parent, false);
+    View root = inflater.inflate(R.layout.ivf_guide_title_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

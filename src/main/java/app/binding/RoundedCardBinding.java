@@ -75,7 +75,7 @@ public final class RoundedCardBinding implements ViewBinding {
                                              @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false makes the inflater return the layout root; the parent only supplies layout
         // parameters. When attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(2131493018, parent, false);
+        View root = inflater.inflate(R.layout.childtemple_wish_again_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -55,7 +55,7 @@ public final class RoundedImageCardBinding implements ViewBinding {
   public static RoundedImageCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false returns the root for bind. Attaching afterwards needs a non-null parent.
-    View root = inflater.inflate(2131493167, parent, false);
+    View root = inflater.inflate(R.layout.hospital_intro_professor_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

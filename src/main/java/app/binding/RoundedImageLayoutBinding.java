@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class RoundedImageLayoutBinding implements ViewBinding {
   public static RoundedImageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate, so bind receives the FrameLayout itself and not parent.
-    View root = inflater.inflate(2131493166, parent, false);
+    View root = inflater.inflate(R.layout.hospital_intro_img_item, parent, false);
     if (attachToParent) {
       // parent must be non-null on this path.
       parent.addView(root);

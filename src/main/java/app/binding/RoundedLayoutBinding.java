@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class RoundedLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching, so parent supplies only layout params. Calling with
     // attachToParent true and a null parent makes addView throw.
-    View root = inflater.inflate(2131493447, parent, false);
+    View root = inflater.inflate(R.layout.online_hospital_bottom_tool_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public final class ScrollDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing the parent with attach false lets the root take layout params from it without
         // being added yet.
-        View root = inflater.inflate(2131493042, parent, false);
+        View root = inflater.inflate(R.layout.daily_tips_fragment, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +209,7 @@ public final class ScrollFormBinding implements ViewBinding {
         // The layout is inflated without attaching, so parent only supplies layout parameters.
         // Attaching is done by addView below, so callers passing attachToParent true must pass a
         // non-null parent.
-        View root = inflater.inflate(0x7f0c0045, parent, false);
+        View root = inflater.inflate(R.layout.activity_embryo_detail, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class ScrollImageTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached keeps the layout's own root as the returned view, which bind needs. A
     // true attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(2131493288, parent, false);
+    View root = inflater.inflate(R.layout.l_empty_view_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class ScrollListTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching. With attachToParent true and a null parent, the
     // addView call throws.
-    View root = inflater.inflate(2131492937, parent, false);
+    View root = inflater.inflate(R.layout.activity_experience_post, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -122,7 +122,7 @@ public final class ScrollTextBinding implements ViewBinding {
      */
     @NonNull
     public static ScrollTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View view = inflater.inflate(2131493063, parent, false);
+        View view = inflater.inflate(R.layout.dialog_privary_agreement, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

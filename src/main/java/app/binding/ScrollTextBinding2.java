@@ -65,7 +65,7 @@ public final class ScrollTextBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the root comes back for bind. A true attachToParent requires a
     // non-null parent.
-    View root = inflater.inflate(2131493096, parent, false);
+    View root = inflater.inflate(R.layout.fragment_error_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

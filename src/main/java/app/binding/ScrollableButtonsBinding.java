@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public final class ScrollableButtonsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach false lets the parent's type generate the root's layout params
     // without adding the root yet.
-    View root = inflater.inflate(2131493038, parent, false);
+    View root = inflater.inflate(R.layout.d_bbsbottom_action, parent, false);
     if (attachToParent) {
       // Because adding happens after inflate, attachToParent true with a null parent fails with
       // NullPointerException rather than the missing-view error.

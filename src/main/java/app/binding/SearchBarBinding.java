@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class SearchBarBinding implements ViewBinding {
     }
     // The two-argument form attaches the inflated views to parent directly, with no separate root
     // in between.
-    inflater.inflate(2131493303, parent);
+    inflater.inflate(R.layout.l_login_table, parent);
     // Binding against parent means getRoot later returns that same caller-owned view.
     return bind(parent);
   }

@@ -76,7 +76,7 @@ public final class SearchListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only; attaching afterward keeps root, not parent, as the view
     // bound and cast below.
-    View root = inflater.inflate(2131493019, parent, false);
+    View root = inflater.inflate(R.layout.childtemple_wish_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

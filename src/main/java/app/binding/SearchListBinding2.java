@@ -54,7 +54,7 @@ public final class SearchListBinding2 implements ViewBinding {
   public static SearchListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params; bind receives the inflated root.
-    View root = inflater.inflate(2131492945, parent, false);
+    View root = inflater.inflate(R.layout.activity_search_hospital_info, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class SearchListBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching returns the root itself. A true attachToParent with a null
     // parent fails in addView.
-    View root = inflater.inflate(2131492997, parent, false);
+    View root = inflater.inflate(R.layout.article_list_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

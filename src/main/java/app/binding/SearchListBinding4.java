@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class SearchListBinding4 implements ViewBinding {
   @NonNull
   public static SearchListBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493069, parent, false);
+    View root = inflater.inflate(R.layout.drug_manual_search_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class SearchRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Attaching happens below, so attachToParent true
     // with a null parent throws at addView.
-    View root = inflater.inflate(2131492874, parent, false);
+    View root = inflater.inflate(R.layout.a_drug_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

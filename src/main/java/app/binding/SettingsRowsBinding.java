@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public final class SettingsRowsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach, so the returned view is the layout root that bind
     // expects. Attaching is done afterwards with addView.
-    View root = inflater.inflate(2131492883, parent, false);
+    View root = inflater.inflate(R.layout.a_set_modify_drug_time, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +36,7 @@ public final class SimpleLinearBinding implements ViewBinding {
   @NonNull
   public static SimpleLinearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493307, parent, false);
+    View root = inflater.inflate(R.layout.l_no_praise, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,7 @@ public final class SimpleTextBinding implements ViewBinding {
   @NonNull
   public static SimpleTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493241, parent, false);
+    View root = inflater.inflate(R.layout.ivf_test_choice_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,7 +42,7 @@ public final class SingleButtonBinding implements ViewBinding {
     public static SingleButtonBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Attach false here lets the parent supply layout params without adding the root yet.
-        View root = inflater.inflate(2131492880, parent, false);
+        View root = inflater.inflate(R.layout.a_notify_permission_guide, parent, false);
         if (attachToParent) {
             // attachToParent true with a null parent throws NullPointerException.
             parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +35,7 @@ public final class SingleLinearBinding implements ViewBinding {
   @NonNull
   public static SingleLinearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493261, parent, false);
+    View root = inflater.inflate(R.layout.l_all_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

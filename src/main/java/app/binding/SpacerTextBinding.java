@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class SpacerTextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching gives the view parent's layout parameters. It is added to parent
     // only when attachToParent is true, which then requires parent to be non-null.
-    View root = inflater.inflate(2131493247, parent, false);
+    View root = inflater.inflate(R.layout.ivf_test_result_sub_content_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class SplashBinding implements ViewBinding {
                                         boolean attachToParent) {
         // Passing false makes the inflater return the layout root rather than the parent. The
         // parent still supplies layout parameters.
-        View root = inflater.inflate(2131492865, parent, false);
+        View root = inflater.inflate(R.layout.a_advertisement, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class StatRowBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // The two-argument inflate attaches to parent, which a merge layout requires.
-    inflater.inflate(2131493249, parent);
+    inflater.inflate(R.layout.ivf_test_ruler_view, parent);
     // Bound against parent, so matching ids among parent's other children can be picked up as
     // well.
     return bind(parent);

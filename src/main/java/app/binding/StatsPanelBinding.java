@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,7 +95,7 @@ public final class StatsPanelBinding implements ViewBinding {
     public static StatsPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout parameters; a true attachToParent
         // needs a non-null parent.
-        View root = inflater.inflate(0x7f0c00d8, parent, false);
+        View root = inflater.inflate(R.layout.f_doctor_introduce, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

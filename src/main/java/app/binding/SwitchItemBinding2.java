@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,7 @@ public final class SwitchItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the parent can still supply layout params. Attaching needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(2131493588, parent, false);
+    View root = inflater.inflate(R.layout.wechat_notify_small_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class SwitcherBinding implements ViewBinding {
                                               @NonNull ViewGroup parent) {
         // Checked before inflating, so a null parent leaves no partial state.
         if (parent == null) throw new NullPointerException("parent");
-        inflater.inflate(2131493133, parent);
+        inflater.inflate(R.layout.hcg_trend_date_switch_view, parent);
         return bind(parent);
     }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -111,7 +112,7 @@ public final class TabBarBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated detached, using the parent only for layout params, then added by hand when asked. A
     // true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131492940, parent, false);
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

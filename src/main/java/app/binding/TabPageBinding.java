@@ -87,7 +87,7 @@ public final class TabPageBinding implements ViewBinding {
     public static TabPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so parent only supplies layout parameters. A true attachToParent
         // needs a non-null parent.
-        View root = inflater.inflate(0x7f0c0187, parent, false);
+        View root = inflater.inflate(R.layout.ivf_wiki_item_detail_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -51,7 +51,7 @@ public final class TabPagerBinding implements ViewBinding {
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached. Only addView attaches, and it needs a non-null parent.
-    View root = inflater.inflate(2131493083, parent, false);
+    View root = inflater.inflate(R.layout.f_test_tube, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

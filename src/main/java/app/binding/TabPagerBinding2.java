@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class TabPagerBinding2 implements ViewBinding {
       boolean attachToParent) {
     // Passing parent with false lets it size the root's layout params while keeping the returned
     // view the layout root, not parent.
-    View root = inflater.inflate(2131493041, parent, false);
+    View root = inflater.inflate(R.layout.daily_tips_activity, parent, false);
     if (attachToParent) {
       // A true flag with a null parent throws NullPointerException here.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,7 +78,7 @@ public final class TabPagerBinding3 implements ViewBinding {
   @NonNull
   public static TabPagerBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493102, parent, false);
+    View root = inflater.inflate(R.layout.fragment_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

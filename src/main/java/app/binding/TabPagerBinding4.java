@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,7 +83,7 @@ public final class TabPagerBinding4 implements ViewBinding {
   public static TabPagerBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params; the inflated root, not the parent, is bound.
-    View root = inflater.inflate(2131493143, parent, false);
+    View root = inflater.inflate(R.layout.home_main_new_fragment, parent, false);
     if (attachToParent) {
       // A true attachToParent needs a non-null parent, or this throws NullPointerException.
       parent.addView(root);

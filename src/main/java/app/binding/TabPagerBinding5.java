@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class TabPagerBinding5 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with the parent but attachToParent false lets the parent supply layout params,
     // while attaching stays under the caller's control.
-    View root = inflater.inflate(2131493144, parent, false);
+    View root = inflater.inflate(R.layout.home_main_new_main_fragment, parent, false);
     // When attachToParent is true the parent must be non-null, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {

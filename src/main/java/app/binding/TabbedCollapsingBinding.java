@@ -85,7 +85,7 @@ public final class TabbedCollapsingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false so root is the CoordinatorLayout itself; passing true would return parent
     // and break the cast in bind. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131493077, parent, false);
+    View root = inflater.inflate(R.layout.f_bbs_home, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

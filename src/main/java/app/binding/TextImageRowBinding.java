@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +46,7 @@ public final class TextImageRowBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind gets this layout's root. Attaching happens only through addView,
     // which needs a non-null parent.
-    View root = inflater.inflate(2131493594, parent, false);
+    View root = inflater.inflate(R.layout.xiao_bo_progress_dialog_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public final class TextRoundBinding implements ViewBinding {
     }
     // With a non-null parent, the views are attached to it immediately, so bind searches parent
     // rather than a separate root.
-    inflater.inflate(2131493136, parent);
+    inflater.inflate(R.layout.hcg_trend_result_view, parent);
     return bind(parent);
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +51,7 @@ public final class TextStackBinding implements ViewBinding {
     }
     // Passing parent as root attaches the inflated views to it right away, so nothing is added
     // afterwards.
-    inflater.inflate(2131493576, parent);
+    inflater.inflate(R.layout.v_same_circle, parent);
     // Lookups run against the whole parent, so views it already held with the same ids can satisfy
     // them.
     return bind(parent);

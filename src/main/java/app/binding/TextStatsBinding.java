@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public final class TextStatsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With parent passed and attach set to false, the returned view is the layout root, which bind
     // needs. Parent only supplies layout params.
-    View root = inflater.inflate(2131493497, parent, false);
+    View root = inflater.inflate(R.layout.received_gifts_header, parent, false);
     // Needs a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

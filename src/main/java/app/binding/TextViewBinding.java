@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public final class TextViewBinding implements ViewBinding {
   public static TextViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(2131493168, parent, false);
+    View root = inflater.inflate(R.layout.hospital_intro_title_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

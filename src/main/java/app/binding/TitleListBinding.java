@@ -56,7 +56,7 @@ public final class TitleListBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(2131493274, parent);
+    inflater.inflate(R.layout.l_consultant_list, parent);
     return bind(parent);
   }
 

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class TitleListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. It must be non-null if attachToParent is true, or
     // addView throws.
-    View root = inflater.inflate(2131493073, parent, false);
+    View root = inflater.inflate(R.layout.essence_post_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

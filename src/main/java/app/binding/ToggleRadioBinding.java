@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class ToggleRadioBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false even when attaching. The parent only supplies layout params, and
     // the inflater returns the new root instead of the parent.
-    View root = inflater.inflate(2131493334, parent, false);
+    View root = inflater.inflate(R.layout.l_topic_detail_header, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true, or this throws
       // NullPointerException.

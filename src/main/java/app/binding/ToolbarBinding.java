@@ -57,7 +57,7 @@ public final class ToolbarBinding implements ViewBinding {
       boolean attachToParent) {
     // The root is inflated detached and only added afterwards. attachToParent true requires a
     // non-null parent.
-    View root = inflater.inflate(2131493558, parent, false);
+    View root = inflater.inflate(R.layout.toolbar_post_reply, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

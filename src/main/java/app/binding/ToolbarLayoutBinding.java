@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class ToolbarLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done separately with addView, so bind always receives the layout's own root
     // rather than the parent.
-    View root = inflater.inflate(2131493160, parent, false);
+    View root = inflater.inflate(R.layout.hospital_detail_toolbar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false makes the inflater return the layout's own root; with true it would return the
     // parent. The parent still supplies layout parameters.
-    View root = inflater.inflate(2131493584, parent, false);
+    View root = inflater.inflate(R.layout.vlog_detail_activity, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

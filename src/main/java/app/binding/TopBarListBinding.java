@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public final class TopBarListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent supplies only layout params. attachToParent true needs a
     // non-null parent.
-    View root = inflater.inflate(2131492885, parent, false);
+    View root = inflater.inflate(R.layout.a_species_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public final class TwoTextViewBinding implements ViewBinding {
    */
   public static TwoTextViewBinding inflateInto(LayoutInflater inflater, ViewGroup parent) {
     if(parent == null) throw new NullPointerException("parent");
-    inflater.inflate(2131493088, parent);
+    inflater.inflate(R.layout.fold_text_view, parent);
     // getRoot returns parent, not a separate inflated view.
     return bind(parent);
   }

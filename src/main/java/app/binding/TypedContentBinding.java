@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class TypedContentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attachment happens below, and only when asked,
     // which requires a non-null parent.
-    View root = inflater.inflate(2131493525, parent, false);
+    View root = inflater.inflate(R.layout.strategy_detail_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

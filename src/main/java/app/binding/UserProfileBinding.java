@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,7 +84,7 @@ public final class UserProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. The root is added afterwards when attachToParent is
     // true, so that case needs a non-null parent.
-    View root = inflater.inflate(2131493271, parent, false);
+    View root = inflater.inflate(R.layout.l_common_item_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

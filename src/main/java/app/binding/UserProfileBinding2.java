@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class UserProfileBinding2 implements ViewBinding {
       boolean attachToParent) {
     // parent supplies layout params only; the root is attached below when asked, so the return is
     // always the layout root.
-    View root = inflater.inflate(2131493392, parent, false);
+    View root = inflater.inflate(R.layout.more_userinfo_head, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if parent is null while attachToParent is true.
       parent.addView(root);

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,7 +120,7 @@ public final class UserProfileBinding3 implements ViewBinding {
   @NonNull
   public static UserProfileBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131493425, parent, false);
+    View root = inflater.inflate(R.layout.my_data_new_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

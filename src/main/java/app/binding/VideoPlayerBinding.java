@@ -151,7 +151,7 @@ public final class VideoPlayerBinding implements ViewBinding {
     }
     // This form adds the inflated views straight to parent. Parent is then the root that bind
     // searches and that getRoot returns.
-    inflater.inflate(2131493315, parent);
+    inflater.inflate(R.layout.l_post_item_vlog, parent);
     return bind(parent);
   }
 

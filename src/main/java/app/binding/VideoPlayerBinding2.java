@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,7 +69,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     }
     // The two-argument inflate attaches to parent. The layout's views become parent's children,
     // and bind then searches parent itself.
-    inflater.inflate(2131493086, parent);
+    inflater.inflate(R.layout.float_live_video_view, parent);
     // Inflating twice into the same parent adds a second set of children carrying the same ids.
     return bind(parent);
   }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public final class VideoToolbarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false applies parent's layout parameters without adding the view. It is attached
     // only when requested, so a true flag needs a non-null parent.
-    View root = inflater.inflate(2131493463, parent, false);
+    View root = inflater.inflate(R.layout.preview_vlog_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -173,7 +173,7 @@ public final class VoteItemBinding implements ViewBinding {
       // The two-argument inflate with a non-null root attaches the inflated views to root. bind
       // then searches all of root, including any views it already held, not only the ones added
       // here.
-      inflater.inflate(2131493312, root);
+      inflater.inflate(R.layout.l_post_item_common1, root);
       return bind(root);
     }
   }

@@ -1,5 +1,6 @@
 package app.binding;
 
+import com.evnotra.ivfassist.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public final class XTabBinding implements ViewBinding {
   @NonNull
   public static XTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(2131493091, parent, false);
+    View root = inflater.inflate(R.layout.fragment_dev_mod, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -41,7 +41,7 @@ public class DietListAdapter extends SimpleRecyclerAdapter {
 
     @Override
     protected View getItemView(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131493204, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_diet, parent, false);
         // The column labels depend only on the version, so they are set once per inflated view
         // instead of on every bind.
         String text1 = isPregnantVersion ? "孕妇" : "移植前";

@@ -103,7 +103,7 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
 
     @Override
     public int getToolBarId() {
-        return 2131493556;
+        return R.layout.toolbar_one_imageview;
     }
 
     public static void launch(Context context) {
@@ -157,7 +157,7 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
     public void doClickShowAll(View view) {
         // Prevents stacking a second popup while one is already showing.
         if (popupWindow != null && popupWindow.isShowing()) return;
-        View popupView = LayoutInflater.from(getContext()).inflate(2131493310, null);
+        View popupView = LayoutInflater.from(getContext()).inflate(R.layout.l_popup_all_bbs_tab, null);
         // The current pager position marks the checked grid cell. This works because the grid and
         // the pager use the same categories list.
         initDropDownGrid(popupView.findViewById(R.id.gv_tabs), binding.viewPager.getCurrentItem());

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.diet;
 
+import com.evnotra.ivfassist.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public class DietSearchItemAdapter extends SimpleBaseAdapter<String> {
 
     @Override
     public int getItemResource(int position) {
-        return 2131493206;
+        return R.layout.item_diet_search_item;
     }
 
     public interface OnDeleteKeywordListener {

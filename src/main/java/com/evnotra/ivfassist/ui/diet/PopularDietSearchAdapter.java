@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.diet;
 
+import com.evnotra.ivfassist.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -35,7 +36,7 @@ public class PopularDietSearchAdapter extends SimpleBaseAdapter<DietItem> {
 
     @Override
     public int getItemResource(int position) {
-        return 2131493281;
+        return R.layout.l_diet_popular_search_item;
     }
 
     interface OnItemClickListener<T> {

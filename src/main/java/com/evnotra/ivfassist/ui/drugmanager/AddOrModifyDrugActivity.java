@@ -76,7 +76,7 @@ public class AddOrModifyDrugActivity extends ViewBindingToolBarActivity<AddOrMod
 
     @Override
     public int getToolBarId() {
-        return 2131493548;
+        return R.layout.toolbar_add_or_modify_drug;
     }
 
     @Override

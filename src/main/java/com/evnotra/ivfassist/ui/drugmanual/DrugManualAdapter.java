@@ -18,7 +18,7 @@ class DrugManualAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public int getItemResource(int viewType) {
-        return 2131493068;
+        return R.layout.drug_manual_main_item;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.enterperiod;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -51,6 +52,6 @@ public class CacheHospitalAdapter extends SimpleRecyclerAdapter {
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131492961;
+    return R.layout.adapter_search_hospital;
   }
 }

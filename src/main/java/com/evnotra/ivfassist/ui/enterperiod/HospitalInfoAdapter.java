@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.enterperiod;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -75,7 +76,7 @@ public class HospitalInfoAdapter extends SimpleRecyclerAdapter<HospitalInfo.Cont
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131492954;
+    return R.layout.adapter_hospital_right;
   }
 
 }

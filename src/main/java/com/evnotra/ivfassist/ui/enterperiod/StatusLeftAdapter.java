@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.enterperiod;
 
+import com.evnotra.ivfassist.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -56,7 +57,7 @@ public class StatusLeftAdapter extends SimpleRecyclerAdapter {
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131492964;
+    return R.layout.adapter_status_left;
   }
 
   public interface OnItemClickListener {

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.enterperiod;
 
+import com.evnotra.ivfassist.R;
 import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
@@ -136,7 +137,7 @@ public class StatusRightAdapter extends SimpleRecyclerAdapter {
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131492965;
+    return R.layout.adapter_status_right;
   }
 
   public interface OnDetailsItemClickListener {

@@ -62,7 +62,7 @@ public class UserPeriodAdapter extends SimpleRecyclerAdapter {
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131492956;
+    return R.layout.adapter_period_list;
   }
 
 }

@@ -98,6 +98,6 @@ public class ExaminationAdapter extends SimpleBaseAdapter<ExaminationEntity> {
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131492952;
+    return R.layout.adapter_examination;
   }
 }

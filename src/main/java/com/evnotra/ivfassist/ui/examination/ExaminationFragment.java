@@ -192,7 +192,7 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
 
     @Override
     public int getToolBarId() {
-        return 2131493552;
+        return R.layout.toolbar_examination;
     }
 
     private void openWiki(View view) {

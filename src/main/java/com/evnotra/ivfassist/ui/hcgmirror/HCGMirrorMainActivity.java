@@ -143,12 +143,12 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
 
   @Override
   protected int getLayoutResource() {
-    return 2131492878;
+    return R.layout.a_login_check_phone;
   }
 
   @Override
   public int getToolBarId() {
-    return 2131493463;
+    return R.layout.preview_vlog_activity;
   }
 
   @Override

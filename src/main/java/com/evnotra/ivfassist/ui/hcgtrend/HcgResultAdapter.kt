@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.hcgtrend
 
+import com.evnotra.ivfassist.R
 import android.content.Context
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -18,7 +19,7 @@ class HcgResultAdapter(
         btnClickListener = listener
     }
 
-    override fun getItemResource(position: Int) = 2131493132
+    override fun getItemResource(position: Int) = R.layout.hcg_trend_data_item
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
         val data = getItem(position)

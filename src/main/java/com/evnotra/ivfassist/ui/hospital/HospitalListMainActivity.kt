@@ -72,7 +72,7 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
     private var cityCode = -100
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun getToolBarId() = 2131493554
+    override fun getToolBarId() = R.layout.toolbar_hospital_list
 
     private fun handleListResult(result: StatusResult<List<HospitalCenterBean>>, plus: Boolean) {
         if (result.status == StatusResult.Status.SUCCESS) {

@@ -195,6 +195,6 @@ public class ConversationListAdapter extends SimpleRecyclerAdapter {
 
   @Override
   public int getItemResource(int viewType) {
-    return 2131493202;
+    return R.layout.item_conversation;
   }
 }

@@ -147,7 +147,7 @@ public class MoreTabsAdapter extends FragmentPagerAdapter {
     for (int i = 0; i < tabCount; i++) {
       final int position = i;
       final XTabLayout.Tab tab = xTabLayout.newTab();
-      View customView = View.inflate(context, 2131493306, null);
+      View customView = View.inflate(context, R.layout.l_more_tab_item, null);
       TextView titleTextView = customView.findViewById(R.id.tv_title);
       // set color
       titleTextView.setTextColor(ContextCompat.getColorStateList(xTabLayout.getContext(), 2131100554));

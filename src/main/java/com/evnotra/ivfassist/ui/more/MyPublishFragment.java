@@ -121,7 +121,7 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
 
     @Override
     public int getToolBarId() {
-        return 2131493427;
+        return R.layout.my_publish_tool_bar;
     }
 
     @Override

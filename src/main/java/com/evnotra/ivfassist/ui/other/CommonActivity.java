@@ -203,6 +203,6 @@ public class CommonActivity extends SimpleBaseActivity {
   }
 
   @Override protected int getLayoutResource() {
-    return 2131492928;
+    return R.layout.activity_common;
   }
 }

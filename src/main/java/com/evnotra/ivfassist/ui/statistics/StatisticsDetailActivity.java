@@ -63,7 +63,7 @@ public class StatisticsDetailActivity extends SimpleToolBarActivity {
 
     @Override
     public int getToolBarId() {
-        return 2131493459;
+        return R.layout.post_image_select_head;
     }
 
     @Override

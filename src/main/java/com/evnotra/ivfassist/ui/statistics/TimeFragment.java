@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.statistics;
 
+import com.evnotra.ivfassist.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -154,6 +155,6 @@ public class TimeFragment extends SimpleBaseFragment {
   }
 
   @Override protected int getLayoutResource() {
-    return 2131493105;
+    return R.layout.fragment_post_detail;
   }
 }

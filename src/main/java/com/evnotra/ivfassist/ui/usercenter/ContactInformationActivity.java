@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.usercenter;
 
+import com.evnotra.ivfassist.R;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.View;
@@ -232,6 +233,6 @@ public class ContactInformationActivity extends SimpleToolBarActivity {
   }
 
   @Override protected int getLayoutResource() {
-    return 2131492870;
+    return R.layout.a_diet_list;
   }
 }

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.usercenter
 
+import com.evnotra.ivfassist.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -120,7 +121,7 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
      */
     private fun showRenameDialog() {
         val oldName = viewModel.userInfo?.username ?: ""
-        val fragment = DialogInputFragment.newInstance(2131493279)
+        val fragment = DialogInputFragment.newInstance(R.layout.l_dialog_rename)
         fragment.setTitle("现用户名:$oldName")
         fragment.setValueSetListener { _, newName ->
             if (!TextUtils.isEmpty(newName)) {

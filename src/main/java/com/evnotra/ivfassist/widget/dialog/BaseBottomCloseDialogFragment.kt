@@ -13,7 +13,7 @@ import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 
 // the layout holds the close button and the container for the content binding
-abstract class BaseBottomCloseDialogFragment<VB : ViewBinding> : DialogFragment(2131493002) {
+abstract class BaseBottomCloseDialogFragment<VB : ViewBinding> : DialogFragment(R.layout.base_bottom_close_dialog) {
 
     protected lateinit var binding: VB
     private var closeListener: (() -> Unit)? = null

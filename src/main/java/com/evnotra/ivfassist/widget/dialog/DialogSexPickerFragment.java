@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.widget.dialog;
 
+import com.evnotra.ivfassist.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class DialogSexPickerFragment extends BaseDialogFragment {
 
 	@Override
 	protected int getLayoutResId() {
-		return 2131493060;
+		return R.layout.design_text_input_start_icon;
 	}
 
 	@Override

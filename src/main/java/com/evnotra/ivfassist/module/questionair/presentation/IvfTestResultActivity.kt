@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.module.questionair.presentation
 
+import com.evnotra.ivfassist.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -104,8 +105,8 @@ class IvfTestResultActivity : BaseViewBindingActivity<ButtonsListBinding>() {
         override fun getItemResource(viewType: Int): Int {
             // View types come from DetailState.stateType. Any value other than 0 or 1 maps to -1.
             return when (viewType) {
-                0 -> 2131493248
-                1 -> 2131493246
+                0 -> R.layout.ivf_test_result_type_item
+                1 -> R.layout.ivf_test_result_content_item
                 else -> -1
             }
         }

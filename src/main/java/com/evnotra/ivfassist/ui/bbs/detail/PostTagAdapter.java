@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.bbs.detail;
 
+import com.evnotra.ivfassist.R;
 import android.content.Context;
 import android.widget.CheckedTextView;
 
@@ -33,7 +34,7 @@ public class PostTagAdapter extends SimpleRecyclerAdapter {
 
     @Override
     public int getItemResource(int i) {
-        return 2131493299;
+        return R.layout.l_item_closed_post_tag;
     }
 
 }

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.bbs.detail;
 
+import com.evnotra.ivfassist.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -157,7 +158,7 @@ public class SendGiftBottomDialog extends BaseBottomDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(2131493510, container);
+        View v = inflater.inflate(R.layout.send_gift_bottom_dialog, container);
         return v;
     }
 

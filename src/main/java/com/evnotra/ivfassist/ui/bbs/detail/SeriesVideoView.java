@@ -58,7 +58,7 @@ public class SeriesVideoView extends ConstraintLayout {
     }
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
-        View view = inflate(context, 2131493311, this);
+        View view = inflate(context, R.layout.l_post_detail_video_list, this);
         view.setBackgroundResource(2131231108);
 
         tvListTitle = view.findViewById(R.id.tv_list_title);
@@ -141,7 +141,7 @@ public class SeriesVideoView extends ConstraintLayout {
 
         @Override
         public int getItemResource(int i) {
-            return 2131493338;
+            return R.layout.l_video_list_item;
         }
 
         public void setSelectedIndex(int index) {

@@ -83,7 +83,7 @@ public class VLogReplyItemView extends ConstraintLayout {
     @NonNull
     private TextView getReplyTextView(@NonNull PostReplyBean childlistReply) {
         // Inflated without a parent. Layout params come from the later addView into llReply.
-        TextView replyTextView = (TextView) View.inflate(getContext(), 2131493538, null);
+        TextView replyTextView = (TextView) View.inflate(getContext(), R.layout.text_post_detail_reply, null);
         replyTextView.setText(getSpannableString(childlistReply.getAuthor(), childlistReply.getAuthorid()));
         replyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         if (childlistReply.getToreply_authorid() != 0) {
@@ -136,7 +136,7 @@ public class VLogReplyItemView extends ConstraintLayout {
     }
 
     private void init(@NonNull Context context) {
-        View view = inflate(context, 2131493224, this);
+        View view = inflate(context, R.layout.item_vlog_reply, this);
         // Full width and wrap height, so the view lays out correctly when added without params.
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setBackgroundColor(Color.WHITE);
@@ -170,14 +170,14 @@ public class VLogReplyItemView extends ConstraintLayout {
                 case "url":
                     if (entity.isBtn()) {
                         TextView btn = (TextView) LayoutInflater.from(getContext())
-                                .inflate(2131493228, llPostMain, false);
+                                .inflate(R.layout.items_post_textview_btnstyle, llPostMain, false);
                         // A button with empty content falls back to the label "点击".
                         btn.setText(TextUtils.isEmpty(entity.getBtn_content()) ? "点击" : entity.getBtn_content());
                         btn.setOnClickListener(v -> CommonActivity.openLink(v.getContext(), entity.getUrl()));
                         llPostMain.addView(btn);
                     } else {
                         TextView urlView = (TextView) LayoutInflater.from(getContext())
-                                .inflate(2131493227, llPostMain, false);
+                                .inflate(R.layout.items_post_textview, llPostMain, false);
                         PostDetailHelper.appendLink(urlView, entity.getContent(), entity.getUrl());
                         llPostMain.addView(urlView);
                     }
@@ -198,7 +198,7 @@ public class VLogReplyItemView extends ConstraintLayout {
             }
         }
         TextView mainLine = (TextView) LayoutInflater.from(getContext())
-                .inflate(2131493214, llPostMain, false);
+                .inflate(R.layout.item_post_detail_post_main_text, llPostMain, false);
         addReplySomeOne(postReplyBean, mainLine);
         mainLine.append(SpannableTextUtil.linkifyUrls(PostDetailHelper.buildTextWithLineBreaks(sb.toString()).toString()));
         // Index 0 puts the main text above the link views that the loop added.
@@ -246,7 +246,7 @@ public class VLogReplyItemView extends ConstraintLayout {
             //查看全部回复
             if (postReplyBean.getChild_posts() > 2) {
                 //添加查看全部回复
-                TextView readMoreTV = (TextView) View.inflate(getContext(), 2131493538, null);
+                TextView readMoreTV = (TextView) View.inflate(getContext(), R.layout.text_post_detail_reply, null);
                 // %d uses the default locale, which the DefaultLocale suppression accepts.
                 String replyCount = String.format("共 %d 条回复 >", postReplyBean.getChild_posts());
                 readMoreTV.setText(replyCount);

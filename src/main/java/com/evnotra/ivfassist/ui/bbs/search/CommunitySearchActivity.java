@@ -200,7 +200,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
             // of stacking them.
             if (page == 1) {
               if (searchResultHeaderView == null) {
-                searchResultHeaderView = LayoutInflater.from(CommunitySearchActivity.this.getContext()).inflate(2131493324, getBinding().lRecyclerView, false);
+                searchResultHeaderView = LayoutInflater.from(CommunitySearchActivity.this.getContext()).inflate(R.layout.l_search_thread_header, getBinding().lRecyclerView, false);
                 wrapAdapter.addHeaderView(searchResultHeaderView);
               }
               // 生成Header
@@ -238,7 +238,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
     if (Tools.isNotEmptyList(wiki)) {
       for (int i = 0, len = wiki.size(); i < len; i++) {
         SearchThreadResult.WikiEntry wikiData = wiki.get(i);
-        View wikiItem = LayoutInflater.from(this).inflate(2131493327, container, false);
+        View wikiItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_wiki, container, false);
         ImageView ivIcon = wikiItem.findViewById(2131296620);
         GlideWith.with(ivIcon).load(wikiData.icon).into(ivIcon);
         TextView tvTitle = wikiItem.findViewById(R.id.tv_title);
@@ -266,7 +266,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
     if (!articles.isEmpty()) {
       for (int i = 0, len = articles.size(); i < len; i++) {
         ArticleBean article = articles.get(i);
-        View articleItem = LayoutInflater.from(this).inflate(2131493322, container, false);
+        View articleItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_article, container, false);
         TextView tvTitle = articleItem.findViewById(2131298193);
         tvTitle.setText(StringUtils.highlightKeywords(article.getTitle(), article.getWords(), ContextCompat.getColor(this, 2131100240)));
         TextView tvReadCount = articleItem.findViewById(2131298184);
@@ -300,7 +300,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
     container.removeAllViews();
     if (Tools.isNotEmptyList(askReplies)) {
       for (SearchThreadResult.AskReply askReply : askReplies) {
-        View askReplyItem = LayoutInflater.from(this).inflate(2131493323, container, false);
+        View askReplyItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_ask_reply, container, false);
         ImageView avatarView = askReplyItem.findViewById(2131297117);
         GlideWith.with(avatarView).load(askReply.avatar).into(avatarView);
         TextView tvTitle = askReplyItem.findViewById(2131298238);
@@ -393,7 +393,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
     if (!liveStreams.isEmpty()) {
       for (int i = 0, len = liveStreams.size(); i < len; i++) {
         SearchThreadResult.LiveStream liveStream = liveStreams.get(i);
-        View liveStreamItem = LayoutInflater.from(this).inflate(2131493328, container, false);
+        View liveStreamItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_zhibo, container, false);
 
         ImageView thumb = liveStreamItem.findViewById(2131297015);
         GlideWith.with(thumb).load(liveStream.detail_image).into(thumb);
@@ -468,7 +468,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
     if (Tools.isNotEmptyList(threadTopics)) {
       for (int i = 0, len = threadTopics.size(); i < len; i++) {
         TopicBean topic = threadTopics.get(i);
-        View topicView = LayoutInflater.from(this).inflate(2131493325, container, false);
+        View topicView = LayoutInflater.from(this).inflate(R.layout.l_search_thread_topic, container, false);
         TextView tvTitle = topicView.findViewById(2131298211);
         tvTitle.setText(topic.getTitle());
         tvTitle.setText(StringUtils.highlightKeywords(topic.getTitle(), topic.getWords(), ContextCompat.getColor(this, 2131100240)));
@@ -548,7 +548,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
     container.removeAllViews();
     if (Tools.isNotEmptyList(searchUsers)) {
       for (SearchThreadResult.SimpleSearchUser simpleSearchUser : searchUsers) {
-        View userView = LayoutInflater.from(this).inflate(2131493326, container, false);
+        View userView = LayoutInflater.from(this).inflate(R.layout.l_search_thread_user, container, false);
         ImageView avatarView = userView.findViewById(2131297117);
         GlideWith.with(avatarView).load(simpleSearchUser.avatar).into(avatarView);
         TextView tvTitle = userView.findViewById(2131298398);

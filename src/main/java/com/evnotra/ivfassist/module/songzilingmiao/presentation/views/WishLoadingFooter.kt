@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.module.songzilingmiao.presentation.views
 
+import com.evnotra.ivfassist.R
 import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
@@ -11,7 +12,7 @@ import com.github.jdsjlzx.interfaces.OnNetWorkErrorListener
 class WishLoadingFooter(context: Context) : RelativeLayout(context), ILoadMoreFooter {
 
     private var state = ILoadMoreFooter.State.Normal
-    private val binding = LoadingLayoutBinding.bind(View.inflate(context, 2131493319, this))
+    private val binding = LoadingLayoutBinding.bind(View.inflate(context, R.layout.l_recyclerview_loading_view, this))
 
     private var loadingHint: String = "下拉加载更多..."
     private var noMoreHint: String = "无更多数据"
