@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.widget
 
+import com.evnotra.ivfassist.R
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -24,7 +25,7 @@ class DoctorDetailView : ConstraintLayout {
     // Adds 15 dp of top padding. The left, right and bottom padding stay at zero.
     val padding = DensityUtil.dpToPx(context, 15f)
     setPadding(0, padding, 0, 0)
-    setBackgroundResource(2131100565)
+    setBackgroundResource(R.color.white)
   }
 
   /**

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.clinic;
 
+import com.evnotra.ivfassist.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -228,7 +229,7 @@ public class TestTubeCountryServiceFragment extends BaseViewBindingFragment<Recy
         orderType = getArguments().getInt("order", 0);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
-        recyclerView.addItemDecoration(Tools.createDivider(requireContext(), ContextCompat.getColor(view.getContext(), 2131099921), 1, 1));
+        recyclerView.addItemDecoration(Tools.createDivider(requireContext(), ContextCompat.getColor(view.getContext(), R.color.line_divider), 1, 1));
 
         adapter = new CountryServiceAdapter(requireContext());
         LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);

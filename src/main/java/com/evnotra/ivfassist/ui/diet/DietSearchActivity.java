@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.diet;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class DietSearchActivity extends
         binding.listView.setOnItemClickListener(this::onHistoryItemClick);
         // 搜索结果
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this).setColorRes(2131099919).setHeight(1.0F).build());
+        binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this).setColorRes(R.color.lin_dividers_gray).setHeight(1.0F).build());
         resultAdapter = new DietListAdapter(this, isPregnantVersion, null);
         LRecyclerViewAdapter adapter = new LRecyclerViewAdapter(resultAdapter);
         adapter.addFooterView(createFooterView());

@@ -67,7 +67,7 @@ public class HospitalInfoAdapter extends SimpleRecyclerAdapter<HospitalInfo.Cont
     // The -1 entry gets its own color. The color is reset on every bind because the view may be
     // reused.
     if (content.getId() == -1) {
-      itemView.setTextColor(context.getColor(2131100240));
+      itemView.setTextColor(context.getColor(R.color.major_click_txt));
     } else {
       itemView.setTextColor(Color.BLACK);
     }

@@ -161,9 +161,9 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
     // The status bar colour differs depending on whether the shown cycle is the user's current
     // cycle.
     if (user.getUser_cycle() == user.getShow_cycle()) {
-      StatusBarUtil.setStatusBarColor(this, 2131100081, 2131100163, false);
+      StatusBarUtil.setStatusBarColor(this, R.color.m3_ref_palette_primary60, R.color.m3_sys_color_dynamic_dark_secondary, false);
     } else {
-      StatusBarUtil.setStatusBarColor(this, 2131099735, R.color.colorPrimaryDark, true);
+      StatusBarUtil.setStatusBarColor(this, R.color.area_code_item_txt, R.color.colorPrimaryDark, true);
     }
 
     setupToolBar();

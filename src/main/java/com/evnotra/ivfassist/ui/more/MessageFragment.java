@@ -123,7 +123,7 @@ public class MessageFragment extends BaseViewBindingFragment<ListBinding> implem
             LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
             getBinding().listView.setLayoutManager(layoutManager);
             DividerDecoration divider = new DividerDecoration.Builder(getBinding().listView.getContext())
-                    .setColorResource(2131099920)
+                    .setColorResource(R.color.line_color)
                     .setHeight(1.0F)
                     .setLeftPadding(1f * DensityUtil.dip2px(70.0F))
                     .build();

@@ -150,7 +150,7 @@ public class MoreTabsAdapter extends FragmentPagerAdapter {
       View customView = View.inflate(context, R.layout.l_more_tab_item, null);
       TextView titleTextView = customView.findViewById(R.id.tv_title);
       // set color
-      titleTextView.setTextColor(ContextCompat.getColorStateList(xTabLayout.getContext(), 2131100554));
+      titleTextView.setTextColor(ContextCompat.getColorStateList(xTabLayout.getContext(), R.color.user_space_tab_txt));
       // set icon
       titleTextView.setCompoundDrawablesWithIntrinsicBounds(tabs.get(i).iconRes, 0, 0, 0);
       // set title

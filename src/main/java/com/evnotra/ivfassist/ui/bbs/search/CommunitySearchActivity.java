@@ -244,7 +244,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         TextView tvTitle = wikiItem.findViewById(R.id.tv_title);
         tvTitle.setText(wikiData.title);
         TextView tvContent = wikiItem.findViewById(2131298268);
-        tvContent.setText(StringUtils.highlightKeywords(wikiData.content, wikiData.words, ContextCompat.getColor(this, 2131100240)));
+        tvContent.setText(StringUtils.highlightKeywords(wikiData.content, wikiData.words, ContextCompat.getColor(this, R.color.major_click_txt)));
         wikiItem.setOnClickListener(v -> CommonActivity.openLink(v.getContext(), wikiData.url));
         container.addView(wikiItem);
       }
@@ -268,7 +268,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         ArticleBean article = articles.get(i);
         View articleItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_article, container, false);
         TextView tvTitle = articleItem.findViewById(2131298193);
-        tvTitle.setText(StringUtils.highlightKeywords(article.getTitle(), article.getWords(), ContextCompat.getColor(this, 2131100240)));
+        tvTitle.setText(StringUtils.highlightKeywords(article.getTitle(), article.getWords(), ContextCompat.getColor(this, R.color.major_click_txt)));
         TextView tvReadCount = articleItem.findViewById(2131298184);
         tvReadCount.setText(article.getSubTitle());
         articleItem.setOnClickListener(v -> CommonActivity.openLink(v.getContext(), article.jump_link));
@@ -306,7 +306,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         TextView tvTitle = askReplyItem.findViewById(2131298238);
         tvTitle.setText(askReply.doctor_name + " " + askReply.clinic_name);
         TextView tvContent = askReplyItem.findViewById(2131298268);
-        tvContent.setText(StringUtils.highlightKeywords(askReply.content, askReply.words, ContextCompat.getColor(this, 2131100240)));
+        tvContent.setText(StringUtils.highlightKeywords(askReply.content, askReply.words, ContextCompat.getColor(this, R.color.major_click_txt)));
         TextView replyView = askReplyItem.findViewById(2131298445);
         replyView.setText(askReply.reply);
         askReplyItem.setOnClickListener(v -> CommonActivity.openLink(getContext(), askReply.url));
@@ -399,7 +399,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         GlideWith.with(thumb).load(liveStream.detail_image).into(thumb);
 
         TextView tvTitle = liveStreamItem.findViewById(2131298193);
-        tvTitle.setText(StringUtils.highlightKeywords(liveStream.getTitle(), liveStream.getWords(), ContextCompat.getColor(this, 2131100240)));
+        tvTitle.setText(StringUtils.highlightKeywords(liveStream.getTitle(), liveStream.getWords(), ContextCompat.getColor(this, R.color.major_click_txt)));
 
         TextView tvAnchorName = liveStreamItem.findViewById(2131298009);
         tvAnchorName.setText(liveStream.getAnchorName());
@@ -425,7 +425,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
 
   private void setupPullDownView() {
     getBinding().lRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-    getBinding().lRecyclerView.addItemDecoration(Tools.createDivider(this, ContextCompat.getColor(this, 2131099919), DensityUtil.dip2px(1.0F), 1));
+    getBinding().lRecyclerView.addItemDecoration(Tools.createDivider(this, ContextCompat.getColor(this, R.color.lin_dividers_gray), DensityUtil.dip2px(1.0F), 1));
     searchListAdapter = new SearchThreadAdapter(this);
     wrapAdapter = new LRecyclerViewAdapter(searchListAdapter);
     getBinding().lRecyclerView.setAdapter(wrapAdapter);
@@ -471,7 +471,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         View topicView = LayoutInflater.from(this).inflate(R.layout.l_search_thread_topic, container, false);
         TextView tvTitle = topicView.findViewById(2131298211);
         tvTitle.setText(topic.getTitle());
-        tvTitle.setText(StringUtils.highlightKeywords(topic.getTitle(), topic.getWords(), ContextCompat.getColor(this, 2131100240)));
+        tvTitle.setText(StringUtils.highlightKeywords(topic.getTitle(), topic.getWords(), ContextCompat.getColor(this, R.color.major_click_txt)));
         tvTitle.setOnClickListener(v -> {
           TopicDetailActivity.launch(v.getContext(), topic.getTopic_id());
         });
@@ -552,7 +552,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         ImageView avatarView = userView.findViewById(2131297117);
         GlideWith.with(avatarView).load(simpleSearchUser.avatar).into(avatarView);
         TextView tvTitle = userView.findViewById(2131298398);
-        tvTitle.setText(StringUtils.highlightKeywords(simpleSearchUser.username, simpleSearchUser.words, ContextCompat.getColor(this, 2131100240)));
+        tvTitle.setText(StringUtils.highlightKeywords(simpleSearchUser.username, simpleSearchUser.words, ContextCompat.getColor(this, R.color.major_click_txt)));
         // Zero width with weight 1 splits the row equally among the shown users, up to 4.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1F);
         userView.setOnClickListener(v -> {
