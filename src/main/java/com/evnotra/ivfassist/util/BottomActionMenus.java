@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.util;
 
+import com.evnotra.ivfassist.R;
 import androidx.fragment.app.FragmentManager;
 
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -30,29 +31,29 @@ public abstract class BottomActionMenus {
         // The post sheet lists WeChat friends first, while the share-only sheets below start with
         // Moments.
         shareActionItems = new ArrayList<>();
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231409, "微信好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231402, "朋友圈"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231410, "新浪微博"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231404, "QQ好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231405, "QQ空间"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_wechat, "微信好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_moments, "朋友圈"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_weibo, "新浪微博"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qq, "QQ好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qzone, "QQ空间"));
 
         actionItems = new ArrayList<>();
         // Copy link always leads the action row; what follows depends on whether the viewer may
         // edit the post.
-        actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231399, "复制链接"));
+        actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_copy, "复制链接"));
         // Editors get edit and delete but never report or block, so the two sets never appear
         // together.
         if (isEditAble) {
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231401, "编辑"));
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231400, "删除"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_edit, "编辑"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_delete, "删除"));
         } else {
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231407, "举报"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_report, "举报"));
             // isBlock decides which of the two block entries appears; exactly one of them is
             // always shown.
             if (isBlock) {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231408, "取消拉黑"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_unblock, "取消拉黑"));
             } else {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231398, "拉黑该用户"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_block, "拉黑该用户"));
             }
         }
 
@@ -69,9 +70,9 @@ public abstract class BottomActionMenus {
         // This sheet holds exactly one item, the unblock or block entry, and has no share row.
         actionItems = new ArrayList<>();
         if (isBlocked) {
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231408, "取消拉黑"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_unblock, "取消拉黑"));
         } else {
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231398, "拉黑该用户"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_block, "拉黑该用户"));
         }
         BBSBottomActionDialogFragment.showActionSheet(fragmentManager, null, actionItems, null, listener);
     }
@@ -90,20 +91,20 @@ public abstract class BottomActionMenus {
         if (isOwn) {
             if (!isAnonymous) {
                 if (isBlocked) {
-                    actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231408, "取消拉黑"));
+                    actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_unblock, "取消拉黑"));
                 } else {
-                    actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231398, "拉黑该用户"));
+                    actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_block, "拉黑该用户"));
                 }
             }
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231400, "删除该回复"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_delete, "删除该回复"));
         } else {
             // Replies by others get report followed by the block toggle, the same as showPostMenu
             // gives non-editors.
-            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231407, "举报"));
+            actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_report, "举报"));
             if (isBlocked) {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231408, "取消拉黑"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_unblock, "取消拉黑"));
             } else {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231398, "拉黑该用户"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_block, "拉黑该用户"));
             }
         }
         BBSBottomActionDialogFragment.showActionSheet(fragmentManager, null, actionItems, null, listener);
@@ -132,15 +133,15 @@ public abstract class BottomActionMenus {
             // All five items are built first so the checks below can remove, by reference, each
             // platform the share list omits.
             BBSBottomActionDialogFragment.ActionItem2 actionItem_wechat = new BBSBottomActionDialogFragment.ActionItem2(
-                    2131231409, "微信好友");
+                    R.drawable.ic_action_wechat, "微信好友");
             BBSBottomActionDialogFragment.ActionItem2 actionItem_weibo = new BBSBottomActionDialogFragment.ActionItem2(
-                    2131231410, "新浪微博");
+                    R.drawable.ic_action_weibo, "新浪微博");
             BBSBottomActionDialogFragment.ActionItem2 actionItem_wechatmoments = new BBSBottomActionDialogFragment.ActionItem2(
-                    2131231402, "朋友圈");
+                    R.drawable.ic_action_moments, "朋友圈");
             BBSBottomActionDialogFragment.ActionItem2 actionItem_qq = new BBSBottomActionDialogFragment.ActionItem2(
-                    2131231404, "QQ好友");
+                    R.drawable.ic_action_qq, "QQ好友");
             BBSBottomActionDialogFragment.ActionItem2 actionItem_qzone = new BBSBottomActionDialogFragment.ActionItem2(
-                    2131231405, "QQ空间");
+                    R.drawable.ic_action_qzone, "QQ空间");
 
             // This insertion order, with Moments first, is the display order; removals keep the
             // relative order of the items that remain.
@@ -179,13 +180,13 @@ public abstract class BottomActionMenus {
             // "1011" with isEasy false shows the allowed share items, then copy link and browser,
             // but no refresh.
             if (bzWebviewBtn.charAt(2) == '1') {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231399, "复制链接"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_copy, "复制链接"));
             }
             if (bzWebviewBtn.charAt(3) == '1') {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231403, "浏览器打开"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_open_browser, "浏览器打开"));
             }
             if (bzWebviewBtn.charAt(1) == '1') {
-                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231406, "刷新"));
+                actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_refresh, "刷新"));
             }
         }
 
@@ -201,11 +202,11 @@ public abstract class BottomActionMenus {
         ArrayList<BBSBottomActionDialogFragment.ActionItem2> shareActionItems;
         // These five platforms are always shown; no configured share list is checked.
         shareActionItems = new ArrayList<>();
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231402, "朋友圈"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231410, "新浪微博"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231409, "微信好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231404, "QQ好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231405, "QQ空间"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_moments, "朋友圈"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_weibo, "新浪微博"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_wechat, "微信好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qq, "QQ好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qzone, "QQ空间"));
 
         // The action row is null, so this sheet offers sharing only.
         BBSBottomActionDialogFragment.showActionSheet(fragmentManager, shareActionItems, null, null, listener);
@@ -217,14 +218,14 @@ public abstract class BottomActionMenus {
     public static void showShareMenuWithCopy(FragmentManager fragmentManager,
                                              final BBSBottomActionDialogFragment.OnActionClickListener listener) {
         ArrayList<BBSBottomActionDialogFragment.ActionItem2> shareActionItems = new ArrayList<>();
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231402, "朋友圈"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231410, "新浪微博"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231409, "微信好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231404, "QQ好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231405, "QQ空间"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_moments, "朋友圈"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_weibo, "新浪微博"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_wechat, "微信好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qq, "QQ好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qzone, "QQ空间"));
         // Copy link is the only action item here.
         ArrayList<BBSBottomActionDialogFragment.ActionItem2> actionItems = new ArrayList<>();
-        actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231399, "复制链接"));
+        actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_copy, "复制链接"));
         BBSBottomActionDialogFragment.showActionSheet(fragmentManager, shareActionItems, actionItems, null, listener);
     }
 
@@ -236,16 +237,16 @@ public abstract class BottomActionMenus {
                                                final BBSBottomActionDialogFragment.OnActionClickListener listener) {
         ArrayList<BBSBottomActionDialogFragment.ActionItem2> shareActionItems;
         shareActionItems = new ArrayList<>();
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231402, "朋友圈"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231410, "新浪微博"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231409, "微信好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231404, "QQ好友"));
-        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231405, "QQ空间"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_moments, "朋友圈"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_weibo, "新浪微博"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_wechat, "微信好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qq, "QQ好友"));
+        shareActionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_qzone, "QQ空间"));
         ArrayList<BBSBottomActionDialogFragment.ActionItem2> actionItems;
         actionItems = new ArrayList<>();
-        actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231399, "复制链接"));
+        actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_copy, "复制链接"));
         // Delete follows copy link only when isStorage is true.
-        if (isStorage) actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(2131231400, "删除"));
+        if (isStorage) actionItems.add(new BBSBottomActionDialogFragment.ActionItem2(R.drawable.ic_action_delete, "删除"));
         BBSBottomActionDialogFragment.showActionSheet(fragmentManager, shareActionItems, actionItems, null, listener);
     }
 

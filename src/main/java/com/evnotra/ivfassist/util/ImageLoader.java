@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.util;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -42,8 +43,8 @@ public class ImageLoader {
 
         GlideWith.with(ctx)
                 .load(url)
-                .placeholder(2131231826)
-                .error(2131231826)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .dontAnimate()
@@ -64,8 +65,8 @@ public class ImageLoader {
 
         GlideWith.with(ctx)
                 .load(url)
-                .placeholder(2131231826)
-                .error(2131231826)
+                .placeholder(R.drawable.placeholder)
+                .error(R.drawable.placeholder)
                 .skipMemoryCache(false)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .dontAnimate()

@@ -50,7 +50,7 @@ public class CommonBoxItemView extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         binding = ImageTextBinding.inflate(inflater, this);
 
-        setBackgroundResource(2131231025);
+        setBackgroundResource(R.drawable.core_box_item_bg);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonBoxItemView);
         // Main text is shown in subtitleText and sub text in titleText. The setters below use the
@@ -108,7 +108,7 @@ public class CommonBoxItemView extends ConstraintLayout {
 
     public void setImage(String url) {
         GlideWith.with(binding.imageView).load(url)
-                .placeholder(2131231832).into(binding.imageView);
+                .placeholder(R.drawable.core_img_placeholder_rect).into(binding.imageView);
     }
 
     public void setImage(@DrawableRes int imageId) {

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.dailytips;
 
+import com.evnotra.ivfassist.R;
 import android.os.Bundle;
 import android.view.View;
 
@@ -49,7 +50,7 @@ public class DailyTipsFragment extends BaseViewBindingFragment<ScrollDetailBindi
             getBinding().detailText.setText("孕" + data.day + "天宝宝的变化");
             GlideWith.with(getBinding().icon)
                 .load(data.cover_pic)
-                .error(2131231832)
+                .error(R.drawable.core_img_placeholder_rect)
                 .into(getBinding().icon);
             getBinding().footerText.setText("约" + data.baby_weight + "g");
             getBinding().titleText.setText(data.head_foot_length + "mm");

@@ -59,7 +59,7 @@ public class DietListAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(RecyclerViewHolder holder, int position) {
         // Every data item must be a DietItem, or this cast fails.
         DietItem item = (DietItem) getItem(position);
-        GlideWith.with(holder.itemView).load(item.thumb).placeholder(2131231830).centerCrop().into((ImageView) holder.getView(R.id.imageView));
+        GlideWith.with(holder.itemView).load(item.thumb).placeholder(R.drawable.diet_img_placeholder).centerCrop().into((ImageView) holder.getView(R.id.imageView));
         ((TextView) holder.getView(R.id.tv_title)).setText(item.title);
         ((TextView) holder.getView(R.id.tv_summary)).setText(item.sub_title);
         setNodeStatusLevel(((TextView) holder.getView(R.id.textView1)), item.node_status1);

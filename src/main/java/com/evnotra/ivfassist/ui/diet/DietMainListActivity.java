@@ -192,7 +192,7 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
         // The side label names the other version, the one a tap switches to.
         binding.textView.setText(isPregnantVersion ? "试\n管\n版" : "孕\n期\n版");
         ImageView button = (ImageView) toolBarHelper.findViewById(R.id.iv_right);
-        button.setImageResource(2131231260);
+        button.setImageResource(R.drawable.ic_toolbar_search);
         button.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimaryDark));
         button.setOnClickListener(this::doSearch);
 

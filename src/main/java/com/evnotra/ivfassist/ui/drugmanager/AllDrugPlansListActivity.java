@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.drugmanager;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class AllDrugPlansListActivity extends ViewBindingToolBarActivity<Recycle
     private void initRecyclerView() {
         // 处理divider
         RecyclerView.ItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        ((DividerItemDecoration) divider).setDrawable(ContextCompat.getDrawable(this, 2131231709));
+        ((DividerItemDecoration) divider).setDrawable(ContextCompat.getDrawable(this, R.drawable.records_divider_drug_plans));
         binding.recyclerView.addItemDecoration(divider);
 
         // 处理adapter

@@ -25,7 +25,7 @@ class DrugManualAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(SimpleRecyclerAdapter.RecyclerViewHolder holder, int position) {
         // Assumes every item is a DrugManual.
         DrugManualListBean.DrugManual item = (DrugManualListBean.DrugManual) getItem(position);
-        GlideWith.with(holder.itemView).load(item.pic).placeholder(2131231829).into(holder.getImageView(2131297090));
+        GlideWith.with(holder.itemView).load(item.pic).placeholder(R.drawable.core_img_placeholder_wide).into(holder.getImageView(2131297090));
         holder.getTextView(R.id.tv_title).setText(item.name);
         holder.getTextView(2131298479).setText(item.content);
 

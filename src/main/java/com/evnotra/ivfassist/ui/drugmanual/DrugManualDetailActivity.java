@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.drugmanual;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +66,7 @@ public class DrugManualDetailActivity extends ViewBindingToolBarActivity<Content
         }
 
         // The button icon switches once the header is more than 0.6 opaque.
-        binding.button.setImageResource(alpha > 0.6 ? 2131231837 : 2131231212);
+        binding.button.setImageResource(alpha > 0.6 ? R.drawable.drug_detail_back_dark : R.drawable.drug_detail_back_light);
     }
 
     private void loadDetail() {
@@ -85,7 +86,7 @@ public class DrugManualDetailActivity extends ViewBindingToolBarActivity<Content
                         tvTitle.setText(data.name);
                         binding.note.setText(data.name);
                         binding.label.setText("成分: " + data.content);
-                        GlideWith.with(binding.image).load(data.pic).placeholder(2131231832).into(binding.image);
+                        GlideWith.with(binding.image).load(data.pic).placeholder(R.drawable.core_img_placeholder_rect).into(binding.image);
                         binding.content.setTypedContents(data.getDescription());
                     }
                 });

@@ -45,7 +45,7 @@ public class HCGMirrorMainActivity extends SimpleToolBarActivity {
     // 工具栏样式
     toolBarHelper.updateNavigationStyle(true);
     toolbar.setTitleTextColor(Color.WHITE);
-    toolbar.setBackgroundResource(2131231720);
+    toolbar.setBackgroundResource(R.drawable.records_hcg_mirror_bg);
     toolbar.setTitle("HCG趋势");
     //工具栏右侧菜单-打开百科
     View tvTocolysis = toolBarHelper.findViewById(2131296944);

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.hcgmirror;
 
+import com.evnotra.ivfassist.R;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.os.Handler;
@@ -185,10 +186,10 @@ public class TocolysisChartHeaderView extends FrameLayout implements LifecycleOb
               TocolysisCalculator.calcDoublingDays(tocolysis.getHcg(), hcgRatio));
         }
         String dateText = DateFormatUtil.formatDate(tocolysis.getDateline());
-        entries.add(new BarAdapter.BarEntry(doubleDays, dateText, 2131230940, tocolysis.getHcg()));
+        entries.add(new BarAdapter.BarEntry(doubleDays, dateText, R.drawable.records_hcg_mirror_bar, tocolysis.getHcg()));
       } else {
         // Filler bars use a different drawable and carry no labels.
-        entries.add(new BarAdapter.BarEntry("", "", 2131230939, tocolysis
+        entries.add(new BarAdapter.BarEntry("", "", R.drawable.records_hcg_mirror_bar_fake, tocolysis
             .getHcg()));
       }
     }
@@ -210,7 +211,7 @@ public class TocolysisChartHeaderView extends FrameLayout implements LifecycleOb
     ButterKnife.bind(this);
 
     //设置背景和高度
-    setBackgroundResource(2131231720);
+    setBackgroundResource(R.drawable.records_hcg_mirror_bg);
     setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx
         (HEIGHT_IN_DP)));
     //刷新图表

@@ -112,7 +112,7 @@ public class LoginTableView extends ConstraintLayout {
     binding.actionText.setText("手机号");
     binding.detailText.setVisibility(GONE);
     binding.titleText.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimaryDark));
-    binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 2131231195, 0);
+    binding.titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.acc_ic_area_arrow, 0);
     binding.titleText.setOnClickListener(v -> {
       // The view must sit in a FragmentActivity, or this cast throws ClassCastException.
       AreaCodeSelectorFragment.show(((FragmentActivity) v.getContext()).getSupportFragmentManager(), entity -> {

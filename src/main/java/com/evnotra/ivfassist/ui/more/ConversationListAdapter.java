@@ -171,7 +171,7 @@ public class ConversationListAdapter extends SimpleRecyclerAdapter {
       protected void onAvatarLoaded(String avatarString, LCException e) {
         GlideWith.with(avatarImageView)
           .load(avatarString)
-          .placeholder(2131231450)
+          .placeholder(R.drawable.acc_conversation_avatar_placeholder)
           .into(avatarImageView);
       }
     });

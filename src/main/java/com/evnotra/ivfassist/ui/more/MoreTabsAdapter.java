@@ -46,10 +46,10 @@ public class MoreTabsAdapter extends FragmentPagerAdapter {
     tabs = new ArrayList<>();
     // List order gives the pager positions. Type equals position here, and createFragment switches
     // on type.
-    tabs.add(new TabInfo(0, "发表", 2131231526));
-    tabs.add(new TabInfo(1, "回帖", 2131231529));
-    tabs.add(new TabInfo(2, "喜欢", 2131231521));
-    tabs.add(new TabInfo(3, "消息", 2131231523));
+    tabs.add(new TabInfo(0, "发表", R.drawable.acc_tab_publish));
+    tabs.add(new TabInfo(1, "回帖", R.drawable.acc_tab_reply));
+    tabs.add(new TabInfo(2, "喜欢", R.drawable.acc_tab_like));
+    tabs.add(new TabInfo(3, "消息", R.drawable.acc_tab_message));
   }
 
   /**

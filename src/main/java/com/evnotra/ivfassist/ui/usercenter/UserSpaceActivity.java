@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.usercenter;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -209,7 +210,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				}
 				GlideWith.with(getBinding().header.ivHeadBg)
 						.load(headBgImg)
-						.placeholder(2131231907)
+						.placeholder(R.drawable.acc_space_head_placeholder)
 						.into(getBinding().header.ivHeadBg);
 
 				// The block badge comes from local prefs, not from the server response.
@@ -218,7 +219,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 
 				GlideWith.with(getBinding().header.ivAvatar)
 						.load(info.getAvatar())
-						.placeholder(2131231356)
+						.placeholder(R.drawable.acc_space_avatar_placeholder)
 						.apply(RequestOptions.circleCropTransform())
 						.into(getBinding().header.ivAvatar);
 

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.widget.listcells;
 
+import com.evnotra.ivfassist.R;
 import com.bumptech.glide.request.RequestOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -471,7 +472,7 @@ public class CommonListItemView extends ConstraintLayout {
 		// 显示点赞数
 		mBinding.replyText.setText(likeCount > 0 ? PostDetailHelper.formatCount(likeCount) : "");
 		// 已点赞 / 未点赞图标
-		int drawableId = hasPraised ? 2131231285 : 2131231289;
+		int drawableId = hasPraised ? R.drawable.core_ic_like_on : R.drawable.core_ic_like_off;
 		mBinding.replyText.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 		// 点赞数字颜色
 		String colorString = hasPraised ? "#FF738A" : "#666666";
@@ -484,7 +485,7 @@ public class CommonListItemView extends ConstraintLayout {
 		//用户头像设置
 		GlideWith.with(mBinding.badgeIcon).load(avatar)
 				.apply(RequestOptions.circleCropTransform())
-				.placeholder(2131231485)
+				.placeholder(R.drawable.core_avatar_placeholder)
 				.into(mBinding.badgeIcon);
 
 		//用户昵称设置
@@ -555,7 +556,7 @@ public class CommonListItemView extends ConstraintLayout {
 
 			GlideWith.with(getContext())
 					.load(imgs.get(0))
-					.placeholder(2131231826)
+					.placeholder(R.drawable.placeholder)
 					.into(target);
 			target.setOnClickListener(v -> {
 				UmengHelper.trackMainFeed("Picture");
@@ -582,7 +583,7 @@ public class CommonListItemView extends ConstraintLayout {
 				imageView.setVisibility(View.VISIBLE);
 				GlideWith.with(getContext())
 						.load(url)
-						.placeholder(2131231829)
+						.placeholder(R.drawable.core_img_placeholder_wide)
 						.into(imageView);
 
 				imageView.setOnClickListener(v -> {
@@ -743,7 +744,7 @@ public class CommonListItemView extends ConstraintLayout {
 	private void updateLikeStatus(int count, boolean isPraised) {
 		mBinding.replyText.setText(count > 0 ? "" + PostDetailHelper.formatCount(count) : "");
 		// 已点赞 / 未点赞图标
-		int drawableId = isPraised ? 2131231285 : 2131231289;
+		int drawableId = isPraised ? R.drawable.core_ic_like_on : R.drawable.core_ic_like_off;
 		mBinding.replyText.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0);
 		// 点赞数字颜色
 		String colorString = isPraised ? "#FF738A" : "#666666";

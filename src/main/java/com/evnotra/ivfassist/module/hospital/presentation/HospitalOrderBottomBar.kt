@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.module.hospital.presentation
 
+import com.evnotra.ivfassist.R
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -107,23 +108,23 @@ class HospitalOrderBottomBar @JvmOverloads constructor(
                 // Each button's background depends on which neighbouring buttons are visible
                 tvPhone.background = context.getDrawableCompat(
                     when {
-                        tvWechat.isVisible -> 2131231985
-                        clyOrder.isVisible -> 2131231985
-                        else -> 2131231990
+                        tvWechat.isVisible -> R.drawable.bar_button_start_hospital
+                        clyOrder.isVisible -> R.drawable.bar_button_start_hospital
+                        else -> R.drawable.bar_button_alone_hospital
                     }
                 )
                 tvWechat.background = when {
-                    !tvPhone.isVisible && !clyOrder.isVisible -> context.getDrawableCompat(2131231990)
-                    tvPhone.isVisible && !clyOrder.isVisible -> context.getDrawableCompat(2131231987)
-                    !tvPhone.isVisible && clyOrder.isVisible -> context.getDrawableCompat(2131231985)
+                    !tvPhone.isVisible && !clyOrder.isVisible -> context.getDrawableCompat(R.drawable.bar_button_alone_hospital)
+                    tvPhone.isVisible && !clyOrder.isVisible -> context.getDrawableCompat(R.drawable.bar_button_end_hospital)
+                    !tvPhone.isVisible && clyOrder.isVisible -> context.getDrawableCompat(R.drawable.bar_button_start_hospital)
                     else -> ColorDrawable(Color.WHITE)
                 }
 
                 clyOrder.background = if (tvWechat.isVisible) {
-                    context.getDrawableCompat(2131231970)
+                    context.getDrawableCompat(R.drawable.bar_order_end_hospital)
                 } else {
-                    if (tvPhone.isVisible) context.getDrawableCompat(2131231970)
-                    else context.getDrawableCompat(2131231969)
+                    if (tvPhone.isVisible) context.getDrawableCompat(R.drawable.bar_order_end_hospital)
+                    else context.getDrawableCompat(R.drawable.bar_order_alone_hospital)
                 }
                 // The order button takes 189dp beside a phone or WeChat button, and the full width
                 // when shown alone.

@@ -89,13 +89,13 @@ public class SendGiftBottomDialog extends BaseBottomDialogFragment {
             dialogFragment = new CommonDialogFragment()
                     .setTitle("礼物已送出")
                     .setMessage("对方已收到你的礼物")
-                    .setIconResource(2131231468)
+                    .setIconResource(R.drawable.community_gift_sent)
                     .setConfirmButton("确定", null);
         } else {
             dialogFragment = new CommonDialogFragment()
                     .setTitle("礼物没有送达")
                     .setMessage(msg)
-                    .setIconResource(2131231461)
+                    .setIconResource(R.drawable.community_gift_failed)
                     .setConfirmButton("确定", null);
         }
         // The result goes to the activity's manager because this dialog is being removed.
@@ -184,7 +184,7 @@ public class SendGiftBottomDialog extends BaseBottomDialogFragment {
         if (gift != null) {
             GlideWith.with(view)
                     .load(gift.icon)
-                    .placeholder(2131231832)
+                    .placeholder(R.drawable.core_img_placeholder_rect)
                     .into(headerView.imageView2);
 
             headerView.textView1.setText(gift.gift_name);

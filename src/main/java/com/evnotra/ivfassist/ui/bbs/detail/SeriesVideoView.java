@@ -59,7 +59,7 @@ public class SeriesVideoView extends ConstraintLayout {
 
     private void init(@NonNull Context context, @Nullable AttributeSet attrs) {
         View view = inflate(context, R.layout.l_post_detail_video_list, this);
-        view.setBackgroundResource(2131231108);
+        view.setBackgroundResource(R.drawable.community_series_bg);
 
         tvListTitle = view.findViewById(R.id.tv_list_title);
         tvListSize = view.findViewById(R.id.tv_list_size);

@@ -93,7 +93,7 @@ public class VLogReplyItemView extends ConstraintLayout {
         replyTextView.append(":  " + childlistReply.getMessageAsStr() + " ");
         if (childlistReply.getAttachment() != 0) {
             //有附件时在末尾追加图标
-            Drawable drawable = AppCompatResources.getDrawable(replyTextView.getContext(), 2131231291);
+            Drawable drawable = AppCompatResources.getDrawable(replyTextView.getContext(), R.drawable.community_ic_attachment);
             // An image span draws nothing until its drawable has bounds. The intrinsic size is
             // used here.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());

@@ -87,11 +87,11 @@ class HcgRecordItemView @JvmOverloads constructor(
         // Levels that share a group share a background. Level 0 and any level not listed use the
         // last one.
         return when (level) {
-            1, 6 -> 2131230967
-            2, 8, 9, 12, 13, 15 -> 2131230966
-            3, 4, 5, 10, 11, 14 -> 2131230964
-            7 -> 2131230965
-            else -> 2131230974
+            1, 6 -> R.drawable.records_hcg_level_normal
+            2, 8, 9, 12, 13, 15 -> R.drawable.records_hcg_level_low
+            3, 4, 5, 10, 11, 14 -> R.drawable.records_hcg_level_high
+            7 -> R.drawable.records_hcg_level_insufficient
+            else -> R.drawable.records_hcg_level_none
         }
     }
 }

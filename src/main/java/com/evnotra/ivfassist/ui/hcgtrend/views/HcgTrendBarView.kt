@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.hcgtrend.views
 
+import com.evnotra.ivfassist.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -32,7 +33,7 @@ class HcgTrendBarView @JvmOverloads constructor(
             subtitleText.text = uiState.result
             titleText.text = uiState.dateTxt
             // isFake switches the divider to a different background.
-            divider.setBackgroundResource(if (uiState.isFake) 2131231346 else 2131231345)
+            divider.setBackgroundResource(if (uiState.isFake) R.drawable.records_hcg_bar_estimated else R.drawable.records_hcg_bar)
             val percent = uiState.percent.coerceAtLeast(miniBarPercent)
             // The guideline sits at 1 minus the fraction. For example, 0.5 puts it at 0.5, and 0.1
             // is raised to about 0.211, which puts it at about 0.789.

@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.module.songzilingmiao.presentation.views
 
+import com.evnotra.ivfassist.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -20,9 +21,9 @@ class WishLightView @JvmOverloads constructor(context: Context, attrs: Attribute
     fun onLight(isLight: Boolean) {
         binding.imageView.setImageResource(
             if (isLight) {
-                2131231154
+                R.drawable.wish_light_on
             } else {
-                2131231156
+                R.drawable.wish_light_off
             }
         )
     }
