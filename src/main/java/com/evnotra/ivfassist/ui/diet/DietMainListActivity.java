@@ -168,7 +168,7 @@ public class DietMainListActivity extends ViewBindingToolBarActivity<ImageButton
         // top at 300 on a 2000px screen gives a height of 1700.
         int height = DensityUtil.getScreenHeight() - position[1];
         popupWindow = new PopupWindow(popupView, -1, height);
-        popupWindow.setAnimationStyle(2131887233);
+        popupWindow.setAnimationStyle(R.style.bbs_popup_win_anim);
         // The negative offset lifts the popup's top 40dp above the button's bottom edge.
         popupWindow.showAsDropDown(binding.imageButton, 0, -DensityUtil.dip2px(40.0F));
     }

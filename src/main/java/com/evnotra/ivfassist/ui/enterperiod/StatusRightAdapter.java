@@ -37,14 +37,14 @@ public class StatusRightAdapter extends SimpleRecyclerAdapter {
     HashSet<String> tySet = new HashSet<>();
 
     List<String> gcList = Arrays
-        .asList(context.getResources().getStringArray(2130903051));
+        .asList(context.getResources().getStringArray(R.array.text_left1));
     List<String> ptList = Arrays
-        .asList(context.getResources().getStringArray(2130903080));
+        .asList(context.getResources().getStringArray(R.array.text_right));
     List<String> taiyunConList = Arrays
-        .asList(context.getResources().getStringArray(2130903046));
-    List<String> lcList = Arrays.asList(context.getResources().getStringArray(2130903045));
+        .asList(context.getResources().getStringArray(R.array.text_operation));
+    List<String> lcList = Arrays.asList(context.getResources().getStringArray(R.array.text_physics));
     List<String> taiyunList = Arrays
-        .asList(context.getResources().getStringArray(2130903044));
+        .asList(context.getResources().getStringArray(R.array.text_nursing));
 
     // 将已选项按类别分组
     for (String selectedData : selectedDetails) {

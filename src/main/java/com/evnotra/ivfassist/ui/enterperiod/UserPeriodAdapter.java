@@ -52,7 +52,7 @@ public class UserPeriodAdapter extends SimpleRecyclerAdapter {
     final UserPeriod userPeriod = (UserPeriod) data.get(position);
     CheckBox checkedTextView = (CheckBox) holder.getView(R.id.tv_check);
     checkedTextView.setText(
-        context.getResources().getString(2131820847, userPeriod.getCycle()));
+        context.getResources().getString(R.string.cur_period, userPeriod.getCycle()));
     // Once selectedCycle is set, showCycle no longer affects which row is checked.
     checkedTextView.setChecked((selectedCycle == -1 && userPeriod.getCycle() == showCycle)
         || selectedCycle == userPeriod.getCycle());

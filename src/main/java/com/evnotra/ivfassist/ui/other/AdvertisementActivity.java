@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.ui.other;
 
+import com.evnotra.ivfassist.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -195,7 +196,7 @@ public class AdvertisementActivity extends BaseViewBindingActivity<SplashBinding
         finish();
       }
     } else {
-      binding.titleText.setText(getResources().getString(2131820843, String.valueOf(DateUtil.getNow()
+      binding.titleText.setText(getResources().getString(R.string.splash_copyright, String.valueOf(DateUtil.getNow()
           .getYear())));
       if (startEntry.isSDKAd()) {
         showCrazySplashAd();
