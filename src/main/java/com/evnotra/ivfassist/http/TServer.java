@@ -290,12 +290,11 @@ public interface TServer {
     Observable<MyPublishBean> getCommon(@Query("page") int page, @Query("limit") int limit, @Query("type") int type);
 
     /**
-     * The Java argument named type is sent as "classify_id", not "type". search is a String, so a
-     * null omits it.
+     * search is a String, so a null omits it.
      */
     @GET("ivf/restful/polymeric/live/list.json")
     @Headers("base-url:api")
-    Observable<LiveListBean> getLiveList(@Query("page") int page, @Query("limit") int limit, @Query("search") String search, @Query("classify_id") int type, @Query("location_type") int location_type);
+    Observable<LiveListBean> getLiveList(@Query("page") int page, @Query("limit") int limit, @Query("search") String search, @Query("classify_id") int classify_id, @Query("location_type") int location_type);
 
     @GET("ivf/restful/polymeric/live/info.json")
     @Headers("base-url:api")
@@ -951,7 +950,7 @@ public interface TServer {
     @Multipart
     @POST("upload_token.php")
     @Headers("base-url:upfile")
-    Observable<UploadToken> postVideo(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part uploadID);
+    Observable<UploadToken> postVideo(@Part MultipartBody.Part clazz, @Part MultipartBody.Part fileType, @Part MultipartBody.Part fileName);
 
     /**
      * The whole sync payload travels as one string in the "param" field. The reply is a list, one
@@ -970,7 +969,7 @@ public interface TServer {
     @Multipart
     @POST("upload.php")
     @Headers("base-url:upfile")
-    Observable<UploadFile> uploadHeadImg(@Part MultipartBody.Part file1, @Part MultipartBody.Part file2, @Part MultipartBody.Part file3, @Part MultipartBody.Part unionid, @Part MultipartBody.Part isUseHue);
+    Observable<UploadFile> uploadHeadImg(@Part MultipartBody.Part file, @Part MultipartBody.Part clazz, @Part MultipartBody.Part forcename, @Part MultipartBody.Part authkey, @Part MultipartBody.Part callback);
 
     /**
      * 上传图片
@@ -980,7 +979,7 @@ public interface TServer {
     @Multipart
     @POST("upload.php")
     @Headers("base-url:upfile")
-    Observable<UploadFile> postImage(@Part MultipartBody.Part file, @Part MultipartBody.Part unionid);
+    Observable<UploadFile> postImage(@Part MultipartBody.Part file, @Part MultipartBody.Part clazz);
 
     @Headers("base-url:upfile")
     @POST("upload_batch.php?__format=json")
@@ -1149,13 +1148,12 @@ public interface TServer {
     Observable<JsonElement> postQiNiuShare(@Field("id") int id);
 
     /**
-     * The argument named item_id is sent under the key "type". All three fields are ints and
-     * always present.
+     * All three fields are ints and always present.
      */
     @FormUrlEncoded
     @POST("ivf/restful/user/ext.json")
     @Headers("base-url:api")
-    Observable<JsonElement> postExtInfo(@Field("type") int item_id, @Field("transplant_date") int transplant_date, @Field("hospital_id") int hospital_id);
+    Observable<JsonElement> postExtInfo(@Field("type") int type, @Field("transplant_date") int transplant_date, @Field("hospital_id") int hospital_id);
 
     /**
      * As with postBless, the explicit action field comes before the map entries, and a duplicate
@@ -1216,13 +1214,13 @@ public interface TServer {
     Observable<JsonElement> submitAccountBookShareStatus(@Field("tid") int tid, @Field("enable") int enable);
 
     /**
-     * The argument named index is sent as "click_type". This path is shared with
-     * postHospitalOrderBookCall, and the two differ only by action and that extra field.
+     * This path is shared with postHospitalOrderBookCall, and the two differ only by action and
+     * the click_type field.
      */
     @FormUrlEncoded
     @POST("restful/shiguan/service/servicebook.json")
     @Headers("base-url:label")
-    Observable<JsonElement> postHospitalOrderClick(@Field("action") String action, @Field("click_type") int index);
+    Observable<JsonElement> postHospitalOrderClick(@Field("action") String action, @Field("click_type") int click_type);
 
     /**
      * Same path as postHospitalOrderClick, sending only action. The action value alone separates
@@ -1256,14 +1254,10 @@ public interface TServer {
     Observable<UserInfo> sysUserInfo(@Field("stage") Integer stage, @Field("show_cycle") Integer show_cycle,
                                        @Field("due_date") Long due_date, @Field("transplant_date") Long transplant_date);
 
-    /**
-     * The argument bindType is sent under the key "uid". sdk_vesion goes out as "sdk_version".
-     * Keep the Java names in mind when matching server fields.
-     */
     @Headers("base-url:account")
     @POST("restful/dypns/auth.json")
     @FormUrlEncoded
-    Observable<LoginInfo> submitAuth(@Field("scene_code") String sceneCode, @Field("type") int type, @Field("uid") int bindType, @Field("sdk_version") String sdk_vesion, @Field("access_code") String accessCode, @Field("phone") String phone);
+    Observable<LoginInfo> submitAuth(@Field("scene_code") String sceneCode, @Field("type") int type, @Field("uid") int uid, @Field("sdk_version") String sdkVersion, @Field("access_code") String accessCode, @Field("phone") String phone);
 
     @Headers("base-url:account")
     @POST("restful/evnotra/wechat.json")
@@ -1274,12 +1268,12 @@ public interface TServer {
     Observable<JsonElement> bindWeiBo(@TEntity @Body WeiBoLoginOrRegisterParams params);
 
     /**
-     * The argument named bbs is sent as "platform". It is an int, so it is always in the form.
+     * The platform is an int, so it is always in the form.
      */
     @Headers("base-url:account")
     @POST("restful/evnotra/unbind.json")
     @FormUrlEncoded
-    Observable<JsonElement> unbindThirdAccount(@Field("platform") int bbs);
+    Observable<JsonElement> unbindThirdAccount(@Field("platform") int platform);
 
     /**
      * Both fields are Strings. A null account or password is left out of the form rather than sent
