@@ -218,9 +218,9 @@ public abstract class TServerImpl {
         // The file is read by the request body as it is sent, so it must still exist when the
         // request runs.
         RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
-        MultipartBody.Part file1 = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
-        MultipartBody.Part class1 = MultipartBody.Part.createFormData("class", "ivf");
-        return getApiService(context).postImage(file1, class1);
+        MultipartBody.Part image = MultipartBody.Part.createFormData("file", file.getName(), fileRequestBody);
+        MultipartBody.Part clazz = MultipartBody.Part.createFormData("class", "ivf");
+        return getApiService(context).postImage(image, clazz);
     }
 
     /**
@@ -251,8 +251,8 @@ public abstract class TServerImpl {
         return getApiService(context).postVideo(clazz, fileType, fileName);
     }
 
-    public static Observable<JsonElement> uploadHuaWeiPushToken2(Context context, int channel, String deviceToken, String extra) {
-        return getApiService(context).uploadHuaWeiPushToken(3, channel, deviceToken, extra);
+    public static Observable<JsonElement> uploadHuaWeiPushToken2(Context context, int status, String deviceToken, String os) {
+        return getApiService(context).uploadHuaWeiPushToken(3, status, deviceToken, os);
     }
 
     public static Observable<List<HospitalTagBean.HospitalTag>> getHospitalTags(Context context) {
@@ -269,8 +269,8 @@ public abstract class TServerImpl {
         return getApiService(null).getThirdConfigKeys("all", "ivfassist");
     }
 
-    public static Observable<ADBanner> getADBanner2(Context context, int adId, int catId) {
-        return getApiService(context).getADBanner(adId, catId);
+    public static Observable<ADBanner> getADBanner2(Context context, int type, int bindId) {
+        return getApiService(context).getADBanner(type, bindId);
     }
 
     public static Observable<HospitalInfo> getHospitals2(Context context, HospitalParam param) {
@@ -278,12 +278,12 @@ public abstract class TServerImpl {
         return getApiService(context).getHospitals(map);
     }
 
-    public static Observable<PostMainFloorBean> getThreadMainFloor2(Context context, int threadId, int authorId, int page) {
-        // The page is kept only when authorId is 1; any other authorId always sends page 0.
-        if (authorId != 1) {
-            page = 0;
+    public static Observable<PostMainFloorBean> getThreadMainFloor2(Context context, int threadId, int source, int bucketId) {
+        // The bucket id is kept only when source is 1; any other source always sends bucket id 0.
+        if (source != 1) {
+            bucketId = 0;
         }
-        return getApiService(context).getThreadMainFloor(threadId, authorId, page);
+        return getApiService(context).getThreadMainFloor(threadId, source, bucketId);
     }
 
     public static Observable<UploadFileList> postImages2(Context context, List<File> files) {
@@ -306,8 +306,8 @@ public abstract class TServerImpl {
         return builder.build();
     }
 
-    public static Observable<List<AdvisoryBean>> getAdvisoryList2(Context context, int page, int per_page) {
-        return getApiService(context).getAdvisoryList(page, per_page, 10);
+    public static Observable<List<AdvisoryBean>> getAdvisoryList2(Context context, int doctorId, int page) {
+        return getApiService(context).getAdvisoryList(doctorId, page, 10);
     }
 
     public static Observable<IVFWikiItemDetailBean> getIvfWikiItemDetail(Context context, int id) {
@@ -330,8 +330,8 @@ public abstract class TServerImpl {
         return getApiService(context).getIVFWikiList();
     }
 
-    public static Observable<List<PostReplyBean>> getThreadReplies2(Context context, int threadId, int cur_page, int authorId) {
-        return getApiService(context).getThreadReplies(threadId, cur_page, 10, authorId);
+    public static Observable<List<PostReplyBean>> getThreadReplies2(Context context, int threadId, int cur_page, int order) {
+        return getApiService(context).getThreadReplies(threadId, cur_page, 10, order);
     }
 
     /**
@@ -364,14 +364,14 @@ public abstract class TServerImpl {
         return getApiService(null).getAllRegionIvf("all");
     }
 
-    public static Observable<InitInfo> getInitInfo2(Context context, int userId) {
-        return getApiService(context).getInitInfo(userId);
+    public static Observable<InitInfo> getInitInfo2(Context context, int cycle) {
+        return getApiService(context).getInitInfo(cycle);
     }
 
-    public static Observable<TopicDetailBean> getTopicDetailForUi(Context context, int id, int page, int largestPostId, int order) {
+    public static Observable<TopicDetailBean> getTopicDetailForUi(Context context, int id, int order, int page, int limit) {
         // The response is filtered on the IO scheduler and delivered on the main scheduler.
         // Callers see the filtered bean, not the raw one.
-        return getApiService(context).getTopicDetail(id, page, largestPostId, order)
+        return getApiService(context).getTopicDetail(id, order, page, limit)
                 .observeOn(IoScheduler.io())
                 .flatMap(bean -> filterTopicDetail(bean))
                 .observeOn(MainSchedulers.main());
@@ -385,8 +385,8 @@ public abstract class TServerImpl {
         return Observable.just(bean);
     }
 
-    public static Observable<LiveLikeEntity> postLiveLike2(int live_id, int like_type) {
-        return getApiService(null).postLiveLike(live_id, like_type);
+    public static Observable<LiveLikeEntity> postLiveLike2(int live_id, int like_num) {
+        return getApiService(null).postLiveLike(live_id, like_num);
     }
 
     public static Observable<Config> getAppConfig2(Context context) {
@@ -397,9 +397,9 @@ public abstract class TServerImpl {
         return getApiService(null).getIvfGuideAds("gonglue_ad_list");
     }
 
-    public static Observable<List<TopicListBean2>> getTopicList2(Context context, int page, int pageSize, int is_file, int sort) {
-        // The second argument is always 1; only page, size, is_file and sort vary.
-        return getApiService(context).getTopicList(page, 1, pageSize, is_file, sort);
+    public static Observable<List<TopicListBean2>> getTopicList2(Context context, int type, int order, int page, int limit) {
+        // The mode is always 1; only type, order, page and limit vary.
+        return getApiService(context).getTopicList(type, 1, order, page, limit);
     }
 
     public static Observable<JsonElement> postQiNiuShare2(Context context, int id) {
@@ -418,12 +418,12 @@ public abstract class TServerImpl {
         return getApiService(context).getTopicSearchResult(keyword, page, pageSize);
     }
 
-    public static Observable<JsonElement> postServiceBookEntranceClick(int type) {
-        return getApiService(null).postServiceBookEntrance("click", type);
+    public static Observable<JsonElement> postServiceBookEntranceClick(int id) {
+        return getApiService(null).postServiceBookEntrance("click", id);
     }
 
-    public static Observable<List<ArticleBean>> getArticleList2(Context context, String tid, int since, int page) {
-        return getApiService(context).getArticleList(tid, since, page)
+    public static Observable<List<ArticleBean>> getArticleList2(Context context, String search, int page, int limit) {
+        return getApiService(context).getArticleList(search, page, limit)
                 .map(map -> extractListFromMap(map));
     }
 
@@ -447,8 +447,8 @@ public abstract class TServerImpl {
         return getApiService(context).postSync(jsonArray);
     }
 
-    public static Observable<VlogBean> getAuthorVideos2(Context context, int authorId, int startId, int count) {
-        return getApiService(context).getAuthorVideos(authorId, startId, count);
+    public static Observable<VlogBean> getAuthorVideos2(Context context, int tid, int page, int limit) {
+        return getApiService(context).getAuthorVideos(tid, page, limit);
     }
 
     public static Observable<List<String>> getLatestOrderInfos2(Context context) {
@@ -493,8 +493,8 @@ public abstract class TServerImpl {
         return getApiService(context).getBBSSearchResult(keyword, currentForum ? 1 : 0, page, pageSize);
     }
 
-    public static Observable<LiveListBean> getLiveList2(Context context, int page, int pageSize, String status, int onlyForFuture, int sortTime) {
-        return getApiService(context).getLiveList(page, pageSize, status, onlyForFuture, sortTime);
+    public static Observable<LiveListBean> getLiveList2(Context context, int page, int pageSize, String search, int classifyId, int locationType) {
+        return getApiService(context).getLiveList(page, pageSize, search, classifyId, locationType);
     }
 
     public static Observable<UserInitialData> getUserInitialDataInfo() {
@@ -517,8 +517,8 @@ public abstract class TServerImpl {
         return getApiService(context).getUserPeriods();
     }
 
-    public static Observable<JsonElement> postUserTool2(Context context, String toolName) {
-        return getApiService(context).postUserTool(toolName);
+    public static Observable<JsonElement> postUserTool2(Context context, String toolIds) {
+        return getApiService(context).postUserTool(toolIds);
     }
 
     public static Observable<BlessDataEntity> getBlessData2() {
@@ -545,10 +545,10 @@ public abstract class TServerImpl {
         return getApiService(context).getUserSearchResult(keyword, page);
     }
 
-    public static Observable<JsonElement> postVote2(Context context, int vid, List<VoteOption> options) {
+    public static Observable<JsonElement> postVote2(Context context, int tid, List<VoteOption> options) {
         // Option ids are joined with "," into one string, for example ids 3 and 7 as "3,7".
         String voteOptions = Tools.join(",", options, option -> String.valueOf(option.getId()));
-        return getApiService(context).postVote(vid, voteOptions);
+        return getApiService(context).postVote(tid, voteOptions);
     }
 
     public static Observable<BlessListEntity> getBlessList2(boolean isMine, int page) {
@@ -589,14 +589,14 @@ public abstract class TServerImpl {
         return getApiService(context).getUserTool();
     }
 
-    public static Observable<JsonElement> postPraisePost(Context context, int tid, int pid, int fid, int rewards) {
-        // Rewards are sent only when fid is 1; for any other fid they are forced to 0.
-        rewards = fid == 1 ? rewards : 0;
-        return getApiService(context).praisePost(tid, pid, fid, rewards);
+    public static Observable<JsonElement> postPraisePost(Context context, int tid, int pid, int source, int bucketId) {
+        // The bucket id is sent only when source is 1; for any other source it is forced to 0.
+        bucketId = source == 1 ? bucketId : 0;
+        return getApiService(context).praisePost(tid, pid, source, bucketId);
     }
 
-    public static Observable<CacheHospitalInfo> getCacheHosList(Context context, int id) {
-        return getApiService(context).getCacheHosList(id);
+    public static Observable<CacheHospitalInfo> getCacheHosList(Context context, int version) {
+        return getApiService(context).getCacheHosList(version);
     }
 
     public static Observable<List<HomeFeedBean>> getMyLike2(Context context, int page, int pageSize) {
@@ -622,34 +622,34 @@ public abstract class TServerImpl {
                 : apiService.getIVFCategoryItem();
     }
 
-    public static Observable<List<HomeFeedBean>> getMyThreadList(Context context, int userId, int page, int pageSize, int selected,
+    public static Observable<List<HomeFeedBean>> getMyThreadList(Context context, int userId, int page, int pageSize, int hide,
                                                boolean isFilter) {
-        Observable<List<HomeFeedBean>> o = getApiService(context).getMyThread(userId, page, pageSize, selected);
+        Observable<List<HomeFeedBean>> threads = getApiService(context).getMyThread(userId, page, pageSize, hide);
 
         // Filtering, and its switch to the IO scheduler and back to main, happens only when
         // isFilter is true. Otherwise the raw observable is returned.
         return isFilter ?
-                o.observeOn(IoScheduler.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : o;
+                threads.observeOn(IoScheduler.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : threads;
     }
 
-    public static Observable<List<VideoListItem>> getVideoList2(Context context, int offset, int length) {
-        return getApiService(context).getVideoList(offset, length);
+    public static Observable<List<VideoListItem>> getVideoList2(Context context, int page, int limit) {
+        return getApiService(context).getVideoList(page, limit);
     }
 
     public static Observable<JsonElement> putPersonInfo2(Context context, int type, String value) {
         return getApiService(context).putPersonInfo(type, value);
     }
 
-    public static Observable<MyPublishBean> getCommon2(Context context, int page, int pageSize, int curExp) {
-        return getApiService(context).getCommon(page, pageSize, curExp);
+    public static Observable<MyPublishBean> getCommon2(Context context, int page, int pageSize, int type) {
+        return getApiService(context).getCommon(page, pageSize, type);
     }
 
-    public static Observable<VlogBean> getNextVideo2(Context context, int currentId, int mode) {
-        return getApiService(context).getNextVideo(currentId, mode);
+    public static Observable<VlogBean> getNextVideo2(Context context, int entryType, int position) {
+        return getApiService(context).getNextVideo(entryType, position);
     }
 
-    public static Observable<WeChatKefuEntity> getWeiXinWorkKefu2(Context context, String from) {
-        return getApiService(context).getWeiXinWorkKefu("info", from);
+    public static Observable<WeChatKefuEntity> getWeiXinWorkKefu2(Context context, String module) {
+        return getApiService(context).getWeiXinWorkKefu("info", module);
     }
 
     public static Observable<JsonElement> putPostEditData2(Context context, EditPostParams params) {
@@ -660,12 +660,12 @@ public abstract class TServerImpl {
         return getApiService(context).putPostEditData(params);
     }
 
-    public static Observable<CommonMedicateData> getCommonMedicate2(Context context, int postId) {
-        return getApiService(context).getCommonMedicate(postId);
+    public static Observable<CommonMedicateData> getCommonMedicate2(Context context, int version) {
+        return getApiService(context).getCommonMedicate(version);
     }
 
-    public static Observable<OnlineHospitalBean> getOnlineHospitalIndex2(Context context, int bazi_id) {
-        return getApiService(context).getOnlineHospitalIndex(bazi_id);
+    public static Observable<OnlineHospitalBean> getOnlineHospitalIndex2(Context context, int state) {
+        return getApiService(context).getOnlineHospitalIndex(state);
     }
 
     public static Observable<JsonElement> cashCheckThenWithdraw(Context context) {
@@ -699,16 +699,16 @@ public abstract class TServerImpl {
         return getApiService(context).putPostTags(threadId, tagIds);
     }
 
-    public static Observable<ConvDetailBean> getConvInfo2(Context context, String convIds) {
-        return getApiService(context).getConvInfo(convIds);
+    public static Observable<ConvDetailBean> getConvInfo2(Context context, String questionId) {
+        return getApiService(context).getConvInfo(questionId);
     }
 
     public static Observable<BBSUserInfo> getPersonInfo2(Context context) {
         return getApiService(context).getPersonInfo();
     }
 
-    public static Observable<Integer> putReserve2(Context context, String tid, Integer reserveId) {
-        return getApiService(context).putReserve(tid, reserveId)
+    public static Observable<Integer> putReserve2(Context context, String region, Integer hospitalId) {
+        return getApiService(context).putReserve(region, hospitalId)
                 .map(result -> result.getAsJsonObject().getAsJsonPrimitive("id").getAsInt());
     }
 
@@ -716,8 +716,8 @@ public abstract class TServerImpl {
         return getApiService(context).getCountryList();
     }
 
-    public static Observable<List<HomeFeedBean>> getPicAdv2(Context context, int fid) {
-        return getApiService(context).getPicAdv(fid);
+    public static Observable<List<HomeFeedBean>> getPicAdv2(Context context, int adId) {
+        return getApiService(context).getPicAdv(adId);
     }
 
     public static Observable<JsonElement> putViewlog2(Context context, int tid) {
@@ -732,8 +732,8 @@ public abstract class TServerImpl {
         return getApiService(context).getPolymericIndex();
     }
 
-    public static Observable<List<HomeFeedBean>> getDiaryList2(Context context, int page, int diaryType) {
-        return getApiService(context).getDiaryList(page, diaryType);
+    public static Observable<List<HomeFeedBean>> getDiaryList2(Context context, int page, int limit) {
+        return getApiService(context).getDiaryList(page, limit);
     }
 
     public static Observable<List<DietItem>> getPopularDietSearch(Context context, boolean isPregnant) {
@@ -758,33 +758,33 @@ public abstract class TServerImpl {
         return getApiService(context).getPostImgLimit();
     }
 
-    public static Observable<JsonElement> setPassword(Context context, String code, String password, String confirmPassword) {
-        // Both passwords are encoded with Crypt.encode, while the code is sent as given.
-        return getApiService(context).setPassword(code, Crypt.encode(password), Crypt.encode(confirmPassword));
+    public static Observable<JsonElement> setPassword(Context context, String phonePrefix, String phone, String password) {
+        // The phone and the password are encoded with Crypt.encode, while the prefix is sent as given.
+        return getApiService(context).setPassword(phonePrefix, Crypt.encode(phone), Crypt.encode(password));
     }
 
-    public static Observable<List<District>> getDistricts(Context context, int provinceId, int cityId) {
-        return getApiService(context).getDitricts(provinceId, cityId);
+    public static Observable<List<District>> getDistricts(Context context, int parentId, int level) {
+        return getApiService(context).getDitricts(parentId, level);
     }
 
-    public static Observable<JsonElement> report2(Context context, String action, int suid, int pid, int tid, String reportWords) {
-        return getApiService(context).report(action, suid, pid, tid, reportWords);
+    public static Observable<JsonElement> report2(Context context, String reportType, int reportId, int tid, int fid, String reportWords) {
+        return getApiService(context).report(reportType, reportId, tid, fid, reportWords);
     }
 
-    public static Observable<JsonElement> statisticsStartAd(Context context, String action, int adid) {
-        return getApiService(context).statisticsStartAD(action, adid);
+    public static Observable<JsonElement> statisticsStartAd(Context context, String adId, int type) {
+        return getApiService(context).statisticsStartAD(adId, type);
     }
 
-    public static Observable<JsonElement> sendSelesleads2(Context context, String userInfo, boolean isPhone) {
+    public static Observable<JsonElement> sendSelesleads2(Context context, String serviceId, boolean isPhone) {
         // The flag is inverted: a phone number sends 0 and anything else sends 1.
-        return getApiService(context).sendSelesleads(isPhone ? 0 : 1, userInfo);
+        return getApiService(context).sendSelesleads(isPhone ? 0 : 1, serviceId);
     }
 
-    public static Observable getPostAuthorList2(Context context, String author) {
-        // A null or empty author makes no request and emits an empty map right away.
-        return TextUtils.isEmpty(author)
+    public static Observable getPostAuthorList2(Context context, String uids) {
+        // Null or empty uids make no request and emit an empty map right away.
+        return TextUtils.isEmpty(uids)
                 ? Observable.just(Collections.<String, String>emptyMap())
-                : getApiService(context).getPostAuthorList(author);
+                : getApiService(context).getPostAuthorList(uids);
     }
 
     public static Observable<JsonElement> sendPost2(Context context, PostParam param) {
@@ -795,14 +795,14 @@ public abstract class TServerImpl {
         return getApiService(context).getPostGiftsInfo(postId);
     }
 
-    public static Observable<JsonElement> setFollow2(Context context, int followUid, boolean isFollow) {
-        return getApiService(context).setFollow(followUid, isFollow ? 1 : 0);
+    public static Observable<JsonElement> setFollow2(Context context, int topicId, boolean isFollow) {
+        return getApiService(context).setFollow(topicId, isFollow ? 1 : 0);
     }
 
-    public static Observable<DiscoverModulePostList> getDiscoverPosts2(Context context, String id, Long tid, int page, int pageSize, int loadType) {
+    public static Observable<DiscoverModulePostList> getDiscoverPosts2(Context context, String module, Long moduleId, int page, int pageSize, int order) {
         // Filtering runs on the IO scheduler and results are delivered on main, as with the other
         // feed lists.
-        return getApiService(context).getDiscoverPosts(id, tid, page, pageSize, loadType)
+        return getApiService(context).getDiscoverPosts(module, moduleId, page, pageSize, order)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterDiscoverPosts(list))
                 .observeOn(MainSchedulers.main());
@@ -822,8 +822,8 @@ public abstract class TServerImpl {
                 .observeOn(MainSchedulers.main());
     }
 
-    public static Observable<JsonElement> setWeChatReplyNotice2(Context context, int rewards, int tid, boolean isNotice) {
-        return getApiService(context).setWeChatReplyNotice(rewards, tid, isNotice ? 1 : 0);
+    public static Observable<JsonElement> setWeChatReplyNotice2(Context context, int tid, int pid, boolean isNotice) {
+        return getApiService(context).setWeChatReplyNotice(tid, pid, isNotice ? 1 : 0);
     }
 
     public static Observable<DoctorDetailInfo> getDoctorDetailInfo2(Context context, int docid) {
@@ -834,20 +834,20 @@ public abstract class TServerImpl {
         return getApiService(context).getPostMeme();
     }
 
-    public static Observable<List<HomeFeedBean>> getDoctorPostList2(Context context, int docId, int page, int pageSize, int authorId, int tid) {
-        return getApiService(context).getDoctorPostList(docId, page, pageSize, authorId, tid)
+    public static Observable<List<HomeFeedBean>> getDoctorPostList2(Context context, int hospitalId, int tagId, int page, int limit, int order) {
+        return getApiService(context).getDoctorPostList(hospitalId, tagId, page, limit, order)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
 
-    public static Observable<PostReplyBean> getPostReplyDetail2(Context context, int authorId, int threadId, int page, boolean isHost) {
+    public static Observable<PostReplyBean> getPostReplyDetail2(Context context, int threadId, int postId, int page, boolean isHost) {
         // The host view sends 1 and the other view sends 5, with a fixed page size of 20.
-        return getApiService(context).getPostReplyDetail(authorId, threadId, isHost ? 1 : 5, page, 20);
+        return getApiService(context).getPostReplyDetail(threadId, postId, isHost ? 1 : 5, page, 20);
     }
 
-    public static Observable<DailyTipsInfo> loadDailyTips2(Context context, int fid, int tid) {
-        return getApiService(context).loadDailyTips(fid, tid);
+    public static Observable<DailyTipsInfo> loadDailyTips2(Context context, int type, int day) {
+        return getApiService(context).loadDailyTips(type, day);
     }
 
     public static Observable<JsonElement> submitAccountBookShareStatus2(Context context, int id, boolean isShare) {
@@ -862,13 +862,13 @@ public abstract class TServerImpl {
         return getApiService(context).getPushEnableStatus();
     }
 
-    public static Observable<List<FavoriteBean>> loadFavoriteList2(Context context, int page, int pageSize, int blank) {
-        return getApiService(context).loadFavoriteList(page, pageSize, blank);
+    public static Observable<List<FavoriteBean>> loadFavoriteList2(Context context, int tid, int page, int limit) {
+        return getApiService(context).loadFavoriteList(tid, page, limit);
     }
 
-    public static Observable<LoginInfo> submitAuth2(Context context, int authid, int authType, String mobileNum, String attatchs, String password) {
-        // The first argument is always null, and the password is encoded before sending.
-        return getApiService(context).submitAuth(null, authid, authType, mobileNum, attatchs, Crypt.encode(password));
+    public static Observable<LoginInfo> submitAuth2(Context context, int type, int uid, String sdkVersion, String accessCode, String phone) {
+        // The scene code is always null, and the phone is encoded before sending.
+        return getApiService(context).submitAuth(null, type, uid, sdkVersion, accessCode, Crypt.encode(phone));
     }
 
     public static Observable<DrugManualDetailBean> getDrugManualDetail2(Context context, int mid) {
@@ -887,39 +887,39 @@ public abstract class TServerImpl {
         return getApiService(context).submitBlockUser(suid);
     }
 
-    public static Observable<DrugManualListBean> getDrugManualList2(Context context, String keyword, int lastId, int pageSize) {
+    public static Observable<DrugManualListBean> getDrugManualList2(Context context, String keyword, int page, int pageSize) {
         // An empty keyword is sent as null, the same as a missing one.
         keyword = TextUtils.isEmpty(keyword) ? null : keyword;
-        return getApiService(context).getDrugManualList(keyword, lastId, pageSize);
+        return getApiService(context).getDrugManualList(keyword, page, pageSize);
     }
 
     public static Observable<DoctorEntity> getRecommendDoctors2(Context context, Map<String, String> params) {
         return getApiService(context).getRecommendDoctors(params);
     }
 
-    public static Observable<MotherAndBabyChangeInfo> loadWeeklyChange(Context context, int fid) {
-        return getApiService(context).loadWeeklychange(fid);
+    public static Observable<MotherAndBabyChangeInfo> loadWeeklyChange(Context context, int week) {
+        return getApiService(context).loadWeeklychange(week);
     }
 
-    public static Observable<JsonElement> submitNoInterested2(Context context, long feedId, int type) {
-        return getApiService(context).submitNoInterested(feedId, type);
+    public static Observable<JsonElement> submitNoInterested2(Context context, long feedId, int bucketId) {
+        return getApiService(context).submitNoInterested(feedId, bucketId);
     }
 
-    public static Observable<EmbryoInfo> getEmbryoInfos2(Context context, int tid) {
-        return getApiService(context).getEmbryoInfos(tid);
+    public static Observable<EmbryoInfo> getEmbryoInfos2(Context context, int cycle) {
+        return getApiService(context).getEmbryoInfos(cycle);
     }
 
-    public static Observable<List<AskDoctorQuestion>> getRecommendQuestionReplies(Context context, String is_file, int id, int pageSize) {
-        return getApiService(context).getRecommondQuestionReplys(is_file, id, pageSize);
+    public static Observable<List<AskDoctorQuestion>> getRecommendQuestionReplies(Context context, String keyword, int page, int pageSize) {
+        return getApiService(context).getRecommondQuestionReplys(keyword, page, pageSize);
     }
 
-    public static Observable<LoginInfo> login2(Context context, String countryCode, String mobileNum) {
-        // The mobile number is encoded and the country code is sent as given.
-        return getApiService(context).login(countryCode, Crypt.encode(mobileNum));
+    public static Observable<LoginInfo> login2(Context context, String account, String password) {
+        // The password is encoded and the account is sent as given.
+        return getApiService(context).login(account, Crypt.encode(password));
     }
 
-    public static Observable<JsonElement> submitPushClickCount2(Context context, int type, long packageId, boolean isTest, long timeStamp) {
-        return getApiService(context).submitPushClickCount(type, packageId, isTest ? 1 : 0, timeStamp);
+    public static Observable<JsonElement> submitPushClickCount2(Context context, int tagId, long pushId, boolean startUp, long clickTime) {
+        return getApiService(context).submitPushClickCount(tagId, pushId, startUp ? 1 : 0, clickTime);
     }
 
     public static Observable<EssencePostListBean> getEssencePostList2(Context context, int page) {
@@ -943,8 +943,8 @@ public abstract class TServerImpl {
         return getApiService(context).getExperiencePostList(adapterId, page, size);
     }
 
-    public static Observable<List<ReplyBean>> getReply2(Context context, int tid, int replyId, int count) {
-        return getApiService(context).getReply(tid, replyId, count);
+    public static Observable<List<ReplyBean>> getReply2(Context context, int uid, int page, int limit) {
+        return getApiService(context).getReply(uid, page, limit);
     }
 
     /**
@@ -983,9 +983,9 @@ public abstract class TServerImpl {
         return result;
     }
 
-    public static Observable<TestTubeOrderInfo> submitTestTubeOrderInfo2(Context applicationContext, int hospital, int type,
-                                                        String consultant, String mobileNum) {
-        return getApiService(applicationContext).submitTestTubeOrderInfo(hospital, type, consultant, Crypt.encode(mobileNum));
+    public static Observable<TestTubeOrderInfo> submitTestTubeOrderInfo2(Context applicationContext, int serviceId, int reserveType,
+                                                        String content, String mobileNum) {
+        return getApiService(applicationContext).submitTestTubeOrderInfo(serviceId, reserveType, content, Crypt.encode(mobileNum));
     }
 
     public static Observable<JsonElement> addFollow2(Context applicationContext, int userId) {
@@ -1015,8 +1015,8 @@ public abstract class TServerImpl {
         return getApiService(context).askQuestion(params);
     }
 
-    public static Observable<List<HomeFeedBean>> getFeed22(Context context, int attachment, int page, int filter, String type) {
-        return getApiService(context).getFeed2("index", attachment, page, filter, type)
+    public static Observable<List<HomeFeedBean>> getFeed22(Context context, int type, int bindId, int page, String shieldType) {
+        return getApiService(context).getFeed2("index", type, bindId, page, shieldType)
                 .observeOn(IoScheduler.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
@@ -1038,9 +1038,9 @@ public abstract class TServerImpl {
         return getApiService(null).postBless("bless", params);
     }
 
-    public static Observable<UserInfo> getSysUserInfoByIndex(Context context, int index) {
-        // Of the four lookup arguments, only the index is set here.
-        return getApiService(context).sysUserInfo(null, index, null, null);
+    public static Observable<UserInfo> getSysUserInfoByIndex(Context context, int cycle) {
+        // Of the four lookup arguments, only show_cycle is set here.
+        return getApiService(context).sysUserInfo(null, cycle, null, null);
     }
 
     public static Observable<JsonElement> bindWeChat2(Context context, WeChatLoginOrRegisterParams params) {
@@ -1053,17 +1053,17 @@ public abstract class TServerImpl {
         return getApiService(null).getGlobalIvfDetail("info", id);
     }
 
-    public static Observable<AccountBookBean> getSharedAccountBook2(Context context, int pageSize, Integer firstId) {
-        return getApiService(context).getSharedAccountBook(pageSize, firstId);
+    public static Observable<AccountBookBean> getSharedAccountBook2(Context context, int uid, Integer cycle) {
+        return getApiService(context).getSharedAccountBook(uid, cycle);
     }
 
     public static Observable<BlessLightingEntity> postBlessLighting2() {
         return getApiService(null).postBlessLighting("lighting");
     }
 
-    public static Observable<UserInfo> getSysUserInfoById(Context context, int id) {
-        // Of the four lookup arguments, only the id is set here.
-        return getApiService(context).sysUserInfo(id, null, null, null);
+    public static Observable<UserInfo> getSysUserInfoById(Context context, int stage) {
+        // Of the four lookup arguments, only the stage is set here.
+        return getApiService(context).sysUserInfo(stage, null, null, null);
     }
 
     public static Observable<JsonElement> bindWeiBo2(Context context, WeiBoLoginOrRegisterParams params) {
@@ -1072,8 +1072,8 @@ public abstract class TServerImpl {
         return getApiService(context).bindWeiBo(params);
     }
 
-    public static Observable<GlobalIvfHospitalPageEntity> getGlobalIvfHospitalDetail2(long id, int qfidForCache) {
-        return getApiService(null).getGlobalIvfHospitalDetail("list", id, qfidForCache);
+    public static Observable<GlobalIvfHospitalPageEntity> getGlobalIvfHospitalDetail2(long regionId, int page) {
+        return getApiService(null).getGlobalIvfHospitalDetail("list", regionId, page);
     }
 
     public static Observable<Long> getSharedAccountBookAmount2(Context context, int id) {
@@ -1087,38 +1087,38 @@ public abstract class TServerImpl {
         return result.getAsJsonObject().has("amount") ? result.getAsJsonObject().getAsJsonPrimitive("amount").getAsLong() : -1L;
     }
 
-    public static Observable<JsonElement> postEmbryoInfos2(Context context, int param, int grade, int resultId) {
-        return getApiService(context).postEmbryoInfos(param, grade, resultId);
+    public static Observable<JsonElement> postEmbryoInfos2(Context context, int cycle, int ovumNum, int embryoNum) {
+        return getApiService(context).postEmbryoInfos(cycle, ovumNum, embryoNum);
     }
 
-    public static Observable<UserInfo> getSysUserInfoByIdAndTime(Context context, int id, Long cursor) {
-        // Sets the id and a cursor, which may be null.
-        return getApiService(context).sysUserInfo(id, null, cursor, null);
+    public static Observable<UserInfo> getSysUserInfoByIdAndTime(Context context, int stage, Long dueDate) {
+        // Sets the stage and a due date, which may be null.
+        return getApiService(context).sysUserInfo(stage, null, dueDate, null);
     }
 
-    public static Observable<JsonElement> cancelPraisePost2(Context context, int tid, int pid, int fid) {
-        return getApiService(context).cancelPraisePost(tid, pid, fid);
+    public static Observable<JsonElement> cancelPraisePost2(Context context, int tid, int pid, int source) {
+        return getApiService(context).cancelPraisePost(tid, pid, source);
     }
 
     public static Observable<IvfAdvertise> getGlobalIvfMainAd() {
         return getApiService(null).getGlobalIvfMainAD("zsgw");
     }
 
-    public static Observable<StageGuideBean> getStageGuide2(Context context, int weeksAfterIVF) {
-        return getApiService(context).getStageGuide(weeksAfterIVF);
+    public static Observable<StageGuideBean> getStageGuide2(Context context, int stage) {
+        return getApiService(context).getStageGuide(stage);
     }
 
-    public static Observable<JsonElement> postExtInfo2(Context context, int age, int height, int weight) {
-        return getApiService(context).postExtInfo(age, height, weight);
+    public static Observable<JsonElement> postExtInfo2(Context context, int type, int transplantDate, int hospitalId) {
+        return getApiService(context).postExtInfo(type, transplantDate, hospitalId);
     }
 
     public static Observable<JsonElement> unbindThirdAccount2(Context context, int type) {
         return getApiService(context).unbindThirdAccount(type);
     }
 
-    public static Observable<JsonElement> cancelTestTube2(Context context, int param, boolean reason) {
+    public static Observable<JsonElement> cancelTestTube2(Context context, int id, boolean reason) {
         // The flag is inverted: true sends 0 and false sends 1.
-        return getApiService(context).cancelTestTube(param, reason ? 0 : 1);
+        return getApiService(context).cancelTestTube(id, reason ? 0 : 1);
     }
 
     public static Observable<GlobalIvfThreadsBean> getGlobalIvfThreads2(int page, boolean isHot) {
@@ -1131,8 +1131,8 @@ public abstract class TServerImpl {
         return getApiService(context).getStrategyDetail(wikiId);
     }
 
-    public static Observable<JsonElement> postGlobalIvfQuestion2(int globalId) {
-        return getApiService(null).postGlobalIvfQuestion("click", globalId);
+    public static Observable<JsonElement> postGlobalIvfQuestion2(int questionId) {
+        return getApiService(null).postGlobalIvfQuestion("click", questionId);
     }
 
     public static Observable<AlipayOrder> unifiedAliPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
@@ -1149,8 +1149,8 @@ public abstract class TServerImpl {
         return getApiService(context).getStrategyInfo(isPregnant ? 1 : 2, isPregnant ? 0 : weeksAfterIVF);
     }
 
-    public static Observable<JsonElement> postGlobalIvfUserService2(int index, String firstLabel, long redirectTo) {
-        return getApiService(null).postGlobalIvfUserService("edit", index, firstLabel, redirectTo);
+    public static Observable<JsonElement> postGlobalIvfUserService2(int clickType, String technology, long regionId) {
+        return getApiService(null).postGlobalIvfUserService("edit", clickType, technology, regionId);
     }
 
     public static Observable<WXPreOrder> unifiedWechatPay2(Context context, String notes, int order_year, String order_scene, Integer quantity, String
@@ -1167,27 +1167,27 @@ public abstract class TServerImpl {
         return getApiService(context).getHospitalCenters(params);
     }
 
-    public static Observable<SyncDownloadData> getSyncWithLocalCursor(Context context, String store_at) {
+    public static Observable<SyncDownloadData> getSyncWithLocalCursor(Context context, String module) {
         // With no saved set, or no entry for the current uid, the cursor stays null and "0" is
         // sent.
         Set<String> savedCursors = PrefsUtil.getSyncTimes();
         String cursor = null;
         // the saved entry for the current user ends with its cursor
         if (savedCursors != null) {
-            for (String temp : savedCursors) {
+            for (String entry : savedCursors) {
                 // Matching is by exact equality of the uid with the first field of the saved
                 // entry, and the first matching entry in iteration order wins.
-                String[] cursors = temp.split(",");
-                if (cursors[0].equals(String.valueOf(PrefsUtil.getUid()))) {
+                String[] fields = entry.split(",");
+                if (fields[0].equals(String.valueOf(PrefsUtil.getUid()))) {
                     // The cursor is the last comma-separated field. For example, the entry "5,42"
                     // gives "42", and an entry with no comma gives the whole string.
-                    cursor = cursors[cursors.length - 1];
+                    cursor = fields[fields.length - 1];
                     break;
                 }
             }
         }
         // A matched entry whose last field is empty is also sent as "0".
-        return getApiService(context).getSync(store_at, TextUtils.isEmpty(cursor) ? "0" : cursor);
+        return getApiService(context).getSync(module, TextUtils.isEmpty(cursor) ? "0" : cursor);
     }
 
     public static Observable<JsonElement> postHomeDataClickGonglue(int id) {
@@ -1198,8 +1198,8 @@ public abstract class TServerImpl {
         return getApiService(context).updateBindInfo(type);
     }
 
-    public static Observable<JsonElement> delFollow2(Context context, int followId) {
-        return getApiService(context).delFollow(followId);
+    public static Observable<JsonElement> delFollow2(Context context, int userId) {
+        return getApiService(context).delFollow(userId);
     }
 
     public static Observable<HospitalDetail> getHospitalDetail2(Context context, String id) {
@@ -1210,13 +1210,13 @@ public abstract class TServerImpl {
         return getApiService(null).postHomeDataClick("click_service", id);
     }
 
-    public static Observable<UserInfo> getSysUserInfoByTimeRange(Context context, long forward, long reverse) {
-        // Sets only the forward and reverse times.
-        return getApiService(context).sysUserInfo(null, null, forward, reverse);
+    public static Observable<UserInfo> getSysUserInfoByTimeRange(Context context, long dueDate, long transplantDate) {
+        // Sets only the due date and the transplant date.
+        return getApiService(context).sysUserInfo(null, null, dueDate, transplantDate);
     }
 
-    public static Observable<JsonElement> deletePost2(Context context, String action, int tid, int pid) {
-        return getApiService(context).deletePost(action, tid, pid);
+    public static Observable<JsonElement> deletePost2(Context context, String type, int tid, int pid) {
+        return getApiService(context).deletePost(type, tid, pid);
     }
 
     public static Observable<HospitalInfoBean> getHospitalInfo2(Context context, int hospital_id) {
@@ -1227,20 +1227,20 @@ public abstract class TServerImpl {
         return getApiService(null).postHomeDataClick("click_tools", id);
     }
 
-    public static Observable<JsonElement> updateMessagePoint2(Context context, int readId) {
-        return getApiService(context).updateMessagePoint(readId);
+    public static Observable<JsonElement> updateMessagePoint2(Context context, int type) {
+        return getApiService(context).updateMessagePoint(type);
     }
 
-    public static Observable<JsonElement> deleteUserPeriods2(Context context, int pid) {
-        return getApiService(context).deleteUserPeriods(pid);
+    public static Observable<JsonElement> deleteUserPeriods2(Context context, int cycle) {
+        return getApiService(context).deleteUserPeriods(cycle);
     }
 
-    public static Observable<HospitalRankDetailBean> getHospitalRankDetail2(Context context, int page, int pageSize, int rankId) {
-        return getApiService(context).getHospitalRankDetail(page, pageSize, rankId);
+    public static Observable<HospitalRankDetailBean> getHospitalRankDetail2(Context context, int rankId, int page, int limit) {
+        return getApiService(context).getHospitalRankDetail(rankId, page, limit);
     }
 
-    public static Observable<List<ConsultantBean>> getTestTubeConsultant2(Context context, int hospital_id) {
-        return getApiService(context).getTestTubeConsultant(hospital_id);
+    public static Observable<List<ConsultantBean>> getTestTubeConsultant2(Context context, int itemId) {
+        return getApiService(context).getTestTubeConsultant(itemId);
     }
 
     public static Observable<JsonElement> postHospitalOrderBookCall2() {
@@ -1264,8 +1264,8 @@ public abstract class TServerImpl {
         return getApiService(context).getTestTubeContact(id);
     }
 
-    public static Observable<JsonElement> postHospitalOrderClick2(int pageId) {
-        return getApiService(null).postHospitalOrderClick("edit", pageId);
+    public static Observable<JsonElement> postHospitalOrderClick2(int clickType) {
+        return getApiService(null).postHospitalOrderClick("edit", clickType);
     }
 
     public static Observable<JsonElement> updatePushTokenWithoutContext(String pushToken) {
@@ -1277,37 +1277,37 @@ public abstract class TServerImpl {
         return getApiService(context).doUnifiedPayByWechat(params);
     }
 
-    public static Observable<List<HospitalRealShotListBean.HospitalRealShotBean>> getHospitalRealShots2(Context context, int page, int pageSize, int hospitalId) {
+    public static Observable<List<HospitalRealShotListBean.HospitalRealShotBean>> getHospitalRealShots2(Context context, int hospitalId, int page, int pageSize) {
         // Callers get only the list from the response, not the wrapper bean.
-        return getApiService(context).getHospitalRealShots(page, pageSize, hospitalId).map(HospitalRealShotListBean::getList);
+        return getApiService(context).getHospitalRealShots(hospitalId, page, pageSize).map(HospitalRealShotListBean::getList);
     }
 
-    public static Observable<TestTubeOrderInfo> getTestTubeOrderInfo2(Context context, int orderId, int hospitalId) {
-        return getApiService(context).getTestTubeOrderInfo(orderId, hospitalId);
+    public static Observable<TestTubeOrderInfo> getTestTubeOrderInfo2(Context context, int reserveType, int serviceId) {
+        return getApiService(context).getTestTubeOrderInfo(reserveType, serviceId);
     }
 
-    public static Observable<JsonElement> postHospitalRealShot2(Context context, int hospitalId, String title) {
-        return getApiService(context).postHospitalRealShot(hospitalId, title);
+    public static Observable<JsonElement> postHospitalRealShot2(Context context, int hospitalId, String imageUrls) {
+        return getApiService(context).postHospitalRealShot(hospitalId, imageUrls);
     }
 
     public static Observable<JsonElement> updateUserName2(Context context, String nickName) {
         return getApiService(context).updateUserName(nickName);
     }
 
-    public static Observable<UserInitialData> editUserInitialData2(int step, String subject, int inittype) {
-        return getApiService(null).editUserInitialData("edit", step, subject, inittype);
+    public static Observable<UserInitialData> editUserInitialData2(int stage, String concerns, int birthday) {
+        return getApiService(null).editUserInitialData("edit", stage, concerns, birthday);
     }
 
-    public static Observable<List<HospitalServiceEntity>> getHospitalService2(int cityId) {
-        return getApiService(null).getHospitalService(cityId);
+    public static Observable<List<HospitalServiceEntity>> getHospitalService2(int hospitalId) {
+        return getApiService(null).getHospitalService(hospitalId);
     }
 
-    public static Observable<TestTubeServiceBean> getTestTubeService2(Context context, int type, int page, int pageSize, int hospitalId) {
-        return getApiService(context).getTestTubeService(type, page, pageSize, hospitalId);
+    public static Observable<TestTubeServiceBean> getTestTubeService2(Context context, int countryId, int page, int pageSize, int order) {
+        return getApiService(context).getTestTubeService(countryId, page, pageSize, order);
     }
 
-    public static Observable<JsonElement> postIvfFailedReason(int status) {
-        return getApiService(null).postIVFailedReason("graft_failure", status);
+    public static Observable<JsonElement> postIvfFailedReason(int type) {
+        return getApiService(null).postIVFailedReason("graft_failure", type);
     }
 
 }
