@@ -148,7 +148,7 @@ public interface TServer {
     @PUT("app/evaluate_evaluate.json")
     @Headers("base-url:common")
     @FormUrlEncoded
-    Observable<JsonElement> submitRating(@Field("evaluate") String params);
+    Observable<JsonElement> submitRating(@Field("evaluate") String evaluate);
 
 
     /**
@@ -246,7 +246,7 @@ public interface TServer {
     @POST("restful/register/index.json")
     @Headers("base-url:account")
     @FormUrlEncoded
-    Observable<JsonElement> register(@Field("type") String type, @Field("phone") String yunId, @Field("mobilecaptcha") String mobileCaptcha, @Field("password") String password);
+    Observable<JsonElement> register(@Field("type") String type, @Field("phone") String phone, @Field("mobilecaptcha") String mobileCaptcha, @Field("password") String password);
 
     /**
      * 获取个人信息
@@ -716,7 +716,7 @@ public interface TServer {
     @Headers({"base-url:api"})
     @PUT("ivf/restful/doctor/reserve.json")
     @FormUrlEncoded
-    Observable<JsonElement> cancelTestTube(@Field("id") int id, @Field("status") int infoId);
+    Observable<JsonElement> cancelTestTube(@Field("id") int id, @Field("status") int status);
 
     /**
      * This is the only BBS count call and it goes to the account host, not the bbs host.
@@ -744,18 +744,18 @@ public interface TServer {
      */
     @GET("restful/register/check.json")
     @Headers("base-url:account")
-    Observable<JsonElement> doMobileCheck(@Query("type") String checkMode, @Query("verification") String regType);
+    Observable<JsonElement> doMobileCheck(@Query("type") String type, @Query("verification") String verification);
 
 
     /**
      * 取消第三方绑定
      *
-     * @param type 第三方平台
+     * @param platform 第三方平台
      */
     @FormUrlEncoded
     @POST("restful/evnotra/unbind.json")
     @Headers("base-url:account")
-    Observable<JsonElement> unbindThirdAccount(@Field("platform") int type);
+    Observable<JsonElement> unbindThirdAccount(@Field("platform") int platform);
 
 
     /**
@@ -818,7 +818,7 @@ public interface TServer {
     @Headers("base-url:upfile")
     @Multipart
     @POST("upload.php")
-    Observable<UploadFile> postImage(@Part MultipartBody.Part file, @Part MultipartBody.Part type);
+    Observable<UploadFile> postImage(@Part MultipartBody.Part file, @Part MultipartBody.Part clazz);
 
     /**
      * 图片上传
