@@ -41,18 +41,18 @@ class IvfDetailRepository {
     /**
      * No result reaches the caller; only ResponseObserver's own handling applies.
      */
-    fun deleteById(id: Int) {
-        TServerImpl.postGlobalIvfQuestion2(id)
+    fun reportQuestionClick(questionId: Int) {
+        TServerImpl.postGlobalIvfQuestion2(questionId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe(DeleteObserver())
+            .subscribe(QuestionClickObserver())
     }
 
     /**
-     * Like deleteById, the caller gets no success or loading callback.
+     * Like reportQuestionClick, the caller gets no success or loading callback.
      */
-    fun saveTechnology(id: Int, technology: String, userId: Long) {
-        TServerImpl.postGlobalIvfUserService2(id, technology, userId)
+    fun saveTechnology(clickType: Int, technology: String, regionId: Long) {
+        TServerImpl.postGlobalIvfUserService2(clickType, technology, regionId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(TechnologyObserver())
@@ -91,7 +91,7 @@ class IvfDetailRepository {
         }
     }
 
-    private class DeleteObserver : ResponseObserver<Any>()
+    private class QuestionClickObserver : ResponseObserver<Any>()
 
     private class TechnologyObserver : ResponseObserver<Any>()
 }

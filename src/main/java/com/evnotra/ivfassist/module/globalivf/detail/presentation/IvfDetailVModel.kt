@@ -119,7 +119,7 @@ class IvfDetailVModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun onItemClicked(id: Int) {
-        repository.deleteById(id)
+        repository.reportQuestionClick(id)
     }
 
     /**
