@@ -19,7 +19,7 @@ class GlobalIvfRepository {
         // Reset by MainDataObserver, which calls onLoading(false) on both success and error.
         onLoading(true)
         val regionIvfSimpleInfoList = TServerImpl.getAllRegionIvf2()
-        // First page with onlyAds false. If this request fails, it is replaced below by a default
+        // First page, not sorted by hot. If this request fails, it is replaced below by a default
         // GlobalIvfThreadsBean (empty list, count 0); the region request has no such fallback.
         val globalIvfThreads = TServerImpl.getGlobalIvfThreads2(
             1,
@@ -43,11 +43,11 @@ class GlobalIvfRepository {
 
     fun getThreads(
         page: Int,
-        onlyAds: Boolean,
+        sortByHot: Boolean,
         onSuccess: (GlobalIvfThreadsBean) -> Unit,
         onFailed: (Throwable) -> Unit
     ) {
-        TServerImpl.getGlobalIvfThreads2(page, onlyAds).subscribe(ThreadsObserver(onSuccess, onFailed))
+        TServerImpl.getGlobalIvfThreads2(page, sortByHot).subscribe(ThreadsObserver(onSuccess, onFailed))
     }
 
 }
