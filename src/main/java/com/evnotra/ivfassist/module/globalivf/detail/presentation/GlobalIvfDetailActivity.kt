@@ -283,10 +283,10 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         }
         binding.dateText.setOnClick {
             val uri = Uri.parse("tel:${viewModel.otherInfoLD.value?.kefuPhone.orEmpty()}")
-            val it = Intent(Intent.ACTION_DIAL, uri)
+            val dialIntent = Intent(Intent.ACTION_DIAL, uri)
             // The dial screen opens in a new task.
-            it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            startActivity(it)
+            dialIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(dialIntent)
 
             viewModel.trackClick(2, regionId = regionId)
             UmengHelper.trackIvfGlobalDetailAlias("DianHuaZiXun")
