@@ -42,14 +42,14 @@ class HospitalIntroContentFoldView @JvmOverloads constructor(
      * or the scaled height comes out as 0, the intrinsic size is used instead.
      */
     internal fun formatSize(drawable: Drawable) {
-        val ellipseWidthFloat = binding.tvNodeContent.width
-        val ellipseHeight =
-            (ellipseWidthFloat * (drawable.intrinsicHeight.toFloat() / drawable.intrinsicWidth)).toInt()
+        val textWidth = binding.tvNodeContent.width
+        val scaledHeight =
+            (textWidth * (drawable.intrinsicHeight.toFloat() / drawable.intrinsicWidth)).toInt()
         drawable.setBounds(
             0,
             0,
-            if (ellipseWidthFloat == 0) drawable.intrinsicWidth else ellipseWidthFloat,
-            if (ellipseHeight == 0) drawable.intrinsicHeight else ellipseHeight
+            if (textWidth == 0) drawable.intrinsicWidth else textWidth,
+            if (scaledHeight == 0) drawable.intrinsicHeight else scaledHeight
         )
     }
 
@@ -72,7 +72,7 @@ class HospitalIntroContentFoldView @JvmOverloads constructor(
             // 添加前文本
             builder.append(input.subSequence(lastEnd, matchRange.first))
 
-            val url = "url=.*?".toRegex()
+            val urlTag = "url=.*?".toRegex()
             when {
                 (openTag == "img") -> {
 
@@ -117,10 +117,10 @@ class HospitalIntroContentFoldView @JvmOverloads constructor(
 
                 }
 
-                (url.containsMatchIn(openTag)) -> {
+                (urlTag.containsMatchIn(openTag)) -> {
                     // "url=X" yields X as the link target.
-                    val tmp = openTag.split("=", limit = 2)
-                    val url = tmp[1]
+                    val tagParts = openTag.split("=", limit = 2)
+                    val url = tagParts[1]
                     val text = matchResult.groupValues[2]
                     builder.append(text)
                     builder.setSpan(
