@@ -53,7 +53,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
     }
 
     private fun contentBean2CharSequence(beans: List<TypedContentBean>): SpannableStringBuilder {
-        val str = SpannableStringBuilder()
+        val builder = SpannableStringBuilder()
         // All beans in a group are joined into one spannable, so bold, title and link runs share a
         // single TextView.
         beans.forEach { contentBean ->
@@ -63,9 +63,9 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
                 "title" -> ss = StringUtils.applySpans(ss, AbsoluteSizeSpan(20, true), ForegroundColorSpan(Color.BLACK))
                 "url" -> ss = StringUtils.applySpans(ss, UrlClickableSpan(contentBean.url))
             }
-            str.append(ss)
+            builder.append(ss)
         }
-        return str
+        return builder
     }
 
     private fun imageType2View(llContainer: LinearLayout, beans: List<TypedContentBean>): View {
