@@ -47,33 +47,33 @@ class HospitalIntroVModel(
                 "first_visit", "intor", "recommend_intor" -> {
                     // These three types carry a single object in data, while the types below carry
                     // a list.
-                    val d: HospitalIntroInfoEntity.TextData =
+                    val textData: HospitalIntroInfoEntity.TextData =
                         Gson().fromJson(module.data, object : TypeToken<HospitalIntroInfoEntity.TextData>() {}.type)
                     // The flag is false only for "first_visit" and true for "intor" and
                     // "recommend_intor".
-                    list.add(HospitalIntroState.TypedContentState(d.content, module.type != "first_visit"))
+                    list.add(HospitalIntroState.TypedContentState(textData.content, module.type != "first_visit"))
                 }
                 "about_us" -> {
-                    val d: List<HospitalIntroInfoEntity.IntroData> = Gson().fromJson(
+                    val introItems: List<HospitalIntroInfoEntity.IntroData> = Gson().fromJson(
                         module.data,
                         object : TypeToken<List<HospitalIntroInfoEntity.IntroData>>() {}.type
                     )
-                    list.addAll(d.map { HospitalIntroState.IconText4State(it.title, it.icon) })
+                    list.addAll(introItems.map { HospitalIntroState.IconText4State(it.title, it.icon) })
                 }
                 "doctor_list" -> {
-                    val d: List<HospitalIntroInfoEntity.IntroData> = Gson().fromJson(
+                    val introItems: List<HospitalIntroInfoEntity.IntroData> = Gson().fromJson(
                         module.data,
                         object : TypeToken<List<HospitalIntroInfoEntity.IntroData>>() {}.type
                     )
-                    list.addAll(d.map { HospitalIntroState.ImgHalfState(it.icon) })
+                    list.addAll(introItems.map { HospitalIntroState.ImgHalfState(it.icon) })
                 }
                 "expert_doctor" -> {
-                    val d: List<HospitalIntroInfoEntity.IntroData> = Gson().fromJson(
+                    val introItems: List<HospitalIntroInfoEntity.IntroData> = Gson().fromJson(
                         module.data,
                         object : TypeToken<List<HospitalIntroInfoEntity.IntroData>>() {}.type
                     )
                     // A missing intor becomes an empty string.
-                    list.addAll(d.map { HospitalIntroState.IntroProfessorState(it.title, it.icon, it.intor ?: "") })
+                    list.addAll(introItems.map { HospitalIntroState.IntroProfessorState(it.title, it.icon, it.intor ?: "") })
                 }
             }
         }
