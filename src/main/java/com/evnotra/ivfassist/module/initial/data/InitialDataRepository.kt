@@ -25,11 +25,11 @@ class InitialDataRepository {
     fun postUserInitialData(
         stageId: Int,
         problems: String,
-        cycles: Int,
+        birthday: Int,
         onLoading: (Boolean) -> Unit,
         onSuccess: (UserInitialData) -> Unit,
     ) {
-        TServerImpl.editUserInitialData2(stageId, problems, cycles)
+        TServerImpl.editUserInitialData2(stageId, problems, birthday)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { onLoading(true) }
@@ -42,18 +42,18 @@ class InitialDataRepository {
     }
 
     /**
-     * With a null userId no request is made and onSuccess runs at once.
+     * With a null due date no request is made and onSuccess runs at once.
      */
-    fun fetchUserInfo(userId: Long?, onSuccess: () -> Unit) {
-        userId?.let {
-            TServerImpl.getSysUserInfoByTimeRange(null, userId, 0L)
+    fun fetchUserInfo(dueDate: Long?, onSuccess: () -> Unit) {
+        dueDate?.let {
+            TServerImpl.getSysUserInfoByTimeRange(null, dueDate, 0L)
                 .subscribe(SaveUserInfoObserver(onSuccess))
         } ?: onSuccess()
     }
 
-    fun fetchUserInfoOrSkip(userId: Long?, onSuccess: () -> Unit) {
-        // Unlike fetchUserInfo, this passes userId to the request even when it is null.
-        TServerImpl.getSysUserInfoByIdAndTime(null, 0, userId)
+    fun fetchUserInfoOrSkip(dueDate: Long?, onSuccess: () -> Unit) {
+        // Unlike fetchUserInfo, this passes the due date to the request even when it is null.
+        TServerImpl.getSysUserInfoByIdAndTime(null, 0, dueDate)
             .subscribe(RefreshUserInfoObserver(onSuccess))
     }
 
