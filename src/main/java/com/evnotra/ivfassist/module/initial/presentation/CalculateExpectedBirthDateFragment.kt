@@ -10,7 +10,6 @@ import app.util.DensityUtil
 import app.util.ToastUtils
 import com.evnotra.ivfassist.ui.base.BaseViewBindingFragment
 import com.evnotra.ivfassist.util.Tools
-import hirondelle.date4j.DateTime
 import com.evnotra.ivfassist.widget.calendar.CalendarDayPainter
 import org.joda.time.LocalDate
 import java.util.TimeZone
@@ -142,8 +141,7 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
             0,
             0
         )
-        val java: DateTime? = dateTime
-        if (java == null) {
+        if (dateTime == null) {
             return
         }
         val localNow = DateUtil.getLocalNow()
@@ -159,7 +157,7 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
             return
         }
         (requireActivity() as ExpectedBirthDateActivity).returnDueDate(
-            java.getMilliseconds(TimeZone.getDefault()) / 1000
+            dateTime.getMilliseconds(TimeZone.getDefault()) / 1000
         )
     }
 
