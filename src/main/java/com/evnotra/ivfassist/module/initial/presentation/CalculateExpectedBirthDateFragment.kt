@@ -48,9 +48,9 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
     private fun setupMonthList() {
         val monthList = ArrayList<LocalDate>()
         val localDate = LocalDate.now()
-        val fewYearsAgoStartOfJanuary = LocalDate(localDate.year - 1, 1, 1)
+        val startOfLastYear = LocalDate(localDate.year - 1, 1, 1)
         for (i in 0 until 24) {
-            monthList.add(fewYearsAgoStartOfJanuary.plusMonths(i))
+            monthList.add(startOfLastYear.plusMonths(i))
         }
         val adapter = CalendarMonthAdapter(requireContext(), monthList)
         adapter.calendarPainter = CalendarDayPainter()
@@ -64,8 +64,8 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
                     0,
                     0
                 )
-                val tvTitle = DateUtil.getPaperListDisplayDateStr(dateTime!!)
-                binding.titleView.text = tvTitle
+                val title = DateUtil.getPaperListDisplayDateStr(dateTime!!)
+                binding.titleView.text = title
             }
         }
         binding.recyclerView.adapter = adapter
@@ -111,8 +111,8 @@ class CalculateExpectedBirthDateFragment : BaseViewBindingFragment<ContentListBi
         val dateTime = DateUtil.getDateTime(
             selectedDate.year, selectedDate.monthOfYear, selectedDate.dayOfMonth, 0, 0
         )
-        val tvTitle = DateUtil.getPaperListDisplayDateStr(dateTime!!)
-        binding.titleView.text = tvTitle
+        val title = DateUtil.getPaperListDisplayDateStr(dateTime!!)
+        binding.titleView.text = title
     }
 
     private fun consumeTopTouch(v: View?, event: MotionEvent?): Boolean {
