@@ -40,8 +40,8 @@ class InitialVModel(application: Application) : AndroidViewModel(application) {
      */
     private fun getStageGuide() {
         repository.getStageGuide(stage,
-                onLoading = { b ->
-                    if (b) {
+                onLoading = { isLoading ->
+                    if (isLoading) {
                         _stageGuideStatusLD.value = StatusResult.loading()
                     } else {
                         _stageGuideStatusLD.value = StatusResult.complete()
