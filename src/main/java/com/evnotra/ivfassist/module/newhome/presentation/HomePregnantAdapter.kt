@@ -37,17 +37,17 @@ class HomePregnantAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context
 		return null
 	}
 
-	override fun getItemViewType(i: Int): Int {
-		val item = data[i]
+	override fun getItemViewType(position: Int): Int {
+		val item = data[position]
 		// Section titles are type 0 and everything else is type 1. The fragment's span lookup
 		// reads this value to stretch titles across both columns.
 		return if (item is TitleItemState) 0 else 1
 	}
 
-	override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
+	override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
 		// The cast holds for rows built by setData, which adds only TitleItemState and
 		// ContentItemState.
-		val item = data[i] as ItemState
+		val item = data[position] as ItemState
 		if (item is TitleItemState) {// 标题
 			val textView = holder.itemView as TextView
 			textView.text = item.title

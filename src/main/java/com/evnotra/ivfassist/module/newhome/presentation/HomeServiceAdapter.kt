@@ -19,9 +19,9 @@ class HomeServiceAdapter(private val context: Context) :
 		return R.layout.home_main_service_item
 	}
 
-	override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
+	override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
 		val binding = IconTitleBinding.bind(holder.itemView)
-		val item = data[i]
+		val item = data[position]
 		ImageLoader.getInstance().loadImage(context, item.icon, binding.icon)
 		binding.titleText.text = item.title
 		binding.summaryText.text = item.sub_title
