@@ -153,11 +153,11 @@ class HomeTabPagerAdapter(
         tabLayoutMediator?.attach()
 
 
-        val tabBean = PrefsUtil.getCurrentHomeTab()
+        val currentTabId = PrefsUtil.getCurrentHomeTab()
 
         // This is -1 when no tab matches the stored id. getTabAt then returns null, and no manual
         // selection runs.
-        val index = tabs.indexOfFirst { it.tab_id == tabBean.toInt() }
+        val index = tabs.indexOfFirst { it.tab_id == currentTabId.toInt() }
         viewPager.setCurrentItem(index)
 
         // And manually trigger selection to ensure indicator is positioned correctly
