@@ -61,15 +61,15 @@ class GridSpacingDecoration(
         // 是最后一行
         val spanIndex = layoutManager!!.spanSizeLookup.getSpanIndex(position, layoutManager.spanCount)
         // 普通的单列item, 并且是最后一行的第一个
-        val simpleSpan1 = spanSize == 1 && spanIndex == 0
+        val startsLastRow = spanSize == 1 && spanIndex == 0
         // 通栏的item, 并且是最后一个
-        val simpleSpan2 = spanSize == spanCount && state.itemCount - position == 1
-        val b = simpleSpan1 || simpleSpan2
-        if (b) {
+        val isLastFullWidth = spanSize == spanCount && state.itemCount - position == 1
+        val isLastRowStart = startsLastRow || isLastFullWidth
+        if (isLastRowStart) {
             // The cached start lets later items in the last row skip the span lookup.
             lastRowStart = position
         }
-        return b
+        return isLastRowStart
     }
 
     /**
