@@ -119,9 +119,9 @@ class PagerIndicatorView @JvmOverloads constructor(
             }
         }
         // 要绘制的指示器个数
-        val totalNashi = if (isExceedMaxIndicatorNumber) showIndicatorNumber else indicatorNumber
+        val shownCount = if (isExceedMaxIndicatorNumber) showIndicatorNumber else indicatorNumber
 
-        for (i in 0 until totalNashi) {
+        for (i in 0 until shownCount) {
             // current indicator is selected, draw in selectedIndicatorColor, otherwise in normalIndicatorColor
             circlePaint.color = if (i == currentIndicatorPosition) {
                 selectedIndicatorColor
@@ -130,7 +130,7 @@ class PagerIndicatorView @JvmOverloads constructor(
             }
 
             // 选中的指示器更宽
-            val indicatorLeft = when (i) {
+            val indicatorWidth = when (i) {
                 currentIndicatorPosition -> {
                     selectedIndicatorWidth
                 }
@@ -143,13 +143,13 @@ class PagerIndicatorView @JvmOverloads constructor(
             // 左-上-右-下
             val rect = RectF(startPaddingLeft,
                 startPaddingTop,
-                startPaddingLeft + indicatorLeft,
+                startPaddingLeft + indicatorWidth,
                 startPaddingTop + indicatorHeight)
 
             canvas.drawRoundRect(rect, indicatorRadius, indicatorRadius, circlePaint)
             // Each step advances by this indicator's own width, so the selected width shifts every
             // later indicator.
-            startPaddingLeft += indicatorLeft + indicatorSpacing
+            startPaddingLeft += indicatorWidth + indicatorSpacing
         }
     }
 
