@@ -53,7 +53,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
     private val PAGE_SIZE = 20
     private var firstPage = true
     //记录发现定时刷新和手动刷新中的重复的帖子
-    private val items: MutableList<Int> = ArrayList()
+    private val lastTids: MutableList<Int> = ArrayList()
 
     private val tabAdapter by lazy {
         CommonListAdapter(requireContext(), 2)
@@ -203,7 +203,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
             pageNum = 1
             binding.lrv1.setNoMore(false)
         }
-        val disposable =
+        val feedRequest =
             TServerImpl.getFeed22(
                 context,
                 tabBean!!.type,
@@ -212,7 +212,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
                 filter
             )
         // Only the latest subscription is kept, and it is the one disposed in onDestroyView.
-        this.disposable = disposable.subscribe(
+        this.disposable = feedRequest.subscribe(
             Consumer { homeFeedBeans: List<HomeFeedBean> ->
                 val currentHomeFeedBeans =
                     ArrayList(homeFeedBeans)
@@ -224,7 +224,7 @@ class HomeSingleTabFragment2 : BaseViewBindingFragment<FloatAppBarListBinding>()
                     lastRequestTime = System.currentTimeMillis()
                 }
                 //进行去重保证不会出现刷新时出现相同的
-                filterDuplicates(currentHomeFeedBeans, items, isRefresh)
+                filterDuplicates(currentHomeFeedBeans, lastTids, isRefresh)
                 firstPage = false
                 tabAdapter.addAll(currentHomeFeedBeans, isRefresh)
                 UserTagCache.getInstance().loadUserInfos(
