@@ -191,12 +191,12 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
      */
     class CitySaveCallback(
         private val dialog: IvfGroupsDialog,
-        private val p: String?,
-        private val c: String?
+        private val province: String?,
+        private val city: String?
     ) : ResponseObserver<JsonElement>() {
         override fun onNext(jsonElement: JsonElement) {
             // 保存位置信息
-            dialog.applyLocation(p, c, null)
+            dialog.applyLocation(province, city, null)
             // 执行后续操作
             dialog.context?.let { SameCityFragment.launch(it) }
             super.onNext(jsonElement)
@@ -206,15 +206,15 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
     /**
      * 保存位置信息
      */
-    private fun applyLocation(p: String?, c: String?, hospitalInfo: HospitalInfo.Content?) {
+    private fun applyLocation(province: String?, city: String?, hospitalInfo: HospitalInfo.Content?) {
         val userInfo = PrefsUtil.getUserInfo()
 
-        if (!TextUtils.isEmpty(p)) {
-            userInfo.province = p
+        if (!TextUtils.isEmpty(province)) {
+            userInfo.province = province
         }
 
-        if (!TextUtils.isEmpty(c)) {
-            userInfo.city = c
+        if (!TextUtils.isEmpty(city)) {
+            userInfo.city = city
         }
 
         if (hospitalInfo != null) {
