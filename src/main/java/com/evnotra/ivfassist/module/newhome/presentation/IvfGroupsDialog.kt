@@ -176,7 +176,6 @@ class IvfGroupsDialog : BaseDialogFragment(), OriginActivity.OnActivityResultLis
     private fun onMoreGroupsClick() {
         UmengHelper.trackMainOther("GengDuoSheQun")
 
-        val config = config
         var url = config?.home_sgq?.url
         // A missing url (no config or home_sgq) or an empty one is swapped for the fallback link.
         if (url.isNullOrEmpty()) {
