@@ -74,30 +74,30 @@ class IvfTestResultVModel : ViewModel() {
     private val mutableResult = MutableLiveData<StatusResult<List<DetailState>>>()
     val result = mutableResult.asLiveData()
 
-    private fun hasRiskFactors(obj: JsonObject): Boolean {
+    private fun hasRiskFactors(answers: JsonObject): Boolean {
         // Each entry adds 1 when true; null and false add 0. q4 is tested twice, so an answer with
         // both an e/f and a listed letter scores 2 by itself.
         val list = listOf(
             // q2 距今超过一年（秒）
-            obj["q2"].asString?.let {
+            answers["q2"].asString?.let {
                 // q2 holds epoch seconds as text; 31,536,000 is 365 × 86,400, so this is true only
                 // when more than one year has passed. Non-numeric text counts as false.
                 it.isNumeric() && DateUtil.currentTimeSeconds() - it.toInt() > 31_536_000L
             },
-            obj["q4"].asString?.contains("[ef]".toRegex()),
-            obj["q3"].asString?.contains("[ac]".toRegex()),
-            obj["q4"].asString?.contains("[abcdghij]".toRegex()),
-            obj["q8"].asString?.contains("[bc]".toRegex()),
-            obj["q5"].asString?.contains("[abcd]".toRegex()),
-            obj["q7"].asString?.contains("b".toRegex()),
+            answers["q4"].asString?.contains("[ef]".toRegex()),
+            answers["q3"].asString?.contains("[ac]".toRegex()),
+            answers["q4"].asString?.contains("[abcdghij]".toRegex()),
+            answers["q8"].asString?.contains("[bc]".toRegex()),
+            answers["q5"].asString?.contains("[abcd]".toRegex()),
+            answers["q7"].asString?.contains("b".toRegex()),
         ).sumOf { it.int() }
 
         // Two or more matching factors count as risk.
         return list >= 2
     }
 
-    private fun determineIvfNo(obj: JsonObject): IvfNo {
-        val ivfNo = obj["q4"].asString
+    private fun determineIvfNo(answers: JsonObject): IvfNo {
+        val ivfNo = answers["q4"].asString
         return when {
             // h is tested before i/j, so an answer containing both gives IVF_NO_2.
             ivfNo != null && ivfNo.contains("h".toRegex()) -> IvfNo.IVF_NO_2
@@ -106,9 +106,9 @@ class IvfTestResultVModel : ViewModel() {
         }
     }
 
-    private fun matchesBudgetPlan(obj: JsonObject, ivfNo: IvfNo): Boolean {
+    private fun matchesBudgetPlan(answers: JsonObject, ivfNo: IvfNo): Boolean {
         // No budget answer is always treated as not matching.
-        val budget = obj["q9"].asString ?: return false
+        val budget = answers["q9"].asString ?: return false
         return when (ivfNo) {
             IvfNo.IVF_NO_1 -> budget.contains("a".toRegex())
             IvfNo.IVF_NO_2 -> budget.contains("[bc]".toRegex())
@@ -119,11 +119,11 @@ class IvfTestResultVModel : ViewModel() {
         }
     }
 
-    private fun buildBmiText(obj: JsonObject): String {
+    private fun buildBmiText(answers: JsonObject): String {
         // An empty height or weight gives no BMI line. Height is in centimetres: 160 cm and 56 kg
         // give 56 / 1.6² = 21.875, shown to one decimal as "正常".
-        val height = obj["q10"].asString.ifEmpty { return "" }.toInt()
-        val weight = obj["q11"].asString.ifEmpty { return "" }.toDouble()
+        val height = answers["q10"].asString.ifEmpty { return "" }.toInt()
+        val weight = answers["q11"].asString.ifEmpty { return "" }.toDouble()
 
         val bmi = weight / (height / 100.0).pow(2)
         val tip = when {
@@ -142,18 +142,18 @@ class IvfTestResultVModel : ViewModel() {
      * IVF_NO_2 and IVF_NO_3 stand whatever the risk score. IVF_NO_1 is kept only with two or more
      * risk factors; otherwise it drops to IVF_NO_0.
      */
-    private fun resolveIvfNo(obj: JsonObject): IvfNo {
-        val ivfNo = determineIvfNo(obj)
+    private fun resolveIvfNo(answers: JsonObject): IvfNo {
+        val ivfNo = determineIvfNo(answers)
         return when {
             ivfNo == IvfNo.IVF_NO_2 || ivfNo == IvfNo.IVF_NO_3 -> ivfNo
-            hasRiskFactors(obj) -> ivfNo
+            hasRiskFactors(answers) -> ivfNo
             else -> IvfNo.IVF_NO_0
         }
     }
 
-    private fun estimateSuccessRate(obj: JsonObject): Int {
+    private fun estimateSuccessRate(answers: JsonObject): Int {
         // A missing or non-numeric q1 gives a 0% rate.
-        return obj["q1"].asString?.takeIf { it.isNumeric() }?.run {
+        return answers["q1"].asString?.takeIf { it.isNumeric() }?.run {
             // q1 is a year. The difference from the current year is an age, so 1988 in a year 37
             // later gives 35.
             val yearOfBirthday = DateUtil.today().year.toInt() - toInt()
