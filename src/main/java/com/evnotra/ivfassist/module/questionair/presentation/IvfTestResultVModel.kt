@@ -77,7 +77,7 @@ class IvfTestResultVModel : ViewModel() {
     private fun hasRiskFactors(answers: JsonObject): Boolean {
         // Each entry adds 1 when true; null and false add 0. q4 is tested twice, so an answer with
         // both an e/f and a listed letter scores 2 by itself.
-        val list = listOf(
+        val riskCount = listOf(
             // q2 距今超过一年（秒）
             answers["q2"].asString?.let {
                 // q2 holds epoch seconds as text; 31,536,000 is 365 × 86,400, so this is true only
@@ -93,15 +93,15 @@ class IvfTestResultVModel : ViewModel() {
         ).sumOf { it.int() }
 
         // Two or more matching factors count as risk.
-        return list >= 2
+        return riskCount >= 2
     }
 
     private fun determineIvfNo(answers: JsonObject): IvfNo {
-        val ivfNo = answers["q4"].asString
+        val diagnoses = answers["q4"].asString
         return when {
             // h is tested before i/j, so an answer containing both gives IVF_NO_2.
-            ivfNo != null && ivfNo.contains("h".toRegex()) -> IvfNo.IVF_NO_2
-            ivfNo != null && ivfNo.contains("[ij]".toRegex()) -> IvfNo.IVF_NO_3
+            diagnoses != null && diagnoses.contains("h".toRegex()) -> IvfNo.IVF_NO_2
+            diagnoses != null && diagnoses.contains("[ij]".toRegex()) -> IvfNo.IVF_NO_3
             else -> IvfNo.IVF_NO_1
         }
     }
@@ -156,10 +156,10 @@ class IvfTestResultVModel : ViewModel() {
         return answers["q1"].asString?.takeIf { it.isNumeric() }?.run {
             // q1 is a year. The difference from the current year is an age, so 1988 in a year 37
             // later gives 35.
-            val yearOfBirthday = DateUtil.today().year.toInt() - toInt()
+            val age = DateUtil.today().year.toInt() - toInt()
             // Bands with a range return a new random value on each call. An age of 40 matches
             // 39..40 first, so it gives 20. Ages below 25 or above 50 give 0.
-            when (yearOfBirthday) {
+            when (age) {
                 in 25..29 -> (70..80).random()
                 in 30..33 -> (60..65).random()
                 in 34..35 -> 50
