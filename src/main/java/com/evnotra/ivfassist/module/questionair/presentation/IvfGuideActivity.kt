@@ -96,7 +96,7 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
   inner class IvfGuideAdapter : SimpleRecyclerAdapter<PageState>(this@IvfGuideActivity, null) {
 
     override fun getItemViewType(position: Int): Int {
-      return (data[position] as PageState).stateType
+      return data[position].stateType
     }
 
     override fun getItemResource(position: Int): Int {
@@ -111,7 +111,7 @@ class IvfGuideActivity : BaseViewBindingActivity<RecyclerListBinding4>() {
 
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
-      val pageState = data[position] as PageState
+      val pageState = data[position]
       when (pageState) {
         is PageState.TitleState -> bindTitle(holder, pageState, position == 0)
         is PageState.ContentState -> bindContent(holder, pageState)

@@ -241,11 +241,11 @@ class IvfTestPagerAdapter(private val context: Context) : SimpleRecyclerAdapter<
         }
 
         override fun getItemViewType(position: Int): Int {
-            return (data[position] as IvfTestPagerState).type
+            return data[position].type
         }
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-            val itemData = (data[position] as IvfTestPagerState)
+            val itemData = data[position]
             if (itemData is DatePickerState) {
                 (holder.itemView as IvfTestDatePickerView).apply {
                     setData(title = itemData.title)

@@ -112,17 +112,17 @@ class IvfTestResultActivity : BaseViewBindingActivity<ButtonsListBinding>() {
         }
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-            val data = data[position] as DetailState
-            if (data is DetailState.MsgState) {
-                bindMessageView(holder, data, position)
-            } else if (data is DetailState.TypeState) {
-                bindCardView(holder, data)
+            val state = data[position]
+            if (state is DetailState.MsgState) {
+                bindMessageView(holder, state, position)
+            } else if (state is DetailState.TypeState) {
+                bindCardView(holder, state)
             }
         }
 
         override fun getItemViewType(position: Int): Int {
             // Must match the keys handled in getItemResource.
-            return (data[position] as DetailState).stateType
+            return data[position].stateType
         }
 
         private fun bindMessageView(

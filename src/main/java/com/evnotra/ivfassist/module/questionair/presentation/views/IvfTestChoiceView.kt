@@ -83,7 +83,7 @@ class IvfTestChoiceView @JvmOverloads constructor(
             holder: SimpleRecyclerAdapter.RecyclerViewHolder,
             position: Int
         ) {
-            val itemData = data[position] as ChoiceUiState
+            val itemData = data[position]
             val binding = SimpleTextBinding.bind(holder.itemView)
             binding.textView.text = itemData.text
             // Selection state comes only from currentChoice, not from isChecked.
