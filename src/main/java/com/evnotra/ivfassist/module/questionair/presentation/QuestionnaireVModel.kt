@@ -60,8 +60,8 @@ class QuestionnaireVModel : ViewModel() {
 
                 // msg may be null, which gives an error with no message. Success always reports
                 // true and ignores the response body.
-                override fun onError(rlt: Int, msg: String?) {
-                    super.onError(rlt, msg)
+                override fun onError(code: Int, msg: String?) {
+                    super.onError(code, msg)
                     mutableSubmit.value = StatusResult.error(Throwable(msg))
                 }
             })
