@@ -67,8 +67,8 @@ class ChildTempleWishListFragment(private val isWishAgain: Boolean = false) :
     private fun loadMore() = viewModel.loadNextPage()
 
     private fun observeViewModel() {
-        // Set before the first refresh so the view model knows whether this list pages further.
-        viewModel.setHasMore(isWishAgain)
+        // Set before the first refresh: the wish-again list shows the user's own wishes.
+        viewModel.setIsMine(isWishAgain)
         // Observers are tied to the view lifecycle, so they stop before the binding is released.
         viewModel.actionLive.observe(viewLifecycleOwner) { action ->
             when (action) {

@@ -19,7 +19,7 @@ import log.LogUtil
 internal class BlessListViewModel : ViewModel() {
 
     private var loading: Boolean = false
-    private var hasMore = true
+    private var isMine = true
     private var page = 1
     private var generation = 0
 
@@ -39,7 +39,7 @@ internal class BlessListViewModel : ViewModel() {
         val gen = generation
         // page++ requests the current page, then advances. The first call asks for page 1 and
         // leaves page at 2.
-        TServerImpl.getBlessList2(hasMore, page++).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        TServerImpl.getBlessList2(isMine, page++).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BlessListEntity>() {
                 override fun onNext(contentList: BlessListEntity) {
                     super.onNext(contentList)
@@ -84,7 +84,7 @@ internal class BlessListViewModel : ViewModel() {
         loadNextPage()
     }
 
-    fun setHasMore(hasMore: Boolean) {
-        this.hasMore = hasMore
+    fun setIsMine(isMine: Boolean) {
+        this.isMine = isMine
     }
 }
