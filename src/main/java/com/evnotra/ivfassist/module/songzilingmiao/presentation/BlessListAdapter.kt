@@ -48,8 +48,7 @@ class BlessListAdapter(
 
   private fun bindBlessItem(holder: RecyclerViewHolder, position: Int) {
     val binding = AvatarCardBinding.bind(holder.itemView)
-    // Every element of data must be a BlessItemEntity, otherwise this cast throws.
-    val blessItem = data[position] as BlessItemEntity
+    val blessItem = data[position]
     ImageLoader.getInstance().loadImage(context, blessItem.avatar, binding.avatarView)
     binding.contentView.text = "第[${blessItem.id}]条"
     binding.tvContent.text = blessItem.content
@@ -64,7 +63,7 @@ class BlessListAdapter(
   private fun bindWishItem(holder: RecyclerViewHolder, position: Int) {
     val binding = RoundedCardBinding.bind(holder.itemView)
 
-    val wishItem = data[position] as BlessItemEntity
+    val wishItem = data[position]
     ImageLoader.getInstance().loadImage(context, wishItem.avatar, binding.coverImage)
     binding.titleText.text = "第[${wishItem.id}]条"
     binding.nameText.text = wishItem.content
