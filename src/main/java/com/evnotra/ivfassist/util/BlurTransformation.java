@@ -16,25 +16,25 @@ import java.security.MessageDigest;
 public class BlurTransformation extends BitmapTransformation {
 
     private final Context context;
-    private final float radius;
     private final float scale;
+    private final float radius;
 
     /**
-     * radius and scale are passed unchanged to BlurUtil.blurBitmap on every transform.
+     * scale and radius are passed unchanged to BlurUtil.blurBitmap on every transform.
      */
-    public BlurTransformation(Context context, float radius, float scale) {
+    public BlurTransformation(Context context, float scale, float radius) {
         this.context = context;
-        this.radius = radius;
         this.scale = scale;
+        this.radius = radius;
     }
 
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
-        return BlurUtil.blurBitmap(context, toTransform, radius, scale);
+        return BlurUtil.blurBitmap(context, toTransform, scale, radius);
     }
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((BlurTransformation.class.getName() + "|" + radius + "|" + scale).getBytes(CHARSET));
+        messageDigest.update((BlurTransformation.class.getName() + "|" + scale + "|" + radius).getBytes(CHARSET));
     }
 }
