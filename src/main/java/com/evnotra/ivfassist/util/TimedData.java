@@ -7,9 +7,9 @@ public class TimedData {
     public long timeInMillis;
     public Object data;
 
-    public TimedData(long timeInMillis, Object obj) {
+    public TimedData(long timeInMillis, Object data) {
         this.timeInMillis = timeInMillis;
-        this.data = obj;
+        this.data = data;
     }
 
     public String toString() {
