@@ -69,21 +69,21 @@ public abstract class SpannableTextUtil {
         // Null returns an empty string with no spans.
         if (text == null) return "";
         // 按照正则表达式，解析所有url，并转化成数组
-        String ZZ = "((http[s]{0,1}|ftp)://[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)|(www.[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)";//正则表达式
-        Pattern p = Pattern.compile(ZZ);
+        String urlRegex = "((http[s]{0,1}|ftp)://[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)|(www.[a-zA-Z0-9\\.\\-]+\\.([a-zA-Z]{2,4})(:\\d+)?(/[a-zA-Z0-9\\.\\-~!@#$%^&*+?:_/=<>]*)?)";//正则表达式
+        Pattern p = Pattern.compile(urlRegex);
         Matcher m = p.matcher(text);
-        String[] mStr = new String[]{};
+        String[] urls = new String[]{};
         // All matches are collected in text order first, so each one can be located again below.
         while (m.find()) {
-            String[] mStr1 = new String[mStr.length + 1];
-            System.arraycopy(mStr, 0, mStr1, 0, mStr.length);
-            mStr1[mStr.length] = m.group();
-            mStr = mStr1;
+            String[] grown = new String[urls.length + 1];
+            System.arraycopy(urls, 0, grown, 0, urls.length);
+            grown[urls.length] = m.group();
+            urls = grown;
         }
         SpannableString ss = new SpannableString(text);
         //循环把链接转化
         int searchFrom = 0;
-        for (String url : mStr) {
+        for (String url : urls) {
             // Searching from the end of the previous match stops a repeated URL from being found
             // at its earlier position again.
             int start = text.indexOf(url, searchFrom);
