@@ -40,12 +40,12 @@ public class VerticalOnScrollHelperListener extends RecyclerView.OnScrollListene
         // Posted so it runs after any pending layout.
         recyclerView.post(() -> {
             if (recyclerView.getLayoutManager().findViewByPosition(position) == null) {
-                int mPosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
+                int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager())
                         .findFirstVisibleItemPosition();
                 recyclerView.getLayoutManager().smoothScrollToPosition(recyclerView, null, position);
                 // A target below the first visible item ends its smooth scroll at the bottom edge.
                 // A second pass is queued for when scrolling goes idle, to bring it to the top.
-                if (mPosition < position) {
+                if (firstVisiblePosition < position) {
                     mShouldScroll = true;
                 }
             } else {
