@@ -88,14 +88,14 @@ class ListVideoPlayerControl : RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        val lmg = recyclerView.layoutManager
+        val layoutManager = recyclerView.layoutManager
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Other layout managers never start playback.
-            if (lmg is LinearLayoutManager) {
+            if (layoutManager is LinearLayoutManager) {
                 findActiveViewControl(
                     recyclerView,
-                    lmg.findFirstVisibleItemPosition(),
-                    lmg.findLastVisibleItemPosition()
+                    layoutManager.findFirstVisibleItemPosition(),
+                    layoutManager.findLastVisibleItemPosition()
                 ).setActiveControl()
             }
         }
