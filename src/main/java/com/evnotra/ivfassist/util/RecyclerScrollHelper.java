@@ -30,10 +30,10 @@ public class RecyclerScrollHelper extends RecyclerView.OnScrollListener {
         }
     }
 
-    private void scrollToOffset(int offset) {
+    private void scrollToPositionAtTop(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            layoutManager.scrollToPositionWithOffset(offset, 0);
+            layoutManager.scrollToPositionWithOffset(position, 0);
         }
     }
 
@@ -81,7 +81,7 @@ public class RecyclerScrollHelper extends RecyclerView.OnScrollListener {
     public void scrollToPositionDeferred(int position) {
         // Posting waits for the pending layout pass. The item is jumped to without animation and
         // placed at the top with zero offset.
-        recyclerView.post(() -> scrollToOffset(position));
+        recyclerView.post(() -> scrollToPositionAtTop(position));
     }
 
     public void scrollToPositionSmooth(int position) {
