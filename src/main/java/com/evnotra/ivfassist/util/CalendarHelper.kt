@@ -86,14 +86,14 @@ object CalendarHelper {
                 val endTimeMillis = (TimeFormatter.getDayOffset(startTime).toLong() + 24L * 3600) * 1000
                 try {
                     while (it.moveToNext()) {
-                        val titleCursor = it.getColumnIndex(CalendarContract.Events.TITLE)
-                        val calendarTitle = if (it.isNull(titleCursor)) null else it.getString(titleCursor)
-                        val descriptionCursor = it.getColumnIndex(CalendarContract.Events.DESCRIPTION)
-                        val calendarDescription = if (it.isNull(descriptionCursor)) null else it.getString(descriptionCursor)
-                        val dtStart = it.getColumnIndex(CalendarContract.Events.DTSTART)
-                        val calendarStart = if (it.isNull(dtStart)) null else it.getString(dtStart).toLong()
-                        val dtEnd = it.getColumnIndex(CalendarContract.Events.DTEND)
-                        val calendarEnd = if (it.isNull(dtEnd)) null else it.getString(dtEnd).toLong()
+                        val titleColumn = it.getColumnIndex(CalendarContract.Events.TITLE)
+                        val calendarTitle = if (it.isNull(titleColumn)) null else it.getString(titleColumn)
+                        val descriptionColumn = it.getColumnIndex(CalendarContract.Events.DESCRIPTION)
+                        val calendarDescription = if (it.isNull(descriptionColumn)) null else it.getString(descriptionColumn)
+                        val startColumn = it.getColumnIndex(CalendarContract.Events.DTSTART)
+                        val calendarStart = if (it.isNull(startColumn)) null else it.getString(startColumn).toLong()
+                        val endColumn = it.getColumnIndex(CalendarContract.Events.DTEND)
+                        val calendarEnd = if (it.isNull(endColumn)) null else it.getString(endColumn).toLong()
                         if (title == calendarTitle
                                 && description == calendarDescription
                                 && (calendarStart != null && startTimeMillis == calendarStart)
