@@ -71,8 +71,8 @@ public class BBSImageUploadHelper {
         ApiRequests.uploadImage(IvfApplication.getInstance(), new File(absolutePath))
                 .subscribe(new ApiSubscriber<UploadFile>() {
             @Override
-            public void onNext(UploadFile o) {
-                handleUploaded(o);
+            public void onNext(UploadFile uploaded) {
+                handleUploaded(uploaded);
             }
 
             @Override
@@ -85,10 +85,10 @@ public class BBSImageUploadHelper {
                 }
             }
 
-            public void handleUploaded(UploadFile o) {
-                super.onNext(o);
-                resultBuffer.append("\n[img]").append(o.getUrl()).append("[/img]");
-                uploadedUrls.add(o.getUrl());
+            public void handleUploaded(UploadFile uploaded) {
+                super.onNext(uploaded);
+                resultBuffer.append("\n[img]").append(uploaded.getUrl()).append("[/img]");
+                uploadedUrls.add(uploaded.getUrl());
                 remainingCount--;
 
                 // The next upload starts only after the previous one succeeds, so the URLs keep
