@@ -56,13 +56,13 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 canvas.drawRect(0, 0, 0, 0, paint);
             } else {
                 final View child = parent.getChildAt(i);
-                final int bottom = child.getBottom();
+                final int top = child.getBottom();
                 // The band is dividerHeight pixels tall below each child, matching the bottom
                 // offset reserved in getItemOffsets.
-                final int top = bottom + dividerHeight;
+                final int bottom = top + dividerHeight;
                 final int left = child.getLeft();
                 final int right = child.getRight();
-                canvas.drawRect(left, bottom, right, top, paint);
+                canvas.drawRect(left, top, right, bottom, paint);
             }
         }
     }
