@@ -31,7 +31,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
      * Returns -1 for any other layout manager. The column math below needs a grid or staggered
      * grid layout manager.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         int spanCount = -1;
         if (layoutManager instanceof GridLayoutManager) {
@@ -78,7 +78,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
             } else {
                 View childAt = parent.getChildAt(i);
                 int rawPosition = parent.getChildAdapterPosition(childAt);
-                int spanCount = getSpanCount2(parent);
+                int spanCount = getSpanCount(parent);
 
                 // Subtracts the header count plus one from the adapter position, so content positions
                 // count from 0 in the column math.
@@ -101,7 +101,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int itemPosition = parent.getChildAdapterPosition(view);
-        int spanCount = getSpanCount2(parent);
+        int spanCount = getSpanCount(parent);
         int totalCount = parent.getAdapter().getItemCount();
         LRecyclerViewAdapter mAdapter = (LRecyclerViewAdapter) parent.getAdapter();
         if (mAdapter.isFooter(itemPosition) || mAdapter.isHeader(itemPosition) || mAdapter.isRefreshHeader(itemPosition)) {
