@@ -81,20 +81,20 @@ public class FileCacheImpl implements CacheDao {
     }
 
     @Override
-    public String getJson(String json) {
-        File file = getJsonFile(json);
-        StringBuilder ss = new StringBuilder();
+    public String getJson(String key) {
+        File file = getJsonFile(key);
+        StringBuilder content = new StringBuilder();
         if (file.exists()) {
             BufferedReader in = null;
             try {
                 in = new BufferedReader(new FileReader(file));
-                String str;
+                String line;
                 // readLine strips line terminators, so a multi-line file comes back joined without
                 // newlines.
-                while ((str = in.readLine()) != null) {
-                    ss.append(str);
+                while ((line = in.readLine()) != null) {
+                    content.append(line);
                 }
-                return ss.toString();
+                return content.toString();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
