@@ -37,7 +37,7 @@ public class ThirdBindHelper {
     private final BindCallback callback;
 
     public interface BindCallback {
-        void bindSuccess(@NonNull String openId, @NonNull String nickName);
+        void bindSuccess(@NonNull String platform, @NonNull String nickName);
 
         void bindFailed(@Nullable String message);
     }
@@ -68,7 +68,7 @@ public class ThirdBindHelper {
     /**
      * A loading dialog stays up while the request runs, and onComplete closes it.
      */
-    private void bindWeChat(String openId, String token, String platformName, String platform) {
+    private void bindWeChat(String openId, String token, String nickName, String platform) {
         WeChatLoginOrRegisterParams params = new WeChatLoginOrRegisterParams();
         params.setOpenid(openId);
         params.setToken(token);
@@ -80,7 +80,7 @@ public class ThirdBindHelper {
             public void onNext(JsonElement data) {
                 // The success callback receives the ShareSDK platform name as openId and the
                 // user's nickname as its second argument. It is called before the base observer.
-                notifyBindSuccess(platform, platformName);
+                notifyBindSuccess(platform, nickName);
                 super.onNext(data);
             }
 
@@ -97,7 +97,7 @@ public class ThirdBindHelper {
         });
     }
 
-    private void bindWeibo(String openId, String token, String platformName, String platform) {
+    private void bindWeibo(String openId, String token, String nickName, String platform) {
         WeiBoLoginOrRegisterParams params = new WeiBoLoginOrRegisterParams();
         params.setSinaid(openId);
         params.setSina_token(token);
@@ -107,7 +107,7 @@ public class ThirdBindHelper {
         TServerImpl.bindWeiBo2(activity, params).subscribe(new ResponseObserver<JsonElement>() {
             @Override
             public void onNext(JsonElement data) {
-                notifyBindSuccess(platform, platformName);
+                notifyBindSuccess(platform, nickName);
                 super.onNext(data);
             }
 
@@ -130,9 +130,9 @@ public class ThirdBindHelper {
         }
     }
 
-    private void notifyBindSuccess(String openId, String message) {
+    private void notifyBindSuccess(String platform, String nickName) {
         if (callback != null) {
-            callback.bindSuccess(openId, message);
+            callback.bindSuccess(platform, nickName);
         }
     }
 
@@ -200,11 +200,11 @@ public class ThirdBindHelper {
      * Any platform other than WeChat, including an empty name, goes through the Weibo binding.
      */
     protected void bindThirdParty(String platformId, String platformToken,
-                                  String platformName, String platform) {
+                                  String nickName, String platform) {
         if (Wechat.NAME.equals(platform)) {
-            bindWeChat(platformId, platformToken, platformName, platform);
+            bindWeChat(platformId, platformToken, nickName, platform);
         } else {
-            bindWeibo(platformId, platformToken, platformName, platform);
+            bindWeibo(platformId, platformToken, nickName, platform);
         }
     }
 }
