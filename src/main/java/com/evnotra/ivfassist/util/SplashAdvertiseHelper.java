@@ -83,11 +83,11 @@ public class SplashAdvertiseHelper {
         ArrayList<Config.StartEntity> startEntityList = new ArrayList<>();
         String latestAdvertiseJson = CacheDaoProvider.getCacheDao()
                 .getJson("key_start_advertise");
-        List<Config.StartEntity> startEntity = new Gson()
+        List<Config.StartEntity> storedEntities = new Gson()
                 .fromJson(latestAdvertiseJson, new TypeToken<List<Config.StartEntity>>() {}
                         .getType());
-        if (startEntity != null && !startEntity.isEmpty()) {
-            for (Config.StartEntity entity : startEntity) {
+        if (storedEntities != null && !storedEntities.isEmpty()) {
+            for (Config.StartEntity entity : storedEntities) {
                 if (entity.isCurrentRightAdv()) {
                     startEntityList.add(entity);
                 } else if (entity.isExpired()) {
