@@ -206,23 +206,23 @@ public abstract class ShareCrazy {
         }
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             for (PlatformActionListener l : listeners) {
-                l.onComplete(platform, i, hashMap);
+                l.onComplete(platform, action, hashMap);
             }
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             for (PlatformActionListener l : listeners) {
-                l.onError(platform, i, throwable);
+                l.onError(platform, action, throwable);
             }
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             for (PlatformActionListener l : listeners) {
-                l.onCancel(platform, i);
+                l.onCancel(platform, action);
             }
         }
 
@@ -252,19 +252,19 @@ public abstract class ShareCrazy {
     private static class EventBusShareListener implements PlatformActionListener {
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             EventBus.getDefault().postSticky(new ShareCallback(0,
                     ShareCallback.getPlantformByName(platform.getName())));
         }
 
         @Override
-        public void onError(Platform platform, int i, Throwable throwable) {
+        public void onError(Platform platform, int action, Throwable throwable) {
             EventBus.getDefault().postSticky(new ShareCallback(1,
                     ShareCallback.getPlantformByName(platform.getName())));
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             EventBus.getDefault().postSticky(new ShareCallback(2,
                     ShareCallback.getPlantformByName(platform.getName())));
         }

@@ -153,14 +153,14 @@ public class ThirdBindHelper {
         thirdPlatform.setPlatformActionListener(new PlatformActionListener() {
 
             @Override
-            public void onCancel(Platform platform, int i) {
+            public void onCancel(Platform platform, int action) {
                 dialog.forceDismiss();
                 Message msg = handler.obtainMessage(1, "取消绑定");
                 handler.sendMessage(msg);
             }
 
             @Override
-            public void onError(Platform platform, int i, Throwable throwable) {
+            public void onError(Platform platform, int action, Throwable throwable) {
                 dialog.forceDismiss();
                 Message msg = handler.obtainMessage(1, "第三方登录错误!错误原因:" + throwable.getMessage());
                 handler.sendMessage(msg);
@@ -173,7 +173,7 @@ public class ThirdBindHelper {
             }
 
             @Override
-            public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
                 dialog.forceDismiss();
 
                 String userName = platform.getDb().getUserName();
