@@ -65,22 +65,22 @@ public class UserTagCache {
     }
 
     private View createTagView(Context ctx, String tag, String rgb) {
-        TextView preTag = new TextView(ctx);
-        preTag.setTextColor(Color.WHITE);
-        preTag.setMaxLines(1);
-        preTag.setTextSize(10);
+        TextView tagView = new TextView(ctx);
+        tagView.setTextColor(Color.WHITE);
+        tagView.setMaxLines(1);
+        tagView.setTextSize(10);
 
         int padding = DensityUtil.dpToPx(2);
-        preTag.setPadding(padding * 2, 0, padding * 2, 0);
+        tagView.setPadding(padding * 2, 0, padding * 2, 0);
 
         // rgb must be a color string Color.parseColor accepts, such as "#FF8800", or it throws
         // IllegalArgumentException.
-        PaintDrawable d = new PaintDrawable(Color.parseColor(rgb));
-        d.setCornerRadius(padding);
-        ViewCompat.setBackground(preTag, d);
+        PaintDrawable background = new PaintDrawable(Color.parseColor(rgb));
+        background.setCornerRadius(padding);
+        ViewCompat.setBackground(tagView, background);
 
-        preTag.setText(tag);
-        return preTag;
+        tagView.setText(tag);
+        return tagView;
     }
 
     private static String toJoinStr(String s) {
@@ -91,14 +91,14 @@ public class UserTagCache {
      * Emits one comma-joined string of only the uncached ids, for example "12,34", and skips null
      * ids. If every id is cached, fetchUserInfo still receives the empty join.
      */
-    private <T> void emitUncachedIds(Iterable<T> uids, Tools.Jointor<T> joinor, ObservableEmitter<String> e) {
-        List<String> needs = new ArrayList<>();
+    private <T> void emitUncachedIds(Iterable<T> uids, Tools.Jointor<T> joinor, ObservableEmitter<String> emitter) {
+        List<String> uncachedIds = new ArrayList<>();
         for (T uid : uids) {
             if (uid == null) continue;
             String joinStr = joinor.getJoinStr(uid);
-            if (userCache.get(joinStr) == null) needs.add(joinStr);
+            if (userCache.get(joinStr) == null) uncachedIds.add(joinStr);
         }
-        e.onNext(TextUtils.join(",", needs));
+        emitter.onNext(TextUtils.join(",", uncachedIds));
     }
 
     private static ObservableSource<Map<String, UserSimpleInfo>> fetchUserInfo(String joinStr) {
