@@ -81,12 +81,12 @@ public abstract class TimeFormatter {
     // 返回两位补零的“MM.dd”格式，如“05.30”
     public static String formatClockTime(int seconds) {
         DateTime dt = DateUtil.toDateTime(seconds, true);
-        int hour = dt.getMonth().intValue();
-        int minute = dt.getDay().intValue();
+        int month = dt.getMonth().intValue();
+        int day = dt.getDay().intValue();
         // Values below 10 get a leading zero, so 9 and 5 give "09.05".
-        String result = hour > 9 ? "" + hour : "0" + hour;
+        String result = month > 9 ? "" + month : "0" + month;
         result += ".";
-        result += minute > 9 ? "" + minute : "0" + minute;
+        result += day > 9 ? "" + day : "0" + day;
         return result;
     }
 
@@ -98,9 +98,9 @@ public abstract class TimeFormatter {
     public static String formatHourMinute(DateTime dt) {
         // Returns an empty string for null or for a DateTime without year, month and day.
         if (dt != null && dt.hasYearMonthDay()) {
-            int hour = dt.getMonth().intValue();
-            int minute = dt.getDay().intValue();
-            return (hour > 9 ? "" : "0") + hour + "." + (minute > 9 ? "" : "0") + minute;
+            int month = dt.getMonth().intValue();
+            int day = dt.getDay().intValue();
+            return (month > 9 ? "" : "0") + month + "." + (day > 9 ? "" : "0") + day;
         }
         return "";
     }
