@@ -133,9 +133,9 @@ object UmengHelper {
 
 
     @JvmStatic
-    fun trackByType(linkType: Int, phase: Int) {
-        val item = getItemRange(phase)
-        when (linkType) {
+    fun trackByType(source: Int, position: Int) {
+        val item = getItemRange(position)
+        when (source) {
             9 -> trackHospitalWikiPostList(item)
             4, 5 -> trackMineList(item)
         }
@@ -214,10 +214,9 @@ object UmengHelper {
 
 
     @JvmStatic
-    fun trackSignUpService(type: Int, action: String) {
-        // The local type shadows the parameter. Example: type 3 with action "click" sends
-        // "click_transfer".
-        val type = when (type) {
+    fun trackSignUpService(stage: Int, action: String) {
+        // Example: stage 3 with action "click" sends "click_transfer".
+        val stageName = when (stage) {
             0 -> "plan"//备孕
             1 -> "examination"//检查
             2 -> "ovulation"//排卵
@@ -226,8 +225,8 @@ object UmengHelper {
             5 -> "birth"//出生
             else -> ""
         }
-        // Unknown type values map to "" and send no event.
-        if (type.isNotEmpty()) logEvent("phoneservice", "signup_ps", "${action}_$type")
+        // Unknown stage values map to "" and send no event.
+        if (stageName.isNotEmpty()) logEvent("phoneservice", "signup_ps", "${action}_$stageName")
     }
 
     @JvmStatic
