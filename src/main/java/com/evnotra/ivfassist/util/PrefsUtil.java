@@ -124,10 +124,10 @@ public class PrefsUtil {
     }
 
     public static boolean shouldShowRequireNotificationDialog() {
-        int d = getConfigPrefs().getInt("ShowRequireEnableNotificationDialogTime", 0);
-        int w = 60 * 60 * 24 * 7;
-        long l = DateUtil.nowSeconds();
-        return l - d > w;
+        int lastShownTime = getConfigPrefs().getInt("ShowRequireEnableNotificationDialogTime", 0);
+        int week = 60 * 60 * 24 * 7;
+        long now = DateUtil.nowSeconds();
+        return now - lastShownTime > week;
     }
 
     public static void saveShowRequireNotificationDialogTime() {
@@ -257,8 +257,8 @@ public class PrefsUtil {
         return getMachinePrefs().getString("CommonMedicates", "");
     }
 
-    public static void setPrivacyAgreementShown(boolean t) {
-        putBoolean(getMachinePrefs(), "showPrivaryAgreement", t);
+    public static void setPrivacyAgreementShown(boolean shown) {
+        putBoolean(getMachinePrefs(), "showPrivaryAgreement", shown);
     }
 
     public static boolean isPrivacyAgreementShown() {
@@ -323,8 +323,8 @@ public class PrefsUtil {
     }
 
     public static boolean isHospitalIconShown() {
-        String d = DateUtil.todayString();
-        return d.equals(PrefsUtil.getInstance().machinePrefs.getString("isShowHospitalIcon", ""));
+        String today = DateUtil.todayString();
+        return today.equals(PrefsUtil.getInstance().machinePrefs.getString("isShowHospitalIcon", ""));
     }
 
     public static void setLoginChannel(int channel) {
@@ -1090,14 +1090,14 @@ public class PrefsUtil {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static void saveAvatarParamsAsync(ImageUploadParams p) {
-        Completable.fromAction(() -> saveAvatarParams(p))
+    public static void saveAvatarParamsAsync(ImageUploadParams params) {
+        Completable.fromAction(() -> saveAvatarParams(params))
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
 
-    private static void saveAvatarParams(ImageUploadParams p) {
-        String json = BeanConverter.toJson(p);
+    private static void saveAvatarParams(ImageUploadParams params) {
+        String json = BeanConverter.toJson(params);
         putString(getConfigPrefs(), "Avatar_params", json);
     }
 
@@ -1119,14 +1119,14 @@ public class PrefsUtil {
     }
 
     public static boolean isUpdateGuideShown() {
-        String dest = getMachinePrefs().getString("UpdateGuideShowedVersion", "");
-        String s = ChannelUtil.getVersionName(IvfApplication.getInstance());
-        return dest.equals(s);
+        String shownVersion = getMachinePrefs().getString("UpdateGuideShowedVersion", "");
+        String currentVersion = ChannelUtil.getVersionName(IvfApplication.getInstance());
+        return shownVersion.equals(currentVersion);
     }
 
     public static void saveUpdateGuideShownVersion() {
-        String s = ChannelUtil.getVersionName(IvfApplication.getInstance());
-        putString(getMachinePrefs(), "UpdateGuideShowedVersion", s);
+        String versionName = ChannelUtil.getVersionName(IvfApplication.getInstance());
+        putString(getMachinePrefs(), "UpdateGuideShowedVersion", versionName);
     }
 
     public static int getOriginTimeZone() {
