@@ -32,19 +32,19 @@ public class LocalPushReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(@NonNull Context context, @NonNull Intent intent) {
         int pushId = intent.getIntExtra(PushID, 0);
-        String pushTITLE = intent.getStringExtra(PushTITLE);
-        String pushCONTENT = intent.getStringExtra(PushCONTENT);
-        String pushLINK = intent.getStringExtra(PushLINK);
+        String title = intent.getStringExtra(PushTITLE);
+        String content = intent.getStringExtra(PushCONTENT);
+        String link = intent.getStringExtra(PushLINK);
         switch (pushId) {
             case 12345:
             case 12346:
                 if (TextUtils.isEmpty(AppPrefs.getBZToken())) {//未登录状态下才弹出本地提醒
-                    NotificationHelper.showLoginNotification(context, pushId, pushTITLE, pushCONTENT, pushLINK);
+                    NotificationHelper.showLoginNotification(context, pushId, title, content, link);
                 }
                 break;
             default:
                 if (pushId > 0)
-                    NotificationHelper.showNotificationWithIntents(context, pushId, pushTITLE, pushCONTENT, pushLINK);
+                    NotificationHelper.showNotificationWithIntents(context, pushId, title, content, link);
                 break;
         }
     }
