@@ -30,17 +30,17 @@ import utils.JsonUtils;
 public class LeanCloudPushHandlerActivity extends FragmentActivity {
     @NonNull
     private JSONObject parseCustom(@Nullable String message) {
-        JSONObject jsonObject = null;
+        JSONObject custom = null;
         try {
-            JSONObject jsonObjectOld = new JSONObject(message == null ? "" : message);
-            if (jsonObjectOld.has("custom")) {
-                jsonObject = jsonObjectOld.getJSONObject("custom");
+            JSONObject payload = new JSONObject(message == null ? "" : message);
+            if (payload.has("custom")) {
+                custom = payload.getJSONObject("custom");
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-        return jsonObject != null ? jsonObject : new JSONObject();
+        return custom != null ? custom : new JSONObject();
     }
 
     private static void startWithData(Context context, String message) {

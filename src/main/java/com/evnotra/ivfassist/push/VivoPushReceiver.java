@@ -17,14 +17,14 @@ public class VivoPushReceiver extends LCVIVOPushMessageReceiver {
     public void onNotificationMessageClicked(Context context, UPSNotificationMessage msg) {
         msg.setSkipType(3);
         String customExtra = msg.getParams().get("custom");
-        JSONObject jsonObject = customExtra != null ? JsonUtils.parse(customExtra) : null;
-        JSONObject jsonObjectOld = new JSONObject();
+        JSONObject custom = customExtra != null ? JsonUtils.parse(customExtra) : null;
+        JSONObject payload = new JSONObject();
         try {
-            jsonObjectOld.put("custom", jsonObject);
+            payload.put("custom", custom);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LeanCloudPushHandlerActivity.start(context, jsonObjectOld.toString());
+        LeanCloudPushHandlerActivity.start(context, payload.toString());
     }
 
 }
