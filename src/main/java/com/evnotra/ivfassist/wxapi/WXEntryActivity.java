@@ -30,12 +30,12 @@ public class WXEntryActivity extends WechatHandlerActivity {
     @Override
     public void onShowMessageFromWXReq(WXMediaMessage msg) {
         if (msg != null) {
-            WXMediaMessage.IMediaObject imediaobject = msg.mediaObject;
+            WXMediaMessage.IMediaObject mediaObject = msg.mediaObject;
             // Only app-extend messages carry a link in extInfo. For a null message or any other
             // type, this method does not finish the activity.
-            if (imediaobject instanceof WXAppExtendObject) {
-                WXAppExtendObject wxappextendobject = (WXAppExtendObject) imediaobject;
-                CommonActivity.openLink(this, wxappextendobject.extInfo);
+            if (mediaObject instanceof WXAppExtendObject) {
+                WXAppExtendObject extendObject = (WXAppExtendObject) mediaObject;
+                CommonActivity.openLink(this, extendObject.extInfo);
                 this.finish();
             }
         }
