@@ -78,13 +78,13 @@ public class IVFGlideModule extends AppGlideModule {
                 SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
                 // Build an OkHttp client with this TLS setup.
-                OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 // The cast throws if the first trust manager is not X509; the catch below turns
                 // that into a RuntimeException.
-                httpClient.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
-                httpClient.hostnameVerifier(((hostname, session) -> verifyHost(hostname, session)));
+                builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
+                builder.hostnameVerifier(((hostname, session) -> verifyHost(hostname, session)));
 
-                OkHttpClient client = httpClient.build();
+                OkHttpClient client = builder.build();
 
                 return client;
             } catch (Exception e) {
