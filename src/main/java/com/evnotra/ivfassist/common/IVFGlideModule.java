@@ -84,9 +84,7 @@ public class IVFGlideModule extends AppGlideModule {
                 builder.sslSocketFactory(sslSocketFactory, (X509TrustManager) trustManagers[0]);
                 builder.hostnameVerifier(((hostname, session) -> verifyHost(hostname, session)));
 
-                OkHttpClient client = builder.build();
-
-                return client;
+                return builder.build();
             } catch (Exception e) {
                 // Any setup failure becomes unchecked, so registerComponents fails rather than
                 // registering a loader without a client.
