@@ -27,7 +27,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
 
     private final Context context;
 
-    private final HashMap headers;
+    private final HashMap commonParams;
     private final String userAgent;
 
     /**
@@ -37,7 +37,7 @@ public abstract class BaseApiInterceptor implements Interceptor {
      */
     public BaseApiInterceptor(Context context) {
         this.context = context.getApplicationContext();
-        headers = buildCommonParams();
+        commonParams = buildCommonParams();
         userAgent = getUserAgent(this.context);
     }
 
@@ -49,8 +49,8 @@ public abstract class BaseApiInterceptor implements Interceptor {
         // parameters added below.
         signRequest(request, getChannel(context), urlBuilder);//请求签名
 
-        for(String key : (Set<String>) headers.keySet()) {
-            urlBuilder.addQueryParameter(key, (String) headers.get(key));
+        for(String key : (Set<String>) commonParams.keySet()) {
+            urlBuilder.addQueryParameter(key, (String) commonParams.get(key));
         }
         /**
          * 登录 token
@@ -85,27 +85,27 @@ public abstract class BaseApiInterceptor implements Interceptor {
     }
 
     private HashMap buildCommonParams() {
-        HashMap arr = new HashMap<String, String>(3);
+        HashMap params = new HashMap<String, String>(3);
         /*-----------------------全局参数,放入url内---------------------------*/
         /**
          * 手机平台
          */
-        putIfNotEmpty(arr, "__p", getPlatform(context));
+        putIfNotEmpty(params, "__p", getPlatform(context));
         /**
          * 手机唯一id
          */
-        putIfNotEmpty(arr, "__p2", getDeviceId(context));
-        putIfNotEmpty(arr, "__t", "a");
+        putIfNotEmpty(params, "__p2", getDeviceId(context));
+        putIfNotEmpty(params, "__t", "a");
         /**
          * 版本号
          */
-        putIfNotEmpty(arr, "__v", getAppVersion(context));
-        return arr;
+        putIfNotEmpty(params, "__v", getAppVersion(context));
+        return params;
     }
 
-    private void putIfNotEmpty(Map arr, String key, String value) {
+    private void putIfNotEmpty(Map params, String key, String value) {
         if (!TextUtils.isEmpty(value))
-            arr.put(key, value);
+            params.put(key, value);
     }
 
     /**
