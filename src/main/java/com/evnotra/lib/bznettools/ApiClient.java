@@ -48,15 +48,15 @@ public abstract class ApiClient {
     }
 
     /**
-     * Every Retrofit built here shares that client. The lifecycle provider and params are per
-     * Retrofit, through the call adapter.
+     * Every Retrofit built here shares that client. The lifecycle provider and the error messages
+     * are per Retrofit, through the call adapter.
      */
-    public static Retrofit createRetrofit(String baseUrl, LifecycleProvider lifecycleProvider, BaseApiInterceptor interceptor, Map params) {
+    public static Retrofit createRetrofit(String baseUrl, LifecycleProvider lifecycleProvider, BaseApiInterceptor interceptor, Map errorMessages) {
         Retrofit.Builder builder = new Retrofit.Builder();
         return builder.baseUrl(baseUrl)
                 .client(getClient(interceptor))
                 .addConverterFactory(BaseFileConverterFactory.createDefault())
-                .addCallAdapterFactory(LifecycleCallAdapterFactory.create(lifecycleProvider, params))
+                .addCallAdapterFactory(LifecycleCallAdapterFactory.create(lifecycleProvider, errorMessages))
                 .build();
     }
 }

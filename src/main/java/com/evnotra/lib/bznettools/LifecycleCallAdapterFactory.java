@@ -23,18 +23,18 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
 
     private final RxJava2CallAdapterFactory rxJavaFactory;
     private final LifecycleProvider lifecycleProvider;
-    private final Map params;
+    private final Map errorMessages;
 
-    public static CallAdapter.Factory create(LifecycleProvider lifecycleProvider, Map params) {
-        return new LifecycleCallAdapterFactory(lifecycleProvider, params);
+    public static CallAdapter.Factory create(LifecycleProvider lifecycleProvider, Map errorMessages) {
+        return new LifecycleCallAdapterFactory(lifecycleProvider, errorMessages);
     }
 
-    private LifecycleCallAdapterFactory(LifecycleProvider lifecycleProvider, Map params) {
+    private LifecycleCallAdapterFactory(LifecycleProvider lifecycleProvider, Map errorMessages) {
         // createAsync makes Retrofit enqueue calls on OkHttp's own threads, so callers need no
         // subscribeOn for the request itself.
         this.rxJavaFactory = RxJava2CallAdapterFactory.createAsync();
         this.lifecycleProvider = lifecycleProvider;
-        this.params = params;
+        this.errorMessages = errorMessages;
     }
 
 
@@ -43,18 +43,18 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
         // Every return type is handed to the RxJava factory first; this adapter only wraps its
         // result.
         CallAdapter delegate = rxJavaFactory.get(returnType, annotations, retrofit);
-        return new LifecycleCallAdapter(lifecycleProvider, delegate, params);
+        return new LifecycleCallAdapter(lifecycleProvider, delegate, errorMessages);
     }
 
     private static class LifecycleCallAdapter implements CallAdapter {
         private final CallAdapter delegate;
         private final LifecycleProvider lifecycleProvider;
-        private final Map params;
+        private final Map errorMessages;
 
-        public LifecycleCallAdapter(LifecycleProvider lifecycleProvider, CallAdapter delegate, Map params) {
+        public LifecycleCallAdapter(LifecycleProvider lifecycleProvider, CallAdapter delegate, Map errorMessages) {
             this.delegate = delegate;
             this.lifecycleProvider = lifecycleProvider;
-            this.params = params;
+            this.errorMessages = errorMessages;
         }
 
         @Override
@@ -67,7 +67,7 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
             // Errors are mapped before the lifecycle binding, so the error mapping applies to
             // every call, bound or not.
             Observable adaptedObservable =
-                    ((Observable) delegate.adapt(call)).compose(new ErrorMappingTransformer(call, params));
+                    ((Observable) delegate.adapt(call)).compose(new ErrorMappingTransformer(call, errorMessages));
             // Providers that are neither an Activity nor a Fragment are not bound and run until
             // the call itself ends.
             if (lifecycleProvider != null) {
