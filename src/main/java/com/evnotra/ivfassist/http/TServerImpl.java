@@ -197,8 +197,8 @@ public abstract class TServerImpl {
         return createApiService(provider);
     }
 
-    private static TServer createApiService(LifecycleProvider context) {
-        return createRetrofit(context)
+    private static TServer createApiService(LifecycleProvider provider) {
+        return createRetrofit(provider)
                 .create(TServer.class);
     }
 
@@ -206,8 +206,8 @@ public abstract class TServerImpl {
      * A new Retrofit is built on every call, so each helper below creates its own service
      * instance. The interceptor always gets the application instance, not the context passed in.
      */
-    public static Retrofit createRetrofit(LifecycleProvider context) {
-        return ApiClient.createRetrofit("https://www.api-server.example", context,
+    public static Retrofit createRetrofit(LifecycleProvider provider) {
+        return ApiClient.createRetrofit("https://www.api-server.example", provider,
                 new ApiRequestInterceptor(IvfApplication.getInstance()), errorMessages);
     }
 
