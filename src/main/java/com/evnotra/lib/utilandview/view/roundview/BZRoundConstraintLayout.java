@@ -108,7 +108,7 @@ public class BZRoundConstraintLayout extends ConstraintLayout {
             long current = System.currentTimeMillis();
             // Only accepted clicks move lastClickTime. For example, with one accepted at 1000 ms,
             // a click at 1500 is dropped and one at 1700 passes.
-            if (current - this.lastClickTime >= (long) this.MIN_CLICK_DELAY_TIME) {
+            if (current - this.lastClickTime >= this.MIN_CLICK_DELAY_TIME) {
                 listener.onClick(it);
                 this.lastClickTime = current;
             }

@@ -128,7 +128,7 @@ public class BZRoundTextView extends AppCompatTextView {
             // The gap is measured from the last click that got through, not from the last tap.
             // lastClickTime starts at 0, so the first click always passes. For example, accepted
             // at 1000 ms, then 1400 is dropped and 1700 passes.
-            if (current - this.lastClickTime >= (long) this.MIN_CLICK_DELAY_TIME) {
+            if (current - this.lastClickTime >= this.MIN_CLICK_DELAY_TIME) {
                 listener.onClick(it);
                 this.lastClickTime = current;
             }
