@@ -84,13 +84,13 @@ public class BZRoundTextView extends AppCompatTextView {
         setBackgroundKeepingPadding(this,bzRoundDrawable);
     }
 
-    private void setBackgroundKeepingPadding(View viewHolder, @NonNull Drawable drawable) {
-        final int pl = viewHolder.getPaddingLeft();
-        final int pt = viewHolder.getPaddingTop();
-        final int pr = viewHolder.getPaddingRight();
-        final int pb = viewHolder.getPaddingBottom();
-        viewHolder.setBackground(drawable);
-        viewHolder.setPadding(pl, pt, pr, pb);
+    private void setBackgroundKeepingPadding(View view, @NonNull Drawable drawable) {
+        final int pl = view.getPaddingLeft();
+        final int pt = view.getPaddingTop();
+        final int pr = view.getPaddingRight();
+        final int pb = view.getPaddingBottom();
+        view.setBackground(drawable);
+        view.setPadding(pl, pt, pr, pb);
     }
 
     @Override
