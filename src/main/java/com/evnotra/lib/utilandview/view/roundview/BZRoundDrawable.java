@@ -22,8 +22,7 @@ public class BZRoundDrawable extends GradientDrawable {
 
     @SuppressLint("CustomViewStyleable")
     static BZRoundDrawable fromAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        int[] BZRoundView = Styleable.BZRoundView;
-        TypedArray a = context.obtainStyledAttributes(attrs, BZRoundView, defStyleAttr,0);
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.BZRoundView, defStyleAttr,0);
         int borderColor = a.getColor(Styleable.BZRoundView_bz_borderColor, Color.TRANSPARENT);
         int borderWidth = a.getDimensionPixelSize(Styleable.BZRoundView_bz_borderWidth, 0);
         boolean isRadiusAdjustBounds = a.getBoolean(Styleable.BZRoundView_bz_isRadiusAdjustBounds, false);
