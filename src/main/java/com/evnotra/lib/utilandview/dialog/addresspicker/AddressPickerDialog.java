@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -174,8 +173,8 @@ public class AddressPickerDialog extends DialogFragment {
         int selCity = getCityIndex();
         setupPicker(cityPicker, cityNames, selCity);
 
-        ((TextView) v.findViewById(Ids.tv_cancel)).setOnClickListener(this::onCancel);
-        ((TextView) v.findViewById(Ids.tv_config)).setOnClickListener(view -> onConfirm(provincePicker, cityPicker, view));
+        v.findViewById(Ids.tv_cancel).setOnClickListener(this::onCancel);
+        v.findViewById(Ids.tv_config).setOnClickListener(view -> onConfirm(provincePicker, cityPicker, view));
     }
 
     private void onProvinceChanged(NumberPicker cityPicker, NumberPicker picker, int oldVal, int newVal) {
