@@ -418,7 +418,7 @@ public abstract class StringUtils {
             int secureMinSize = 0;
             int tokenSize = tokens.length;
             if (tokenSize > 0) {
-                Object firstToken = (Object) tokens[0];
+                Object firstToken = tokens[0];
                 // 判断第一个元素,如果为null则默认长度16
                 secureMinSize = (firstToken == null ? 16 : firstToken.toString().length())
                         + 1;
@@ -434,7 +434,7 @@ public abstract class StringUtils {
                     joinedString.append(delimiter);
                 }
                 // join
-                Object token = (Object) tokens[i];
+                Object token = tokens[i];
                 // Null tokens still get their delimiters, so {"a",null,"b"} with "," gives "a,,b".
                 if (token != null) {
                     joinedString.append(token);
