@@ -34,9 +34,9 @@ public abstract class ViewUtils {
     public static View findViewAndSetClick(View view,
             int id,
             View.OnClickListener listener) {
-        View view1 = findView(view, id);
-        setClickListener(view1, listener);
-        return view1;
+        View found = findView(view, id);
+        setClickListener(found, listener);
+        return found;
     }
 
     public static void setClickListener(View v, View.OnClickListener listener) {
