@@ -764,7 +764,7 @@ public abstract class Tools {
      * 将一个LocalMedia的列表转化成以','分割的字符串
      */
     public static String joinMediaPaths(List<LocalMedia> list) {
-        return join(",", list, (Jointor<LocalMedia>) LocalMedia::getPath);
+        return join(",", list, LocalMedia::getPath);
     }
 
     /**
