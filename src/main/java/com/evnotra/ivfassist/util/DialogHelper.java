@@ -90,9 +90,9 @@ public abstract class DialogHelper {
      *
      * @return 是否显示了弹窗
      */
-    public static boolean checkAndShowNotificationDialog(FragmentActivity mActivity) {
+    public static boolean checkAndShowNotificationDialog(FragmentActivity activity) {
         boolean shouldCheckAndShow = false;
-        if (!ChannelUtil.isNotificationEnabled(mActivity) && PrefsUtil.shouldShowRequireNotificationDialog()) {
+        if (!ChannelUtil.isNotificationEnabled(activity) && PrefsUtil.shouldShowRequireNotificationDialog()) {
             //未开启通知，并且要求显示引导对话框
             shouldCheckAndShow = true;
             // The time is saved as soon as the dialog is chosen, before it is shown.
@@ -100,7 +100,7 @@ public abstract class DialogHelper {
         }
 
         if (shouldCheckAndShow) {
-            showNotificationDialog(mActivity);
+            showNotificationDialog(activity);
             return true;
         }
 
@@ -110,23 +110,23 @@ public abstract class DialogHelper {
     /**
      * 显示与开启推送有关的弹窗
      */
-    private static void showNotificationDialog(FragmentActivity mActivity) {
+    private static void showNotificationDialog(FragmentActivity activity) {
         CommonDialogFragment fragment = new CommonDialogFragment();
-        fragment.setMessage(Html.fromHtml(mActivity.getString(R.string.notification_open_hint)))
+        fragment.setMessage(Html.fromHtml(activity.getString(R.string.notification_open_hint)))
                 .setCancelText("等等再去")
                 .setCancelTextColor(Color.parseColor("#666666"))
                 .setConfirmText("去设置")
-                .setOnButtonClickListener((dialog, isCancel) -> onNotifyPermissionResult(mActivity, dialog, isCancel));
-        addFragment(mActivity.getSupportFragmentManager(), fragment, "NotificationDialog");
+                .setOnButtonClickListener((dialog, isCancel) -> onNotifyPermissionResult(activity, dialog, isCancel));
+        addFragment(activity.getSupportFragmentManager(), fragment, "NotificationDialog");
     }
 
     /**
      * 弹窗按钮点击后, 跳转到通知权限引导页
      */
-    private static void onNotifyPermissionResult(FragmentActivity mActivity, CommonDialogFragment dialog, boolean isCancel) {
+    private static void onNotifyPermissionResult(FragmentActivity activity, CommonDialogFragment dialog, boolean isCancel) {
         // Only the confirm button opens the guide; cancel does nothing more here.
         if (!isCancel) {
-            NotifyPermissionGuideActivity.launch(mActivity);
+            NotifyPermissionGuideActivity.launch(activity);
         }
     }
 }
