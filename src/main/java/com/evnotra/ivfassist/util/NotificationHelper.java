@@ -98,15 +98,15 @@ public abstract class NotificationHelper {
      */
     public static void postNotification(Context context, int notificationId, CharSequence title, CharSequence text, PendingIntent contentIntent) {
         ensureChannel(context);
-        NotificationCompat.Builder b = new NotificationCompat.Builder(context, CHANNEL_ID);
-        b
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, CHANNEL_ID);
+        builder
             .setContentTitle(title)
             .setContentText(text)
             .setDefaults(NotificationCompat.DEFAULT_ALL)
             .setAutoCancel(true)
             .setSmallIcon(R.mipmap.ic_launcher)
             .setContentIntent(contentIntent);
-        Notification notification = b.build();
+        Notification notification = builder.build();
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Posting with an id already shown replaces that notification.
         notificationManager.notify(notificationId, notification);
