@@ -195,7 +195,7 @@ public abstract class WebUrlHandler {
         Context context = webView.getContext();
         TServerImpl.getPersonInfo2(context)
                 .flatMap(bbsUserInfo -> checkWechatBound(type, bbsUserInfo))
-                .flatMap(token -> loginWithWechat(context, token))
+                .flatMap(params -> loginWithWechat(context, params))
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
