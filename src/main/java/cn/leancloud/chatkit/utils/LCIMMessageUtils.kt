@@ -61,9 +61,9 @@ object LCIMMessageUtils {
     }
 
     @JvmStatic
-    fun notifyClientsContains(message: LCIMMessage, youClientId: String?): Boolean {
+    fun notifyClientsContains(message: LCIMMessage, clientId: String?): Boolean {
         val notifyClients = getNotifyClients(message)
         // An entry of "-1" notifies every client.
-        return notifyClients.contains("-1") || notifyClients.contains(youClientId)
+        return notifyClients.contains("-1") || notifyClients.contains(clientId)
     }
 }
