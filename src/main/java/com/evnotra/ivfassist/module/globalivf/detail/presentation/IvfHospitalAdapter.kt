@@ -65,7 +65,7 @@ class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter<IvfDetailHosp
             subtitleView.maxWidth = if (itemData.isShowAuthTag) dpToPxInt(180) else Int.MAX_VALUE
             // Rows are recycled, so tags from an earlier binding are removed first.
             llyTagContainer.removeAllViews()
-            var mentionW = 0
+            var tagsWidth = 0
             // Deferred with post so the container has been laid out and its width is known; before
             // layout the width is zero and no tag would fit.
             llyTagContainer.post {
@@ -75,10 +75,10 @@ class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter<IvfDetailHosp
                     val view = createTagView(it)
                     // Widths accumulate across tags: each adds its text width plus 12dp. At 2x
                     // density, a 40px label adds 40 + 24 = 64px.
-                    mentionW += view.paint.measureText(it).toInt() + dpToPxInt(12)
+                    tagsWidth += view.paint.measureText(it).toInt() + dpToPxInt(12)
                     // The running sum only grows, so once one tag overflows, every later tag is
                     // skipped as well.
-                    if (mentionW < llyTagContainer.width) {
+                    if (tagsWidth < llyTagContainer.width) {
                         addTagView(llyTagContainer, view)
                     }
                 }
