@@ -607,11 +607,11 @@ public abstract class TServerImpl {
         return getApiService(context).getVerifyCode(params);
     }
 
-    public static Observable<JsonElement> putOrderTestTubeConsultant2(Context context, int id, String name, String consultant, String mobileNum) {
+    public static Observable<JsonElement> putOrderTestTubeConsultant2(Context context, int itemId, String name, String consultantIds, String mobileNum) {
         // The name goes into the message text, not the name field, which is always the fixed
         // anonymous label. For example, name "A" gives "咨询[A]，请24小时内联系". The mobile number is
         // encoded before sending.
-        return getApiService(context).putOrderTestTubeConsultant(id, consultant, "匿名", Crypt.encode(mobileNum), "咨询[" + name + "]，请24小时内联系", 4);
+        return getApiService(context).putOrderTestTubeConsultant(itemId, consultantIds, "匿名", Crypt.encode(mobileNum), "咨询[" + name + "]，请24小时内联系", 4);
     }
 
     public static Observable<List<CategoryItem>> getCategoryItem(Context context, boolean isPregnant) {
