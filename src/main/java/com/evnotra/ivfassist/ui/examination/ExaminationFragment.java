@@ -86,9 +86,9 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
         // The guide frame is hidden when no config is loaded or the config has no examination
         // guide entries.
         if (config == null || config.hospital_guide_examine.isEmpty()) {
-            ((EntryListBinding) getBinding()).frame.setVisibility(View.GONE);
+            getBinding().frame.setVisibility(View.GONE);
         } else {
-            ((EntryListBinding) getBinding()).entryConfig.setData(config.hospital_guide_examine, EntryRegisteredConfigView.Which.CHECK);
+            getBinding().entryConfig.setData(config.hospital_guide_examine, EntryRegisteredConfigView.Which.CHECK);
         }
     }
 
@@ -96,12 +96,12 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
         // The general examination items go into extraAdapter, shown in firstAdapterList. The semen
         // items go into mainAdapter, in secondAdapterList. loadEntries keeps the same pairing.
         extraAdapter = new ExaminationAdapter(context, ExaminationEntity.getExaminationItems());
-        ((EntryListBinding) getBinding()).firstAdapterList.setAdapter(extraAdapter);
+        getBinding().firstAdapterList.setAdapter(extraAdapter);
     }
 
     private void setupMainList() {
         mainAdapter = new ExaminationAdapter(context, ExaminationEntity.getSemenExaminationItems());
-        ((EntryListBinding) getBinding()).secondAdapterList.setAdapter(mainAdapter);
+        getBinding().secondAdapterList.setAdapter(mainAdapter);
     }
 
     private void setupToolbar() {
@@ -146,16 +146,16 @@ public class ExaminationFragment extends ViewBindingToolBarFragment<EntryListBin
      * the content layout is shown instead.
      */
     private void showHeader(int level, String title, String subtitle, boolean showHint) {
-        ((EntryListBinding) getBinding()).fourthText.setText("" + level);
-        ((EntryListBinding) getBinding()).thirdText.setText(title);
-        ((EntryListBinding) getBinding()).secondText.setText(subtitle);
-        ((EntryListBinding) getBinding()).emptyView.setVisibility(level == 0 ? View.VISIBLE : View.GONE);
-        ((EntryListBinding) getBinding()).contentLayout.setVisibility(level == 0 ? View.GONE : View.VISIBLE);
+        getBinding().fourthText.setText("" + level);
+        getBinding().thirdText.setText(title);
+        getBinding().secondText.setText(subtitle);
+        getBinding().emptyView.setVisibility(level == 0 ? View.VISIBLE : View.GONE);
+        getBinding().contentLayout.setVisibility(level == 0 ? View.GONE : View.VISIBLE);
         if (showHint) {
-            ((EntryListBinding) getBinding()).fourthText.setText("?");
-            ((EntryListBinding) getBinding()).secondText.setText("填写下方必填项目获取检查结果");
-            ((EntryListBinding) getBinding()).emptyView.setVisibility(View.GONE);
-            ((EntryListBinding) getBinding()).contentLayout.setVisibility(View.VISIBLE);
+            getBinding().fourthText.setText("?");
+            getBinding().secondText.setText("填写下方必填项目获取检查结果");
+            getBinding().emptyView.setVisibility(View.GONE);
+            getBinding().contentLayout.setVisibility(View.VISIBLE);
         }
     }
 
