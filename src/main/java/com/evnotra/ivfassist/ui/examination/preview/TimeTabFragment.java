@@ -109,7 +109,7 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     // screen can reopen the same record.
     if (!this.examinations.isEmpty()) {
       this.selectedExamination = (IExamination) this.examinations.get(
-          ((TimeTabBinding) this.getBinding()).viewPager.getCurrentItem());
+          this.getBinding().viewPager.getCurrentItem());
     }
   }
 
@@ -125,7 +125,7 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     this.initViews();
     this.reloadData();
     if (this.examinations != null && this.examinations.size() > 0) {
-      ((TimeTabBinding) this.getBinding()).viewPager.setCurrentItem(this.examinations.size() - 1);
+      this.getBinding().viewPager.setCurrentItem(this.examinations.size() - 1);
     }
 
     // With no records for this module in the current cycle, the add screen opens straight away.
@@ -142,11 +142,11 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
 
   private void initViews() {
     this.pagerAdapter = new TimeTabFragment.TabPagerAdapter(this.getChildFragmentManager());
-    ((TimeTabBinding) this.getBinding()).viewPager.setAdapter(this.pagerAdapter);
-    ((TimeTabBinding) this.getBinding()).tabLayout.setupWithViewPager(
-        ((TimeTabBinding) this.getBinding()).viewPager);
-    ((TimeTabBinding) this.getBinding()).showPanelButton.setOnClickListener(this::onShowPanelClick);
-    ((TimeTabBinding) this.getBinding()).hidePanelButton.setOnClickListener(this::onHidePanelClick);
+    this.getBinding().viewPager.setAdapter(this.pagerAdapter);
+    this.getBinding().tabLayout.setupWithViewPager(
+        this.getBinding().viewPager);
+    this.getBinding().showPanelButton.setOnClickListener(this::onShowPanelClick);
+    this.getBinding().hidePanelButton.setOnClickListener(this::onHidePanelClick);
     this.toolBarHelper.findViewById(R.id.btn_navi_wiki).setOnClickListener(this::onWikiClick);
     // RestReport has no wiki page (onWikiClick ignores it), so its button is hidden.
     if (this.module == Module.RestReport) {
@@ -155,7 +155,7 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
 
     View.OnClickListener listener = this::onAddClick;
     this.toolBarHelper.findViewById(R.id.btn_navi_add).setOnClickListener(listener);
-    ((TimeTabBinding) this.getBinding()).emptyView.setOnClickListener(listener);
+    this.getBinding().emptyView.setOnClickListener(listener);
   }
 
   /**
@@ -242,15 +242,15 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
   }
 
   private void scrollTabTo(int pos) {
-    if (((TimeTabBinding) this.getBinding()).tabLayout != null) {
-      ((TimeTabBinding) this.getBinding()).tabLayout.setScrollPosition(pos, 0.0F, true);
+    if (this.getBinding().tabLayout != null) {
+      this.getBinding().tabLayout.setScrollPosition(pos, 0.0F, true);
     }
 
   }
 
   private void scrollTabToLast() {
-    if (((TimeTabBinding) this.getBinding()).tabLayout != null) {
-      ((TimeTabBinding) this.getBinding()).tabLayout.setScrollPosition(
+    if (this.getBinding().tabLayout != null) {
+      this.getBinding().tabLayout.setScrollPosition(
           this.examinations.size() - 1, 0.0F, true);
     }
 
@@ -262,9 +262,9 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
    * appears once the strip exceeds 930px.
    */
   private boolean updateTabVisibility() {
-    int tabWidth = ((TimeTabBinding) this.getBinding()).tabLayout.getMeasuredWidth();
+    int tabWidth = this.getBinding().tabLayout.getMeasuredWidth();
     int screenWidth = DensityUtil.getScreenWidth();
-    ((TimeTabBinding) this.getBinding()).showPanelButton.setVisibility(
+    this.getBinding().showPanelButton.setVisibility(
         tabWidth > screenWidth - DensityUtil.dip2px(50.0F) ? View.VISIBLE : View.GONE);
     return true;
   }
@@ -274,19 +274,19 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
    */
   private void selectPage(int pos) {
     this.hideTabPanel();
-    ((TimeTabBinding) this.getBinding()).viewPager.setCurrentItem(pos);
+    this.getBinding().viewPager.setCurrentItem(pos);
   }
 
   private void showTabPanel() {
-    ((TimeTabBinding) this.getBinding()).tabPanel.bringToFront();
-    ((TimeTabBinding) this.getBinding()).tabPanel.setVisibility(View.VISIBLE);
+    this.getBinding().tabPanel.bringToFront();
+    this.getBinding().tabPanel.setVisibility(View.VISIBLE);
     // Type 1 is Animation.RELATIVE_TO_SELF. The panel slides down from one full height above its
     // place to its place in 300 ms. bringToFront() keeps it drawn over the pager.
     TranslateAnimation translateAnimation =
         new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
     translateAnimation.setDuration(300L);
     translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
-    ((TimeTabBinding) this.getBinding()).tabPanel.startAnimation(translateAnimation);
+    this.getBinding().tabPanel.startAnimation(translateAnimation);
   }
 
   private void hideTabPanel() {
@@ -299,10 +299,10 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     translateAnimation.setAnimationListener(new AnimationEndListener() {
       @Override
       public void onAnimationEnd(Animation animation) {
-        ((TimeTabBinding) TimeTabFragment.this.getBinding()).tabPanel.setVisibility(View.GONE);
+        TimeTabFragment.this.getBinding().tabPanel.setVisibility(View.GONE);
       }
     });
-    ((TimeTabBinding) this.getBinding()).tabPanel.startAnimation(translateAnimation);
+    this.getBinding().tabPanel.startAnimation(translateAnimation);
   }
 
   private void selectCurrentExamination() {
@@ -313,9 +313,9 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     for (int i = 0; i < this.examinations.size(); ++i) {
       if (this.selectedExamination != null && ((IExamination) this.examinations.get(
           i)).getId_date() == this.selectedExamination.getId_date()) {
-        ((TimeTabBinding) this.getBinding()).viewPager.setCurrentItem(i);
+        this.getBinding().viewPager.setCurrentItem(i);
         final int pos = i;
-        ((TimeTabBinding) this.getBinding()).tabLayout.postDelayed(() -> {
+        this.getBinding().tabLayout.postDelayed(() -> {
           this.scrollTabTo(pos);
         }, 500L);
         found = true;
@@ -323,8 +323,8 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
     }
 
     if (!found && this.examinations.size() > 0) {
-      ((TimeTabBinding) this.getBinding()).viewPager.setCurrentItem(this.examinations.size() - 1);
-      ((TimeTabBinding) this.getBinding()).tabLayout.postDelayed(this::scrollTabToLast, 500L);
+      this.getBinding().viewPager.setCurrentItem(this.examinations.size() - 1);
+      this.getBinding().tabLayout.postDelayed(this::scrollTabToLast, 500L);
     }
 
   }
@@ -334,18 +334,18 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
       this.tabPreDrawListener = this::updateTabVisibility;
     }
     ViewTreeObserver observer =
-        ((TimeTabBinding) this.getBinding()).tabLayout.getViewTreeObserver();
+        this.getBinding().tabLayout.getViewTreeObserver();
     observer.removeOnPreDrawListener(this.tabPreDrawListener);
     observer.addOnPreDrawListener(this.tabPreDrawListener);
     TabSwitchAdapter adapter =
         new TabSwitchAdapter(this.getActivity(), Arrays.asList(this.buildTabTitles()));
-    adapter.setChecked(((TimeTabBinding) this.getBinding()).viewPager.getCurrentItem());
-    ((TimeTabBinding) this.getBinding()).tabSwitchList.setAdapter(adapter);
+    adapter.setChecked(this.getBinding().viewPager.getCurrentItem());
+    this.getBinding().tabSwitchList.setAdapter(adapter);
     adapter.setOnclickItem((item) -> {
       this.selectPage(item);
     });
     if (this.tabSwitchPageListener != null) {
-      ((TimeTabBinding) this.getBinding()).viewPager.removeOnPageChangeListener(
+      this.getBinding().viewPager.removeOnPageChangeListener(
           this.tabSwitchPageListener);
     }
     this.tabSwitchPageListener =
@@ -356,15 +356,15 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
             adapter.setChecked(position);
           }
         };
-    ((TimeTabBinding) this.getBinding()).viewPager.addOnPageChangeListener(
+    this.getBinding().viewPager.addOnPageChangeListener(
         this.tabSwitchPageListener);
   }
 
   private void reloadData() {
     this.examinations = DbUtils.queryAllOfCurrentCycle(this.module);
-    ((TimeTabBinding) this.getBinding()).contentLayout.setVisibility(
+    this.getBinding().contentLayout.setVisibility(
         this.examinations.isEmpty() ? View.GONE : View.VISIBLE);
-    ((TimeTabBinding) this.getBinding()).emptyView.setVisibility(
+    this.getBinding().emptyView.setVisibility(
         this.examinations.isEmpty() ? View.VISIBLE : View.GONE);
     // Titles, and with them the adapter count, are refreshed before selectCurrentExamination() so
     // that setCurrentItem() is checked against the new list size.
