@@ -34,35 +34,35 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
     private void setupViews() {
         // A stage of -1 means not yet chosen. It defaults to 1 when the screen was opened with
         // isExamination true, and to 2 otherwise.
-        if (getActivity().getIntent().getBooleanExtra("isExamination", false) && ((BScan) examination).getStage() == -1) {
-            ((BScan) examination).setStage(1);
-        } else if (!getActivity().getIntent().getBooleanExtra("isExamination", false) && ((BScan) examination).getStage() == -1) {
-            ((BScan) examination).setStage(2);
+        if (getActivity().getIntent().getBooleanExtra("isExamination", false) && examination.getStage() == -1) {
+            examination.setStage(1);
+        } else if (!getActivity().getIntent().getBooleanExtra("isExamination", false) && examination.getStage() == -1) {
+            examination.setStage(2);
         }
-        if (((BScan) examination).getStage() == 1) {
+        if (examination.getStage() == 1) {
             binding.labelFive.setText("体检");
-        } else if (((BScan) examination).getStage() == 2) {
+        } else if (examination.getStage() == 2) {
             binding.labelFive.setText("促排");
         }
 
         binding.rowFive.setOnClickListener(this::onStageClick);
         // uterine_position is 1-based and 0 or less means unset, so label lookup uses position -
         // 1. Example: a stored 2 shows BScan.getPosition().get(1).
-        Unit position = new Unit("子宫位置", "", -2.0F, ((BScan) examination).getUterine_position() > 0 ? BScan.getPosition().get(((BScan) examination).getUterine_position() - 1) : "请选择");
+        Unit position = new Unit("子宫位置", "", -2.0F, examination.getUterine_position() > 0 ? BScan.getPosition().get(examination.getUterine_position() - 1) : "请选择");
         position.getUnitList().addAll(BScan.getPosition());
 
-        Unit uterineSize1 = new Unit("子宫大小", "第 1 个数据", ((BScan) examination).getUterine_size1(), "mm");
-        Unit uterineSize2 = new Unit("子宫大小", "第 2 个数据", ((BScan) examination).getUterine_size2(), "mm");
-        Unit uterineSize3 = new Unit("子宫大小", "第 3 个数据", ((BScan) examination).getUterine_size3(), "mm");
-        Unit endothelium = new Unit("内膜厚度", "", ((BScan) examination).getEndothelium(), "mm");
+        Unit uterineSize1 = new Unit("子宫大小", "第 1 个数据", examination.getUterine_size1(), "mm");
+        Unit uterineSize2 = new Unit("子宫大小", "第 2 个数据", examination.getUterine_size2(), "mm");
+        Unit uterineSize3 = new Unit("子宫大小", "第 3 个数据", examination.getUterine_size3(), "mm");
+        Unit endothelium = new Unit("内膜厚度", "", examination.getEndothelium(), "mm");
         // Unlike uterine_position, a follicle count of 0 is a real value, so only negative counts
         // show the placeholder.
-        Unit follicleLeft = new Unit("左卵泡数", "", -2.0F, ((BScan) examination).getFollicle_left() >= 0 ? ((BScan) examination).getFollicle_left() + "" : "请选择");
+        Unit follicleLeft = new Unit("左卵泡数", "", -2.0F, examination.getFollicle_left() >= 0 ? examination.getFollicle_left() + "" : "请选择");
         follicleLeft.getUnitList().addAll(BScan.getNum20());
-        Unit follicleRight = new Unit("右卵泡数", "", -2.0F, ((BScan) examination).getFollicle_right() >= 0 ? ((BScan) examination).getFollicle_right() + "" : "请选择");
+        Unit follicleRight = new Unit("右卵泡数", "", -2.0F, examination.getFollicle_right() >= 0 ? examination.getFollicle_right() + "" : "请选择");
         follicleRight.getUnitList().addAll(BScan.getNum20());
-        Unit follicleSize1 = new Unit("最大卵泡大小", "第 1 个数据", ((BScan) examination).getFollicle_size1(), "mm");
-        Unit follicleSize2 = new Unit("最大卵泡大小", "第 2 个数据", ((BScan) examination).getFollicle_size2(), "mm");
+        Unit follicleSize1 = new Unit("最大卵泡大小", "第 1 个数据", examination.getFollicle_size1(), "mm");
+        Unit follicleSize2 = new Unit("最大卵泡大小", "第 2 个数据", examination.getFollicle_size2(), "mm");
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         layoutManager.setAutoMeasureEnabled(true);
@@ -85,35 +85,35 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         binding.rowSeven.setOnClickListener(this::onReportClick);
         // report_result is 1-based. A value of 0 or less shows the placeholder instead of indexing
         // the tips list.
-        binding.labelFour.setText(isReportResultEmpty() ? "请选择" : BScan.getTips().get(isReportResultEmpty() ? 0 : ((BScan) examination).getReport_result() - 1));
+        binding.labelFour.setText(isReportResultEmpty() ? "请选择" : BScan.getTips().get(isReportResultEmpty() ? 0 : examination.getReport_result() - 1));
         // Kept in step with onReportSelected, which toggles the same row by picker index 5.
         binding.rowTwo.setVisibility(binding.labelFour.getText().toString().equals("其他") ? View.VISIBLE : View.GONE);
-        binding.emailInput.setText(((BScan) examination).getCustom_result());
+        binding.emailInput.setText(examination.getCustom_result());
     }
 
     private boolean isReportResultEmpty() {
         // A report_result of 0 or less counts as empty.
-        return ((BScan) examination).getReport_result() - 1 < 0;
+        return examination.getReport_result() - 1 < 0;
     }
 
     private void onStageSelected(String s, String s1, int i) {
         binding.labelFive.setText(s);
-        ((BScan) examination).setStage(i + 1);
+        examination.setStage(i + 1);
     }
 
     private void onStageClick(View view) {
         // The clamp keeps the initial picker index at 0 or above when the stage is -1 or 0.
-        CommonListFragment.showPicker(getChildFragmentManager(), Math.max(((BScan) examination).getStage() - 1, 0), BScan.getStages(), "试管阶段", this::onStageSelected);
+        CommonListFragment.showPicker(getChildFragmentManager(), Math.max(examination.getStage() - 1, 0), BScan.getStages(), "试管阶段", this::onStageSelected);
     }
 
     private void onReportSelected(String s, String s1, int i) {
         binding.rowTwo.setVisibility(i == 5 ? View.VISIBLE : View.GONE);
         binding.labelFour.setText(s);
-        ((BScan) examination).setReport_result(i + 1);
+        examination.setReport_result(i + 1);
     }
 
     private void onReportClick(View view) {
-        CommonListFragment.showPicker(getChildFragmentManager(), isReportResultEmpty() ? 0 : ((BScan) examination).getReport_result() - 1, BScan.getTips(), "检查提示", this::onReportSelected);
+        CommonListFragment.showPicker(getChildFragmentManager(), isReportResultEmpty() ? 0 : examination.getReport_result() - 1, BScan.getTips(), "检查提示", this::onReportSelected);
     }
 
     public static void start(Context context, String title, IExamination examination, boolean isExamination) {
@@ -128,7 +128,7 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
     protected void save() {
         // Without a chosen stage nothing is written, and the stage upgrade request in the base
         // save() is never sent.
-        if (((BScan) examination).getStage() == -1) {
+        if (examination.getStage() == -1) {
             ToastUtils.postShort("请选择试管阶段");
             return;
         }
@@ -147,20 +147,20 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         // Any negative value keeps the existing position. Otherwise the value is truncated to int,
         // with no index shift.
         int position1 = position.getValue() < 0 ? -1 : (int) position.getValue();
-        ((BScan) examination).setUterine_position(position1 < 0 ? ((BScan) examination).getUterine_position() : position1);
-        ((BScan) examination).setUterine_size1(PrecisionMath.scaleToInt(uterineSize1.getValue()));
-        ((BScan) examination).setUterine_size2(PrecisionMath.scaleToInt(uterineSize2.getValue()));
-        ((BScan) examination).setUterine_size3(PrecisionMath.scaleToInt(uterineSize3.getValue()));
-        ((BScan) examination).setEndothelium(PrecisionMath.scaleToInt(endothelium.getValue()));
+        examination.setUterine_position(position1 < 0 ? examination.getUterine_position() : position1);
+        examination.setUterine_size1(PrecisionMath.scaleToInt(uterineSize1.getValue()));
+        examination.setUterine_size2(PrecisionMath.scaleToInt(uterineSize2.getValue()));
+        examination.setUterine_size3(PrecisionMath.scaleToInt(uterineSize3.getValue()));
+        examination.setEndothelium(PrecisionMath.scaleToInt(endothelium.getValue()));
         // The row value is shifted down by one. Example: a value of 3 stores 2. A value of 0 gives
         // -1, and then the existing count is kept.
         int left = follicleLeft.getValue() < 0 ? -1 : (int) (follicleLeft.getValue() - 1);
-        ((BScan) examination).setFollicle_left(left < 0 ? ((BScan) examination).getFollicle_left() : left);
+        examination.setFollicle_left(left < 0 ? examination.getFollicle_left() : left);
         int right = follicleRight.getValue() < 0 ? -1 : (int) (follicleRight.getValue() - 1);
-        ((BScan) examination).setFollicle_right(right < 0 ? ((BScan) examination).getFollicle_right() : right);
-        ((BScan) examination).setFollicle_size1(PrecisionMath.scaleToInt(follicleSize1.getValue()));
-        ((BScan) examination).setFollicle_size2(PrecisionMath.scaleToInt(follicleSize2.getValue()));
-        ((BScan) examination).setCustom_result(remakes);
+        examination.setFollicle_right(right < 0 ? examination.getFollicle_right() : right);
+        examination.setFollicle_size1(PrecisionMath.scaleToInt(follicleSize1.getValue()));
+        examination.setFollicle_size2(PrecisionMath.scaleToInt(follicleSize2.getValue()));
+        examination.setCustom_result(remakes);
 
 
         // Fields are copied first, because the base save() validates and persists the examination
@@ -189,7 +189,7 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
 
     @Override
     protected void initData() {
-        // super.initData() loads or creates the examination that setupViews() casts and reads.
+        // super.initData() loads or creates the examination that setupViews() reads.
         super.initData();
         binding.rowFive.setVisibility(View.VISIBLE);
         // The adapter must exist before setupViews() adds rows to it.
