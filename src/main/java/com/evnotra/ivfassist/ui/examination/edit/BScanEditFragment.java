@@ -96,9 +96,9 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         return examination.getReport_result() - 1 < 0;
     }
 
-    private void onStageSelected(String s, String s1, int i) {
-        binding.labelFive.setText(s);
-        examination.setStage(i + 1);
+    private void onStageSelected(String value, String title, int selectedPosition) {
+        binding.labelFive.setText(value);
+        examination.setStage(selectedPosition + 1);
     }
 
     private void onStageClick(View view) {
@@ -106,10 +106,10 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         CommonListFragment.showPicker(getChildFragmentManager(), Math.max(examination.getStage() - 1, 0), BScan.getStages(), "试管阶段", this::onStageSelected);
     }
 
-    private void onReportSelected(String s, String s1, int i) {
-        binding.rowTwo.setVisibility(i == 5 ? View.VISIBLE : View.GONE);
-        binding.labelFour.setText(s);
-        examination.setReport_result(i + 1);
+    private void onReportSelected(String value, String title, int selectedPosition) {
+        binding.rowTwo.setVisibility(selectedPosition == 5 ? View.VISIBLE : View.GONE);
+        binding.labelFour.setText(value);
+        examination.setReport_result(selectedPosition + 1);
     }
 
     private void onReportClick(View view) {
@@ -146,8 +146,8 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         String remakes = binding.emailInput.getText().toString();
         // Any negative value keeps the existing position. Otherwise the value is truncated to int,
         // with no index shift.
-        int position1 = position.getValue() < 0 ? -1 : (int) position.getValue();
-        examination.setUterine_position(position1 < 0 ? examination.getUterine_position() : position1);
+        int uterinePosition = position.getValue() < 0 ? -1 : (int) position.getValue();
+        examination.setUterine_position(uterinePosition < 0 ? examination.getUterine_position() : uterinePosition);
         examination.setUterine_size1(PrecisionMath.scaleToInt(uterineSize1.getValue()));
         examination.setUterine_size2(PrecisionMath.scaleToInt(uterineSize2.getValue()));
         examination.setUterine_size3(PrecisionMath.scaleToInt(uterineSize3.getValue()));
