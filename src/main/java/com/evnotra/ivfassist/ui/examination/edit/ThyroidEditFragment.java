@@ -116,13 +116,13 @@ public class ThyroidEditFragment extends BaseEditFragment<Thyroid> {
     protected void save() {
         // Indices follow the add order in initUnits (tt3 first, tgAb last); any reorder there must
         // be mirrored here.
-        Unit tt3 = (Unit) adapter.getData().get(0);
-        Unit tt4 = (Unit) adapter.getData().get(1);
-        Unit tsh = (Unit) adapter.getData().get(2);
-        Unit ft3 = (Unit) adapter.getData().get(3);
-        Unit ft4 = (Unit) adapter.getData().get(4);
-        Unit tpoAb = (Unit) adapter.getData().get(5);
-        Unit tgAb = (Unit) adapter.getData().get(6);
+        Unit tt3 = adapter.getData().get(0);
+        Unit tt4 = adapter.getData().get(1);
+        Unit tsh = adapter.getData().get(2);
+        Unit ft3 = adapter.getData().get(3);
+        Unit ft4 = adapter.getData().get(4);
+        Unit tpoAb = adapter.getData().get(5);
+        Unit tgAb = adapter.getData().get(6);
 
         // Values, ranges and units are all written into examination before validation. A rejected
         // save therefore still leaves these changes on the in-memory record; only super.save() is
