@@ -58,7 +58,7 @@ public class HospitalInfoAdapter extends SimpleRecyclerAdapter<HospitalInfo.Cont
 
   @Override
   protected void onBindHolder(RecyclerViewHolder holder, int position) {
-    final HospitalInfo.Content content = (HospitalInfo.Content) data.get(position);
+    final HospitalInfo.Content content = data.get(position);
     final CheckedTextView itemView = (CheckedTextView) holder.itemView;
     itemView.setText(content.getName());
     // Matched by name rather than id, so entries with equal names are all checked. A null
