@@ -73,7 +73,7 @@ public class HormoneEditFragment extends BaseEditFragment<Hormone> {
 
         // 值为-1时代表还没有填写
         Unit fshUnit = unitAdapter.getData().get(1);
-        Unit amhUnit = unitAdapter.getData().get(2);
+        Unit lhUnit = unitAdapter.getData().get(2);
         Unit e2Unit = unitAdapter.getData().get(0);
         Unit tUnit = unitAdapter.getData().get(5);
         Unit progUnit = unitAdapter.getData().get(4);
@@ -82,14 +82,14 @@ public class HormoneEditFragment extends BaseEditFragment<Hormone> {
         // Values and units are written onto examination before any check runs, so they stay set
         // even when a later check returns early.
         examination.setFsh(PrecisionMath.scaleToInt(fshUnit.getValue()));
-        examination.setLh(PrecisionMath.scaleToInt(amhUnit.getValue()));
+        examination.setLh(PrecisionMath.scaleToInt(lhUnit.getValue()));
         examination.setE2(PrecisionMath.scaleToInt(e2Unit.getValue()));
         examination.setProg(PrecisionMath.scaleToInt(progUnit.getValue()));
         examination.setPrl(PrecisionMath.scaleToInt(prlUnit.getValue()));
         examination.setTestosterone(PrecisionMath.scaleToInt(tUnit.getValue()));
 
         examination.setFsh_unit(fshUnit.getSelectedUnit());
-        examination.setLh_unit(amhUnit.getSelectedUnit());
+        examination.setLh_unit(lhUnit.getSelectedUnit());
         examination.setE2_unit(e2Unit.getSelectedUnit());
         examination.setProg_unit(progUnit.getSelectedUnit());
         examination.setPrl_unit(prlUnit.getSelectedUnit());
