@@ -63,8 +63,7 @@ public class HormonePreviewFragment extends BasePreviewFragment<Hormone> {
 		// The rows went straight into getData(), so the list must be told to refresh.
 		adapter.notifyDataSetChanged();
 
-    String text = examination.getAnalyzeResult().toSuggestionText();
-		suggestionsText.setText(text);
+		suggestionsText.setText(examination.getAnalyzeResult().toSuggestionText());
 	}
 
 	@Override

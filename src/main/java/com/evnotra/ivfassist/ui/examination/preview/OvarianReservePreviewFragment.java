@@ -38,8 +38,7 @@ public class OvarianReservePreviewFragment extends BasePreviewFragment<OvarianRe
 		unitList.setAdapter(adapter);
 		adapter.add(amh);
 
-    String text = AmhHelper.analyzeAmh(examination.getAmh() / 100f).toSuggestionText();
-    suggestionsText.setText(text);
+    suggestionsText.setText(AmhHelper.analyzeAmh(examination.getAmh() / 100f).toSuggestionText());
 	}
 
 	@Override

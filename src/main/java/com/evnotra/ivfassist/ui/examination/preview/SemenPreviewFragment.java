@@ -62,8 +62,7 @@ public class SemenPreviewFragment extends BasePreviewFragment<Semen> {
 
   private void showResult(ArrayList<PreUnit> data, AnalyzeResult result) {
     adapter.addAll(data, true);
-    String str = result.toSuggestionText();
-    suggestionsText.setText(str);
+    suggestionsText.setText(result.toSuggestionText());
   }
 
   private void startLoading() {

@@ -53,8 +53,7 @@ public class ThyroidPreviewFragment extends BasePreviewFragment<Thyroid> {
     adapter.addAll(list, true);
 
     // getAnalyzeResult is dereferenced directly, so it must not be null.
-    String str = examination.getAnalyzeResult().toSuggestionText();
-    suggestionsText.setText(str);
+    suggestionsText.setText(examination.getAnalyzeResult().toSuggestionText());
   }
 
   @Override
