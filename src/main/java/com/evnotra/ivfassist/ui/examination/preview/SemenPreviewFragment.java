@@ -27,11 +27,11 @@ public class SemenPreviewFragment extends BasePreviewFragment<Semen> {
     return R.layout.fragment_preview2;
   }
 
-  @Override public void onViewCreated(View temp, Bundle savedInstanceState) {
-    super.onViewCreated(temp, savedInstanceState);
-    adapterLayout = temp.findViewById(R.id.layout_items);
-    container = temp.findViewById(R.id.container);
-    resultText2 = temp.findViewById(R.id.resultText2);
+  @Override public void onViewCreated(View view, Bundle savedInstanceState) {
+    super.onViewCreated(view, savedInstanceState);
+    adapterLayout = view.findViewById(R.id.layout_items);
+    container = view.findViewById(R.id.container);
+    resultText2 = view.findViewById(R.id.resultText2);
 
     adapter = new PreUnitAdapter(context, null);
     // Range bars are never shown on this screen.
