@@ -14,7 +14,7 @@ import com.evnotra.lib.utilandview.view.AdapterLinearLayout;
 public class BScanPreviewFragment extends BasePreviewFragment<BScan> {
 
 	AdapterLinearLayout unitList;
-	LinearLayout layout2;
+	LinearLayout hormoneLayout;
 	LinearLayout contentLayout;
 	LinearLayout resultLayout;
 	TextView periodDayText;
@@ -32,7 +32,7 @@ public class BScanPreviewFragment extends BasePreviewFragment<BScan> {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		unitList = view.findViewById(R.id.unitList);
-		layout2 = view.findViewById(R.id.hormoneLayout);
+		hormoneLayout = view.findViewById(R.id.hormoneLayout);
 		contentLayout = view.findViewById(R.id.contentLayout);
 		resultLayout = view.findViewById(R.id.resultLayout);
 		periodDayText = view.findViewById(R.id.periodDayText);
