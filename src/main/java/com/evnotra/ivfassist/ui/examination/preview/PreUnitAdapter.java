@@ -37,10 +37,10 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
    * Returns the first range entry flagged as the indicator. When the range list is null or no
    * entry is flagged, it returns a new RangeBarData rather than null.
    */
-  private RangeBarData getLeverStr(int pos, PreUnit dataList) {
-    if (dataList.getRange() == null) return new RangeBarData();
-    for (int i = 0; i < dataList.getRange().size(); i++) {
-      RangeBarData data = dataList.getRange().get(i);
+  private RangeBarData getLeverStr(int pos, PreUnit preUnit) {
+    if (preUnit.getRange() == null) return new RangeBarData();
+    for (int i = 0; i < preUnit.getRange().size(); i++) {
+      RangeBarData data = preUnit.getRange().get(i);
 
       if (data.isIndicator()) return data;
     }
@@ -88,7 +88,7 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
     return id;
   }
 
-  private void normal(ListViewHolder holder, int pos, PreUnit dataList) {
+  private void normal(ListViewHolder holder, int pos, PreUnit preUnit) {
     TextView eName = (TextView) holder.getView(R.id.tv_ename);
     TextView item_des = (TextView) holder.getView(R.id.item_des);
     TextView cName = (TextView) holder.getView(R.id.tv_cname);
@@ -97,11 +97,11 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
     TextView item_unit = (TextView) holder.getView(R.id.item_unit);
     RangeIndicatorView item_view = (RangeIndicatorView) holder.getView(R.id.item_view);
 
-    RangeBarData result = getLeverStr(pos, dataList);
-    eName.setText(dataList.getEName() == null ? "" : dataList.getEName());
-    cName.setText(dataList.getCName());
-    item_unit.setText(dataList.getSelectedUnit());
-    item_value.setText(dataList.getValue() + "");
+    RangeBarData result = getLeverStr(pos, preUnit);
+    eName.setText(preUnit.getEName() == null ? "" : preUnit.getEName());
+    cName.setText(preUnit.getCName());
+    item_unit.setText(preUnit.getSelectedUnit());
+    item_value.setText(preUnit.getValue() + "");
     item_status.setText(result.getXLabel());
     item_status.setTextColor(getTextResultColor(result.getXLabel()));
     item_status.setBackgroundResource(getTextResultBg(result.getXLabel()));
@@ -111,10 +111,10 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
       item_status.setBackgroundResource(getTextResultBg("异常(低)"));
     }
 
-    item_view.setDataList(dataList.getRange());
+    item_view.setDataList(preUnit.getRange());
     // A negative value means nothing was recorded. The value reads "未记录" and the unit, status and
     // bar are hidden. The sentinel checks below can still overwrite the value text.
-    if (dataList.getValue() < 0.0f) {
+    if (preUnit.getValue() < 0.0f) {
       item_value.setText("未记录");
       item_unit.setVisibility(View.GONE);
       item_status.setVisibility(View.GONE);
@@ -127,41 +127,41 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
 
     // A row with both a description and a unit shows a stage name from getLv instead of the range
     // bar. The description is only bound here; tapping the status toggles it.
-    if (!TextUtils.isEmpty(dataList.getDes()) && !TextUtils.isEmpty(dataList.getSelectedUnit())) {
+    if (!TextUtils.isEmpty(preUnit.getDes()) && !TextUtils.isEmpty(preUnit.getSelectedUnit())) {
       item_status.setVisibility(View.VISIBLE);
       item_view.setVisibility(View.GONE);
-      item_status.setText(Constant.getStageName(dataList.getLv()));
-      item_status.setTextColor(getTextResultColor(Constant.getStageName(dataList.getLv())));
-      item_status.setBackgroundResource(getTextResultBg(Constant.getStageName(dataList.getLv())));
-      item_des.setText(dataList.getDes());
+      item_status.setText(Constant.getStageName(preUnit.getLv()));
+      item_status.setTextColor(getTextResultColor(Constant.getStageName(preUnit.getLv())));
+      item_status.setBackgroundResource(getTextResultBg(Constant.getStageName(preUnit.getLv())));
+      item_des.setText(preUnit.getDes());
     }
 
     // These are exact float comparisons, so a value only matches when it equals these constants
     // exactly. For these rows the unit field holds the text shown as the value.
-    if (dataList.getValue() == -0.02f || dataList.getValue() == -0.03f) {
-      item_value.setText(TextUtils.isEmpty(dataList.getSelectedUnit()) ? "未记录" : dataList.getSelectedUnit());
+    if (preUnit.getValue() == -0.02f || preUnit.getValue() == -0.03f) {
+      item_value.setText(TextUtils.isEmpty(preUnit.getSelectedUnit()) ? "未记录" : preUnit.getSelectedUnit());
     }
 
     // Shows the string value in place of the number. The unit is hidden when there is no string.
-    if (dataList.getValue() == -0.04f) {
-      item_value.setText(!TextUtils.isEmpty(dataList.getStringValue()) ? dataList.getStringValue() : "未记录");
-      item_unit.setVisibility(TextUtils.isEmpty(dataList.getStringValue()) ? View.GONE : View.VISIBLE);
+    if (preUnit.getValue() == -0.04f) {
+      item_value.setText(!TextUtils.isEmpty(preUnit.getStringValue()) ? preUnit.getStringValue() : "未记录");
+      item_unit.setVisibility(TextUtils.isEmpty(preUnit.getStringValue()) ? View.GONE : View.VISIBLE);
     }
 
-    if (TextUtils.isEmpty(dataList.getCName())) cName.setVisibility(View.GONE);
+    if (TextUtils.isEmpty(preUnit.getCName())) cName.setVisibility(View.GONE);
 
     // This runs last, so its hiding rules take priority over the visibility set above.
-    setStatus(dataList, item_des, item_value, item_status, item_unit, item_view, result);
+    setStatus(preUnit, item_des, item_value, item_status, item_unit, item_view, result);
   }
 
   /**
    * Later rules win, and each one only hides views. The status click toggles the description when
    * there is one. Otherwise it toggles the range bar, except when the label is "未知".
    */
-  private void setStatus(PreUnit dataList, TextView item_des, TextView item_value, TextView item_status, TextView item_unit, RangeIndicatorView item_view, RangeBarData result) {
+  private void setStatus(PreUnit preUnit, TextView item_des, TextView item_value, TextView item_status, TextView item_unit, RangeIndicatorView item_view, RangeBarData result) {
     item_status.setOnClickListener(v -> {
       //隐藏/显示状态
-      if (!TextUtils.isEmpty(dataList.getDes())) {
+      if (!TextUtils.isEmpty(preUnit.getDes())) {
         item_des.setVisibility(item_des.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
       } else {
         if (result.getXLabel().equals("未知")) return;
@@ -180,7 +180,7 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
 
     if (hide) item_view.setVisibility(View.GONE); //隐藏范围条
 
-    if (dataList.isHideStatus()) { //是否隐藏状态
+    if (preUnit.isHideStatus()) { //是否隐藏状态
       item_status.setVisibility(View.GONE);
       item_view.setVisibility(View.GONE);
     }
@@ -188,7 +188,7 @@ public class PreUnitAdapter extends SimpleBaseAdapter<PreUnit> {
 
     if (TextUtils.isEmpty(item_status.getText())) item_status.setVisibility(View.GONE);
 
-    if (dataList.isGoneStatus())
+    if (preUnit.isGoneStatus())
       item_status.setVisibility(View.GONE);  //是否隐藏结果显示
   }
 
