@@ -266,16 +266,16 @@ public class AnalyzeResult implements JsonTag {
 		return result;
 	}
 
-	public void addResult(int code, int text) {
-		addResultWithSuggestion(code, text, null);
+	public void addResult(int item, int code) {
+		addResultWithSuggestion(item, code, null);
 	}
 
-	public void addResultWithSuggestion(int code, int text, String adv) {
-		// A later result for the same code replaces the earlier one. A null or empty adv adds no
-		// suggestion.
-		results.put(code, text);
-		if (!TextUtils.isEmpty(adv)) {
-			addSuggestion(adv);
+	public void addResultWithSuggestion(int item, int code, String suggestion) {
+		// A later result for the same item replaces the earlier one. A null or empty suggestion
+		// adds nothing.
+		results.put(item, code);
+		if (!TextUtils.isEmpty(suggestion)) {
+			addSuggestion(suggestion);
 		}
 	}
 
@@ -283,9 +283,9 @@ public class AnalyzeResult implements JsonTag {
 		suggestions.add(suggestion);
 	}
 
-	public int getResult(int code) {
+	public int getResult(int item) {
 		// SparseIntArray gives 0 for a missing item, and isOkCode accepts 0.
-		return results.get(code);
+		return results.get(item);
 	}
 
 	/**
@@ -313,32 +313,32 @@ public class AnalyzeResult implements JsonTag {
 			return getDefaultSuggestions();
 		}
 
-		ArrayList<String> walk = new ArrayList(suggestions);
+		ArrayList<String> lines = new ArrayList(suggestions);
 
 		// 在最后一项加上固定文案
 		if (suggestions.size() > 0) {
 			// The disclaimer always comes last, after the set's items, which come in no fixed
 			// order.
-			walk.add("以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！");
+			lines.add("以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！");
 		}
 
-		return walk;
+		return lines;
 	}
 
 	public ArrayList getDefaultSuggestions() {
-		ArrayList<String> walk = new ArrayList<>();
-		walk.add("如果对检查结果有疑问，可以点击下方按钮快速询问医生哦");
-		return walk;
+		ArrayList<String> lines = new ArrayList<>();
+		lines.add("如果对检查结果有疑问，可以点击下方按钮快速询问医生哦");
+		return lines;
 	}
 
 	public String toSuggestionText() {
 		StringBuilder result = new StringBuilder();
-		ArrayList<String> walks = getSuggestions();
-		for (String walk : walks) {
+		ArrayList<String> lines = getSuggestions();
+		for (String line : lines) {
 			// Each entry is indented by eight spaces and ends with a newline.
-			result.append("        ").append(walk).append("\n");
+			result.append("        ").append(line).append("\n");
 		}
-		if (walks.isEmpty()) {
+		if (lines.isEmpty()) {
 			result.append("        如果对检查结果有疑问，可以点击下方按钮快速询问医生哦。");
 		}
 		return result.toString();
