@@ -227,14 +227,14 @@ public class UnitAdapter extends SimpleRecyclerviewAdapter<Unit> {
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         // Rows with a non-empty justName get the name-only layout, by the same test used in
         // onBindHolder.
-        return isJustName(i)?R.layout.adapter_unit_just_name:R.layout.adapter_unit;
+        return isJustName(viewType)?R.layout.adapter_unit_just_name:R.layout.adapter_unit;
     }
 
-    private boolean isJustName(int i) {
-        return !TextUtils.isEmpty(data.get(i).getJustName());
+    private boolean isJustName(int position) {
+        return !TextUtils.isEmpty(data.get(position).getJustName());
     }
 
     public void setShowRange(boolean isShowRange) {
