@@ -139,7 +139,7 @@ public class EmbryoDetailAdapter extends SimpleRecyclerviewAdapter<Embryo> {
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.adapter_embryo_detail;
     }
 }

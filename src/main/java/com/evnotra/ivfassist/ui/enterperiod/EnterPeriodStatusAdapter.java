@@ -29,7 +29,7 @@ public class EnterPeriodStatusAdapter extends SimpleRecyclerviewAdapter<String> 
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.adapter_enter_period_status;
     }
 }

@@ -80,7 +80,7 @@ public class HospitalRightAdapter extends SimpleRecyclerviewAdapter<HospitalInfo
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.adapter_hospital_right;
     }
 }

@@ -111,7 +111,7 @@ public class PeriodListAdapter extends SimpleRecyclerviewAdapter<UserPeriod> {
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.adapter_period_list;
     }
 }

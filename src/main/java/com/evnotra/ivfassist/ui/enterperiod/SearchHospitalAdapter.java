@@ -60,7 +60,7 @@ public class SearchHospitalAdapter extends SimpleRecyclerviewAdapter<CacheHospit
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.adapter_search_hospital;
     }
 }

@@ -53,7 +53,7 @@ public class PicItemAdapter extends SimpleRecyclerviewAdapter<LocalMedia>{
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.adapter_pic_item;
     }
 

@@ -58,7 +58,7 @@ public class HcgAdapter extends SimpleRecyclerviewAdapter<TocolysisVM> {
     }
 
     @Override
-    public int getItemResource(int i) {
+    public int getItemResource(int viewType) {
         return R.layout.l_hcg_item;
     }
 
