@@ -34,23 +34,23 @@ public class HospitalLeftAdapter extends SimpleRecyclerAdapter {
 
     @Override
     protected void onBindHolder(RecyclerViewHolder holder, int position) {
-        District obj = (District) data.get(position);
+        District district = (District) data.get(position);
         CheckedTextView itemView = (CheckedTextView) holder.itemView;
-        String name = obj.getName().trim();
+        String name = district.getName().trim();
         // Names longer than six characters are cut. An eight-character name shows its first six
         // characters followed by "...".
         if (name.length() > 6)
             name = name.substring(0, 6) + "...";
         itemView.setText(name);
-        itemView.setOnClickListener(v -> selectItem(position, obj, v));
+        itemView.setOnClickListener(v -> selectItem(position, district, v));
         itemView.setChecked(selectedIndex == position);
     }
 
-    private void selectItem(int position, District obj, View view) {
+    private void selectItem(int position, District district, View view) {
         // Clicking the row that is already checked does nothing, and with no listener set the
         // selection never changes.
         if (listener != null && selectedIndex != position) {
-            listener.onItemClick(obj, position);
+            listener.onItemClick(district, position);
             selectedIndex = position;
             notifyDataSetChanged();
         }
