@@ -42,8 +42,8 @@ public class StatusLeftAdapter extends SimpleRecyclerAdapter {
   /**
    * Redraws all rows, so the row that was checked before is cleared.
    */
-  public void setSelectedPosition(int getSelectedPosition) {
-    this.selectedPosition = getSelectedPosition;
+  public void setSelectedPosition(int selectedPosition) {
+    this.selectedPosition = selectedPosition;
     notifyDataSetChanged();
   }
 
