@@ -50,13 +50,13 @@ public class UserPeriodAdapter extends SimpleRecyclerAdapter {
   @Override
   protected void onBindHolder(RecyclerViewHolder holder, int position) {
     final UserPeriod userPeriod = (UserPeriod) data.get(position);
-    CheckBox checkedTextView = (CheckBox) holder.getView(R.id.tv_check);
-    checkedTextView.setText(
+    CheckBox checkBox = (CheckBox) holder.getView(R.id.tv_check);
+    checkBox.setText(
         context.getResources().getString(R.string.cur_period, userPeriod.getCycle()));
     // Once selectedCycle is set, showCycle no longer affects which row is checked.
-    checkedTextView.setChecked((selectedCycle == -1 && userPeriod.getCycle() == showCycle)
+    checkBox.setChecked((selectedCycle == -1 && userPeriod.getCycle() == showCycle)
         || selectedCycle == userPeriod.getCycle());
-    checkedTextView.setOnClickListener(new PeriodClickListener(this, userPeriod));
+    checkBox.setOnClickListener(new PeriodClickListener(this, userPeriod));
     holder.getView(R.id.tv_edit).setOnClickListener(v -> onEditClicked(userPeriod, v));
   }
 
