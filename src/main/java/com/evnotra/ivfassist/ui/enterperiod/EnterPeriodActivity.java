@@ -214,13 +214,13 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
      * isFromHome is always true here, so the screen acts as if entered from home and the caller
      * receives RESULT_OK or RESULT_CANCELED.
      */
-    public static void startForResult( Activity atvity, int period, int newStage, int requestCode) {
-        Intent intent = new Intent(atvity, EnterPeriodActivity.class);
+    public static void startForResult( Activity activity, int period, int newStage, int requestCode) {
+        Intent intent = new Intent(activity, EnterPeriodActivity.class);
         intent.putExtra("period", period);
         intent.putExtra("onlyOnePeriod", false);
         intent.putExtra("isFromHome", true);
         intent.putExtra("NEW_STAGE", newStage);
-        atvity.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     private void submit() {
