@@ -160,13 +160,13 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
     /**
      * 判断所选日期是否在今天前后一年之内
      */
-    private fun isWithinDateRange(dateTime: Long): Boolean {
-        val date = DateUtil.timestamp2DateTime(dateTime, true)
-        val dateTime1 = DateUtil.getLocalTodayDate()
+    private fun isWithinDateRange(timestamp: Long): Boolean {
+        val date = DateUtil.timestamp2DateTime(timestamp, true)
+        val today = DateUtil.getLocalTodayDate()
         val startDate =
-            DateTime.forDateOnly(dateTime1.getYear()!! - 1, dateTime1.getMonth(), dateTime1.getDay())
+            DateTime.forDateOnly(today.getYear()!! - 1, today.getMonth(), today.getDay())
         val endDate =
-            DateTime.forDateOnly(dateTime1.getYear()!! + 1, dateTime1.getMonth(), dateTime1.getDay())
+            DateTime.forDateOnly(today.getYear()!! + 1, today.getMonth(), today.getDay())
         val dayOverFlow = !(date.gteq(startDate) && date.lt(endDate))
         if (dayOverFlow)
             ToastUtils
