@@ -67,13 +67,13 @@ object HcgRateCalculator {
     private fun interpolateHcg(
         startHcg: Int, startDate: Int, endHcg: Int, endDate: Int, dateline: Long
     ): Int {
-        val date2 = DateUtil.timestamp2DateTime(startDate.toLong(), true)
-        val date3 = DateUtil.timestamp2DateTime(endDate.toLong(), true)
-        val date1 = DateUtil.timestamp2DateTime(dateline, true)
+        val startDay = DateUtil.timestamp2DateTime(startDate.toLong(), true)
+        val endDay = DateUtil.timestamp2DateTime(endDate.toLong(), true)
+        val currentDay = DateUtil.timestamp2DateTime(dateline, true)
         // Counts calendar days. Example: 100 on day 0 and 400 on day 4 give 100 * 4^(2/4) = 200
         // for day 2.
-        val totalDays = date3.numDaysFrom(date2).toDouble()
-        val currentDays = date1.numDaysFrom(date2).toDouble()
+        val totalDays = endDay.numDaysFrom(startDay).toDouble()
+        val currentDays = currentDay.numDaysFrom(startDay).toDouble()
         // Both ends on the same calendar day give -1, which getHcgRate then turns into NaN.
         return if (startHcg == 0 || totalDays == 0.0) -1 else {
             val progress = currentDays * 1.0 / totalDays
