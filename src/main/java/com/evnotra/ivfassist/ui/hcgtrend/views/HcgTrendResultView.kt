@@ -59,10 +59,10 @@ class HcgTrendResultView @JvmOverloads constructor(
 
         // The label and the colour both come from uiState.level. An empty label hides the badge,
         // but its background is still set.
-        val level = AnalyzeResult.textForCodeOrDefault(uiState.level, "")
+        val levelText = AnalyzeResult.textForCodeOrDefault(uiState.level, "")
         binding.badge.apply {
-            isVisible = level.isNotEmpty()
-            text = level
+            isVisible = levelText.isNotEmpty()
+            text = levelText
             setBackgroundColor(getBgColor(uiState.level))
         }
 
