@@ -56,10 +56,10 @@ class HcgDateSwitchView @JvmOverloads constructor(
     }
 
     private fun getSpan(timestamp: Long, periodInfoTxt: String): CharSequence {
-        val dataTime = DateUtil.timestamp2DateTime(timestamp, true)
+        val dateTime = DateUtil.timestamp2DateTime(timestamp, true)
         val sb = SpannableStringBuilder().apply {
             // The date goes on the first line and the coloured period text on the second.
-            append(dataTime.format("YYYY/MM/DD") + "\n")
+            append(dateTime.format("YYYY/MM/DD") + "\n")
             val colorSpan = ForegroundColorSpan(Color.parseColor("#5E7EFF"))
             append(periodInfoTxt, colorSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
