@@ -102,8 +102,8 @@ public class AllDrugPlansListActivity extends ViewBindingToolBarActivity<Recycle
      */
     private static void queryMedicates(SingleEmitter e) {
         UserInfo userInfo = PrefsUtil.getUserInfo();
-        int dateline = userInfo.getShow_cycle();
-        List<Medicate> list = DbUtils.queryAllByCycle(Module.Medicate, dateline);
+        int showCycle = userInfo.getShow_cycle();
+        List<Medicate> list = DbUtils.queryAllByCycle(Module.Medicate, showCycle);
         e.onSuccess(list);
     }
 
