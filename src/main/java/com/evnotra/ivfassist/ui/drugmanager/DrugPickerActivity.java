@@ -147,9 +147,9 @@ public class DrugPickerActivity extends ViewBindingToolBarActivity<IndexableSear
      */
     private void returnResult(final CommonMedicateData.CommonMedicate medicate) {
         if (medicate != null) {
-            Intent i = new Intent();
-            i.putExtra("Medicate", (Parcelable) medicate);
-            setResult(RESULT_OK, i);
+            Intent intent = new Intent();
+            intent.putExtra("Medicate", (Parcelable) medicate);
+            setResult(RESULT_OK, intent);
             finish();
         }
     }
