@@ -102,12 +102,12 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
       DateTime date = dailyMedications.keyAt(i);
       List<Medicate> planList = dailyMedications.get(date);
       // A planned day is untaken unless every dose is recorded.
-      IconEvent fillChar = IconEvent.hasEvent();
+      IconEvent dayEvent = IconEvent.hasEvent();
       if (isAllTaken(planList, dailyIntakeRecords.get(date))) {
-        fillChar = IconEvent.finishedEvent();
+        dayEvent = IconEvent.finishedEvent();
       }
 
-      eventMap.putEvent(date, fillChar);
+      eventMap.putEvent(date, dayEvent);
     }
   }
 
