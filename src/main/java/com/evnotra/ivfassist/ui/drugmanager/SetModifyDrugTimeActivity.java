@@ -150,12 +150,12 @@ public class SetModifyDrugTimeActivity extends ViewBindingToolBarActivity<Settin
     }
 
     private void showDatePicker(TextView tv, boolean isStart) {
-        int d = isStart ? medicate.getStart() : medicate.getEnd();
+        int storedDate = isStart ? medicate.getStart() : medicate.getEnd();
         // Only a positive stored date is preselected. The -1 "no end" value and 0 open the picker
         // with no preset.
-        DateTime dateTime = d > 0 ? DateUtil.toDateTime(d, true) : null;
+        DateTime dateTime = storedDate > 0 ? DateUtil.toDateTime(storedDate, true) : null;
         DialogDatePickerFragment.showDatePicker(getSupportFragmentManager(),
-                "选择日期", true, dateTime, (f, y, m, d1) -> onDateSelected(tv, isStart, f, y, m, d1));
+                "选择日期", true, dateTime, (f, y, m, d) -> onDateSelected(tv, isStart, f, y, m, d));
     }
     private void showTimePicker(TextView textView, int timeTypePosition) {
         // Missing or unparsable times fall back to the current clock, see getDrugTime.
