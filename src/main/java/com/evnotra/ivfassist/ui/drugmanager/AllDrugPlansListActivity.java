@@ -61,8 +61,8 @@ public class AllDrugPlansListActivity extends ViewBindingToolBarActivity<Recycle
 
     private void initRecyclerView() {
         // 处理divider
-        RecyclerView.ItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        ((DividerItemDecoration) divider).setDrawable(ContextCompat.getDrawable(this, R.drawable.records_divider_drug_plans));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.records_divider_drug_plans));
         binding.recyclerView.addItemDecoration(divider);
 
         // 处理adapter
