@@ -148,8 +148,7 @@ public class AddOrModifyDrugActivity extends ViewBindingToolBarActivity<AddOrMod
         // 信息初始化
         Cost cost = (Cost) DbUtils.queryByIdDate(Module.Cost, medicate.getId_date());
         if (cost != null && cost.getAmount() > 0) {
-            String amountStr = StringUtils.formatHundredths(cost.getAmount());
-            binding.etCost.setText(amountStr);
+            binding.etCost.setText(StringUtils.formatHundredths(cost.getAmount()));
         }
 
         // The snapshot is taken after every field and the cost text are filled in, so the initial
@@ -175,11 +174,9 @@ public class AddOrModifyDrugActivity extends ViewBindingToolBarActivity<AddOrMod
         if (medicate.hasTimeSeted()) {
             String clockStart = TimeFormatter.formatClockTime(medicate.getStart());
             String clockEnd = TimeFormatter.formatClockTime(medicate.getEnd());
-            String daterangestr = clockStart + " ~ " + clockEnd;
-            binding.tvDateRange.setText(daterangestr);
+            binding.tvDateRange.setText(clockStart + " ~ " + clockEnd);
 
-            String time = medicate.getIntervalStr();
-            binding.tvInterval.setText(time);
+            binding.tvInterval.setText(medicate.getIntervalStr());
 
             binding.tvDosage.setText(buildDrugSummary());
 
