@@ -50,10 +50,10 @@ public class DrugManualDetailActivity extends ViewBindingToolBarActivity<Content
 
     // Fades the header in as the image scrolls out of view.
     private void onScrollChanged(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        // Example: image height 400, scrollY 100 gives percent 300 and alpha 1 - 300/400 = 0.25,
-        // rounded to 0.3.
-        int percent = binding.image.getHeight() - scrollY;
-        float alpha = 1.0f - (percent / (binding.image.getHeight() * 1.0f));
+        // Example: image height 400, scrollY 100 gives visibleHeight 300 and alpha 1 - 300/400 =
+        // 0.25, rounded to 0.3.
+        int visibleHeight = binding.image.getHeight() - scrollY;
+        float alpha = 1.0f - (visibleHeight / (binding.image.getHeight() * 1.0f));
         alpha = alpha < 0 ? 0 : alpha;
 
         // Rounding to tenths means the check below calls setAlpha only when alpha moves to another
