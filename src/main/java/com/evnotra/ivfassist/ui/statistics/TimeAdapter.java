@@ -205,14 +205,14 @@ public class TimeAdapter extends SimpleRecyclerviewAdapter<ItemTime> {
         }
 
         // Only the first stage card gets the 15dp gap below the header.
-        LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) cvParent.getLayoutParams();
+        LinearLayout.LayoutParams cardLayoutParams = (LinearLayout.LayoutParams) cvParent.getLayoutParams();
         Object baseTopMargin = cvParent.getTag(R.id.cv_content);
         if (baseTopMargin == null) {
-            baseTopMargin = layoutParams2.topMargin;
+            baseTopMargin = cardLayoutParams.topMargin;
             cvParent.setTag(R.id.cv_content, baseTopMargin);
         }
-        layoutParams2.topMargin = position == 1 ? DensityUtils.dip2px(15.0F) : (Integer) baseTopMargin;
-        cvParent.setLayoutParams(layoutParams2);
+        cardLayoutParams.topMargin = position == 1 ? DensityUtils.dip2px(15.0F) : (Integer) baseTopMargin;
+        cvParent.setLayoutParams(cardLayoutParams);
     }
 
 
