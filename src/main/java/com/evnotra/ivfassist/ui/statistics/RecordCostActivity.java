@@ -251,10 +251,10 @@ public class RecordCostActivity extends SimpleToolBarActivity implements CommonL
     // endregion 点击事件
 
     @Override
-    public void onPeriodSelected(String text, String time, int position) {
+    public void onPeriodSelected(String option, String title, int position) {
         // position indexes R.array.cost_category, the same array used to show the category in edit
         // mode.
-        mTvProjectType.setText(text);
+        mTvProjectType.setText(option);
         cost.setCategory(position);
     }
 }
