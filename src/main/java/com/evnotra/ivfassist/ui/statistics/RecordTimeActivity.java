@@ -101,9 +101,9 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
                 }
                 //保证和前项的结束时间有时间关系,保证前项结束时间不能大于后项开始时间
                 if (itemTime.getItem() > 1) {
-                    ItemTime itemTime = itemTimes.get(this.itemTime.getItem() - 2);
-                    if (dateTime.lt(DateUtil.fromTimestamp(itemTime.getEnd_time()))) {
-                        ToastUtil.show(getItemName(this.itemTime.getItem()) + "的开始时间不能小于" + getItemName(itemTime.getItem()) + "的结束时间");
+                    ItemTime previousItem = itemTimes.get(this.itemTime.getItem() - 2);
+                    if (dateTime.lt(DateUtil.fromTimestamp(previousItem.getEnd_time()))) {
+                        ToastUtil.show(getItemName(this.itemTime.getItem()) + "的开始时间不能小于" + getItemName(previousItem.getItem()) + "的结束时间");
                         return;
                     }
                     mTvStartTime.setText(DateUtil.formatDateTime(dateTime));
@@ -176,9 +176,9 @@ public class RecordTimeActivity extends SimpleToolBarActivity {
     /**
      * 根据序号获取名字
      */
-    private String getItemName(int itemTime) {
+    private String getItemName(int item) {
         String itemName = "";
-        switch (itemTime) {
+        switch (item) {
             case 1:
                 itemName = "术前检查";
                 break;
