@@ -74,20 +74,20 @@ class AccountCategoryView : AppCompatCheckBox {
      * Builds "<percent>%\n<label>" with the percent at 26dp and "%" and the label at 14dp.
      * Example: percent "42" gives a large "42" and a small "%" over the label.
      */
-    private fun getDisplaySpan(percentColor1: Int, labelColor1: Int): CharSequence {
+    private fun getDisplaySpan(percentTextColor: Int, labelTextColor: Int): CharSequence {
         return SpannableStringBuilder().apply {
             append(
                 StringUtils.applySpans(
                     percent,
                     AbsoluteSizeSpan(26, true),
-                    ForegroundColorSpan(percentColor1)
+                    ForegroundColorSpan(percentTextColor)
                 )
             )
             append(
                 StringUtils.applySpans(
                     "%",
                     AbsoluteSizeSpan(14, true),
-                    ForegroundColorSpan(percentColor1)
+                    ForegroundColorSpan(percentTextColor)
                 )
             )
             append('\n')
@@ -95,7 +95,7 @@ class AccountCategoryView : AppCompatCheckBox {
                 StringUtils.applySpans(
                     label,
                     AbsoluteSizeSpan(14, true),
-                    ForegroundColorSpan(labelColor1)
+                    ForegroundColorSpan(labelTextColor)
                 )
             )
         }
