@@ -120,18 +120,18 @@ class AccountBookPieChart : View {
     var onTouchCategory: ((category: Int) -> Unit)? = null  //点击圆环事件
 
     private fun drawCenterTxt(canvas: Canvas, centerValue: PieData) {
-        val formatThousands =
+        val amountParts =
                 getNumKb(centerValue.value / 100.0).split(".")
         txtPaint.color = valueColor
         txtPaint.textSize = valueTextSize
         txtPaint.textAlign = Paint.Align.CENTER
         canvas.drawText(
-            formatThousands[0],
+            amountParts[0],
             drawArcRectF.centerX(),
             drawArcRectF.centerY(),
             txtPaint
         )
-        val textWidth = txtPaint.measureText(formatThousands[0])
+        val textWidth = txtPaint.measureText(amountParts[0])
 
         txtPaint.textSize = valueSmallTextSize
         txtPaint.textAlign = Paint.Align.RIGHT
@@ -140,7 +140,7 @@ class AccountBookPieChart : View {
         canvas.drawText("¥ ", drawArcRectF.centerX() - textWidth / 2, drawArcRectF.centerY(), txtPaint)
 
         txtPaint.textAlign = Paint.Align.LEFT
-        canvas.drawText(" .${formatThousands[1]}", drawArcRectF.centerX() + textWidth / 2, drawArcRectF.centerY(), txtPaint)
+        canvas.drawText(" .${amountParts[1]}", drawArcRectF.centerX() + textWidth / 2, drawArcRectF.centerY(), txtPaint)
 
         txtPaint.color = labelColor
         txtPaint.textSize = labelTextSize
@@ -153,11 +153,11 @@ class AccountBookPieChart : View {
 
     //点相对中心点的角度（0~360度）
     private fun getTouchPointAngle(x: Float, y: Float, centerX: Float, centerY: Float): Double {
-        val x1 = x - centerX
-        val y1 = y - centerY
+        val dx = x - centerX
+        val dy = y - centerY
         // Screen y grows downward, so the angle runs clockwise from 3 o'clock, as drawArc does.
         // Example: offset (-10, 10) gives slope -1 and atan -45, so 180 - 45 = 135.
-        val pointLineK = y1 / x1
+        val pointLineK = dy / dx
         val angle = atan(pointLineK)
         val degrees = Math.toDegrees(angle.toDouble())
         return when {
