@@ -134,13 +134,13 @@ class RecordCostNewActivity : ViewBindingToolBarActivity<DatePickerFormBinding>(
 
 
 		// 日期
-		val calendar = binding.dpDatePicker.let { DateTime.forDateOnly(it.year, it.month + 1, it.day) }.apply {
+		val date = binding.dpDatePicker.let { DateTime.forDateOnly(it.year, it.month + 1, it.day) }.apply {
 			if (gt(DateUtil.now())) {
 				ToastUtils.postShort("不能填写未来的时间!")
 				return
 			}
 		}
-		cost.dateline = DateUtil.toTimestamp(calendar)
+		cost.dateline = DateUtil.toTimestamp(date)
 
 		// 备注: 长度限制为12
 		val note = binding.secondEditText.text.toString().trim().let {
