@@ -168,10 +168,10 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
     }
 
     // 共享模式下切换周期
-    private fun onPeriodPicked(dialog: DialogFragment, view: View, string: String?, position: Int) {
-        // This strips the "周期" prefix that showPeriodPicker adds. A null string becomes cycle 0,
+    private fun onPeriodPicked(dialog: DialogFragment, view: View, item: String?, position: Int) {
+        // This strips the "周期" prefix that showPeriodPicker adds. A null item becomes cycle 0,
         // and a remainder that is not numeric makes toInt throw.
-        val cycle = string?.replace("周期", "")
+        val cycle = item?.replace("周期", "")
         accountBookViewModel.requestCycle(cycle?.toInt() ?: 0)
     }
 
