@@ -228,15 +228,15 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
   }
 
   @Override
-  public void onPeriodSelected(String title, String type, int index) {
-    switch (type) {
+  public void onPeriodSelected(String option, String title, int index) {
+    switch (title) {
       case "胚胎等级":
-        binding.textFirst.setText(title);
-        // Format-1 titles carry one trailing character that is not part of the stored level.
+        binding.textFirst.setText(option);
+        // Format-1 options carry one trailing character that is not part of the stored level.
         if (embryo.getLevel_type() == 1) { // 去掉最后一个字符后保存
-          embryo.setLevel(title.substring(0, title.length() - 1));
+          embryo.setLevel(option.substring(0, option.length() - 1));
         } else {
-          embryo.setLevel(title);
+          embryo.setLevel(option);
         }
         break;
       case "格式":
@@ -245,12 +245,12 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
         if (embryo.getLevel_type() != index + 1) {
           embryo.setLevel_type(index + 1);
           embryo.setLevel("");
-          binding.textFourth.setText(title);
+          binding.textFourth.setText(option);
           binding.textFirst.setText(getString(R.string.setting_why_not_set));
         }
         break;
       case "处理方式":
-        binding.textThird.setText(title);
+        binding.textThird.setText(option);
         // Converts the 0-based list index to the 1-based status that loadEmbryo indexes with.
         embryo.setStatus(1 + index);
         break;
@@ -258,16 +258,16 @@ public class EmbryoEditActivity extends ViewBindingToolBarActivity<ScrollFormBin
   }
 
   @Override
-  public void onValueSelected(String hundred) {
+  public void onValueSelected(String value) {
     if (embryo.getLevel_type() == 1) {
       // Level1
-      binding.textFirst.setText(hundred);
+      binding.textFirst.setText(value);
       // Format-1 values drop their last character before storing, as in onPeriodSelected.
-      embryo.setLevel(hundred.substring(0, hundred.length() - 1));
+      embryo.setLevel(value.substring(0, value.length() - 1));
     } else if (embryo.getLevel_type() == 2) {
       // Level2
-      binding.textFirst.setText(hundred + "级");
-      embryo.setLevel(hundred);
+      binding.textFirst.setText(value + "级");
+      embryo.setLevel(value);
     }
   }
 
