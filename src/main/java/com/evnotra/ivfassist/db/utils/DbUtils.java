@@ -236,11 +236,11 @@ public class DbUtils {
      * 查询某个胚胎之前是否被记账
      */
     @Nullable
-    public Cost queryEmbryoCost(int cycle, int drugMainId, int costType) {
+    public Cost queryEmbryoCost(int cycle, int category, int costType) {
         List<Cost> list = costDao.queryBuilder()
                 .where(CostDao.Properties.Cycle.eq(cycle),
                         CostDao.Properties.Amount.notEq(-1),
-                        CostDao.Properties.Category.eq(drugMainId),
+                        CostDao.Properties.Category.eq(category),
                         CostDao.Properties.Type.eq(costType))
                 .list();
 
@@ -314,12 +314,11 @@ public class DbUtils {
      * 获取指定阶段某一疗程某一天指定阶段的用药情况，注意区分本函数和另一个的区别
      */
     @NonNull
-    public List<Medicate> queryStageMedicates(int cycle, int mainid, int idDate) {
+    public List<Medicate> queryStageMedicates(int cycle, int stage, int idDate) {
         ArrayList<Medicate> ans = new ArrayList<>();
         List<Medicate> list = queryAllByCycle(Module.Medicate, cycle);
         for (Medicate data : list) {
-            // mainid is compared with the medicate's stage.
-            if (data.getStage() == mainid && data.isEatMedicateDay(idDate)) {
+            if (data.getStage() == stage && data.isEatMedicateDay(idDate)) {
                 ans.add(data);
             }
         }
@@ -635,14 +634,14 @@ public class DbUtils {
     /**
      * 得到某个疗程的所有相关数据
      *
-     * @return 按时间排序的数据，isOrderByIdDateAsc为true时升序，否则降序
+     * @return 按时间排序的数据，isOrderByDatelineAsc为true时升序，否则降序
      */
     @NonNull
-    public static <T extends ISyncData> List<T> queryAllByCycle(@NonNull Module module, int cycle, boolean isOrderByIdDateAsc) {
+    public static <T extends ISyncData> List<T> queryAllByCycle(@NonNull Module module, int cycle, boolean isOrderByDatelineAsc) {
         QueryBuilder builder = module.getDao().queryBuilder()
                 .where(column(module, 4).notEq(1), column(module, 5).eq(cycle));
-        if (isOrderByIdDateAsc) {
-            // Sorting is by the DATELINE column, not by id_date as the parameter name suggests.
+        if (isOrderByDatelineAsc) {
+            // Sorting is by the DATELINE column.
             builder.orderAsc(column(module, 1));
         } else {
             builder.orderDesc(column(module, 1));
