@@ -65,8 +65,8 @@ public class SyncActivity extends ViewBindingToolBarActivity<ActionPanelBinding>
 
             if (!intent.getBooleanExtra("sync_result", false)) {
                 DialogHelper.dismissSafely(updateDialog);
-                final String s = NetworkUtil.isNetworkAvailable(SyncActivity.this) ? intent.getStringExtra("sync_msg") : getResources().getString(R.string.sync_fail);
-                syncFail(s);
+                final String message = NetworkUtil.isNetworkAvailable(SyncActivity.this) ? intent.getStringExtra("sync_msg") : getResources().getString(R.string.sync_fail);
+                syncFail(message);
                 return;
             }
             // Clear the flag before resuming, or the listener would pause the bar at 90% again.
@@ -116,15 +116,15 @@ public class SyncActivity extends ViewBindingToolBarActivity<ActionPanelBinding>
     /**
      * 同步失败
      *
-     * @param s1 失败提示
+     * @param message 失败提示
      */
-    private void syncFail(@Nullable String s1) {
+    private void syncFail(@Nullable String message) {
         // A null or empty message falls back to the generic failure text.
-        if (TextUtils.isEmpty(s1)) s1 = getResources().getString(R.string.sync_fail);
+        if (TextUtils.isEmpty(message)) message = getResources().getString(R.string.sync_fail);
         // Rebuilt whenever it is not showing, so it carries the latest failure text.
         if (null == failDialog || !failDialog.isShowing()) {
             // OK dismisses the dialog, then calls sync() to retry.
-            failDialog = SyncDialogUtil.getSyncFailDialog(this, s1, null, true, v -> sync());
+            failDialog = SyncDialogUtil.getSyncFailDialog(this, message, null, true, v -> sync());
             failDialog.setCancelable(true);
         }
         if (!failDialog.isShowing()) {

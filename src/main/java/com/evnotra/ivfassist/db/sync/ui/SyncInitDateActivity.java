@@ -97,13 +97,13 @@ public class SyncInitDateActivity extends SimpleBaseActivity implements View.OnC
     /**
      * 同步失败
      *
-     * @param s1 失败提示
+     * @param message 失败提示
      */
-    private void syncFail(@Nullable String s1) {
+    private void syncFail(@Nullable String message) {
         // Rebuilt whenever it is not showing, so it carries the latest message. Its OK button
         // reruns all three steps. With the close icon hidden, retry is the only exit.
         if (null == failDialog || !failDialog.isShowing()) {
-            failDialog = SyncDialogUtil.getSyncFailDialog(SyncInitDateActivity.this, s1, null, false, v -> loading());
+            failDialog = SyncDialogUtil.getSyncFailDialog(SyncInitDateActivity.this, message, null, false, v -> loading());
         }
 
         if (!failDialog.isShowing()) {
@@ -119,8 +119,8 @@ public class SyncInitDateActivity extends SimpleBaseActivity implements View.OnC
             if (!intent.getBooleanExtra("sync_result", false)) {
                 // The service's message is shown only while the network is up, otherwise the
                 // generic failure text.
-                final String s = NetworkUtil.isNetworkAvailable(SyncInitDateActivity.this) ? intent.getStringExtra("sync_msg") : getResources().getString(R.string.sync_fail);
-                syncFail(s);
+                final String message = NetworkUtil.isNetworkAvailable(SyncInitDateActivity.this) ? intent.getStringExtra("sync_msg") : getResources().getString(R.string.sync_fail);
+                syncFail(message);
                 return;
             }
             // Resume alone is not enough: the listener pauses again at 90% unless the user-info
