@@ -79,26 +79,26 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                 }
 
                 // 查询本地库中 id_date 相同的数据条目
-                List<T> heapCalendarList = queryHeapDataForSync(idDateList);
+                List<T> localDataList = queryHeapDataForSync(idDateList);
                 // 需要更新或者删除的数据集（可以直接在本地库中删除或者更新的数据）
-                List<T> updateCalendarList = new ArrayList<>();
-                if (heapCalendarList.size() > 0) {
-                    for (T localCalendar : heapCalendarList) {
+                List<T> handledList = new ArrayList<>();
+                if (localDataList.size() > 0) {
+                    for (T localData : localDataList) {
                         for (T serverData : responseList) {
                             // 用id_date核对是否同一条数据
-                            if (localCalendar.getId_date() == serverData
+                            if (localData.getId_date() == serverData
                                     .getId_date()) {
-                                updateCalendarList.add(serverData);
+                                handledList.add(serverData);
 
-                                if (1 == localCalendar.getSync_status()) {
+                                if (1 == localData.getSync_status()) {
                                     if (1 == serverData.getIs_deleted()) {
-                                        deleteOneData(localCalendar);//直接在本地删除
+                                        deleteOneData(localData);//直接在本地删除
                                     } else {
                                         // 删除标记为0的数据，服务端同步成功， 则修改本地状态为1
                                         serverData.setSync_status(1);
                                         // Reusing the local primary key makes insertOrReplace
                                         // overwrite that row instead of adding a second one.
-                                        serverData.setId(localCalendar.getId());
+                                        serverData.setId(localData.getId());
                                         modifyDataForSync(serverData);
                                     }
                                 }
@@ -109,16 +109,16 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                     }
                 }
                 // 去掉本地库中已有的数据
-                responseList.removeAll(updateCalendarList);
+                responseList.removeAll(handledList);
 
                 // 剩下的是本地库中没有的数据
                 if (responseList.size() > 0) {
                     // 用作中转，通过容易删除容易操作
-                    updateCalendarList.clear();
+                    handledList.clear();
                     for (T serverData : responseList) {
                         if (1 == serverData.getIs_deleted()) {
                             // 服务端已删除的数据不存入本地
-                            updateCalendarList.add(serverData);
+                            handledList.add(serverData);
                         } else {
                             // 标记为同步成功
                             serverData.setSync_status(1);
@@ -126,7 +126,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                     }
                     // removeAll relies on equals. Tocolysis does not override it, so exactly the
                     // instances collected above are removed.
-                    responseList.removeAll(updateCalendarList);
+                    responseList.removeAll(handledList);
 
                     // 操作之后的集合，是有新增和更新要更新
                     if (responseList.size() > 0) {
@@ -164,16 +164,16 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
                 // [999,1998) and [1998,2500).
                 int fromIndex = index * 999;
                 int toIndex = (index + 1) * 999;
-                List<Long> item = idDateList.subList(fromIndex,
+                List<Long> chunk = idDateList.subList(fromIndex,
                         Math.min(toIndex, idDateList.size()));
                 QueryBuilder<T> selectQuery = getDao().queryBuilder();
                 // The DAO's own id_date property, ordinal 2.
                 selectQuery.where(
                         getDao().getProperties()[2]
-                                .in(item))
+                                .in(chunk))
                         .build();
-                List<T> calendarList = selectQuery.list();
-                list.addAll(calendarList);
+                List<T> chunkData = selectQuery.list();
+                list.addAll(chunkData);
             }
             return list;
         }
