@@ -114,12 +114,12 @@ public class BScan implements IExamination {
 
     public int getFollicle_total() {
         // Counts -1 (not entered) on one side as 0, so left 3 and right -1 gives 3.
-        int b = Math.max(getFollicle_right(), 0) + Math.max(getFollicle_left(), 0);
+        int total = Math.max(getFollicle_right(), 0) + Math.max(getFollicle_left(), 0);
         // Only when both sides are unset does the total stay -1, so callers can tell "nothing
         // entered" apart from a real 0.
         if (getFollicle_left() == -1 && getFollicle_right() == -1)
-            b = -1;
-        return b;
+            total = -1;
+        return total;
     }
 
     public int getReport_result() {
@@ -176,15 +176,15 @@ public class BScan implements IExamination {
     public int getSizeLv() {
         // Sizes are stored as hundredths and -1 counts as 0. For example, 5000, 4000 and 4000 give
         // 50 + 40 + 40 = 130, which is level 1.
-        float a1 = uterine_size1 == -1 ? 0 : ((float) uterine_size1) / 100;
-        float a2 = uterine_size2 == -1 ? 0 : ((float) uterine_size2) / 100;
-        float a3 = uterine_size3 == -1 ? 0 : ((float) uterine_size3) / 100;
-        float a = a1 + a2 + a3;
+        float size1 = uterine_size1 == -1 ? 0 : ((float) uterine_size1) / 100;
+        float size2 = uterine_size2 == -1 ? 0 : ((float) uterine_size2) / 100;
+        float size3 = uterine_size3 == -1 ? 0 : ((float) uterine_size3) / 100;
+        float sizeSum = size1 + size2 + size3;
         // A sum of exactly 0 means nothing was entered (or all zeros). Anything outside 120 to
         // 180, including other negatives, gives level 2.
-        if (a >= 120 && a <= 180)
+        if (sizeSum >= 120 && sizeSum <= 180)
             return 1;
-        else if (a == 0)
+        else if (sizeSum == 0)
             return 0;
         else
             return 2;
@@ -192,67 +192,67 @@ public class BScan implements IExamination {
 
     @NonNull
     public String getSuggestionsText() {
-        String s = "";
-        float a1 = uterine_size1 == -1 ? 0 : ((float) uterine_size1) / 100;
-        float a2 = uterine_size2 == -1 ? 0 : ((float) uterine_size2) / 100;
-        float a3 = uterine_size3 == -1 ? 0 : ((float) uterine_size3) / 100;
-        float a = a1 + a2 + a3;
+        String text = "";
+        float size1 = uterine_size1 == -1 ? 0 : ((float) uterine_size1) / 100;
+        float size2 = uterine_size2 == -1 ? 0 : ((float) uterine_size2) / 100;
+        float size3 = uterine_size3 == -1 ? 0 : ((float) uterine_size3) / 100;
+        float sizeSum = size1 + size2 + size3;
         // Uses the same sum as getSizeLv. Below 120 means small, unless all three sizes are -1; in
         // that case no uterus text is added.
-        if (a >= 120 || a < 0 || (uterine_size1 == -1 && uterine_size2 == -1 && uterine_size3 == -1)) {
-            // A sum inside the outer branch that is neither 120 to 180 nor above 180 (a < 0) adds
-            // no text.
-            if (a >= 120 && a <= 180)
-                s += ("        子宫大小正常。\n");
-            else if (a > 180)
-                s += ("        子宫过大可能是由怀孕子宫、子宫肌瘤、子宫腺肌症、子宫畸形等造成。 \n");
+        if (sizeSum >= 120 || sizeSum < 0 || (uterine_size1 == -1 && uterine_size2 == -1 && uterine_size3 == -1)) {
+            // A sum inside the outer branch that is neither 120 to 180 nor above 180 (sizeSum < 0)
+            // adds no text.
+            if (sizeSum >= 120 && sizeSum <= 180)
+                text += ("        子宫大小正常。\n");
+            else if (sizeSum > 180)
+                text += ("        子宫过大可能是由怀孕子宫、子宫肌瘤、子宫腺肌症、子宫畸形等造成。 \n");
         } else
-            s += ("        子宫偏小可能是由幼稚子宫、先天性性腺发育异常等造成。 \n");
+            text += ("        子宫偏小可能是由幼稚子宫、先天性性腺发育异常等造成。 \n");
 
         // An unset value of -1 becomes -0.01, which lands in the < 0 case and adds no text. For
         // example, 1000 gives 10 mm, which is suitable.
         float endotheliumMM = ((float) endothelium) / 100;
         if (endotheliumMM >= 8 || endotheliumMM < 0) {
             if (endotheliumMM >= 8 && endotheliumMM <= 12)
-                s += ("        当前内膜厚度适合移植胚胎。\n");
+                text += ("        当前内膜厚度适合移植胚胎。\n");
             else if (endotheliumMM > 12)
-                s += ("        子宫内膜过厚可能是子宫内膜增生症、早早孕、子宫内膜息肉等，内膜厚度为8~12mm时最适宜移植胚胎。 \n");
+                text += ("        子宫内膜过厚可能是子宫内膜增生症、早早孕、子宫内膜息肉等，内膜厚度为8~12mm时最适宜移植胚胎。 \n");
         } else
-            s += ("        子宫内膜过薄可能是流产损伤或者激素作用，内膜厚度为8~12mm时最适宜移植胚胎。 \n");
+            text += ("        子宫内膜过薄可能是流产损伤或者激素作用，内膜厚度为8~12mm时最适宜移植胚胎。 \n");
 
         // An unset diameter counts as 0 in the average, so 2000 and -1 give (20 + 0) / 2 = 10.
         // Only when both are -1 is the "not mature" text skipped.
-        float b1 = follicle_size1 == -1 ? 0 : ((float) follicle_size1) / 100;
-        float b2 = follicle_size2 == -1 ? 0 : ((float) follicle_size2) / 100;
-        float b = (b1 + b2) / 2;
-        if (b >= 18 || b < 0 || (follicle_size1 == -1 && follicle_size2 == -1)) {
-            if (b >= 18 && b <= 25)
-                s += ("        卵泡已成熟，近期有可能排卵。\n");
-            else if (b > 25)
-                s += ("        卵泡过大不排卵有可能是排卵障碍，卵泡可能会长时间存在并影响正常排卵。 \n");
+        float follicle1 = follicle_size1 == -1 ? 0 : ((float) follicle_size1) / 100;
+        float follicle2 = follicle_size2 == -1 ? 0 : ((float) follicle_size2) / 100;
+        float follicleMean = (follicle1 + follicle2) / 2;
+        if (follicleMean >= 18 || follicleMean < 0 || (follicle_size1 == -1 && follicle_size2 == -1)) {
+            if (follicleMean >= 18 && follicleMean <= 25)
+                text += ("        卵泡已成熟，近期有可能排卵。\n");
+            else if (follicleMean > 25)
+                text += ("        卵泡过大不排卵有可能是排卵障碍，卵泡可能会长时间存在并影响正常排卵。 \n");
         } else
-            s += ("        卵泡直径不够大还没有成熟。 \n");
+            text += ("        卵泡直径不够大还没有成熟。 \n");
 
         // Only values 2 to 5 add text. Their texts follow getTips entries 1 to 4 (0-based), so 0,
         // 1, 6 and any other value add nothing.
         switch (report_result) {
             case 2:
-                s += ("        宫颈纳氏囊肿是慢性宫颈炎常见的一种表现。在长期慢性炎症刺激下，少数慢性宫颈炎患者具有恶变倾向，故仍需高度关注。最好是每年都要做宫颈涂片检查，排除宫颈癌及癌前病变。 \n");
+                text += ("        宫颈纳氏囊肿是慢性宫颈炎常见的一种表现。在长期慢性炎症刺激下，少数慢性宫颈炎患者具有恶变倾向，故仍需高度关注。最好是每年都要做宫颈涂片检查，排除宫颈癌及癌前病变。 \n");
                 break;
             case 3:
-                s += ("        子宫肌瘤是女性常见的良性肿瘤，目前治疗子宫肌瘤的方法有多种，要根据患者年龄、有无症状及程度轻重、肌瘤生长部位、大小及对生育的要求而定。 \n");
+                text += ("        子宫肌瘤是女性常见的良性肿瘤，目前治疗子宫肌瘤的方法有多种，要根据患者年龄、有无症状及程度轻重、肌瘤生长部位、大小及对生育的要求而定。 \n");
                 break;
             case 4:
-                s += ("        B超发现卵巢囊肿不必惊慌，B超常常会提示囊肿性质，囊性、实性或者囊实性，一般来说，卵巢实质性包块较少见，恶性可能性较大。如果有卵巢囊肿，可以根据医嘱进行定期随访复查或者住院手术治疗。 \n");
+                text += ("        B超发现卵巢囊肿不必惊慌，B超常常会提示囊肿性质，囊性、实性或者囊实性，一般来说，卵巢实质性包块较少见，恶性可能性较大。如果有卵巢囊肿，可以根据医嘱进行定期随访复查或者住院手术治疗。 \n");
                 break;
             case 5:
-                s += ("        中等到大量盆腔积液可发生在盆腔炎、附件炎、盆腔内出血或子宫内膜异位症之后。生理性盆腔积液一般量较少，中到大量盆腔积液时，患者应及时到医院查找盆腔积液原因，针对具体病因治疗。 \n");
+                text += ("        中等到大量盆腔积液可发生在盆腔炎、附件炎、盆腔内出血或子宫内膜异位症之后。生理性盆腔积液一般量较少，中到大量盆腔积液时，患者应及时到医院查找盆腔积液原因，针对具体病因治疗。 \n");
                 break;
         }
         // With no finding appended, only the ask-a-doctor prompt is returned. Otherwise the
         // disclaimer is appended after the findings.
-        String s2 = TextUtils.isEmpty(s) ? "        " + "如果对检查结果有疑问，可以点击下方按钮快速询问医生哦。" :
-                s + "        以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！";
+        String s2 = TextUtils.isEmpty(text) ? "        " + "如果对检查结果有疑问，可以点击下方按钮快速询问医生哦。" :
+                text + "        以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！";
         return s2;
     }
 
