@@ -251,9 +251,8 @@ public class BScan implements IExamination {
         }
         // With no finding appended, only the ask-a-doctor prompt is returned. Otherwise the
         // disclaimer is appended after the findings.
-        String s2 = TextUtils.isEmpty(text) ? "        " + "如果对检查结果有疑问，可以点击下方按钮快速询问医生哦。" :
+        return TextUtils.isEmpty(text) ? "        " + "如果对检查结果有疑问，可以点击下方按钮快速询问医生哦。" :
                 text + "        以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！";
-        return s2;
     }
 
     /**
