@@ -382,19 +382,19 @@ public class Medicate implements BSyncData {
         timestamp = TimeFormatter.getDayStartMillis(timestamp);
         // Adding one day to end makes the end day itself count. The range is start ≤ day < end +
         // one day.
-        boolean flag = timestamp >= start && timestamp < end + ONE_DAY_TIMESTAMP;
-        if (flag && interval == INTERVAL_EVERY_DAY) {
+        boolean inRange = timestamp >= start && timestamp < end + ONE_DAY_TIMESTAMP;
+        if (inRange && interval == INTERVAL_EVERY_DAY) {
             return true;
         }
         //间隔大于1天时，按与开始日期相差的天数判断
-        else if (flag && interval > 1) {
+        else if (inRange && interval > 1) {
             // With interval 3 and start on day D, the days D, D+3 and D+6 match, while D+1 and D+2
             // do not. An interval of 0 or -1 never matches.
-            DateTime s = DateUtil.toDateTime(start, true);
-            DateTime n = DateUtil.toDateTime(timestamp, true); //这里也要传true参数，避免有时差问题
+            DateTime startDay = DateUtil.toDateTime(start, true);
+            DateTime day = DateUtil.toDateTime(timestamp, true); //这里也要传true参数，避免有时差问题
             // The sign of numDaysFrom does not matter here, because a Java remainder of a multiple
             // is 0 whether it is negative or positive.
-            if (n.numDaysFrom(s) % interval == 0) {//整除则当天用药
+            if (day.numDaysFrom(startDay) % interval == 0) {//整除则当天用药
                 return true;
             }
         }
