@@ -93,39 +93,39 @@ public class Radiography implements IExamination {
 	 */
 	@NonNull
 	public String getReportEx() {
-		String s = "";
+		String analyze = "";
 		// Codes 1 to 8 follow the order of getStrings(), so code n is item n - 1. Changing either
 		// list's order means changing the other.
 		switch (getReport_result()) {
 			case 1:
-				s = "        检查无异常。";
+				analyze = "        检查无异常。";
 				break;
 			case 2:
-				s = "        若子宫内膜受到结核病的破坏，那试管婴儿对提高受孕率的影响并不明显，应该在专业医生的指导下进行有效的检查与治疗。";
+				analyze = "        若子宫内膜受到结核病的破坏，那试管婴儿对提高受孕率的影响并不明显，应该在专业医生的指导下进行有效的检查与治疗。";
 				break;
 			case 3:
-				s = "        子宫肌瘤对试管婴儿技术的实施及预后有一定影响，尤其存在黏膜下肌瘤及子宫壁间肌瘤时，可导致宫腔变形，影响精子运行、胚胎着床等，导致不孕或助孕妊娠率低下。";
+				analyze = "        子宫肌瘤对试管婴儿技术的实施及预后有一定影响，尤其存在黏膜下肌瘤及子宫壁间肌瘤时，可导致宫腔变形，影响精子运行、胚胎着床等，导致不孕或助孕妊娠率低下。";
 				break;
 			case 4:
-				s = "        严重的子宫畸形是不能做试管婴儿的，即使做了成功率也非常低，比如始基子宫、幼稚子宫等。有一些子宫畸形则是可以做试管婴儿的，比如单角子宫等。";
+				analyze = "        严重的子宫畸形是不能做试管婴儿的，即使做了成功率也非常低，比如始基子宫、幼稚子宫等。有一些子宫畸形则是可以做试管婴儿的，比如单角子宫等。";
 				break;
 			case 5:
-				s = "        如果输卵管结核病变未伤及到子宫内膜的话是可以做试管婴儿的，但是如果病变伤及到子宫内膜，那会对试管成功率造成影响。";
+				analyze = "        如果输卵管结核病变未伤及到子宫内膜的话是可以做试管婴儿的，但是如果病变伤及到子宫内膜，那会对试管成功率造成影响。";
 				break;
 			case 6:
-				s = "        输卵管积水可能会使试管婴儿的着床率及妊娠率降低、流产率增加，宜先处理输卵管积水再进行试管婴儿，应该在专业医生的指导下进行有效的检查与治疗。";
+				analyze = "        输卵管积水可能会使试管婴儿的着床率及妊娠率降低、流产率增加，宜先处理输卵管积水再进行试管婴儿，应该在专业医生的指导下进行有效的检查与治疗。";
 				break;
 			case 7:
-				s = "        一般情况下输卵管堵塞对于试管婴儿技术影响不大，对于双侧输卵管堵塞的人群建议进行试管助孕。";
+				analyze = "        一般情况下输卵管堵塞对于试管婴儿技术影响不大，对于双侧输卵管堵塞的人群建议进行试管助孕。";
 				break;
 			case 8:
-				s = "        我们目前还没有收录这种报告结果，请咨询专业医生。";
+				analyze = "        我们目前还没有收录这种报告结果，请咨询专业医生。";
 				break;
 		}
 		// The disclaimer is added only when a known code matched. Unknown codes get the prompt to
 		// ask a doctor instead.
-		if (!TextUtils.isEmpty(s))
-			return s + "\n        以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！";
+		if (!TextUtils.isEmpty(analyze))
+			return analyze + "\n        以上分析结果仅供参考，如您有任何疑问请以医院体检的参考范围和医生意见为准！";
 		return "        如果对检查结果有疑问，可以点击下方按钮快速询问医生哦。";
 	}
 
