@@ -254,14 +254,14 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
         boolean canDel = true;
 
         Module moduleCanNotDel = null;
-        int data = 0;
+        int recordCount = 0;
 
         for (Module module : Module.values()) {
             if (module.getName().equals("消费")) {
                 List<Cost> costList = DbUtils.getInstance().queryCosts(period);
                 if (costList.size() > 0) {
                     canDel = false;
-                    data = costList.size();
+                    recordCount = costList.size();
                     moduleCanNotDel = module;
                     break;
                 }
@@ -271,7 +271,7 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
                 List listData = DbUtils.queryAllByCycle(module, period);
                 if (listData.size() > 0) {
                     canDel = false;
-                    data = listData.size();
+                    recordCount = listData.size();
                     moduleCanNotDel = module;
                     break;
                 }
@@ -313,7 +313,7 @@ public class EnterPeriodActivity extends ViewBindingToolBarActivity<ScrollButton
             }
         } else {
             CommonDialogFragment dialog = new CommonDialogFragment();
-            dialog.setMessage("您的" + moduleCanNotDel.getName() + "模块内有" + data + "条数据未删除")
+            dialog.setMessage("您的" + moduleCanNotDel.getName() + "模块内有" + recordCount + "条数据未删除")
                     .setTitle("该周期不可删除")
                     .setConfirmButton("确定", null);
             DialogHelper.addFragment(getSupportFragmentManager(), dialog, "enterPeriodDialog");
