@@ -30,15 +30,14 @@ public class TabSwitchAdapter extends SimpleBaseAdapter<String> {
   }
 
   @Override protected void onBindHolder(@NonNull ListViewHolder holder, int position) {
-    int pos = position;
     String item = getItem(position);
     CheckedTextView itemCk = (CheckedTextView) holder.itemView;
     itemCk.setText(item);
-    itemCk.setChecked(checkedId == pos);
+    itemCk.setChecked(checkedId == position);
     // A click only reports the position. The caller must call setChecked for the check mark to
     // move.
     itemCk.setOnClickListener(v -> {
-      if (onclickItem != null) onclickItem.onclick(pos);
+      if (onclickItem != null) onclickItem.onclick(position);
     });
   }
 
