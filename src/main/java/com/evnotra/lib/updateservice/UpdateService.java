@@ -35,9 +35,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import res.Ids;
-import res.Layouts;
-import res.Strings;
+import com.evnotra.ivfassist.R;
 
 /**
  * 下载并安装apk的IntentService
@@ -66,27 +64,27 @@ public class UpdateService extends IntentService {
             switch (msg.what) {
                 case 0: //更新进度
                     int percent = (Integer) msg.obj;
-                    notification.contentView.setTextViewText(Ids.tvProgress, percent + "%");
-                    notification.contentView.setProgressBar(Ids.pbProgress, 100, percent, false);
+                    notification.contentView.setTextViewText(R.id.tvProgress, percent + "%");
+                    notification.contentView.setProgressBar(R.id.pbProgress, 100, percent, false);
                     nm.notify(9527, notification);
                     break;
                 case 1: //更新完毕
-                    notification.contentView.setTextViewText(Ids.tvProgress, getString(Strings.download_complete_tip_to_install));
-                    notification.contentView.setProgressBar(Ids.pbProgress, 100, 100, false);
+                    notification.contentView.setTextViewText(R.id.tvProgress, getString(R.string.download_complete_tip_to_install));
+                    notification.contentView.setProgressBar(R.id.pbProgress, 100, 100, false);
                     nm.cancel(9527);
                     installApk();
-                    Toast.makeText(UpdateService.this, Strings.download_complete, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(UpdateService.this, R.string.download_complete, Toast.LENGTH_SHORT).show();
                     break;
                 case 2: //下载出错
                     String msgStr = (String) msg.obj;
                     if(TextUtils.isEmpty(msgStr)) {
-                        msgStr = getString(Strings.error_bad_network);
+                        msgStr = getString(R.string.error_bad_network);
                     }
-                    msgStr += "," + getString(Strings.download_faild);
+                    msgStr += "," + getString(R.string.download_faild);
 
                     // 下载开始前出错时通知尚未创建
                     if (notification != null) {
-                        notification.contentView.setTextViewText(Ids.tvProgress, getString(Strings.download_faild));
+                        notification.contentView.setTextViewText(R.id.tvProgress, getString(R.string.download_faild));
                         notification.flags |= Notification.FLAG_AUTO_CANCEL;
                         nm.notify(9527, notification);
                     }
@@ -114,7 +112,7 @@ public class UpdateService extends IntentService {
                 apkFile.createNewFile();
             }
             if(!apkFile.exists()) {
-                throw new Exception(getString(Strings.error_create_faild));
+                throw new Exception(getString(R.string.error_create_faild));
             }
 
             URL url = new URL(urlstr);
@@ -127,7 +125,7 @@ public class UpdateService extends IntentService {
 
             //在写文件前判断是否存在404错误
             if(httpclient.getResponseCode() == 404) {
-                throw new Exception(getString(Strings.error_http_404));
+                throw new Exception(getString(R.string.error_http_404));
             }
 
             is = httpclient.getInputStream();
@@ -227,9 +225,9 @@ public class UpdateService extends IntentService {
         builder.setLargeIcon(iconBitmap);
         builder.setTicker(getPackageManager().getApplicationLabel(getApplicationInfo()));
 
-        RemoteViews contentView = new RemoteViews(getPackageName(), Layouts.notifi_layout);
-        contentView.setTextViewText(Ids.tvAppName, getPackageManager().getApplicationLabel(getApplicationInfo()));
-        contentView.setImageViewBitmap(Ids.tvIcon, iconBitmap);
+        RemoteViews contentView = new RemoteViews(getPackageName(), R.layout.notifi_layout);
+        contentView.setTextViewText(R.id.tvAppName, getPackageManager().getApplicationLabel(getApplicationInfo()));
+        contentView.setImageViewBitmap(R.id.tvIcon, iconBitmap);
         builder.setCustomContentView(contentView);
 
         builder.setOngoing(true);
@@ -285,14 +283,14 @@ public class UpdateService extends IntentService {
 
         String sdcardState = Environment.getExternalStorageState();
         if(!Environment.MEDIA_MOUNTED.equals(sdcardState)) {
-            Message message = this.handler.obtainMessage(2, getString(Strings.error_sdcard_not_available));
+            Message message = this.handler.obtainMessage(2, getString(R.string.error_sdcard_not_available));
             this.handler.sendMessage(message);
             return;
         }
 
         String downloadUrl = intent.getStringExtra("downloadUrl");
         if(TextUtils.isEmpty(downloadUrl)) {
-            Message message = this.handler.obtainMessage(2, getString(Strings.error_url_empty));
+            Message message = this.handler.obtainMessage(2, getString(R.string.error_url_empty));
             this.handler.sendMessage(message);
             return;
         }

@@ -27,8 +27,7 @@ import org.json.JSONObject;
 
 import retrofit2.Retrofit;
 
-import validation.Ids;
-import validation.Layouts;
+import com.evnotra.ivfassist.R;
 
 import io.reactivex.Observable;
 
@@ -145,9 +144,9 @@ public class ValidateFragmentDialog extends DialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View decoratedView = inflater.inflate(Layouts.fragment_validation_fragment_dialog, container, false);
-        final ProgressBar progressBar = decoratedView.findViewById(Ids.pb_progress);
-        WebView webView = decoratedView.findViewById(Ids.webview);
+        View decoratedView = inflater.inflate(R.layout.fragment_validation_fragment_dialog, container, false);
+        final ProgressBar progressBar = decoratedView.findViewById(R.id.pb_progress);
+        WebView webView = decoratedView.findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.loadUrl(appCodeUrl);
         webView.setWebViewClient(new WebViewClient() {

@@ -10,9 +10,7 @@ import android.view.Window;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import resources.Ids;
-import resources.Layouts;
-import resources.Styles;
+import com.evnotra.ivfassist.R;
 
 import com.evnotra.lib.utilandview.view.picker.NumberPicker;
 
@@ -158,10 +156,10 @@ public class AddressPickerDialog extends DialogFragment {
     }
 
     private void setupPickers(View v) {
-        final NumberPicker cityPicker = v.findViewById(Ids.cityPicker);
+        final NumberPicker cityPicker = v.findViewById(R.id.cityPicker);
         cityPicker.disableReuse();
 
-        final NumberPicker provincePicker = v.findViewById(Ids.provincePicker);
+        final NumberPicker provincePicker = v.findViewById(R.id.provincePicker);
         int selPro = getProvinceIndex();
         setupPicker(provincePicker, provinceNames, selPro);
         // The listener is attached after the initial setValue, so the initial selection does not
@@ -173,8 +171,8 @@ public class AddressPickerDialog extends DialogFragment {
         int selCity = getCityIndex();
         setupPicker(cityPicker, cityNames, selCity);
 
-        v.findViewById(Ids.tv_cancel).setOnClickListener(this::onCancel);
-        v.findViewById(Ids.tv_config).setOnClickListener(view -> onConfirm(provincePicker, cityPicker, view));
+        v.findViewById(R.id.tv_cancel).setOnClickListener(this::onCancel);
+        v.findViewById(R.id.tv_config).setOnClickListener(view -> onConfirm(provincePicker, cityPicker, view));
     }
 
     private void onProvinceChanged(NumberPicker cityPicker, NumberPicker picker, int oldVal, int newVal) {
@@ -271,12 +269,12 @@ public class AddressPickerDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The no-frame style together with the dialog theme gives the rounded, untitled window.
-        setStyle(DialogFragment.STYLE_NO_FRAME, Styles.Dialog_NoTitle_Round);
+        setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Dialog_NoTitle_Round);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        View view = inflater.inflate(Layouts.d_citypicker, parent, false);
+        View view = inflater.inflate(R.layout.d_citypicker, parent, false);
         addressDataHelper = new AddressDataHelper(getContext());
         // init must run before getProvinces and getCities use the helper.
         addressDataHelper.init();

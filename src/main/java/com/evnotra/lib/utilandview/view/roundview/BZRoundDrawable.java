@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 
-import app.resources.Styleable;
+import com.evnotra.ivfassist.R;
 
 /**
  * GradientDrawable whose corners can follow its size, giving a capsule shape.
@@ -22,23 +22,23 @@ public class BZRoundDrawable extends GradientDrawable {
 
     @SuppressLint("CustomViewStyleable")
     static BZRoundDrawable fromAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleable.BZRoundView, defStyleAttr,0);
-        int borderColor = a.getColor(Styleable.BZRoundView_bz_borderColor, Color.TRANSPARENT);
-        int borderWidth = a.getDimensionPixelSize(Styleable.BZRoundView_bz_borderWidth, 0);
-        boolean isRadiusAdjustBounds = a.getBoolean(Styleable.BZRoundView_bz_isRadiusAdjustBounds, false);
-        int radius = a.getDimensionPixelSize(Styleable.BZRoundView_bz_radius, 0);
-        int radiusTopLeft = a.getDimensionPixelSize(Styleable.BZRoundView_bz_radiusTopLeft, 0);
-        int radiusTopRight = a.getDimensionPixelSize(Styleable.BZRoundView_bz_radiusTopRight, 0);
-        int radiusBottomLeft = a.getDimensionPixelSize(Styleable.BZRoundView_bz_radiusBottomLeft, 0);
-        int radiusBottomRight = a.getDimensionPixelSize(Styleable.BZRoundView_bz_radiusBottomRight, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.BZRoundView, defStyleAttr,0);
+        int borderColor = a.getColor(R.styleable.BZRoundView_bz_borderColor, Color.TRANSPARENT);
+        int borderWidth = a.getDimensionPixelSize(R.styleable.BZRoundView_bz_borderWidth, 0);
+        boolean isRadiusAdjustBounds = a.getBoolean(R.styleable.BZRoundView_bz_isRadiusAdjustBounds, false);
+        int radius = a.getDimensionPixelSize(R.styleable.BZRoundView_bz_radius, 0);
+        int radiusTopLeft = a.getDimensionPixelSize(R.styleable.BZRoundView_bz_radiusTopLeft, 0);
+        int radiusTopRight = a.getDimensionPixelSize(R.styleable.BZRoundView_bz_radiusTopRight, 0);
+        int radiusBottomLeft = a.getDimensionPixelSize(R.styleable.BZRoundView_bz_radiusBottomLeft, 0);
+        int radiusBottomRight = a.getDimensionPixelSize(R.styleable.BZRoundView_bz_radiusBottomRight, 0);
         // 背景色
-        int backgroundColor = a.getColor(Styleable.BZRoundView_bz_backgroundColor, Color.TRANSPARENT);
+        int backgroundColor = a.getColor(R.styleable.BZRoundView_bz_backgroundColor, Color.TRANSPARENT);
         // 渐变色开始颜色值
-        int gradientStartColor = a.getColor(Styleable.BZRoundView_bz_gradientStartColor, Color.TRANSPARENT);
+        int gradientStartColor = a.getColor(R.styleable.BZRoundView_bz_gradientStartColor, Color.TRANSPARENT);
         // 渐变色结束颜色值
-        int gradientEndColor = a.getColor(Styleable.BZRoundView_bz_gradientEndColor, Color.TRANSPARENT);
+        int gradientEndColor = a.getColor(R.styleable.BZRoundView_bz_gradientEndColor, Color.TRANSPARENT);
         // 渐变色起止点方向
-        int gradientOrientation = a.getInt(Styleable.BZRoundView_bz_gradientOrientation, -1);
+        int gradientOrientation = a.getInt(R.styleable.BZRoundView_bz_gradientOrientation, -1);
         // Any value not handled below, including the default -1 and 6, keeps LEFT_RIGHT.
         GradientDrawable.Orientation orientation = GradientDrawable.Orientation.LEFT_RIGHT;
         switch (gradientOrientation) {
