@@ -46,9 +46,8 @@ import retrofit2.Retrofit;
 import java.util.ArrayList;
 import java.util.List;
 
-import log.LogUtil;
-
-import log.LogSink;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoViewConfig;
@@ -94,8 +93,8 @@ public class IvfApplication extends MultiDexApplication implements ValidateFragm
 
             initLeanCloudIM();
 
-            // This sink reports every priority and tag as not loggable.
-            LogUtil.addSink(new LogSink() {
+            // This adapter reports every priority and tag as not loggable.
+            Logger.addLogAdapter(new AndroidLogAdapter() {
                 @Override public boolean isLoggable(int priority, String tag) {
                     return false;
                 }

@@ -16,7 +16,7 @@ import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.evnotra.ivfassist.util.ActivityStack;
 import com.evnotra.ivfassist.util.AppPrefs;
 
-import log.Logger;
+import com.orhanobut.logger.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public class LeanCloudPushHandlerActivity extends FragmentActivity {
 
     @NonNull
     private IVFPushMessage buildPushMessage(@Nullable String message) {
-        Logger.log("message: " + message);
+        Logger.d("message: " + message);
         JSONObject custom = parseCustom(message);
         IVFPushMessage msg = new IVFPushMessage();
         msg.url = custom.optString("url");
@@ -73,7 +73,7 @@ public class LeanCloudPushHandlerActivity extends FragmentActivity {
         msg.pushId = exData != null ? exData.optLong("push_id", 0) : 0;
         msg.tagName = exData != null ? exData.optString("tag_name", "") : "";
         msg.tagId = exData != null ? exData.optInt("tag_id", 0) : 0;
-        Logger.log("pushMsg: " + msg.toString());
+        Logger.d("pushMsg: " + msg.toString());
         return msg;
     }
 
@@ -82,7 +82,7 @@ public class LeanCloudPushHandlerActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         String leancloudMessage = getIntent().getStringExtra("com.avoscloud.Data");
         String hwMessage = getIntent().getStringExtra("content");
-        Logger.log("hwMessage: " + hwMessage);
+        Logger.d("hwMessage: " + hwMessage);
         String message = !TextUtils.isEmpty(hwMessage) ? hwMessage : leancloudMessage;
         IVFPushMessage msg = buildPushMessage(message);
         if (ActivityStack.getInstance().containsActivityByName(MainActivity.class.getSimpleName())) {

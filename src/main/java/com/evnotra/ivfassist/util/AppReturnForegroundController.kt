@@ -5,7 +5,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.evnotra.ivfassist.common.IvfApplication
 import com.evnotra.ivfassist.ui.other.AdvertisementActivity
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 object AppReturnForegroundController : AppStateChecker.OnAppStateChangeListener {
     private var adIntervalMs: Long = 0
@@ -71,7 +71,7 @@ object AppReturnForegroundController : AppStateChecker.OnAppStateChangeListener 
     }
 
     private fun showAdIfDue() {
-        LogUtil.log("showAD")
+        Logger.d("showAD")
         val now = System.currentTimeMillis()
         val elapsed = now - backgroundTimestamp
         // A zero interval, such as a configured 0, is replaced by the same 720000 ms default.

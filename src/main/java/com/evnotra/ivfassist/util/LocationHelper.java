@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import kotlin.Unit;
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 import app.ui.util.UiUtils;
 
 public abstract class LocationHelper {
@@ -80,7 +80,7 @@ public abstract class LocationHelper {
                         // This can fire after the request is made, so onDisabled may be the only
                         // callback a caller receives.
                         locationManager.removeUpdates(this);
-                        LogUtil.d(" location disabled");
+                        Logger.d(" location disabled");
                         if (callback != null) {
                             callback.onDisabled();
                         }
@@ -89,13 +89,13 @@ public abstract class LocationHelper {
             } catch (Exception e) {
                 // Failures thrown by requestSingleUpdate itself end up here and are reported
                 // through onException.
-                LogUtil.d("location requestSingleUpdate error: " + e.getMessage());
+                Logger.d("location requestSingleUpdate error: " + e.getMessage());
                 if (callback != null) {
                     callback.onException(e);
                 }
             }
         } else {
-            LogUtil.d("no location permission");
+            Logger.d("no location permission");
             if (callback != null) {
                 callback.onPermissionDenied();
             }

@@ -86,7 +86,7 @@ import java.util.regex.Pattern;
 import plugin.RxErrorHandler;
 import async.AsyncTaskHelper;
 import io.reactivex.Observable;
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /** 工具类, 用于保存一些和业务相关不紧密的小功能
  */
@@ -923,7 +923,7 @@ public abstract class Tools {
         // only logged.
         if (e instanceof UndeliverableException) {
             Throwable realException = e.getCause();
-            LogUtil.d("UndeliverableException, real exception is " + (realException != null ? realException.getMessage() : "null"));
+            Logger.d("UndeliverableException, real exception is " + (realException != null ? realException.getMessage() : "null"));
             return;
         }
 

@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.ui.other.WelcomeActivity
 import com.umeng.umlink.MobclickLink
 import com.umeng.umlink.UMLinkListener
 import java.util.HashMap
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 object UmLinkHelper {
     /**
@@ -29,12 +29,12 @@ object UmLinkHelper {
 
     private class UmLinkCallback(private val context: Context) : UMLinkListener {
         override fun onError(err: String?) {
-            LogUtil.log("ULink error: $err")
+            Logger.d("ULink error: $err")
         }
 
         override fun onInstall(params: HashMap<String, String>?, uri: Uri?) {
             //  处理安装参数
-            LogUtil.log("ULink onInstall  uri: $uri, installParams: $params")
+            Logger.d("ULink onInstall  uri: $uri, installParams: $params")
             uri?.run {
                 handleLinkUri(context, uri)
             }
@@ -42,7 +42,7 @@ object UmLinkHelper {
 
         override fun onLink(path: String?, params: HashMap<String, String>?) {
             //  处理链接参数
-            LogUtil.log("ULink onLink  path: $path, queryParams: $params")
+            Logger.d("ULink onLink  path: $path, queryParams: $params")
 
             if (PrefsUtil.getAccessToken().isEmpty()) {  //  未登录，去登录
                 WelcomeActivity.launch(context)

@@ -47,7 +47,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import async.AsyncTaskHelper;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 public class DbUtils {
     private DrugRecordsDao drugRecordsDao;
@@ -111,7 +111,7 @@ public class DbUtils {
             // have set it for the current uid before this runs.
             CrazyOpenHelper devOpenHelper = new CrazyOpenHelper(
                     DbName, null);
-            LogUtil.log("DbName : " + DbName);
+            Logger.d("DbName : " + DbName);
             daoMaster = new DaoMaster(devOpenHelper.getWritableDatabase());
         }
         return daoMaster;

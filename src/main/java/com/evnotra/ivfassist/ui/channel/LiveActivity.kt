@@ -49,7 +49,7 @@ import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
-import log.LogUtil
+import com.orhanobut.logger.Logger
 import java.util.Timer
 import java.util.TimerTask
 
@@ -244,7 +244,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
     }
 
     private fun refreshLiveState() {
-        LogUtil.log("init")
+        Logger.d("init")
         val liveInfo = liveInfo ?: return
         refreshTimer?.cancel()
         refreshTimer = null
@@ -565,7 +565,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
 
     @Subscribe
     fun onEvent(event: LCIMLiveStatusEvent) {
-        LogUtil.log("Live Activity event:$event")
+        Logger.d("Live Activity event:$event")
         // Events for other conversations are ignored. A missing or malformed "_lcattrs" or
         // "live_status" throws JSONException, which is caught, and the status stays unchanged.
         if (event.conversation.conversationId == liveInfo?.chatroom_id) {

@@ -50,7 +50,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import com.orhanobut.logger.Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.util.UiUtils
@@ -300,7 +300,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
     }
 
     fun onJoinError(e: Throwable) {
-        LogUtil.e(e, "加入聊天室错误")
+        Logger.e(e, "加入聊天室错误")
         if (isActivityResumed()) {
             // CustomerExection carries its own errorString, which is preferred over message.
             showJoinFailedDialog(if (e is CustomerExection) e.errorString else e.message)
@@ -312,7 +312,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
     }
 
     fun loadLastPageMessages(smoothScrollToLatest: Boolean) {
-        LogUtil.d("loadLastPageMessages")
+        Logger.d("loadLastPageMessages")
         chatRoom?.queryMessages(
             10,
             object : LCIMMessagesQueryCallback() {
@@ -339,7 +339,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
     }
 
     private fun loadPrevPageMessages() {
-        LogUtil.d("loadPrevPageMessages")
+        Logger.d("loadPrevPageMessages")
         // The oldest shown message is the anchor for the older page. An empty list means nothing
         // to page from, so it returns.
         val lastMessage =
@@ -402,7 +402,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
     @SuppressLint("SetTextI18n")
     @Subscribe
     fun onEvent(messageEvent: LCIMIMTypeMessageEvent?) {
-        LogUtil.d("LCIMIMTypeMessageEvent")
+        Logger.d("LCIMIMTypeMessageEvent")
         // Events from other conversations are ignored. Type 101 is a goods message, 102 a banner
         // and 103 a wall notice. The 102 branch requires the host activity to be LiveActivity.
         if (chatRoomId == messageEvent?.conversation?.conversationId) {
@@ -466,7 +466,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     if (layoutManager.findFirstVisibleItemPosition() == 0) {
                         // 已滑动到顶部
-                        LogUtil.d("is on the top")
+                        Logger.d("is on the top")
                         if (!joining) {
                             loadPrevPageMessages()
                         }
@@ -669,7 +669,7 @@ class LiveChatRoomFragment : BaseViewBindingFragment<ChannelScreenBinding>() {
         // the view exists.
         chatRoom?.quit(object : LCIMConversationCallback() {
             override fun done(e: LCIMException?) {
-                LogUtil.d("quit chatRoom " + if (e == null) "success" else "failed error" + e.message)
+                Logger.d("quit chatRoom " + if (e == null) "success" else "failed error" + e.message)
             }
         })
         EventBus.getDefault().unregister(this)

@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function1;
 import app.binding.ListPageBinding2;
 import decoration.DividerDecoration;
 import app.media.GlideWith;
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
@@ -120,7 +120,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
                 }
                 // Rounds to tenths, e.g. 0.25 becomes 0.3. Alpha therefore takes only 11 values.
                 alpha = Math.round(alpha * 10) / 10F; // 截取 0~1 之间的10段
-                LogUtil.debug("alpha: " + alpha);
+                Logger.d("alpha: " + alpha);
                 // Views are redrawn only when the rounded alpha crosses to another tenth.
                 if (getBinding().contentLayout.getAlpha() != alpha) {
                     getBinding().contentLayout.setAlpha(alpha);

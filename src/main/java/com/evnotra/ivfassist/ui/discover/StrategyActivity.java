@@ -32,7 +32,7 @@ import app.util.ToastUtils;
 
 import app.binding.RecyclerPageBinding2;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * Lists strategy chapters in one of two modes: the newbie guide, or the guide for a single
@@ -152,7 +152,7 @@ public class StrategyActivity extends ViewBindingToolBarActivity<RecyclerPageBin
 		// Rounding to tenths (0.47 becomes 0.5) limits alpha to steps of 0.1, so the check below
 		// skips most repeat updates.
 		alpha = Math.round(alpha * 10) / 10f;
-		LogUtil.debug(alpha);
+		Logger.d(alpha);
 		if (getBinding().contentLayout.getAlpha() != alpha) {
 			getBinding().contentLayout.setAlpha(alpha);
 			getBinding().bottomDivider.setAlpha(alpha);

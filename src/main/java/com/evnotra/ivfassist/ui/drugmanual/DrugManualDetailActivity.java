@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity;
 import com.evnotra.ivfassist.util.Tools;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 public class DrugManualDetailActivity extends ViewBindingToolBarActivity<ContentDetailBinding> {
     private int drugId;
@@ -59,7 +59,7 @@ public class DrugManualDetailActivity extends ViewBindingToolBarActivity<Content
         // Rounding to tenths means the check below calls setAlpha only when alpha moves to another
         // step.
         alpha = Math.round(alpha * 10) / 10f;
-        LogUtil.log(alpha);
+        Logger.d(alpha);
         if (binding.infoLayout.getAlpha() != alpha) {
             binding.infoLayout.setAlpha(alpha);
             binding.secondDivider.setAlpha(alpha);

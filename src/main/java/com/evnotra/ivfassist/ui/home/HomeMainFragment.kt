@@ -26,7 +26,7 @@ import com.evnotra.ivfassist.widget.dialog.TubePeriodFragment
 import com.evnotra.lib.utilandview.view.xtablayout.XTabLayout
 import com.evnotra.lib.utilandview.view.xtablayout.XTabSelectedAdapter
 import com.google.android.material.appbar.AppBarLayout
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 /**
  * Body: AppBarLayout + Tab，Header 区域的内容交给 EntryHeaderView / NoEnterEntryHeaderView 处理。
@@ -90,7 +90,7 @@ class HomeMainFragment : BaseViewBindingFragment<TabbedCollapsingBinding>() {
         // Hidden fragments skip the refresh. onHiddenChanged refreshes again once the fragment is
         // shown.
         if (isHidden) {
-            LogUtil.log("is Hidden skip refresh")
+            Logger.d("is Hidden skip refresh")
         } else {
             homeMainViewModel.refresh()
         }

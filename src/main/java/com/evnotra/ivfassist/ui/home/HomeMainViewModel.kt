@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 /**
  * 首页主 ViewModel。
@@ -161,13 +161,13 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
         val currentStage = PrefsUtil.getUserInfo().stage
         // lastStage starts as null, so the first call always fetches.
         if (lastStage != null && currentStage == lastStage) {
-            LogUtil.log("Stage no change skip refresh")
+            Logger.d("Stage no change skip refresh")
             return
         }
         // The stage is recorded before the request is sent, so a second call with the same stage
         // returns early even while the first is still pending.
         lastStage = currentStage
-        LogUtil.log("refresh top tab")
+        Logger.d("refresh top tab")
         // On a network error, the stream continues with the tabs cached by PrefsUtil.
         TServerImpl.getBbsTabs(null)
             .onErrorResumeNext(PrefsUtil.observeBbsTabs())

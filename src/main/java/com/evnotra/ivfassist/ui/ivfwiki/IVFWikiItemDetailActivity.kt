@@ -38,7 +38,7 @@ import com.evnotra.ivfassist.widget.dialog.BBSBottomActionDialogFragment
 import com.evnotra.lib.bznettools.BaseObserver
 import com.evnotra.lib.utilandview.view.xtablayout.XTabLayout
 import com.evnotra.lib.utilandview.view.xtablayout.XTabSelectedAdapter
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 /**
  * Detail page for one wiki item. Each node gets a tab and a child view, and the tab layout and
@@ -145,7 +145,7 @@ class IVFWikiItemDetailActivity : ViewBindingToolBarActivity<TabPageBinding>() {
         if (tab.tag != null && java.lang.Boolean.parseBoolean(tab.tag.toString())) {
             tab.tag = null
             // 由于tabLayout和ScrollView双向绑定，手动跳转时会触发该事件，因此忽略该事件
-            LogUtil.log("trigger by code ignore")
+            Logger.d("trigger by code ignore")
             return
         }
         if (!TextUtils.isEmpty(tab.text)) {

@@ -27,7 +27,7 @@ import app.util.StringUtils;
 
 import app.binding.SplashBinding;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * Splash ad screen. It closes on skip, when the countdown ends, on an ad click, or when no ad
@@ -132,7 +132,7 @@ public class AdvertisementActivity extends BaseViewBindingActivity<SplashBinding
       @Override
       public void onADFailedOrNoAD(int type, String requestType, AdError error) {
         // On failure or no ad, the error is logged and the screen closes.
-        LogUtil.log("广点通: " + error.getErrorCode() + " , " + error.getErrorMsg());
+        Logger.d("广点通: " + error.getErrorCode() + " , " + error.getErrorMsg());
         finish();
       }
     });

@@ -21,7 +21,7 @@ import com.evnotra.ivfassist.util.BlurTransformation
 import com.evnotra.ivfassist.util.NetworkStateCallback
 import com.evnotra.ivfassist.util.Tools
 import app.binding.VideoPlayerBinding3
-import log.LogUtil
+import com.orhanobut.logger.Logger
 import app.media.GlideWith
 import app.video.progress.VideoProgressManager
 import proxy.VideoProxyManager
@@ -144,7 +144,7 @@ class VideoPlayer @JvmOverloads constructor(
             }
 
             override fun onPlayStateChanged(playState: Int) {
-                LogUtil.log("playState:$playState")
+                Logger.d("playState:$playState")
                 when (playState) {
                     // Retries once until playback succeeds, unless destroy() has run: release,
                     // rebuild the controller, and start again.

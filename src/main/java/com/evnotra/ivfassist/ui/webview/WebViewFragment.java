@@ -51,7 +51,7 @@ import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * Shows a CustomWebView, either inside MainActivity or in its own activity. It reads url, imgs,
@@ -381,7 +381,7 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
     public void onEventMainThread(@NonNull ShareCallback callback) {
         // Skipped while webView is not yet bound.
         if (webView != null) {
-            LogUtil.print("onEventMainThread.ShareCallback.status  :" + callback.getStatus());
+            Logger.i("onEventMainThread.ShareCallback.status  :" + callback.getStatus());
             webView.loadUrl("javascript:setShareStatus(" + callback.getStatus() + "," + callback.getPlantform() + ")");
         }
 

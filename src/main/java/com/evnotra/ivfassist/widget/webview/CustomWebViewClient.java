@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.util.ToastUtils;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * 对WebViewClient做了封装，添加了OnWebViewCallBackListener回调
@@ -70,7 +70,7 @@ public class CustomWebViewClient extends WebViewClient {
         if (req.isForMainFrame()) this.error = true;
 
         handler.post(() -> {
-            LogUtil.debug(error.getErrorCode() + ", " + error.getDescription());
+            Logger.d(error.getErrorCode() + ", " + error.getDescription());
             if (!req.isForMainFrame())
                 return; // 不是 Main frame 的不要处理
 

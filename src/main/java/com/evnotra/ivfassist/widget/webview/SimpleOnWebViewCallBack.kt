@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.WebUrlHandler
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 open class SimpleOnWebViewCallBack(val activity: Activity) : OnWebViewCallBackListener {
     /**
@@ -31,7 +31,7 @@ open class SimpleOnWebViewCallBack(val activity: Activity) : OnWebViewCallBackLi
         // The same URL again within 3000 ms is reported as handled (true) and never reaches
         // WebUrlHandler, so a repeated load of one link is dropped.
         if (url == lastUrlAndTime.second && System.currentTimeMillis() - lastUrlAndTime.first < 3000) {
-            LogUtil.log("same url less 3 second skip it, url:$url ")
+            Logger.d("same url less 3 second skip it, url:$url ")
             return true
         }
         // Updated only when a URL gets through, so skipped repeats do not extend the 3 second

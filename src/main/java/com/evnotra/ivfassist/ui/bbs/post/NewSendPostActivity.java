@@ -41,7 +41,7 @@ import java.util.List;
 
 import app.util.ToastUtils;
 
-import log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 /**
  * 发帖
@@ -520,7 +520,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
 
         @Override
         public void onFail(String msg) {
-            LogUtil.log(msg);
+            Logger.d(msg);
             // After a failed regular or vote send, the image limit is fetched again and saved to
             // prefs. The graduation callback does not do this.
             loadPostImageLimit();
@@ -558,7 +558,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
 
                     @Override
                     public void onFail(String msg) {
-                        LogUtil.log(msg);
+                        Logger.d(msg);
                     }
                 });
     }

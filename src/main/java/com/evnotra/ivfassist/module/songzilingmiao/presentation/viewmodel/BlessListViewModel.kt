@@ -10,7 +10,7 @@ import com.evnotra.ivfassist.util.RefreshAction
 import com.evnotra.ivfassist.util.SingleLiveEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import log.LogUtil
+import com.orhanobut.logger.Logger
 
 /**
  * Paged bless list. Pages accumulate in list, and actionLive is a single-shot event telling the
@@ -63,7 +63,7 @@ internal class BlessListViewModel : ViewModel() {
 
                 override fun onError(e: Throwable) {
                     super.onError(e)
-                    LogUtil.d("${e.message}")
+                    Logger.d("${e.message}")
                     if (gen != generation) {
                         return
                     }
