@@ -15,6 +15,7 @@ import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.module.AppGlideModule;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -38,7 +39,6 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import model.UrlModel;
-import streams.SizedInputStream;
 
 /**
  * This Glide module loads UrlModel images through OkHttp and sends the model's headers with each
@@ -202,7 +202,7 @@ public class IVFGlideModule extends AppGlideModule {
                     if (response.isSuccessful() && responseBody != null) {
                         long contentLength = responseBody.contentLength();
                         // contentLength is -1 when the server did not declare a length.
-                        stream = SizedInputStream.wrap(responseBody.byteStream(), contentLength);
+                        stream = ContentLengthInputStream.obtain(responseBody.byteStream(), contentLength);
                         callback.onDataReady(stream);
                     } else {
                         // Unsuccessful or bodyless responses fail with the HTTP status code and
