@@ -39,8 +39,8 @@ import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView
 import com.github.jdsjlzx.recyclerview.LuRecyclerViewAdapter
 import com.google.android.material.appbar.AppBarLayout
 import com.zyyoona7.popup.EasyPopup
-import rounding.DoubleRounder
 import ui.touch.TouchTargetFinder
+import kotlin.math.roundToInt
 
 /**
  * 全球试管地区详情页
@@ -163,7 +163,7 @@ class GlobalIvfDetailActivity : BaseViewBindingActivity<HomeContentBinding>() {
         view.ellipsize = TextUtils.TruncateAt.MIDDLE
         // Caps the width at 60% of the screen. For example, a 1080px-wide screen gives a 648px
         // limit, and longer text is cut in the middle.
-        view.maxWidth = DoubleRounder.round(getScreenWidth() * 0.6)
+        view.maxWidth = (getScreenWidth() * 0.6).roundToInt()
         view.text = text
         view.setOnClick {
             openLinkIfNotEmpty(viewModel.otherInfoLD.value?.wxLink)
