@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.SearchListBinding3
 import app.input.BaseTextWatcher
 import app.util.DensityUtil
-import util.KeyboardUtil
+import app.util.ChannelUtil
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity
 import com.evnotra.ivfassist.util.StatusResult
 import com.evnotra.ivfassist.util.UmengHelper
@@ -94,7 +94,7 @@ class ArticleListActivity : ViewBindingToolBarActivity<SearchListBinding3>() {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 viewModel.searchKey = binding.searchInput.text.toString()
                 binding.listView.refresh()
-                KeyboardUtil.closeSoftInput(v, v.context)
+                ChannelUtil.hideKeyboard(v, v.context)
                 true
             } else false
         }
