@@ -13,7 +13,7 @@ import com.evnotra.ivfassist.module.songzilingmiao.domain.model.BlessGoodsEntity
 import com.evnotra.ivfassist.util.ImageLoader
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setOnClick
-import numberformat.NumberFormatter
+import com.evnotra.lib.utilandview.utils.NumberUtil
 
 /**
  * 显示每份供品的视图，可以设置份数
@@ -53,7 +53,7 @@ class GongpinSelectView @JvmOverloads constructor(context: Context, attrs: Attri
         )
         binding.thumbnail.setImageDrawable(defaultIcon)
         binding.thumbnail.setPadding(padding, padding, padding, padding)
-        binding.titleText.text = "$title ￥${NumberFormatter.format(price / 100.0)}/${unit}"
+        binding.titleText.text = "$title ￥${NumberUtil.formatNumber(price / 100.0)}/${unit}"
         ta.recycle()
         // ObservableInt only notifies when the value actually changes, so setting currentNum to
         // its current value does not reach the listener.
@@ -82,7 +82,7 @@ class GongpinSelectView @JvmOverloads constructor(context: Context, attrs: Attri
             // The title always uses the unit "份" here; any unit set in XML is ignored.
             ImageLoader.getInstance().loadImage(context, goodData.icon, thumbnail)
             titleText.text =
-                "${goodData.title} ￥${(NumberFormatter.format(goodData.price / 100.0))}/份"
+                "${goodData.title} ￥${(NumberUtil.formatNumber(goodData.price / 100.0))}/份"
             myRemainNum = goodData.myNum
             detailText.text = "剩余${myRemainNum}份可用"
             detailText.visibility = VISIBLE
