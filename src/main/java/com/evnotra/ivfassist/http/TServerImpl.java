@@ -5,8 +5,6 @@ import android.text.TextUtils;
 
 import app.util.StringUtils;
 
-import schedulers.IoScheduler;
-
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.db.sync.entity.SyncDownloadData;
 import com.evnotra.ivfassist.db.sync.entity.SyncRespData;
@@ -165,6 +163,7 @@ import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import mainthread.MainSchedulers;
 
@@ -372,7 +371,7 @@ public abstract class TServerImpl {
         // The response is filtered on the IO scheduler and delivered on the main scheduler.
         // Callers see the filtered bean, not the raw one.
         return getApiService(context).getTopicDetail(id, order, page, limit)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(bean -> filterTopicDetail(bean))
                 .observeOn(MainSchedulers.main());
     }
@@ -629,7 +628,7 @@ public abstract class TServerImpl {
         // Filtering, and its switch to the IO scheduler and back to main, happens only when
         // isFilter is true. Otherwise the raw observable is returned.
         return isFilter ?
-                threads.observeOn(IoScheduler.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : threads;
+                threads.observeOn(Schedulers.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : threads;
     }
 
     public static Observable<List<VideoListItem>> getVideoList2(Context context, int page, int limit) {
@@ -803,7 +802,7 @@ public abstract class TServerImpl {
         // Filtering runs on the IO scheduler and results are delivered on main, as with the other
         // feed lists.
         return getApiService(context).getDiscoverPosts(module, moduleId, page, pageSize, order)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .map(list -> filterDiscoverPosts(list))
                 .observeOn(MainSchedulers.main());
     }
@@ -817,7 +816,7 @@ public abstract class TServerImpl {
     public static Observable<List<HomeFeedBean>> getPostList2(Context context, int type, int bindId, int page, int pageSize, int order,
                                                        String shieldType, boolean isFirst) {
         return getApiService(context).getPostList(type, bindId, page, pageSize, order, shieldType, isFirst ? 1 : 0)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
@@ -836,7 +835,7 @@ public abstract class TServerImpl {
 
     public static Observable<List<HomeFeedBean>> getDoctorPostList2(Context context, int hospitalId, int tagId, int page, int limit, int order) {
         return getApiService(context).getDoctorPostList(hospitalId, tagId, page, limit, order)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
@@ -994,7 +993,7 @@ public abstract class TServerImpl {
 
     public static Observable<List<HomeFeedBean>> getFeed3(Context context, String type, int page) {
         return getApiService(context).getFeed(type, page)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }
@@ -1017,7 +1016,7 @@ public abstract class TServerImpl {
 
     public static Observable<List<HomeFeedBean>> getFeed22(Context context, int type, int bindId, int page, String shieldType) {
         return getApiService(context).getFeed2("index", type, bindId, page, shieldType)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
                 .observeOn(MainSchedulers.main());
     }

@@ -4,8 +4,6 @@ import android.content.Context;
 
 import app.util.BitmapUtil;
 
-import schedulers.IoScheduler;
-
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.UploadFile;
 import com.evnotra.ivfassist.http.TServerImpl;
@@ -21,6 +19,7 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 
 import mainthread.MainSchedulers;
 
@@ -36,10 +35,10 @@ public abstract class ImageUploadUtil {
     public static Observable<ArrayList<String>> uploadImages(List<String> urlList, boolean compress) {
         return Observable.fromIterable(urlList)
                 //上传到io线程
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(url -> uploadImageSource(compress, url))
                 //collect结束上游的操作 跳回到io线程
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .collect(ArrayList::new, ImageUploadUtil::addUploadedUrl)
                 .onErrorResumeNext(throwable -> mapUploadError(throwable))
                 .toObservable()

@@ -48,8 +48,6 @@ import app.util.DensityUtil;
 import app.util.StringUtils;
 import app.util.ToastUtils;
 
-import schedulers.IoScheduler;
-
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.ErrorLog;
 import com.evnotra.ivfassist.entity.UserInfo;
@@ -66,6 +64,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import hirondelle.date4j.DateTime;
 
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -367,7 +366,7 @@ public abstract class Tools {
         // The badge write is a content-provider call, so it runs on the IO scheduler rather than
         // the caller's thread.
         AsyncTaskHelper.create(() -> setBadgeCount(context, mCount))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .start();
     }
 

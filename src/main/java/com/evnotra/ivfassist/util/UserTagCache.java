@@ -18,9 +18,9 @@ import com.evnotra.ivfassist.http.TServerImpl;
 import com.evnotra.lib.bznettools.BaseObserver;
 
 import app.util.DensityUtil;
-import schedulers.IoScheduler;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class UserTagCache {
 
     public <T> void loadUserInfos(Iterable<T> uids, Tools.Jointor<T> joinor) {
         Observable.create((ObservableEmitter<String> emitter) -> emitUncachedIds(uids, joinor, emitter))
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .flatMap(UserTagCache::fetchUserInfo)
                 .subscribe(new BaseObserver<Map<String, UserSimpleInfo>>() {
                     @Override

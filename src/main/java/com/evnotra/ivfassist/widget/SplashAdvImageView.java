@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 
 import async.AsyncHelper;
 import mainthread.MainSchedulers;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.util.ImageSizeUtil;
 
 /**
@@ -56,7 +56,7 @@ public class SplashAdvImageView extends androidx.appcompat.widget.AppCompatImage
                 }
                 emitter.onComplete();
             })
-                    .subscribeOn(IoScheduler.get())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(MainSchedulers.get())
                     .subscribe(this::setImageBitmap);
         }

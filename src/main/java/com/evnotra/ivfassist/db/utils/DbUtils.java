@@ -5,8 +5,6 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import schedulers.IoScheduler;
-
 import com.evnotra.ivfassist.dao.BScanDao;
 import com.evnotra.ivfassist.dao.CostDao;
 import com.evnotra.ivfassist.dao.DaoMaster;
@@ -38,6 +36,8 @@ import com.evnotra.ivfassist.util.TimeFormatter;
 import app.util.DateUtil;
 
 import hirondelle.date4j.DateTime;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -715,7 +715,7 @@ public class DbUtils {
                 }
                 publishPostDao.insertOrReplace(publishPost);
             }
-        }).subscribeOn(IoScheduler.get()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Nullable
@@ -736,7 +736,7 @@ public class DbUtils {
                 }
                 replyPostDao.insertOrReplace(replyPost);
             }
-        }).subscribeOn(IoScheduler.get()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     @Nullable

@@ -23,6 +23,7 @@ import com.evnotra.lib.validatedialog2.ValidateFragmentDialog;
 import com.google.gson.JsonElement;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,8 +36,6 @@ import app.util.ToastUtils;
 import app.binding.ImageSelectFormBinding;
 
 import mainthread.MainSchedulers;
-
-import schedulers.IoScheduler;
 
 /**
  * 编辑/回复 帖子
@@ -147,7 +146,7 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
         // Images are uploaded first, and the edit is sent only with their upload results. The
         // outcome is handled on the main thread.
         ImageUploadUtil.uploadImagesCompressed(images)
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(imgInfos -> {
                     return submitPost(subject, validate, content, imgInfos);
                 }).observeOn(MainSchedulers.mainThread())

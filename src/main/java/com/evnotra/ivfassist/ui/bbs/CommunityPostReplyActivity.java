@@ -34,7 +34,7 @@ import app.binding.ImageSelectBinding;
 
 import mainthread.MainSchedulers;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 发表回复贴
@@ -84,7 +84,7 @@ public class CommunityPostReplyActivity extends ViewBindingToolBarActivity<Image
 
     private void submitReply(ValidateBean validate) {
         ImageUploadUtil.uploadImagesCompressed(binding.imageSelectView.getImages())
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(imgInfos -> {
                     images = imgInfos;
                     String imgSb = ImageUploadUtil.buildImageBbcode(imgInfos);

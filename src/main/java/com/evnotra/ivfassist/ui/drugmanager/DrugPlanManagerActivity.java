@@ -15,8 +15,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import schedulers.IoScheduler;
-
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.DrugRecords;
 import com.evnotra.ivfassist.db.sync.Medicate;
@@ -31,6 +29,8 @@ import com.evnotra.ivfassist.widget.drugcalendar.DrugCalendar;
 import com.evnotra.ivfassist.widget.drugcalendar.IconEvent;
 
 import hirondelle.date4j.DateTime;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,7 +274,7 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
   private void loadPlansAsync(int y, int m, int d) {
     AsyncTaskHelper
             .fromAction(() -> loadPlans(y, m, d))
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe();
   }
 
@@ -345,7 +345,7 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
   private void loadEventsAsync(DateTime date) {
     AsyncTaskHelper
             .fromAction(() -> loadCalendarEvents(date))
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .subscribe();
   }
 
@@ -356,7 +356,7 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
     if (eventMap != null) {
       AsyncTaskHelper
               .fromAction(() -> updateDayEvent(day, eventMap))
-              .subscribeOn(IoScheduler.io())
+              .subscribeOn(Schedulers.io())
               .subscribe();
     }
   }

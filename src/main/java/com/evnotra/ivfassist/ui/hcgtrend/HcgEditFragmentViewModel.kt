@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.DateUtil
 import app.util.ToastUtils
-import schedulers.IoScheduler
 import com.evnotra.ivfassist.db.sync.Cost
 import com.evnotra.ivfassist.db.sync.Tocolysis
 import com.evnotra.ivfassist.db.sync.base.Module
@@ -24,6 +23,7 @@ import hirondelle.date4j.DateTime
 import io.reactivex.Maybe as RxMaybe
 import io.reactivex.Observable as RxObservable
 import io.reactivex.Single as RxSingle
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainSchedulers
 
 class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(application) {
@@ -49,7 +49,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
             val realTime = timestamp ?: DateUtil.toDateline(DateUtil.today()).toLong()
             val dateStr = DateUtil.timestamp2DateTime(realTime, true).format("YYYY年MM月DD日")
             emitter.onSuccess(HcgRecordDateUiState(realTime, dateStr))
-        }.subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
             .subscribe({ mRecordDate.value = it }, { it.printStackTrace() })
     }
 
@@ -81,7 +81,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
             } else {
                 emitter.onComplete()
             }
-        }.subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
             .subscribe({ mTransDate.value = it }, { it.printStackTrace() })
     }
 
@@ -189,7 +189,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
             deleteCostByDate(record.id_date)
             ToastUtils.postShort("删除成功!")
             emitter.onSuccess(Unit)
-        }.subscribeOn(IoScheduler.io()).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
             .subscribe({ mDeleteEvent.value = it }, { it.printStackTrace() })
     }
 
@@ -205,7 +205,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
         // Switching to the io scheduler first keeps buildRecord and the database writes off the
         // caller's thread. Validation exceptions reach ResponseObserver as errors.
         RxObservable.just(true)
-            .observeOn(IoScheduler.io())
+            .observeOn(Schedulers.io())
             .map { buildRecord(record, hcgValue, hcgUnit, pValue, pUnit, e2Value, e2Unit, doctorAdvice) }
             .flatMap {
                 val userInfo = PrefsUtil.getUserInfo()

@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.util.BeanConverter
 import app.util.ToastUtils
-import schedulers.IoScheduler
 import com.evnotra.ivfassist.entity.ModuleCaseParams
 import com.evnotra.ivfassist.entity.PayInfo
 import com.evnotra.ivfassist.entity.UnifiedPayParams
@@ -21,6 +20,7 @@ import com.evnotra.ivfassist.util.pay.OnWechatPayResult
 import com.evnotra.ivfassist.util.pay.WXPreOrder
 import com.evnotra.ivfassist.util.pay.WeChatPayHelper2
 import io.reactivex.Observable as RxObservable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Starts a feature-unlock payment: it asks the server for an order, then hands that order to the
@@ -52,7 +52,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         RxObservable.create<UnifiedPayParams> {
             it.onNext(buildPayParams(payInfo, false))
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .flatMap { TServerImpl.doUnifiedPayByWechat2(getApplication(), it) }
             .subscribe(WechatObserver(activity, this))
     }
@@ -62,7 +62,7 @@ class PaymentViewModel(application: Application) : AndroidViewModel(application)
         RxObservable.create<UnifiedPayParams> {
             it.onNext(buildPayParams(payInfo, true))
         }
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .flatMap { TServerImpl.doUnifiedPayByAli2(getApplication(), it) }
             .subscribe(AlipayObserver(activity, this))
     }

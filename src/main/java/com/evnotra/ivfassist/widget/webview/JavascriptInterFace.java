@@ -21,8 +21,6 @@ import androidx.annotation.WorkerThread;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import schedulers.IoScheduler;
-
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
@@ -45,6 +43,8 @@ import com.evnotra.ivfassist.util.ShareCrazy;
 import com.evnotra.ivfassist.util.Tools;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -155,7 +155,7 @@ public class JavascriptInterFace {
 			} else {
 				mainHandler.post(() -> webView.loadUrl("javascript:saveBZAlbumResult(1)"));
 			}
-		}).subscribeOn(IoScheduler.get()).onErrorComplete().subscribe();
+		}).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
 	}
 
 	@Nullable

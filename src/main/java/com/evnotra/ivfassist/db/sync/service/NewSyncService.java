@@ -8,8 +8,6 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import schedulers.IoScheduler;
-
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.sync.base.Syncable;
 import com.evnotra.ivfassist.db.sync.entity.SyncDownloadData;
@@ -20,6 +18,7 @@ import com.evnotra.ivfassist.ui.drugmanager.AlarmScheduler;
 import com.evnotra.ivfassist.util.PrefsUtil;
 
 import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -64,8 +63,8 @@ public class NewSyncService extends IntentService {
 
         // Requests every module at once. Joining the enum names gives "BScan|Embryo|...|Cost".
         TServerImpl.getSyncWithLocalCursor(this, TextUtils.join("|", Module.values()))
-                .subscribeOn(IoScheduler.get())
-                .observeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new ResponseObserver<SyncDownloadData>() {
 
                     @Override

@@ -7,9 +7,9 @@ import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.module.questionair.domain.IvfGuideAdEntity
+import io.reactivex.schedulers.Schedulers
 import app.ui.util.asLiveData
 import mainthread.MainSchedulers
-import schedulers.IoScheduler
 import app.picker.PageState
 
 /**
@@ -25,7 +25,7 @@ class IvfGuideViewModel : ViewModel() {
         // Fetches off the main thread and delivers on main, because onNext assigns
         // stateData.value, which LiveData only allows on the main thread.
         TServerImpl.getIvfGuideAds2()
-            .subscribeOn(IoScheduler.io())
+            .subscribeOn(Schedulers.io())
             .observeOn(MainSchedulers.main())
             .subscribe(object : ResponseObserver<IvfGuideAdEntity>() {
                 override fun onNext(t: IvfGuideAdEntity) {

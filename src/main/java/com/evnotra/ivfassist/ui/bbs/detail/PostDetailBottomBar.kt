@@ -18,7 +18,6 @@ import app.media.GlideWith
 import app.util.DensityUtil
 import app.util.StringUtils
 import app.util.ToastUtils
-import schedulers.IoScheduler
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.EditPostParams
 import com.evnotra.ivfassist.entity.PostGiftsInfo
@@ -38,6 +37,7 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.validatedialog2.ValidateBean
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog
 import com.google.gson.JsonElement
+import io.reactivex.schedulers.Schedulers
 import mainthread.MainSchedulers
 
 /**
@@ -286,7 +286,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         // Images are uploaded first. Their URLs become bbcode that is appended to the text, and
         // with no images the text is sent unchanged.
         ImageUploadUtil.uploadImagesCompressed(binding.imgSelect.images)
-            .observeOn(IoScheduler.io())
+            .observeOn(Schedulers.io())
             .flatMap { imgUrls ->
                 var newData: String = ImageUploadUtil.buildImageBbcode(imgUrls)
                 // Type 1 creates a reply and type 2 edits one. finalPid is the quoted reply's pid,

@@ -26,10 +26,10 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.validatedialog2.ValidateBean
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog
 import com.google.gson.JsonElement
+import io.reactivex.schedulers.Schedulers
 import app.binding.MoodEditBinding
 import mainthread.MainSchedulers
 import app.media.GlideWith
-import schedulers.IoScheduler
 import app.util.DensityUtil
 import app.util.StringUtils
 import app.util.ToastUtils
@@ -138,7 +138,7 @@ class PostReplyBottomBar(
         // postReplyType, finalPid and moodBean are read when the upload emits, not when send is
         // tapped.
         ImageUploadUtil.uploadImagesCompressed(binding.imgSelect.images)
-            .observeOn(IoScheduler.io())
+            .observeOn(Schedulers.io())
             .flatMap { url ->
                 val content = ImageUploadUtil.buildImageBbcode(url)
                 // Type 1 posts a new reply with the text in content. Type 2 edits an existing

@@ -2,8 +2,8 @@ package com.evnotra.ivfassist.ui.bbs.post;
 
 import androidx.fragment.app.FragmentActivity;
 
-import schedulers.IoScheduler;
 import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 import mainthread.MainSchedulers;
 
 import com.evnotra.ivfassist.entity.UploadFile;
@@ -164,7 +164,7 @@ public class SendPostManager {
                         return Observable.just(new UploadFileList());
                     }
                 })
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .flatMap(list -> {
                     // 用上传后的地址替换内容中的本地图片路径
                     if (imagePaths != null && !imagePaths.isEmpty()) {
@@ -243,7 +243,7 @@ public class SendPostManager {
 
                     return TServerImpl.sendPost2(activity, postParam);
                 })
-                .observeOn(IoScheduler.io())
+                .observeOn(Schedulers.io())
                 .observeOn(MainSchedulers.mainThread())
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override
