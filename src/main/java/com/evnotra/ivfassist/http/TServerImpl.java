@@ -163,9 +163,8 @@ import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import mainthread.MainSchedulers;
 
 /**
  * A holder of static request helpers around the TServer interface. Each helper builds its service,
@@ -373,7 +372,7 @@ public abstract class TServerImpl {
         return getApiService(context).getTopicDetail(id, order, page, limit)
                 .observeOn(Schedulers.io())
                 .flatMap(bean -> filterTopicDetail(bean))
-                .observeOn(MainSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -628,7 +627,7 @@ public abstract class TServerImpl {
         // Filtering, and its switch to the IO scheduler and back to main, happens only when
         // isFilter is true. Otherwise the raw observable is returned.
         return isFilter ?
-                threads.observeOn(Schedulers.io()).map(list -> filterFeedList(list)).observeOn(MainSchedulers.main()) : threads;
+                threads.observeOn(Schedulers.io()).map(list -> filterFeedList(list)).observeOn(AndroidSchedulers.mainThread()) : threads;
     }
 
     public static Observable<List<VideoListItem>> getVideoList2(Context context, int page, int limit) {
@@ -804,7 +803,7 @@ public abstract class TServerImpl {
         return getApiService(context).getDiscoverPosts(module, moduleId, page, pageSize, order)
                 .observeOn(Schedulers.io())
                 .map(list -> filterDiscoverPosts(list))
-                .observeOn(MainSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static DiscoverModulePostList filterDiscoverPosts(DiscoverModulePostList result) {
@@ -818,7 +817,7 @@ public abstract class TServerImpl {
         return getApiService(context).getPostList(type, bindId, page, pageSize, order, shieldType, isFirst ? 1 : 0)
                 .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
-                .observeOn(MainSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<JsonElement> setWeChatReplyNotice2(Context context, int tid, int pid, boolean isNotice) {
@@ -837,7 +836,7 @@ public abstract class TServerImpl {
         return getApiService(context).getDoctorPostList(hospitalId, tagId, page, limit, order)
                 .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
-                .observeOn(MainSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<PostReplyBean> getPostReplyDetail2(Context context, int threadId, int postId, int page, boolean isHost) {
@@ -995,7 +994,7 @@ public abstract class TServerImpl {
         return getApiService(context).getFeed(type, page)
                 .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
-                .observeOn(MainSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<AlipayOrder> postAliPay(Context context, String orderNo) {
@@ -1018,7 +1017,7 @@ public abstract class TServerImpl {
         return getApiService(context).getFeed2("index", type, bindId, page, shieldType)
                 .observeOn(Schedulers.io())
                 .map(list -> filterFeedList(list))
-                .observeOn(MainSchedulers.main());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public static Observable<List<CommunitySearchTag>> getSearchTags2(Context context, boolean isPregnant) {

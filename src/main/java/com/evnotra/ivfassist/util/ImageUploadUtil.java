@@ -19,9 +19,8 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-
-import mainthread.MainSchedulers;
 
 public abstract class ImageUploadUtil {
     public static Observable<ArrayList<String>> uploadImagesCompressed(List<String> urlList) {
@@ -42,7 +41,7 @@ public abstract class ImageUploadUtil {
                 .collect(ArrayList::new, ImageUploadUtil::addUploadedUrl)
                 .onErrorResumeNext(throwable -> mapUploadError(throwable))
                 .toObservable()
-                .observeOn(MainSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     private static ObservableSource<UploadFile> uploadImageSource(boolean compress, String url) {

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import async.AsyncHelper;
-import mainthread.MainSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.util.ImageSizeUtil;
 
@@ -57,7 +57,7 @@ public class SplashAdvImageView extends androidx.appcompat.widget.AppCompatImage
                 emitter.onComplete();
             })
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainSchedulers.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::setImageBitmap);
         }
     }

@@ -23,6 +23,7 @@ import com.evnotra.lib.validatedialog2.ValidateFragmentDialog;
 import com.google.gson.JsonElement;
 
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.Serializable;
@@ -34,8 +35,6 @@ import app.util.ChannelUtil;
 import app.util.ToastUtils;
 
 import app.binding.ImageSelectFormBinding;
-
-import mainthread.MainSchedulers;
 
 /**
  * 编辑/回复 帖子
@@ -149,7 +148,7 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
                 .observeOn(Schedulers.io())
                 .flatMap(imgInfos -> {
                     return submitPost(subject, validate, content, imgInfos);
-                }).observeOn(MainSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .compose(new LoadingTransformer(this, "提交中..."))
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override

@@ -32,8 +32,7 @@ import app.util.ToastUtils;
 
 import app.binding.ImageSelectBinding;
 
-import mainthread.MainSchedulers;
-
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -100,7 +99,7 @@ public class CommunityPostReplyActivity extends ViewBindingToolBarActivity<Image
                     params.setValidateBean(validate);
                     return TServerImpl.putPostReply2(getContext(), params);
                 })
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(new LoadingTransformer(CommunityPostReplyActivity.this))
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override

@@ -23,8 +23,8 @@ import hirondelle.date4j.DateTime
 import io.reactivex.Maybe as RxMaybe
 import io.reactivex.Observable as RxObservable
 import io.reactivex.Single as RxSingle
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainSchedulers
 
 class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -49,7 +49,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
             val realTime = timestamp ?: DateUtil.toDateline(DateUtil.today()).toLong()
             val dateStr = DateUtil.timestamp2DateTime(realTime, true).format("YYYY年MM月DD日")
             emitter.onSuccess(HcgRecordDateUiState(realTime, dateStr))
-        }.subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mRecordDate.value = it }, { it.printStackTrace() })
     }
 
@@ -81,7 +81,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
             } else {
                 emitter.onComplete()
             }
-        }.subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mTransDate.value = it }, { it.printStackTrace() })
     }
 
@@ -189,7 +189,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
             deleteCostByDate(record.id_date)
             ToastUtils.postShort("删除成功!")
             emitter.onSuccess(Unit)
-        }.subscribeOn(Schedulers.io()).observeOn(MainSchedulers.mainThread())
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ mDeleteEvent.value = it }, { it.printStackTrace() })
     }
 
@@ -230,7 +230,7 @@ class HcgEditFragmentViewModel(application: Application) : AndroidViewModel(appl
                 DbUtils.modify(it)
                 saveCost(cost, it) // 保存费用（可选）
             }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<Unit>() {
                 override fun onNext(t: Unit) {
                     super.onNext(t)

@@ -7,9 +7,9 @@ import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.module.questionair.domain.IvfGuideAdEntity
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.ui.util.asLiveData
-import mainthread.MainSchedulers
 import app.picker.PageState
 
 /**
@@ -26,7 +26,7 @@ class IvfGuideViewModel : ViewModel() {
         // stateData.value, which LiveData only allows on the main thread.
         TServerImpl.getIvfGuideAds2()
             .subscribeOn(Schedulers.io())
-            .observeOn(MainSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<IvfGuideAdEntity>() {
                 override fun onNext(t: IvfGuideAdEntity) {
                     super.onNext(t)

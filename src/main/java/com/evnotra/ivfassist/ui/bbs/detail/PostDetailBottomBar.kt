@@ -37,8 +37,8 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.validatedialog2.ValidateBean
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog
 import com.google.gson.JsonElement
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import mainthread.MainSchedulers
 
 /**
  * Bottom reply bar of a post page. Every reply or edit is sent with tid and bucketId. Call
@@ -319,7 +319,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
                     )
                 }
             }
-            .observeOn(MainSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingTransformer(fragmentActivity))
             .subscribe(object : ResponseObserver<JsonElement>() {
                 override fun onComplete() {

@@ -26,9 +26,9 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.validatedialog2.ValidateBean
 import com.evnotra.lib.validatedialog2.ValidateFragmentDialog
 import com.google.gson.JsonElement
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.binding.MoodEditBinding
-import mainthread.MainSchedulers
 import app.media.GlideWith
 import app.util.DensityUtil
 import app.util.StringUtils
@@ -166,7 +166,7 @@ class PostReplyBottomBar(
                     TServerImpl.putPostEditData2(context, params)
                 }
             }
-            .observeOn(MainSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(LoadingTransformer(fragmentActivity))
             .subscribe(object : ResponseObserver<JsonElement>() {
                 override fun onNext(jsonElement: JsonElement) {

@@ -3,8 +3,8 @@ package com.evnotra.ivfassist.ui.bbs.post;
 import androidx.fragment.app.FragmentActivity;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import mainthread.MainSchedulers;
 
 import com.evnotra.ivfassist.entity.UploadFile;
 import com.evnotra.ivfassist.entity.UploadFileList;
@@ -197,7 +197,7 @@ public class SendPostManager {
                     }
                 })
                 // 帖子主文提交成功的返回
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
@@ -244,7 +244,7 @@ public class SendPostManager {
                     return TServerImpl.sendPost2(activity, postParam);
                 })
                 .observeOn(Schedulers.io())
-                .observeOn(MainSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<JsonElement>() {
                     @Override
                     public void onError(int errorCode, String errorMsg) {
