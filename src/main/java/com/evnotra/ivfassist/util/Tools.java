@@ -64,6 +64,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import hirondelle.date4j.DateTime;
 
 import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.BufferedWriter;
@@ -82,7 +83,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import plugin.RxErrorHandler;
 import async.AsyncTaskHelper;
 import io.reactivex.Observable;
 import com.orhanobut.logger.Logger;
@@ -462,7 +462,7 @@ public abstract class Tools {
      * Rx错误统一处理
      */
     public static void initRxErrorHandler() {
-        RxErrorHandler.setErrorHandler(Tools::handleRxError);
+        RxJavaPlugins.setErrorHandler(Tools::handleRxError);
     }
 
     /**
