@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
 
-import async.AsyncHelper;
+import io.reactivex.Maybe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import app.util.ImageSizeUtil;
@@ -42,7 +42,7 @@ public class SplashAdvImageView extends androidx.appcompat.widget.AppCompatImage
         // Before the first measure there is nothing to scale to. onMeasure calls this again, so a
         // bitmap set earlier is applied once the view has a size.
         if (measuredWidth > 0 && measuredHeight > 0) {
-            AsyncHelper.<Bitmap>create(emitter -> {
+            Maybe.<Bitmap>create(emitter -> {
                 Bitmap adjust = null;
                 // On OutOfMemoryError nothing is emitted and the view keeps its previous image. A
                 // null or recycled bitmap behaves the same way.
