@@ -83,7 +83,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import async.AsyncTaskHelper;
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import com.orhanobut.logger.Logger;
 
@@ -365,9 +365,9 @@ public abstract class Tools {
     public static void updateBadgeAsync(final Context context, final int mCount) {
         // The badge write is a content-provider call, so it runs on the IO scheduler rather than
         // the caller's thread.
-        AsyncTaskHelper.create(() -> setBadgeCount(context, mCount))
+        Completable.fromAction(() -> setBadgeCount(context, mCount))
                 .subscribeOn(Schedulers.io())
-                .start();
+                .subscribe();
     }
 
     /**

@@ -37,6 +37,7 @@ import app.util.DateUtil;
 
 import hirondelle.date4j.DateTime;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -44,8 +45,6 @@ import java.util.List;
 
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.query.QueryBuilder;
-
-import async.AsyncTaskHelper;
 
 import com.orhanobut.logger.Logger;
 
@@ -704,7 +703,7 @@ public class DbUtils {
         // Runs on the IO scheduler, so this method returns before the row is written. Stored
         // counts never go down: the larger of the new and the saved value is kept. A new post gets
         // a null key when it is inserted. One write at a time, so a post gets one row.
-        AsyncTaskHelper.fromAction(() -> {
+        Completable.fromAction(() -> {
             synchronized (publishPostDao) {
                 PublishPost publishPost = queryPublishPost(tid);
                 if (publishPost != null) {
@@ -726,7 +725,7 @@ public class DbUtils {
     public void setReplyPost(int tid, int commentCount) {
         // Same as setPublishPost: the write happens asynchronously and the comment count is only
         // ever raised.
-        AsyncTaskHelper.fromAction(() -> {
+        Completable.fromAction(() -> {
             synchronized (replyPostDao) {
                 ReplyPost replyPost = queryReplyPost(tid);
                 if (replyPost != null) {

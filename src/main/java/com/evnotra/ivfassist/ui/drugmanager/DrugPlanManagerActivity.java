@@ -30,6 +30,7 @@ import com.evnotra.ivfassist.widget.drugcalendar.IconEvent;
 
 import hirondelle.date4j.DateTime;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -39,8 +40,6 @@ import java.util.List;
 import app.util.DateUtil;
 
 import databinding.DrugPlanManagerBinding;
-
-import async.AsyncTaskHelper;
 
 public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlanManagerBinding> {
   private DrugCalendar calendar;
@@ -272,7 +271,7 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
   }
 
   private void loadPlansAsync(int y, int m, int d) {
-    AsyncTaskHelper
+    Completable
             .fromAction(() -> loadPlans(y, m, d))
             .subscribeOn(Schedulers.io())
             .subscribe();
@@ -343,7 +342,7 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
   }
 
   private void loadEventsAsync(DateTime date) {
-    AsyncTaskHelper
+    Completable
             .fromAction(() -> loadCalendarEvents(date))
             .subscribeOn(Schedulers.io())
             .subscribe();
@@ -354,7 +353,7 @@ public class DrugPlanManagerActivity extends ViewBindingToolBarActivity<DrugPlan
     // Before the first event load has set a map there is nothing to update, so the single-day
     // refresh is skipped.
     if (eventMap != null) {
-      AsyncTaskHelper
+      Completable
               .fromAction(() -> updateDayEvent(day, eventMap))
               .subscribeOn(Schedulers.io())
               .subscribe();

@@ -44,6 +44,7 @@ import com.evnotra.ivfassist.util.Tools;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
+import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
@@ -57,7 +58,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import async.AsyncTaskHelper;
 import app.util.ChannelUtil;
 import app.util.NetworkUtil;
 import app.util.ToastUtils;
@@ -147,7 +147,7 @@ public class JavascriptInterFace {
 	@JavascriptInterface
 	public void saveBZAlbum(final String imgData) {
 		Handler mainHandler = new Handler(Looper.getMainLooper());
-		AsyncTaskHelper.fromAction(() -> {
+		Completable.fromAction(() -> {
 			Bitmap bitmap = base64ToBitmap(imgData);
 			if (bitmap != null && Tools.saveBitmapToPictures(webView.getContext(), bitmap,
 					"crazy_" + System.currentTimeMillis() + ".jpg").length() > 0) {
