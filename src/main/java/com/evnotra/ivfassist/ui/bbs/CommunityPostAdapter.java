@@ -160,15 +160,15 @@ public class CommunityPostAdapter extends BaseAdapter {
 
 	// 真正进行绘制视图工作的地方
 	public View getView(final int position, View convertView,
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		switch (getItemViewType(position)) {
 		case (TYPE_NORMAL):
-			return getNormalPostView(position, convertView, paramViewGroup);
+			return getNormalPostView(position, convertView, parent);
 		case (TYPE_TOP):
-			return getTopPostView(position, convertView, paramViewGroup);
+			return getTopPostView(position, convertView, parent);
 		// TYPE_ESSENCE is the only value left here.
 		default:
-			return getEssencePostView(convertView, paramViewGroup);
+			return getEssencePostView(convertView, parent);
 		}
 	}
 
@@ -176,11 +176,11 @@ public class CommunityPostAdapter extends BaseAdapter {
 	 * 普通post buffer holder
 	 */
 	private View getNormalPostView(int position, View convertView,
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		NormalPostHolder nHolder;
 		if (convertView == null) {
 			nHolder = new NormalPostHolder();
-			convertView = layoutInflater.inflate(R.layout.community_listview_item, paramViewGroup,
+			convertView = layoutInflater.inflate(R.layout.community_listview_item, parent,
 					false);
 			nHolder.tvTitle = (TextView) convertView
 					.findViewById(R.id.community_listview_item_title);
@@ -293,11 +293,11 @@ public class CommunityPostAdapter extends BaseAdapter {
 	 * 精华帖holder
 	 */
 	private View getEssencePostView(View convertView,
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		// There is no holder for this layout, so its views are looked up on every bind.
 		if (convertView == null) {
 			convertView = layoutInflater.inflate(
-					R.layout.l_postlist_essence, paramViewGroup, false);
+					R.layout.l_postlist_essence, parent, false);
 		}
 		
 		TextView viewAll = (TextView) convertView.findViewById(R.id.tv_all1);
@@ -351,12 +351,12 @@ public class CommunityPostAdapter extends BaseAdapter {
 	 * 置顶帖holder
 	 */
 	private View getTopPostView(final int position, View convertView,
-			ViewGroup paramViewGroup) {
+			ViewGroup parent) {
 		TopPostHolder tHolder;
 		if (convertView == null) {
 			tHolder = new TopPostHolder();
 			convertView = layoutInflater
-					.inflate(R.layout.community_list_stick,paramViewGroup,
+					.inflate(R.layout.community_list_stick,parent,
 							false);
 			tHolder.tvTitle = (TextView) convertView
 					.findViewById(R.id.community_list_stick_text);
