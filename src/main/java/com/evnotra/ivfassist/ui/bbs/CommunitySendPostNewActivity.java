@@ -852,15 +852,15 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 					break;
 				case 1000:
 				case 1001:
-					String str = data.getStringExtra("extra_data");
-					sortAdapter.getDataSet().get(selectedSortIndex).value = str;
+					String enteredValue = data.getStringExtra("extra_data");
+					sortAdapter.getDataSet().get(selectedSortIndex).value = enteredValue;
 					// Mirrors the value into the cached list so that switching types and coming
 					// back keeps what was entered.
 					if (postType == 3 && thesisSortList != null) {
-						thesisSortList.get(selectedSortIndex).value = str;
+						thesisSortList.get(selectedSortIndex).value = enteredValue;
 					}
 					if (postType == 4 && treatmentSortList != null) {
-						treatmentSortList.get(selectedSortIndex).value = str;
+						treatmentSortList.get(selectedSortIndex).value = enteredValue;
 					}
 					sortAdapter.notifyDataSetChanged();
 					break;
