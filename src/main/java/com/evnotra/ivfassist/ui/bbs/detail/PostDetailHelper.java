@@ -198,19 +198,19 @@ public abstract class PostDetailHelper {
 
     public static SpannableStringBuilder buildTextWithLineBreaks(String text) {
         SpannableStringBuilder sb = new SpannableStringBuilder();
-        String[] strArr = text.split("\n");
+        String[] lines = text.split("\n");
         // String.split drops trailing empty pieces, and a text made only of newlines splits to an
         // empty array. Hence the guard against length 0. Example: "a\nb\nc" gives 3 pieces joined
         // by 2 span-carrying newlines.
-        int forCount = strArr.length == 0 ? 0 : strArr.length - 1;
+        int forCount = lines.length == 0 ? 0 : lines.length - 1;
         for (int i = 0; i < forCount; i++) {
-            String str = strArr[i];
+            String line = lines[i];
             SpannableString tibetanSpan = createLineBreakSpan();
-            sb.append(str);
+            sb.append(line);
             sb.append(tibetanSpan);
         }
-        if (strArr.length != 0) {
-            sb.append(strArr[forCount]);
+        if (lines.length != 0) {
+            sb.append(lines[forCount]);
         }
         return sb;
     }
