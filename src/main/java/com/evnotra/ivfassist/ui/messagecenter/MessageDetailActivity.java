@@ -508,7 +508,7 @@ public class MessageDetailActivity extends SimpleToolBarActivity implements
 	 */
 	class SaveDetailMsgFinishedReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context context, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 			// The first save after a request replaces the list; later saves append the next page.
 			loadMsgFromLocal(loadTimes == 1 ? true : false); // 加载数据到列表中
 		}
