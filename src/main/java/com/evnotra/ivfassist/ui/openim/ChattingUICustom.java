@@ -329,7 +329,7 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
     private void receiveTribeMsg(YWTribe tribe, final View view) {
         LoginHelper.getInstance().getImKit().getIMCore().getTribeService().unblockTribe(tribe, new IWxCallback() {
             @Override
-            public void onSuccess(Object... arg0) {
+            public void onSuccess(Object... args) {
                 // The unblock callback is posted to the main looper so the view change runs on the
                 // UI thread.
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -341,12 +341,12 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
             }
 
             @Override
-            public void onProgress(int arg0) {
+            public void onProgress(int progress) {
 
             }
 
             @Override
-            public void onError(int arg0, String arg1) {
+            public void onError(int code, String info) {
 
             }
         });
