@@ -214,17 +214,17 @@ public class LoginHelper {
 								login2(account, password, "YOUR_OPENIM_APP_KEY",
 										new IWxCallback() {
 											@Override
-											public void onSuccess(Object... arg0) {
+											public void onSuccess(Object... objects) {
 												Toast.makeText(context, "登录成功！", Toast.LENGTH_SHORT).show();
 												ChatLauncher.openP2PChatWithCount(context,userId,unreadCount);
 											}
 
 											@Override
-											public void onError(int arg0, String arg1) {
+											public void onError(int code, String msg) {
 											}
 
 											@Override
-											public void onProgress(int arg0) {
+											public void onProgress(int pro) {
 											}
 										}
 								);
