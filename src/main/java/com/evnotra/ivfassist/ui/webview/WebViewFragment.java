@@ -180,7 +180,7 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
             url = intent.getStringExtra("url");
 
             imgs = intent.getStringArrayExtra("imgs");
-            webView.getLocalObject().setImgs(imgs);
+            webView.getJavascriptInterface().setImgs(imgs);
             customTitle = intent.getStringExtra("customTitle");
             hideShare = intent.getBooleanExtra("hideShare", false);
         }

@@ -27,7 +27,7 @@ import app.util.NetworkUtil;
 public class CustomWebView extends WebView {
     private CustomWebViewClient client;
     private CustomWebChromeClient chromeClient;
-    private JavascriptInterFace localObject;
+    private JavascriptInterFace javascriptInterface;
 
     //是否可左右滑动
     private boolean canScrollHor = false;
@@ -86,9 +86,9 @@ public class CustomWebView extends WebView {
         setWebViewClient(client = new CustomWebViewClient());
         setWebChromeClient(chromeClient = new CustomWebChromeClient());
         //添加本地接口
-        localObject = new JavascriptInterFace(this);
-        addJavascriptInterface(localObject, "Crazy");
-        addJavascriptInterface(localObject, "bzinner");
+        javascriptInterface = new JavascriptInterFace(this);
+        addJavascriptInterface(javascriptInterface, "Crazy");
+        addJavascriptInterface(javascriptInterface, "bzinner");
     }
 
     public void setUserAgentString(@NonNull WebSettings mSettings) {
@@ -149,8 +149,8 @@ public class CustomWebView extends WebView {
      * 获取此接口给web端调用
      */
     @NonNull
-    public JavascriptInterFace getLocalObject() {
-        return localObject;
+    public JavascriptInterFace getJavascriptInterface() {
+        return javascriptInterface;
     }
 
     @Override
