@@ -159,9 +159,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
         return false;
     }
 
-    public CommonDialogFragment setCancelText(String str) {
+    public CommonDialogFragment setCancelText(String text) {
         this.cancelResId = 0;
-        this.cancelText = str;
+        this.cancelText = text;
         return this;
     }
 
@@ -187,9 +187,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
         this.buttonClickListener = listener;
     }
 
-    public CommonDialogFragment setConfirmText(String str) {
+    public CommonDialogFragment setConfirmText(String text) {
         this.confirmResId = 0;
-        this.confirmText = str;
+        this.confirmText = text;
         return this;
     }
 
@@ -222,9 +222,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
         return this;
     }
 
-    public CommonDialogFragment setTitle(String str) {
+    public CommonDialogFragment setTitle(String text) {
         this.titleResId = 0;
-        this.title = str;
+        this.title = text;
         return this;
     }
 
