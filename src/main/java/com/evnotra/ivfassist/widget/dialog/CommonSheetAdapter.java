@@ -41,8 +41,8 @@ public class CommonSheetAdapter extends AbsListAdapter<String> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        String str = getItem(position);
-        holder.textView.setText(str);
+        String option = getItem(position);
+        holder.textView.setText(option);
 
         return convertView;
     }
