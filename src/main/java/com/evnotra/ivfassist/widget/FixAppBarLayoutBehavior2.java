@@ -46,9 +46,9 @@ public class FixAppBarLayoutBehavior2 extends AppBarLayout.Behavior {
         // Stops any running fling on touch down so the new touch takes over at once.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // A null result, for example when the field is missing, skips the abort.
-            Object object = getPrivateFieldValue(this, "mScroller");
-            if (object instanceof OverScroller) {
-                ((OverScroller) object).abortAnimation();
+            Object scroller = getPrivateFieldValue(this, "mScroller");
+            if (scroller instanceof OverScroller) {
+                ((OverScroller) scroller).abortAnimation();
             }
         }
         return super.onInterceptTouchEvent(parent, child, ev);
