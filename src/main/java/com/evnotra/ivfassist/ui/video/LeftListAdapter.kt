@@ -566,8 +566,8 @@ class LeftListAdapter(
         /**
          * Lets the like observers reach the private setLikeStyle.
          */
-        fun updateLike(adapter: LeftListAdapter, view: TextView, likeCount: Int, b: Boolean) {
-            adapter.setLikeStyle(view, likeCount, b)
+        fun updateLike(adapter: LeftListAdapter, view: TextView, likeCount: Int, praised: Boolean) {
+            adapter.setLikeStyle(view, likeCount, praised)
         }
     }
 
