@@ -274,9 +274,9 @@ class VLogReplyDialogFragment : DialogFragment() {
                         if (adapter.data.isNotEmpty()) View.VISIBLE else View.GONE
                 }
 
-                override fun onError(i: Int, s: String) {
+                override fun onError(code: Int, message: String) {
                     binding.floatingListView.refreshComplete(0)
-                    super.onError(i, s)
+                    super.onError(code, message)
                 }
             })
     }
