@@ -261,8 +261,7 @@ class VideoPlayer @JvmOverloads constructor(
             }
         })
         // 暂停或开始
-        val bf: View = binding.ivPlay
-        bf.setOnClickListener {
+        binding.ivPlay.setOnClickListener {
             controlWrapper?.let { wrapper ->
                 wrapper.togglePlay()
             }
