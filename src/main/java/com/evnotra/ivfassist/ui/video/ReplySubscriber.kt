@@ -31,7 +31,6 @@ class ReplySubscriber(
         } else {
             val bean = fragment.replyTarget
             if (bean != null) {
-                val s = content
                 // The count is raised before the check. Going from 1 to 2 adds a local entry,
                 // while going from 2 to 3 only updates the count.
                 bean.child_posts++
@@ -43,7 +42,7 @@ class ReplySubscriber(
                     fake.author = PrefsUtil.getUsername2()
                     // Wrapping the text in a JsonObject yields a JSON string element for message.
                     val jsonObject = JsonObject()
-                    jsonObject.addProperty("content", s)
+                    jsonObject.addProperty("content", content)
                     fake.message = jsonObject.get("content")
                     fake.parent_pid = bean.pid
                     bean.childlist.add(fake)
