@@ -653,11 +653,11 @@ class PostDetailBuilder extends ItemViewCreator {
 		// Quote text with a line break is shown with its first line as the author and its second
 		// line as the body.
 		if (message.content.contains("\n")) {
-			String[] m = message.content.split("\n");
-			if (m.length > 0) {
+			String[] lines = message.content.split("\n");
+			if (lines.length > 0) {
 				h.quoteAuthorText.setVisibility(View.VISIBLE);
-				h.quoteAuthorText.setText(m[0]);
-				h.quoteContentText.setText(m.length > 1 ? m[1] : "");
+				h.quoteAuthorText.setText(lines[0]);
+				h.quoteContentText.setText(lines.length > 1 ? lines[1] : "");
 			}
 		} else {
 			h.quoteAuthorText.setVisibility(View.GONE);
@@ -826,7 +826,7 @@ class PostDetailBuilder extends ItemViewCreator {
 	}
 	
 	/** 赞 **/
-	private void requestPraise(final int tid, final PoPostData data, final int first, final TextView text, final ImageView image, final ImageView l) {
+	private void requestPraise(final int pid, final PoPostData data, final int first, final TextView text, final ImageView image, final ImageView likeImage) {
 		// There is no loading dialog here, unlike the hide and best-answer requests, which pass
 		// requestHelper.
 		new HttpTask(null).execute(activity, new HttpCallback(){
@@ -834,7 +834,7 @@ class PostDetailBuilder extends ItemViewCreator {
 			public String requestHttp() {
 				ArrayMap<String, String> params = new ArrayMap<String, String>(4);
 				params.put("tid", String.valueOf(threadId));
-				params.put("pid", String.valueOf(tid));
+				params.put("pid", String.valueOf(pid));
 				params.put("first", String.valueOf(first));
 				params.put("special", String.valueOf(post.special));
 				return HttpClient.getInstance(activity).doPost(ApiUrls.PRAISE_POST, params);
@@ -851,7 +851,7 @@ class PostDetailBuilder extends ItemViewCreator {
 			@Override
 			public void onFinally() {
 				// This hides the floating like image whether the request succeeded or not.
-				l.setVisibility(View.GONE);
+				likeImage.setVisibility(View.GONE);
 			}
 		});
 	}
