@@ -28,7 +28,7 @@ class PostImagesAdapter extends SimpleRecyclerAdapter {
     }
 
     private void openImageBrowser(int position, View v) {
-        final ArrayList<ImageView> tr = new ArrayList<>();
+        final ArrayList<ImageView> imageViews = new ArrayList<>();
         // recyclerView is set in onAttachedToRecyclerView, so clicks depend on the adapter being
         // attached. Only currently laid-out cells supply ImageViews, while the whole data list is
         // passed.
@@ -36,9 +36,9 @@ class PostImagesAdapter extends SimpleRecyclerAdapter {
         for (int i = 0; i < count; i++) {
             final View childAt = recyclerView.getLayoutManager().getChildAt(i);
             final ImageView iv_img = childAt.findViewById(R.id.iv_img);
-            tr.add(iv_img);
+            imageViews.add(iv_img);
         }
-        ImageBrowerActivity.showImages(v.getContext(), tr, data, position);
+        ImageBrowerActivity.showImages(v.getContext(), imageViews, data, position);
     }
 
     private void onImageClick(int position, View v) {
