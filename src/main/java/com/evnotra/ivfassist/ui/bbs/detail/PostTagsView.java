@@ -282,8 +282,8 @@ public class PostTagsView extends LinearLayout {
 
   @SuppressLint("SetTextI18n") private void setTvCount(int size) {
     //超过3颜色标为红色
-    String aim = size > MAX_TAB_COUNT ? COLOR_TAG_MAX : COLOR_TAG_TIP;
-    binding.tvCount.setTextColor(Color.parseColor(aim));
+    String color = size > MAX_TAB_COUNT ? COLOR_TAG_MAX : COLOR_TAG_TIP;
+    binding.tvCount.setTextColor(Color.parseColor(color));
     binding.tvCount.setText("(" + size + "/3)");
   }
 
