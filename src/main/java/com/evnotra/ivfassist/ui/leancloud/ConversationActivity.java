@@ -277,8 +277,8 @@ public class ConversationActivity extends SimpleToolBarActivity {
     /**
      * Reuses the current client when logged in; otherwise logs in first.
      */
-    private static ObservableSource<LCIMClient> createClientObservable(Boolean aBoolean) {
-        return aBoolean ? Observable.just(LCChatKit.getInstance().getClient()) : LeanCloudHelper.createLoginObservable();
+    private static ObservableSource<LCIMClient> createClientObservable(Boolean loggedIn) {
+        return loggedIn ? Observable.just(LCChatKit.getInstance().getClient()) : LeanCloudHelper.createLoginObservable();
     }
 
     /**
