@@ -122,12 +122,12 @@ public class SendPostManager {
     private String toImageJson(List<String> images) {
         String json = "";
         try {
-            JSONObject json1 = new JSONObject();
+            JSONObject jsonObject = new JSONObject();
             if (images != null && images.size() > 0) {
                 for (int i = 0; i < images.size(); i++) {
-                    json1.put((i + 1) + "", images.get(i));
+                    jsonObject.put((i + 1) + "", images.get(i));
                 }
-                json = json1.toString();
+                json = jsonObject.toString();
             }
 
         } catch (Exception e) {
