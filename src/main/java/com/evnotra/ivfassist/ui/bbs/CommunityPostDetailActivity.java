@@ -598,10 +598,10 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
                     public void voteSuccess(List<PoVote.Polloptions> votes, boolean autoReply) {
                         showToast("投票成功！");
                         if (autoReply) {
-                            Intent intent1 = new Intent();
-                            intent1.setClass(getBaseContext(), CommunityPostReplyActivity.class);
-                            intent1.putExtra("extra_data_2", threadId);
-                            intent1.putExtra("extra_data_4", true);
+                            Intent intent = new Intent();
+                            intent.setClass(getBaseContext(), CommunityPostReplyActivity.class);
+                            intent.putExtra("extra_data_2", threadId);
+                            intent.putExtra("extra_data_4", true);
 
                             // Joins the chosen options with commas and drops the trailing one, so
                             // A and B become "A,B".
@@ -612,8 +612,8 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
                             if (builder.length() > 0) {
                                 builder.deleteCharAt(builder.length() - 1);
                             }
-                            intent1.putExtra("extra_data_5", builder.toString());
-                            startActivityForResult(intent1, 114);
+                            intent.putExtra("extra_data_5", builder.toString());
+                            startActivityForResult(intent, 114);
                         }
                         loadVote();
                     }
