@@ -451,7 +451,7 @@ public class BBSMainFragment extends SimpleBaseFragment {
         fragment.setOnDialogDismissListener(this::onTitleDismissed);
     }
 
-    final void onOrderSelected(View v, DialogFragment dialog, View view1, String name, int position) {
+    final void onOrderSelected(View v, DialogFragment dialog, View itemView, String name, int position) {
         ((TextView) v).setText(name);
         EventLogger.logBBSOrder(name);
         int order;
