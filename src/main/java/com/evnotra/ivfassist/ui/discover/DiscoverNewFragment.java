@@ -271,7 +271,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
                                 super.onNext(adBanner);
                             }
 
-                            private void onCloseClick(View view1) {
+                            private void onCloseClick(View v) {
                                 showCloseAdDialog();
                             }
                         });
