@@ -286,7 +286,7 @@ public abstract class PostDetailHelper {
     private static void sendToEditPost(int postType, Context context, int tid, int pid,
                                        String subject, List<PostMainFloorBean.SortEntity.OptionlistEntity> dailyInfo,
                                        List<MessageEntity> voiceList, boolean shareAccountBook,
-                                       boolean hideImages, int bucketId, CommonDialogFragment dialog1,
+                                       boolean hideImages, int bucketId, CommonDialogFragment dialog,
                                        boolean isPositive) {
         // Navigates only when the dialog reports isPositive as false. Types 1 and 3 open the
         // new-post editor, with true passed for type 3. All other types open the community editor.
