@@ -117,8 +117,8 @@ public class PaymentOptionView extends LinearLayout {
         int type = Math.max(payType, TYPE_WECHAT_PAY);
         int id = ids[type - TYPE_WECHAT_PAY];
         if (mView != null) {
-            RadioButton payType1 = (RadioButton) ViewUtils.findView(mView, id);
-            payType1.setChecked(true);
+            RadioButton payButton = (RadioButton) ViewUtils.findView(mView, id);
+            payButton.setChecked(true);
         }
     }
 }
