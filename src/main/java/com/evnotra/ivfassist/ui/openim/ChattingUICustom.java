@@ -98,10 +98,10 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
             String contactShowName = " ";
             if (conversation.getConversationType() == YWConversationType.P2P
                     || conversation.getConversationType() == YWConversationType.SHOP) {
-                // This local shadows the mContact field. The click listener and the menu actions
-                // below use this captured contact, not the field.
-                final IYWContact mContact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
-                YWUserInfo accountInfo = (YWUserInfo) LoginHelper.getInstance().getImKit().getContactService().getContactProfileInfo(mContact.getUserId(), "YOUR_APP_KEY");
+                // The click listener and the menu actions below use this captured contact, not the
+                // mContact field.
+                final IYWContact contact = ((YWP2PConversationBody) conversation.getConversationBody()).getContact();
+                YWUserInfo accountInfo = (YWUserInfo) LoginHelper.getInstance().getImKit().getContactService().getContactProfileInfo(contact.getUserId(), "YOUR_APP_KEY");
                 if (accountInfo != null && accountInfo.getShowName() != null && !TextUtils.isEmpty(accountInfo.getShowName())) {
                     contactShowName = accountInfo.getShowName();
                 }
@@ -113,7 +113,7 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
                         // The menu is rebuilt on every click so the mask item matches the
                         // contact's current blacklist state. The label strings also act as action
                         // keys, matched with equals in onMenuItemClick.
-                        menuItems = mContactService.isBlackContact(mContact.getUserId(), mContact.getAppKey()) ? new String[]{MENU_ITEM_CLEAL_MSG, MENU_ITEM_MASK_CANCEL, MENU_ITEM_REPORT, MENU_ITEM_CANCEL} :
+                        menuItems = mContactService.isBlackContact(contact.getUserId(), contact.getAppKey()) ? new String[]{MENU_ITEM_CLEAL_MSG, MENU_ITEM_MASK_CANCEL, MENU_ITEM_REPORT, MENU_ITEM_CANCEL} :
                                 new String[]{MENU_ITEM_CLEAL_MSG, MENU_ITEM_MASK, MENU_ITEM_REPORT, MENU_ITEM_CANCEL};
                         NewMenuDialog.showCorpusSelectionDialog(mFragment.getActivity(), new NewMenuDialog.OnMenuDialogItemClickListening() {
                             @Override
@@ -123,11 +123,11 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
                                 if (MENU_ITEM_CLEAL_MSG.equals(corpus)) {
                                     conversation.getMessageLoader().deleteAllMessage();
                                 } else if (MENU_ITEM_MASK.equals(corpus)) {
-                                    doMask(mContact, MENU_ITEM_MASK);
+                                    doMask(contact, MENU_ITEM_MASK);
                                 } else if (MENU_ITEM_MASK_CANCEL.equals(corpus)) {
-                                    doMask(mContact, MENU_ITEM_MASK_CANCEL);
+                                    doMask(contact, MENU_ITEM_MASK_CANCEL);
                                 } else if (MENU_ITEM_REPORT.equals(corpus)) {
-                                    performReport(mContact.getUserId());
+                                    performReport(contact.getUserId());
                                 }
                             }
                         }, null, menuItems);
@@ -135,9 +135,9 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
 
                 });
             } else if (conversation.getConversationType() == YWConversationType.Tribe) {
-                final YWTribe mTribe = ((YWTribeConversationBody)conversation.getConversationBody()).getTribe();
-                if (mTribe.getTribeName() != null && !TextUtils.isEmpty(mTribe.getTribeName())) {
-                    contactShowName = mTribe.getTribeName();
+                final YWTribe tribe = ((YWTribeConversationBody)conversation.getConversationBody()).getTribe();
+                if (tribe.getTribeName() != null && !TextUtils.isEmpty(tribe.getTribeName())) {
+                    contactShowName = tribe.getTribeName();
                 }
                 rightButton.setBackgroundResource(R.drawable.sl_common_btn_more);
                 rightButton.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +145,7 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
                     public void onClick(View v) {
                         Intent intent = new Intent(fragment.getActivity(), TribeInfoActivity.class);
                         // TribeInfoActivity receives the tribe through the "tribe_id" extra.
-                        intent.putExtra("tribe_id", mTribe.getTribeId());
+                        intent.putExtra("tribe_id", tribe.getTribeId());
                         fragment.getActivity().startActivity(intent);
                     }
                 });
@@ -183,17 +183,17 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
                 });
     }
 
-    private void doMask(IYWContact mContact, String actionName) {
+    private void doMask(IYWContact contact, String actionName) {
         // The blacklist is switched on here, before adding or removing a contact from it.
         if (!YWContactManager.isBlackListEnable()) {
             YWContactManager.enableBlackList();
         }
 
         if (actionName.equals(MENU_ITEM_MASK)) {
-            mContactService.addBlackContact(mContact.getUserId(), "YOUR_APP_KEY", new IWxCallback() {
+            mContactService.addBlackContact(contact.getUserId(), "YOUR_APP_KEY", new IWxCallback() {
                 @Override
                 public void onSuccess(Object... args) {
-                    final IYWContact mContact = (IYWContact) args[0];
+                    final IYWContact contact = (IYWContact) args[0];
                     IMNotificationUtils.getInstance().showToast(mFragment.getActivity(), "屏蔽此人消息成功");
                 }
 
@@ -207,10 +207,10 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
                 }
             });
         } else if (actionName.equals(MENU_ITEM_MASK_CANCEL)) {
-            mContactService.removeBlackContact(mContact.getUserId(), "YOUR_APP_KEY", new IWxCallback() {
+            mContactService.removeBlackContact(contact.getUserId(), "YOUR_APP_KEY", new IWxCallback() {
                 @Override
                 public void onSuccess(Object... args) {
-                    final IYWContact mContact = (IYWContact) args[0];
+                    final IYWContact contact = (IYWContact) args[0];
                     IMNotificationUtils.getInstance().showToast(mFragment.getActivity(), "取消屏蔽成功");
                 }
 
