@@ -179,13 +179,13 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         sortButton = (TextView) toolBarHelper.findViewById(R.id.tv_post_sort);
         sortButton.setOnClickListener(this::onViewClicked);
 
-        ((ContentEditorLayoutBinding) binding).clTopInfo.setOnClickListener(this::onTopInfoClick);
-        ((ContentEditorLayoutBinding) binding).cbAccountBookEdit.setOnClickListener(this::onAccountBookEditClick);
-        ((ContentEditorLayoutBinding) binding).ivCloseTips.setOnClickListener(this::onCloseTipsClick);
-        ((ContentEditorLayoutBinding) binding).clMain.setOnClickListener(this::onClMainClick);
-        ((ContentEditorLayoutBinding) binding).tvDraft.setOnClickListener(this::onTvDraftClicked);
-        ((ContentEditorLayoutBinding) binding).tvSubTitle.setOnClickListener(this::onTvSubTitleClicked);
-        ((ContentEditorLayoutBinding) binding).tvImg.setOnClickListener(this::onTvImgClicked);
+        binding.clTopInfo.setOnClickListener(this::onTopInfoClick);
+        binding.cbAccountBookEdit.setOnClickListener(this::onAccountBookEditClick);
+        binding.ivCloseTips.setOnClickListener(this::onCloseTipsClick);
+        binding.clMain.setOnClickListener(this::onClMainClick);
+        binding.tvDraft.setOnClickListener(this::onTvDraftClicked);
+        binding.tvSubTitle.setOnClickListener(this::onTvSubTitleClicked);
+        binding.tvImg.setOnClickListener(this::onTvImgClicked);
 
         toolBarHelper.findViewById(R.id.tv_post_topic_send).setOnClickListener(this::onTvSendClicked);
 
@@ -194,32 +194,32 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         toolbar.setNavigationOnClickListener(v -> onBackPressed());
 
         // UI 初始化
-        ((ContentEditorLayoutBinding) binding).llGraduationInfo.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
-        ((ContentEditorLayoutBinding) binding).cbVote.setVisibility(isGraduation ? View.GONE : View.VISIBLE);
-        ((ContentEditorLayoutBinding) binding).cbPrivate.setVisibility(isGraduation ? View.GONE : View.VISIBLE);
-        ((ContentEditorLayoutBinding) binding).cbPrivate.setOnClickListener(NewSendPostActivity::onPrivateClick);
-        ((ContentEditorLayoutBinding) binding).tvSubTitle.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
+        binding.llGraduationInfo.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
+        binding.cbVote.setVisibility(isGraduation ? View.GONE : View.VISIBLE);
+        binding.cbPrivate.setVisibility(isGraduation ? View.GONE : View.VISIBLE);
+        binding.cbPrivate.setOnClickListener(NewSendPostActivity::onPrivateClick);
+        binding.tvSubTitle.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
         sortButton.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
-        ((ContentEditorLayoutBinding) binding).etTitle.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
-        ((ContentEditorLayoutBinding) binding).tvTitleCount.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
-        ((ContentEditorLayoutBinding) binding).cbShareAccountBook.setOnCheckedChangeListener(this::syncAccountBookCheck);
-        ((ContentEditorLayoutBinding) binding).cbShareAccountBook.setOnClickListener(NewSendPostActivity::onBillClick);
+        binding.etTitle.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
+        binding.tvTitleCount.setVisibility(isGraduation ? View.VISIBLE : View.GONE);
+        binding.cbShareAccountBook.setOnCheckedChangeListener(this::syncAccountBookCheck);
+        binding.cbShareAccountBook.setOnClickListener(NewSendPostActivity::onBillClick);
         // The checked-change listener is already registered, so restoring a true state here also
         // checks cbAccountBookEdit.
         boolean shareAccountBook = getIntent().getBooleanExtra("SHARE_ACCOUNT_BOOK_STATUS", false);
-        ((ContentEditorLayoutBinding) binding).cbShareAccountBook.setChecked(shareAccountBook);
+        binding.cbShareAccountBook.setChecked(shareAccountBook);
         boolean hideImg = getIntent().getBooleanExtra("hide_img", false);
-        ((ContentEditorLayoutBinding) binding).cbHideImg.setChecked(hideImg);
+        binding.cbHideImg.setChecked(hideImg);
 
         // 毕业论文相关配置
-        ((ContentEditorLayoutBinding) binding).etTitle.addTextChangedListener(
-                new TextLengthWatcher(((ContentEditorLayoutBinding) binding).tvTitleCount, 45, 10)
+        binding.etTitle.addTextChangedListener(
+                new TextLengthWatcher(binding.tvTitleCount, 45, 10)
         );
-        ((ContentEditorLayoutBinding) binding).etTitle.setOnFocusChangeListener(this::onTitleFocusChanged);
+        binding.etTitle.setOnFocusChangeListener(this::onTitleFocusChanged);
 
         // 内容编辑器事件
-        ((ContentEditorLayoutBinding) binding).contentEditor.setOnEditorItemClick(this::onEditorItemClick);
-        ((ContentEditorLayoutBinding) binding).contentEditor.setOnItemChangedListener(new ViewGroup.OnHierarchyChangeListener() {
+        binding.contentEditor.setOnEditorItemClick(this::onEditorItemClick);
+        binding.contentEditor.setOnItemChangedListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
                 updateImageGroupVisibility();
@@ -239,21 +239,21 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         // Must run after isEdit is set just above. While isEdit is false it returns at once and
         // leaves the editor empty.
         loadDraftsFromIntent();
-        ((ContentEditorLayoutBinding) binding).tvDraft.setVisibility(isEdit ? View.GONE : View.VISIBLE);
+        binding.tvDraft.setVisibility(isEdit ? View.GONE : View.VISIBLE);
         if (!isEdit) {
             // The draft manager exists only for new posts. In edit mode it stays null, so any use
             // of it must be in code reachable only when not editing.
             draftManager = new PostDraftManager(this,
-                    ((ContentEditorLayoutBinding) binding).contentEditor, ((ContentEditorLayoutBinding) binding).etTitle,
-                    isGraduation, ((ContentEditorLayoutBinding) binding).etVote1, ((ContentEditorLayoutBinding) binding).etVote2,
-                    ((ContentEditorLayoutBinding) binding).etVote3, ((ContentEditorLayoutBinding) binding).etVote4,
-                    ((ContentEditorLayoutBinding) binding).cbPrivate);
-            ((ContentEditorLayoutBinding) binding).cbVote.setChecked(hasContent());
-            ((ContentEditorLayoutBinding) binding).cbVote.setOnClickListener(this::toggleVote);
-            ((ContentEditorLayoutBinding) binding).etVote1.addTextChangedListener(contentWatcher);
-            ((ContentEditorLayoutBinding) binding).etVote2.addTextChangedListener(contentWatcher);
-            ((ContentEditorLayoutBinding) binding).etVote3.addTextChangedListener(contentWatcher);
-            ((ContentEditorLayoutBinding) binding).etVote4.addTextChangedListener(contentWatcher);
+                    binding.contentEditor, binding.etTitle,
+                    isGraduation, binding.etVote1, binding.etVote2,
+                    binding.etVote3, binding.etVote4,
+                    binding.cbPrivate);
+            binding.cbVote.setChecked(hasContent());
+            binding.cbVote.setOnClickListener(this::toggleVote);
+            binding.etVote1.addTextChangedListener(contentWatcher);
+            binding.etVote2.addTextChangedListener(contentWatcher);
+            binding.etVote3.addTextChangedListener(contentWatcher);
+            binding.etVote4.addTextChangedListener(contentWatcher);
         }
 
         // 图片限制信息
@@ -283,15 +283,15 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
      * Keeps cbAccountBookEdit in step with cbShareAccountBook whenever the share box changes.
      */
     private void syncAccountBookCheck(CompoundButton buttonView, boolean isChecked) {
-        ((ContentEditorLayoutBinding) binding).cbAccountBookEdit.setChecked(isChecked);
+        binding.cbAccountBookEdit.setChecked(isChecked);
     }
 
     public void onClMainClick(View view) {
-        ((ContentEditorLayoutBinding) binding).contentEditor.performClick();
+        binding.contentEditor.performClick();
     }
 
     public void onCloseTipsClick(View view) {
-        ((ContentEditorLayoutBinding) binding).llTips.setVisibility(View.GONE);
+        binding.llTips.setVisibility(View.GONE);
         UmengHelper.trackPostType(isGraduation, "CloseHint");
     }
 
@@ -337,7 +337,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         SendPostSubTitleDialog.show(getSupportFragmentManager(), null, new SendPostSubTitleDialog.OnActionListenerAdapter() {
             @Override
             public void onSaveSubTitle(String title) {
-                ((ContentEditorLayoutBinding) binding).contentEditor.addTitle(title);
+                binding.contentEditor.addTitle(title);
             }
         });
         UmengHelper.trackLongPost("Title");
@@ -346,7 +346,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     public void onViewClicked(View view) {
         // Sends the current items. The reordered list comes back as "EDITOR_items" in
         // onActivityResult.
-        ItemChangeOrderActivity.start(this, ((ContentEditorLayoutBinding) binding).contentEditor.getItems(), REQUEST_CODE_SORT);
+        ItemChangeOrderActivity.start(this, binding.contentEditor.getItems(), REQUEST_CODE_SORT);
         UmengHelper.trackLongPost("Sort");
     }
 
@@ -357,14 +357,14 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         boolean wasVisible = voteVisible;
         // voteVisible starts false, so the first click always shows the vote area.
         voteVisible = !wasVisible;
-        ((ContentEditorLayoutBinding) binding).llVote.setVisibility(!wasVisible ? View.VISIBLE : View.GONE);
+        binding.llVote.setVisibility(!wasVisible ? View.VISIBLE : View.GONE);
         // Focus goes to the first option and the cursor is put after its existing text. A null
         // text gives position 0.
         if (voteVisible) {
-            ((ContentEditorLayoutBinding) binding).etVote1.requestFocus();
-            ((ContentEditorLayoutBinding) binding).etVote1.setSelection(
-                    ((ContentEditorLayoutBinding) binding).etVote1.getText() != null
-                            ? ((ContentEditorLayoutBinding) binding).etVote1.getText().length()
+            binding.etVote1.requestFocus();
+            binding.etVote1.setSelection(
+                    binding.etVote1.getText() != null
+                            ? binding.etVote1.getText().length()
                             : 0);
         }
         UmengHelper.trackGeneralPost("Vote");
@@ -375,8 +375,8 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     // region 内容编辑与交互
     // ===================================================================================================
     private void onTitleFocusChanged(View v, boolean hasFocus) {
-        ((ContentEditorLayoutBinding) binding).tvSubTitle.setVisibility((isGraduation && hasFocus) ? View.INVISIBLE : View.VISIBLE);
-        ((ContentEditorLayoutBinding) binding).tvImg.setVisibility(hasFocus ? View.INVISIBLE : View.VISIBLE);
+        binding.tvSubTitle.setVisibility((isGraduation && hasFocus) ? View.INVISIBLE : View.VISIBLE);
+        binding.tvImg.setVisibility(hasFocus ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void onEditorItemClick(View view, ContentEditorView.EditorItem item) {
@@ -398,7 +398,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
 
             @Override
             public void onDelSubTitle() {
-                ((ContentEditorLayoutBinding) binding).contentEditor.removeItem(item);
+                binding.contentEditor.removeItem(item);
             }
         });
     }
@@ -408,7 +408,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     }
 
     private void removeImageItem(ImageEditorItem item, String path) {
-        ((ContentEditorLayoutBinding) binding).contentEditor.removeItem(item);
+        binding.contentEditor.removeItem(item);
     }
 
     private void updateImageGroupVisibility() {
@@ -418,14 +418,14 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
             return;
         }
         boolean hasImage = false;
-        for (ContentEditorView.EditorItem item : ((ContentEditorLayoutBinding) binding).contentEditor.getItems()) {
+        for (ContentEditorView.EditorItem item : binding.contentEditor.getItems()) {
             // Type 3 is an image item. One image is enough to show the group.
             if (item.getItemType() == 3) {
                 hasImage = true;
                 break;
             }
         }
-        ((ContentEditorLayoutBinding) binding).imageGroup.setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        binding.imageGroup.setVisibility(hasImage ? View.VISIBLE : View.GONE);
     }
     // endregion
 
@@ -433,16 +433,16 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     // region 发帖流程
     // ===================================================================================================
     private void submitGraduation() {
-        String hospital = ((ContentEditorLayoutBinding) binding).tvHospital.getText().toString();
-        String diagnosis = ((ContentEditorLayoutBinding) binding).tvDifficulty.getText().toString();
+        String hospital = binding.tvHospital.getText().toString();
+        String diagnosis = binding.tvDifficulty.getText().toString();
         // "未填写" is the placeholder written when no hospital name is known, so it counts as
         // missing. Diagnosis is not checked and may be sent as "未填写".
         if (TextUtils.isEmpty(hospital) || "未填写".equals(hospital)) {
             ToastUtils.postShort("请填写医院信息!");
             return;
         }
-        String title = ((ContentEditorLayoutBinding) binding).etTitle.getText().toString().trim();
-        String content = ((ContentEditorLayoutBinding) binding).contentEditor.exportContent().trim();
+        String title = binding.etTitle.getText().toString().trim();
+        String content = binding.contentEditor.exportContent().trim();
         // These 10 and 45 bounds apply to the trimmed title and match the TextLengthWatcher
         // limits set on etTitle.
         if (title.length() < 10) {
@@ -461,7 +461,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     }
 
     private void submitTextOnly() {
-        String content = ((ContentEditorLayoutBinding) binding).contentEditor.exportContent().trim();
+        String content = binding.contentEditor.exportContent().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.postShort("发帖内容不能为空!");
             return;
@@ -470,15 +470,15 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     }
 
     private void submitVote() {
-        String content = ((ContentEditorLayoutBinding) binding).contentEditor.exportContent().trim();
+        String content = binding.contentEditor.exportContent().trim();
         if (TextUtils.isEmpty(content)) {
             ToastUtils.postShort("发帖内容不能为空!");
             return;
         }
-        String voteLine1 = ((ContentEditorLayoutBinding) binding).etVote1.getText().toString().trim();
-        String voteLine2 = ((ContentEditorLayoutBinding) binding).etVote2.getText().toString().trim();
-        String voteLine3 = ((ContentEditorLayoutBinding) binding).etVote3.getText().toString().trim();
-        String voteLine4 = ((ContentEditorLayoutBinding) binding).etVote4.getText().toString().trim();
+        String voteLine1 = binding.etVote1.getText().toString().trim();
+        String voteLine2 = binding.etVote2.getText().toString().trim();
+        String voteLine3 = binding.etVote3.getText().toString().trim();
+        String voteLine4 = binding.etVote4.getText().toString().trim();
         List<String> vote = new ArrayList<>();
         if (!TextUtils.isEmpty(voteLine1)) vote.add(voteLine1);
         if (!TextUtils.isEmpty(voteLine2)) vote.add(voteLine2);
@@ -491,9 +491,9 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
             ToastUtils.postShort("投票选项必须输入2~4个选项");
             return;
         }
-        ArrayList<String> localImages = ((ContentEditorLayoutBinding) binding).contentEditor.getLocalImages();
+        ArrayList<String> localImages = binding.contentEditor.getLocalImages();
         new SendPostManager(this, content, vote, localImages, topicId, tagId,
-                ((ContentEditorLayoutBinding) binding).cbHideImg.isChecked(), tid, pid, ((ContentEditorLayoutBinding) binding).cbPrivate.isChecked(), srcFrom)
+                binding.cbHideImg.isChecked(), tid, pid, binding.cbPrivate.isChecked(), srcFrom)
                 .sendWithImages(postCallback);
     }
 
@@ -528,18 +528,18 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     };
 
     private void submitPost(String content) {
-        ArrayList<String> localImages = ((ContentEditorLayoutBinding) binding).contentEditor.getLocalImages();
+        ArrayList<String> localImages = binding.contentEditor.getLocalImages();
         new SendPostManager(this, content, localImages, topicId, tagId,
-                ((ContentEditorLayoutBinding) binding).cbHideImg.isChecked(), tid, pid, ((ContentEditorLayoutBinding) binding).cbPrivate.isChecked(), srcFrom)
+                binding.cbHideImg.isChecked(), tid, pid, binding.cbPrivate.isChecked(), srcFrom)
                 .sendWithImages(postCallback);
     }
 
     private void submitGraduationPost(String hospital, String diagnosis, String title, String content) {
-        ArrayList<String> localImages = ((ContentEditorLayoutBinding) binding).contentEditor.getLocalImages();
+        ArrayList<String> localImages = binding.contentEditor.getLocalImages();
         // Images are never hidden for graduation posts. hospitalId is set only by
         // onInitInfoLoaded, so when hospital info came from Daily_info it is still 0 here.
         new SendPostManager(this, title, content, hospital, hospitalId, diagnosis,
-                localImages, false, tid, pid, ((ContentEditorLayoutBinding) binding).cbShareAccountBook.isChecked(), srcFrom)
+                localImages, false, tid, pid, binding.cbShareAccountBook.isChecked(), srcFrom)
                 .sendWithImages(new SendPostManager.SendPostCallback() {
                     @Override
                     public void onSuccess(int tid) {
@@ -585,7 +585,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     private final TextWatcher contentWatcher = new BaseTextWatcher() {
         @Override
         public void afterTextChanged(Editable editable) {
-            ((ContentEditorLayoutBinding) binding).cbVote.setChecked(hasContent());
+            binding.cbVote.setChecked(hasContent());
         }
     };
 
@@ -595,10 +595,10 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
      * submitVote.
      */
     public boolean hasContent() {
-        return !TextUtils.isEmpty(((ContentEditorLayoutBinding) binding).etVote1.getText().toString().trim())
-                || !TextUtils.isEmpty(((ContentEditorLayoutBinding) binding).etVote2.getText().toString().trim())
-                || !TextUtils.isEmpty(((ContentEditorLayoutBinding) binding).etVote3.getText().toString().trim())
-                || !TextUtils.isEmpty(((ContentEditorLayoutBinding) binding).etVote4.getText().toString().trim());
+        return !TextUtils.isEmpty(binding.etVote1.getText().toString().trim())
+                || !TextUtils.isEmpty(binding.etVote2.getText().toString().trim())
+                || !TextUtils.isEmpty(binding.etVote3.getText().toString().trim())
+                || !TextUtils.isEmpty(binding.etVote4.getText().toString().trim());
     }
 
     /**
@@ -608,7 +608,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         List<String> path = ImageSelector.extractPaths(selectedImgList);
         // An empty selection adds nothing to the editor.
         if (!path.isEmpty()) {
-            ((ContentEditorLayoutBinding) binding).contentEditor.addImage(path);
+            binding.contentEditor.addImage(path);
         }
     }
     // endregion
@@ -624,7 +624,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
         // 是编辑状态的话，就要加载帖子内容
         String title = getIntent().getStringExtra("title");
         if (!TextUtils.isEmpty(title)) {
-            ((ContentEditorLayoutBinding) binding).etTitle.setText(title);
+            binding.etTitle.setText(title);
         }
         List<MessageEntity> messages = (List<MessageEntity>) getIntent().getSerializableExtra("key_messages");
         if (messages != null) {
@@ -632,7 +632,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
             for (MessageEntity message : messages) {
                 items.add(message.toEditorItem());
             }
-            ((ContentEditorLayoutBinding) binding).contentEditor.setItems(items);
+            binding.contentEditor.setItems(items);
         }
     }
     // endregion
@@ -669,10 +669,10 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
                 // never sets hospitalId.
                 if ("医院".equals(optionlistEntity.getTitle())) {
                     String hospitalName = optionlistEntity.getValue();
-                    ((ContentEditorLayoutBinding) binding).tvHospital.setText(TextUtils.isEmpty(hospitalName) ? "未填写" : hospitalName);
+                    binding.tvHospital.setText(TextUtils.isEmpty(hospitalName) ? "未填写" : hospitalName);
                 } else if ("疑难".equals(optionlistEntity.getTitle())) {
                     String difficultName = optionlistEntity.getValue();
-                    ((ContentEditorLayoutBinding) binding).tvDifficulty.setText(TextUtils.isEmpty(difficultName) ? "未填写" : difficultName);
+                    binding.tvDifficulty.setText(TextUtils.isEmpty(difficultName) ? "未填写" : difficultName);
                 }
             }
         }
@@ -681,11 +681,11 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
     private void onInitInfoLoaded(InitInfo initInfo) {
         hospitalId = initInfo.getHospital_id();
         String hospitalName = initInfo.getHospital_name();
-        ((ContentEditorLayoutBinding) binding).tvHospital.setText(TextUtils.isEmpty(hospitalName) ? "未填写" : hospitalName);
+        binding.tvHospital.setText(TextUtils.isEmpty(hospitalName) ? "未填写" : hospitalName);
         // Case names are joined with commas, e.g. ["A", "B"] becomes "A,B". An empty list gives
         // "", which is shown as "未填写".
         String diagnosisJoin = TextUtils.join(",", initInfo.getAllCaseNames());
-        ((ContentEditorLayoutBinding) binding).tvDifficulty.setText(TextUtils.isEmpty(diagnosisJoin) ? "未填写" : diagnosisJoin);
+        binding.tvDifficulty.setText(TextUtils.isEmpty(diagnosisJoin) ? "未填写" : diagnosisJoin);
     }
     // endregion
 
@@ -700,7 +700,7 @@ public class NewSendPostActivity extends ViewBindingToolBarActivity<ContentEdito
                 // unchanged.
                 ArrayList<ContentEditorView.EditorItem> items = data.getParcelableArrayListExtra("EDITOR_items");
                 if (items != null) {
-                    ((ContentEditorLayoutBinding) binding).contentEditor.setItems(items);
+                    binding.contentEditor.setItems(items);
                 }
             } else if (requestCode == REQUEST_CODE_HOSPITAL_INFO) {
                 // Passing null forces a fresh server load. loadHospitalInfo does nothing unless
