@@ -147,7 +147,7 @@ public class CommunityJoinActivity extends SimpleBaseActivity implements View.On
         // to write into.
         this.mPosition = position;
         //输入
-        ActivityField item = (ActivityField) activityAdapter.getDataSet().get(position);
+        ActivityField item = activityAdapter.getDataSet().get(position);
         // Once the user has applied, only the message row stays editable.
         if (poActivity.is_apply == 1 && !"message".equals(item.fieldid)) {  // 已报名
             return;
@@ -173,7 +173,7 @@ public class CommunityJoinActivity extends SimpleBaseActivity implements View.On
             new DatePickerDialog.OnDateSetListener() {
                 public void onDateSet(DatePicker datePicker, int year, int month,
                                       int day) {
-                    ActivityField item = (ActivityField) activityAdapter.getDataSet().get(mPosition);
+                    ActivityField item = activityAdapter.getDataSet().get(mPosition);
                     // DatePicker months start at 0, so 1 is added: month 0 is written as "1".
                     // Values are not zero-padded.
                     item.myvalue = "" + year + "-" + (month + 1) + "-" + day;
@@ -193,7 +193,7 @@ public class CommunityJoinActivity extends SimpleBaseActivity implements View.On
                 case 1001:
                 case 1002:
                     String returnVal = data.getStringExtra("extra_data");
-                    ActivityField item = (ActivityField) activityAdapter.getDataSet().get(mPosition);
+                    ActivityField item = activityAdapter.getDataSet().get(mPosition);
                     item.myvalue = returnVal;
                     activityAdapter.notifyDataSetChanged();
                     break;
