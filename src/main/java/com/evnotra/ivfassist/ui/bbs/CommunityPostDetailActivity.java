@@ -530,7 +530,7 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
         // Applies only when the list holds a single row written by the current user and the post
         // has a nonzero fid. When the screen was opened right after posting, the guess-you-like
         // image is also hidden.
-        if (null != this.post && 0 != this.post.fid && listData.size() == 1 && ((PoPostData) listData.get(0)).authorid == AppConfig.getInstance().getUid()) {
+        if (null != this.post && 0 != this.post.fid && listData.size() == 1 && listData.get(0).authorid == AppConfig.getInstance().getUid()) {
             detailBuilder.setTagIndex(this.post.fid);
             if (fromSendPost) {
                 hideGuessYouLike();
@@ -539,7 +539,7 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
         // The "全部回复" title is set on the first ordinary reply before any insertions, so it stays
         // on that reply after the extra rows push it further down.
         if (listData.size() > 1 && hasFirstFloor(listData)) {
-            ((PoPostData) listData.get(1)).setClassTitle("全部回复");
+            listData.get(1).setClassTitle("全部回复");
         }
 
         detailBuilder.setShowAllReplies(showAllReplies);
@@ -583,7 +583,7 @@ public class CommunityPostDetailActivity extends FragmentActivity implements Vie
         if (!listData.isEmpty()) {
             // After any load, floor holds the first row's floor number. From then on onMore and
             // onRefresh take the floor branch until a mode switch resets floor to 0.
-            floor = ((PoPostData) listData.get(0)).floor;
+            floor = listData.get(0).floor;
         }
         // The first-page extras, including the vote block, apply only outside mode 5, when the
         // list starts at floor 1 on page 1.
