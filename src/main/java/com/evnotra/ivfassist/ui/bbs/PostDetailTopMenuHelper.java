@@ -58,7 +58,7 @@ public class PostDetailTopMenuHelper {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (null != onItemClickListener) {
-					onItemClickListener.onMenuItemClick((MenuItem) adapter.getItem(position));
+					onItemClickListener.onMenuItemClick(adapter.getItem(position));
 					popupWindow.dismiss();
 				}
 			}
