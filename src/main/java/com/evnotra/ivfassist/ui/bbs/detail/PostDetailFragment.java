@@ -810,9 +810,9 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
         BottomListDialogFragment.showListChecked(getChildFragmentManager(),
                 "",
                 Arrays.asList(labels),
-                ((TextView) view).getText().toString(),
+                view.getText().toString(),
                 1,
-                (fragment, subView, title, position) -> onSortSelected((TextView) view, fragment, subView, title, position));
+                (fragment, subView, title, position) -> onSortSelected(view, fragment, subView, title, position));
     }
 
     @Override
