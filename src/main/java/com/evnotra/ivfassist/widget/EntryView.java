@@ -73,7 +73,7 @@ public class EntryView extends AdapterLinearLayout {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            Config.EntryBean item = (Config.EntryBean) getItem(position);
+            Config.EntryBean item = getItem(position);
             View view = convertView;
 
             // Title, icon and click handler are set only when a view is inflated. A reused
