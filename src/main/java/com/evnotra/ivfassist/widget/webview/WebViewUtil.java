@@ -111,7 +111,7 @@ public class WebViewUtil {
         ImageSelector
                 .create(activity)
                 .setCallBack(photos -> {
-                    File file = new File((String) ImageSelector.extractPaths(photos).get(0));
+                    File file = new File(ImageSelector.extractPaths(photos).get(0));
                     TServerImpl.postImageFile(activity, file).subscribe(new ResponseObserver<UploadFile>() {
                         @Override
                         public void onError(int errorCode, String errorMsg) {
