@@ -6,7 +6,6 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import com.evnotra.ivfassist.entity.UploadFile;
 import com.evnotra.ivfassist.entity.UploadFileList;
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.http.ResponseObserver;
@@ -30,7 +29,7 @@ import org.json.JSONObject;
  */
 public class SendPostManager {
     private final FragmentActivity activity;
-    private final List imagePaths;
+    private final List<String> imagePaths;
     private final PostParam postParam;
     private boolean needVerify = false;
     private boolean hasVerifyConfig = false;
@@ -156,7 +155,7 @@ public class SendPostManager {
 
                     if (imagePaths != null && !imagePaths.isEmpty()) {
                         List<File> files = new ArrayList<>();
-                        for (String path : (List<String>) imagePaths) {
+                        for (String path : imagePaths) {
                             files.add(new File(path));
                         }
                         return files.isEmpty() ? Observable.just(new UploadFileList()) : TServerImpl.postImages2(activity, files);
@@ -172,7 +171,7 @@ public class SendPostManager {
                         // imagePaths, with at least as many entries. Every occurrence of a local
                         // path in the text is replaced.
                         for (int i = 0; i < imagePaths.size(); i++) {
-                            content = content.replace((String) imagePaths.get(i), ((UploadFile) list.getList().get(i)).getUrl());
+                            content = content.replace(imagePaths.get(i), list.getList().get(i).getUrl());
                         }
                     }
 
