@@ -120,9 +120,7 @@ public class ExperiencePostActivity extends ViewBindingToolBarActivity<ScrollLis
         RequestInitInfo requestInitInfo = new RequestInitInfo();
         requestInitInfo.setCycle(PrefsUtil.getUserInfo().getUser_cycle());
         requestInitInfo.setHospital_id(hospitalId);
-        // This relies on the adapter's data being an ArrayList. Any other List type throws
-        // ClassCastException here.
-        requestInitInfo.setAllCase((ArrayList<String>) adapter.getData());
+        requestInitInfo.setAllCase(adapter.getData());
         TServerImpl.postInitInfo2(this, requestInitInfo)
                 .compose(new LoadingTransformer(this))
                 .subscribe(new ResponseObserver<InitInfo>() {
