@@ -211,8 +211,8 @@ public class CommunityEditPostActivity extends ViewBindingToolBarActivity<ImageS
                 // replaces an earlier one, and quotes without a newline are ignored.
                 case "quote"://加载引用内容
                     if (entity.getContent().contains("\n")) {
-                        String[] strings = entity.getContent().split("\n");
-                        if (strings.length > 1) quoteData = strings[1];
+                        String[] lines = entity.getContent().split("\n");
+                        if (lines.length > 1) quoteData = lines[1];
                         else break;
                     }
             }
