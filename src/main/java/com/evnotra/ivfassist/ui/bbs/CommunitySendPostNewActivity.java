@@ -895,8 +895,8 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 			});
 	}
 
-	private void showToast(String string) {
-		Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+	private void showToast(String message) {
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	/**
