@@ -45,27 +45,27 @@ public class DialogDatePickerFragment extends BaseDialogFragment {
     public DialogDatePickerFragment() {}
 
     private void bindViews(@NonNull View view) {
-        DatePickerBinding2 binding2 = DatePickerBinding2.bind(view);
-        binding2.title.setText(title);
-        binding2.picker.setDayPickerVisibility(dayPickerVisibility);
+        DatePickerBinding2 binding = DatePickerBinding2.bind(view);
+        binding.title.setText(title);
+        binding.picker.setDayPickerVisibility(dayPickerVisibility);
         // Without a calendar, the picker keeps its own default date.
         if (calendar != null) {
-            binding2.picker.setCalendar(calendar);
+            binding.picker.setCalendar(calendar);
         }
         if (minYear > 0 && maxYear > 0) {
-            binding2.picker.setYearRange(minYear, maxYear);
+            binding.picker.setYearRange(minYear, maxYear);
         }
 
-        binding2.textSecond.setOnClickListener(v -> onConfirmClick(binding2, v));
+        binding.textSecond.setOnClickListener(v -> onConfirmClick(binding, v));
 
-        binding2.textFirst.setOnClickListener(this::onCancelClick);
+        binding.textFirst.setOnClickListener(this::onCancelClick);
     }
 
-    private void onConfirmClick(DatePickerBinding2 binding2, View v) {
+    private void onConfirmClick(DatePickerBinding2 binding, View v) {
         if (listener != null) {
             // The month is passed as the picker month + 1.
-            listener.onDateSet(this, binding2.picker.getYear(), binding2.picker.getMonth() + 1,
-                    binding2.picker.getDay());
+            listener.onDateSet(this, binding.picker.getYear(), binding.picker.getMonth() + 1,
+                    binding.picker.getDay());
         }
         // The listener runs first, then the dialog is dismissed, then dismissListener is notified.
         dismiss();
