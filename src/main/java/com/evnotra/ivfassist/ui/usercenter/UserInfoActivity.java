@@ -261,9 +261,9 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 		ivXiaobo.post(new Runnable() {
 			@Override
 			public void run() {
-				Animation progress_rotata_local = AnimationUtils.loadAnimation(getContext(), R.anim.progress_rotate);
-				ivXiaobo.setTag(progress_rotata_local);
-				ivXiaobo.startAnimation(progress_rotata_local);
+				Animation rotateAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.progress_rotate);
+				ivXiaobo.setTag(rotateAnimation);
+				ivXiaobo.startAnimation(rotateAnimation);
 			}
 		});
 		TextView tv = ViewUtil.findChildView(footView, R.id.pulldown_footer_text);
@@ -707,9 +707,9 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 		
 		if (isAdmin) {
 			SharedPrefsUtil.getInstance();
-			UserInfo userInfoNe = SharedPrefsUtil.getUserInfo();
+			UserInfo loginUserInfo = SharedPrefsUtil.getUserInfo();
 
-			if (userInfoNe.getUser_cycle() == userInfoNe.getShow_cycle()) {
+			if (loginUserInfo.getUser_cycle() == loginUserInfo.getShow_cycle()) {
 				StatusBarUtil.setColorRes(this, R.color.white, R.color.colorPrimaryDark, true);
 			} else {
 				StatusBarUtil.setColorRes(this, R.color.bg_red_normal, R.color.colorPrimaryDark, true);
