@@ -309,20 +309,19 @@ public class MyDataActivity extends SimpleToolBarActivity {
         return newData;
     }
 
-    private void submitInfo(final PersonalInformation bbsUser) {
+    private void submitInfo(final PersonalInformation newData) {
         if (uploadDialog != null && !uploadDialog.isShowing()) {
             uploadDialog.show();
         }
-        ApiRequests.updateUserInfo(this, 2, bbsUser.toJsonString())
+        ApiRequests.updateUserInfo(this, 2, newData.toJsonString())
                 .subscribe(new ApiSubscriber<JsonElement>() {
                     @Override
                     public void onNext(JsonElement result) {
                         super.onNext(result);
-                        // The parameter shadows the field, so MyDataActivity.this.bbsUser is the
-                        // loaded user. It takes the new values only after the server accepts them.
+                        // The loaded user takes the new values only after the server accepts them.
                         // The pickers compare against it to decide whether a save is needed.
                         if (MyDataActivity.this.bbsUser.getPersonInfor() != null) {
-                            MyDataActivity.this.bbsUser.getPersonInfor().copyFrom(bbsUser);
+                            MyDataActivity.this.bbsUser.getPersonInfor().copyFrom(newData);
                         }
                     }
 
@@ -350,10 +349,10 @@ public class MyDataActivity extends SimpleToolBarActivity {
                     com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(oldHead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
                     com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(oldHead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
                     //本页面之前显示的旧头像
-                    String oldhead = (String) ivHead.getTag();
-                    if (oldhead != null) {
-                        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(oldhead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
-                        com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(oldhead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
+                    String shownHead = (String) ivHead.getTag();
+                    if (shownHead != null) {
+                        com.nostra13.universalimageloader.utils.MemoryCacheUtils.removeFromCache(shownHead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getMemoryCache());
+                        com.nostra13.universalimageloader.utils.DiskCacheUtils.removeFromCache(shownHead, com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache());
                     }
                     //显示新头像
 
@@ -452,9 +451,9 @@ public class MyDataActivity extends SimpleToolBarActivity {
         }
         DialogDatePickerFragment fragment = new DialogDatePickerFragment("请选择生日");
         DateTime date;
-        String str = tvBirthday.getText().toString();
-        if (DateTime.isParseable(str)) {
-            date = new DateTime(str);
+        String birthdayText = tvBirthday.getText().toString();
+        if (DateTime.isParseable(birthdayText)) {
+            date = new DateTime(birthdayText);
             fragment.setInitDate(app.util.DateUtil.toCalendar(date));
         }
         fragment.setOnDateSetListener(new DialogDatePickerFragment.onDateSetListener() {
@@ -481,9 +480,9 @@ public class MyDataActivity extends SimpleToolBarActivity {
             return;
         }
         DiaglogCityPickerFragment fragment = new DiaglogCityPickerFragment();
-        String[] temp = tvArea.getText().toString().split(" ");
-        if (temp.length == 2) {
-            fragment.setInitPlace(temp[0], temp[1]);
+        String[] provinceAndCity = tvArea.getText().toString().split(" ");
+        if (provinceAndCity.length == 2) {
+            fragment.setInitPlace(provinceAndCity[0], provinceAndCity[1]);
         }
         fragment.setOnPlaceSetListener(new DiaglogCityPickerFragment.OnPlaceSetListener() {
             @Override
@@ -505,9 +504,9 @@ public class MyDataActivity extends SimpleToolBarActivity {
         }
         DialogDatePickerFragment f = new DialogDatePickerFragment("请选择备孕日期");
         DateTime date;
-        String str = tvPregnantTime.getText().toString();
-        if (DateTime.isParseable(str)) {
-            date = new DateTime(str);
+        String pregnantTimeText = tvPregnantTime.getText().toString();
+        if (DateTime.isParseable(pregnantTimeText)) {
+            date = new DateTime(pregnantTimeText);
             f.setInitDate(app.util.DateUtil.toCalendar(date));
         }
         f.setOnDateSetListener(new DialogDatePickerFragment.onDateSetListener() {
