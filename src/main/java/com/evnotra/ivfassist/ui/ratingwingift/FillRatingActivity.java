@@ -90,17 +90,17 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 	 * 得到所有可用的应用市场名字，包括提示
 	 */
 	private ArrayList<String> getAllAvailableStoreList() {
-		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> stores = new ArrayList<String>();
 		// The placeholder is always index 0. The spinner touch handler puts a row's own choice at
 		// index 1, right after it.
-		temp.add(STORE_TO_CHOOSE);
+		stores.add(STORE_TO_CHOOSE);
 		Config config = IvfApplication.getInstance().getConfig();
 		if (config != null && config.getA_store() != null)
-			temp.addAll(config.getA_store());
+			stores.addAll(config.getA_store());
 
 		// 去掉当前版本已经评论过的应用市场
-		temp.removeAll(getCommitedStoreList());
-		return temp;
+		stores.removeAll(getCommitedStoreList());
+		return stores;
 	}
 
 	/**
@@ -108,7 +108,7 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 	 * from the store list.
 	 */
 	private ArrayList<String> getCommitedStoreList() {
-		ArrayList<String> temp = new ArrayList<String>();
+		ArrayList<String> committedStores = new ArrayList<String>();
 		String jsonstr = spfUtil.getRatingInfoJson();
 		if (!TextUtils.isEmpty(jsonstr)) {
 			RatingInfoEntity model = (RatingInfoEntity) JsonUtil.fromJson(jsonstr, new TypeToken<RatingInfoEntity>() {
@@ -120,12 +120,12 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 					// Only ratings whose app_versions equals the running version name count as
 					// committed.
 					if (info.app_versions.equals(currentVersion))
-						temp.add(info.store);
+						committedStores.add(info.store);
 				}
 			}
 		}
 
-		return temp;
+		return committedStores;
 	}
 
 	public void initUI() {
@@ -191,8 +191,8 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 		holder.spinner = (Spinner) itemView.findViewById(R.id.spn_datacontent);
 		holder.editText = (EditText) itemView.findViewById(R.id.edt_datacontent);
 
-		ArrayList<String> temp = new ArrayList<String>(allAvailableStoreList);
-		final StoreSpinnerAdapter adapter = new StoreSpinnerAdapter(getContext(), temp);
+		ArrayList<String> stores = new ArrayList<String>(allAvailableStoreList);
+		final StoreSpinnerAdapter adapter = new StoreSpinnerAdapter(getContext(), stores);
 		holder.spinner.setAdapter(adapter);
 
 		holder.spinner.setOnTouchListener(new View.OnTouchListener() {
@@ -202,7 +202,7 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 				// row's own choice goes back at index 1, so each store can be held by one row
 				// only.
 				if (event.getAction() == MotionEvent.ACTION_DOWN) {
-					String tempString = selectedStore.get(holder.position);
+					String rowStore = selectedStore.get(holder.position);
 					ArrayList<String> tempList = new ArrayList<String>(allAvailableStoreList);
 					int selectedStoreSize = selectedStore.size();
 					for (int i = 0; i < selectedStoreSize; i++) {
@@ -210,12 +210,12 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 						tempList.remove(store);
 					}
 
-					if (!TextUtils.isEmpty(tempString))
-						tempList.add(1, tempString);
+					if (!TextUtils.isEmpty(rowStore))
+						tempList.add(1, rowStore);
 
 					adapter.setData(tempList);
 
-					int selection = tempList.indexOf(tempString);
+					int selection = tempList.indexOf(rowStore);
 					holder.spinner.setSelection(selection);
 				}
 				// Returns false so the spinner still handles the touch and opens its list.
@@ -341,13 +341,13 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 			if (TextUtils.isEmpty(editString) || isUselessStore(storeString))
 				continue;
 
-			JSONArray temp = new JSONArray();
-			temp.put(storeString);
-			temp.put(editString);
+			JSONArray pair = new JSONArray();
+			pair.put(storeString);
+			pair.put(editString);
 			try {
 				// toJSONObject pairs key names with values by index, e.g. ["A","x"] gives
 				// {"store":"A","username":"x"}. The order of the two puts above must match key.
-				JSONObject itemObject = temp.toJSONObject(key);
+				JSONObject itemObject = pair.toJSONObject(key);
 				jsonArray.put(itemObject);
 			} catch (JSONException e) {
 				e.printStackTrace();
