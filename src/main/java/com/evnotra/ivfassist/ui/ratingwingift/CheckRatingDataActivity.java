@@ -128,12 +128,12 @@ public class CheckRatingDataActivity extends SimpleToolBarActivity implements Vi
 					for (RatingInfo info : model.evaluate) {
 						String version = info.app_versions;
 						if (!TextUtils.isEmpty(version)) {
-							RatingGroup temp = map.get(version);
-							if (temp == null) {
-								temp = new RatingGroup(version);
-								map.put(version, temp);
+							RatingGroup group = map.get(version);
+							if (group == null) {
+								group = new RatingGroup(version);
+								map.put(version, group);
 							}
-							temp.ratings.add(info);
+							group.ratings.add(info);
 						}
 					}
 					// Indexes run from last to first. SimpleArrayMap orders entries by key hash,
