@@ -105,8 +105,8 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
         // The area text is "province city", joined by one space. The picker is preset only when
         // the split gives exactly two parts, so empty text or a name containing a space opens it
         // with no preset.
-        String str = tvArea.getText().toString();
-        String[] splits = str.split(" ");
+        String areaText = tvArea.getText().toString();
+        String[] splits = areaText.split(" ");
         if (splits.length == 2)
             df.setInitPlace(splits[0], splits[1]);
         df.setOnPlaceSetListener(new DiaglogCityPickerFragment.OnPlaceSetListener() {
@@ -127,15 +127,15 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
      * by isLeftButton.
      */
     private void showAlertDialog(String title, String message, CommonDialogFragment.onDialogButtonClickListener listener) {
-        CommonDialogFragment d = new CommonDialogFragment();
-        d.setTitle(title);
-        d.setMessage(message);
-        d.setLeftButtonText("确定");
-        d.setRightButtonText("取消");
+        CommonDialogFragment dialog = new CommonDialogFragment();
+        dialog.setTitle(title);
+        dialog.setMessage(message);
+        dialog.setLeftButtonText("确定");
+        dialog.setRightButtonText("取消");
         // Not cancelable, so the user has to answer through one of the two buttons.
-        d.setCancelable(false);
-        Tools.showDialog(this, d, "dialog");
-        d.setOnDialogButtonClickListener(listener);
+        dialog.setCancelable(false);
+        Tools.showDialog(this, dialog, "dialog");
+        dialog.setOnDialogButtonClickListener(listener);
     }
 
     /** 获取用户信息 **/
@@ -206,7 +206,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
 
         String realName = edtName.getText().toString().trim();
         String phone = edtPhone.getText().toString().trim();
-        String code = edtZipcode.getText().toString().trim();
+        String zipcode = edtZipcode.getText().toString().trim();
         String address = edtAddress.getText().toString().trim();
 
         if (realName.equals(""))
@@ -217,7 +217,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
             isPhoneNumCorrectInput = false;
         }
 
-        if (code.equals(""))
+        if (zipcode.equals(""))
             isRightInput = false;
 
         // Line breaks become spaces, so "A\r\nB" becomes "A B". Input that is empty after trimming
@@ -233,7 +233,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
         // nothing was loaded.
         String email = (contactInformation == null) ? "" : contactInformation.getEmail();
         if (isRightInput) {
-            ContactInformation contact = new ContactInformation(realName, phone, code, address, email, province, city);
+            ContactInformation contact = new ContactInformation(realName, phone, zipcode, address, email, province, city);
             submitContactInfor(contact);
         } else {
             // 提示用户信息有误
