@@ -182,16 +182,16 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            View inflate = inflater.inflate(R.layout.l_good_comment_item, container, false);
+            View itemView = inflater.inflate(R.layout.l_good_comment_item, container, false);
             PoGoodComment comment = listData.get(position);
-            TextView commentTv = (TextView) ViewUtil.findView(inflate, R.id.tv_commont);
+            TextView commentTv = (TextView) ViewUtil.findView(itemView, R.id.tv_commont);
             commentTv.setText(comment.content);
-            TextView usertv = (TextView) ViewUtil.findView(inflate, R.id.tv_user);
+            TextView usertv = (TextView) ViewUtil.findView(itemView, R.id.tv_user);
             usertv.setText(comment.username);
-            TextView market = (TextView) ViewUtil.findView(inflate, R.id.tv_market);
+            TextView market = (TextView) ViewUtil.findView(itemView, R.id.tv_market);
             market.setText(comment.store);
-            container.addView(inflate);
-            return inflate;
+            container.addView(itemView);
+            return itemView;
         }
 
         @Override
@@ -205,8 +205,8 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 
