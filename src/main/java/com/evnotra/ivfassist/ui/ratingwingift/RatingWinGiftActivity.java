@@ -223,7 +223,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
         btnFillUserData.setText("查看已提交信息");
         btnFillUserData.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getContext(), CheckRatingDataActivity.class);
                 startActivity(intent);
 
