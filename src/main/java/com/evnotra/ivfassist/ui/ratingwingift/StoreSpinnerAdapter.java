@@ -18,8 +18,8 @@ import java.util.List;
  */
 class StoreSpinnerAdapter extends AbsListAdapter<String> {
 
-    StoreSpinnerAdapter(Context context, ArrayList<String> market) {
-        super(context, market);
+    StoreSpinnerAdapter(Context context, ArrayList<String> stores) {
+        super(context, stores);
     }
 
     @Override
