@@ -152,8 +152,8 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
     /**
      * A non-zero string resource wins over the literal text.
      */
-    private CharSequence getText(Context context, CharSequence str, int stringRes) {
-        return stringRes != 0 ? context.getString(stringRes) : str;
+    private CharSequence getText(Context context, CharSequence text, int stringRes) {
+        return stringRes != 0 ? context.getString(stringRes) : text;
     }
 
     /**
@@ -286,8 +286,8 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
     /**
      * The listener may be left null.
      */
-    public void setOnDialogButtonClickListener(onDialogButtonClickListener l) {
-        clickListener = l;
+    public void setOnDialogButtonClickListener(onDialogButtonClickListener listener) {
+        clickListener = listener;
     }
 
     /**
