@@ -51,7 +51,7 @@ public class TabDropDownAdapter<T extends TabDropDownAdapter.TabNameProvider> ex
 
     @Override
     public View getView(int position, @Nullable View convertView, ViewGroup parent) {
-        String information = getItem(position).getTabName();
+        String tabName = getItem(position).getTabName();
         CheckedTextView checkedTextView;
         if (convertView == null) {
             checkedTextView = (CheckedTextView) LayoutInflater.from(parent.getContext())
@@ -59,7 +59,7 @@ public class TabDropDownAdapter<T extends TabDropDownAdapter.TabNameProvider> ex
         } else {
             checkedTextView = (CheckedTextView) convertView;
         }
-        checkedTextView.setText(information);
+        checkedTextView.setText(tabName);
         // Set on every bind so a recycled view never keeps an old checked state.
         checkedTextView.setChecked(checkedId == position);
         checkedTextView.setOnClickListener(v -> {
