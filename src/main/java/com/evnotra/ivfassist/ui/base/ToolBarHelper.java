@@ -148,9 +148,9 @@ public class ToolBarHelper {
         ((Activity) view.getContext()).finish();
     }
 
-    private void setViewVisibility(View trendBtn, int visibility) {
-        if (trendBtn != null) {
-            trendBtn.setVisibility(visibility);
+    private void setViewVisibility(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
         }
     }
 
@@ -158,9 +158,9 @@ public class ToolBarHelper {
         CommonDialogFragment fragment = new CommonDialogFragment();
         fragment.setTitle("")
                 .setMessage("点击确定回到当前试管周期")
-                .setOnButtonClickListener((d, isOk1) -> {
+                .setOnButtonClickListener((dialog, isNegative) -> {
                     // The request runs only when the listener reports false.
-                    if (!isOk1) {
+                    if (!isNegative) {
                         TServerImpl.getSysUserInfoByIndex(context, userInfo.getUser_cycle()).subscribe(new ResponseObserver<UserInfo>() {
                             @Override
                             public void onNext(UserInfo userInfo) {
