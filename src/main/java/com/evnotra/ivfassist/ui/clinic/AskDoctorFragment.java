@@ -145,13 +145,13 @@ public class AskDoctorFragment extends ViewBindingToolBarFragment<ImageButtonRec
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 // -9998: 空数据，显示空页面
-                if (i == -9998) {
+                if (code == -9998) {
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     emptyView.setVisibility(View.GONE);
-                    super.onError(i, s);
+                    super.onError(code, message);
                 }
                 // Ends the refresh or load-more indicator on every error, reporting zero new
                 // items.
