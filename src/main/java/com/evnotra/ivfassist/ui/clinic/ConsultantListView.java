@@ -108,21 +108,21 @@ public class ConsultantListView extends ConstraintLayout {
         ArrayList<String> currentIds = ConsultantListView.getIdsFromList(adapter.getCheckedBeans());
 
         if (hasChanged(orginCheckedIds, currentIds)) {
-            String join = TextUtils.join(",", currentIds);
+            String joinedIds = TextUtils.join(",", currentIds);
             TServerImpl.putOrderTestTubeConsultant2(getContext(),
-                    itemId, itemName, join, mobile).subscribe(new ResponseObserver<JsonElement>() {
+                    itemId, itemName, joinedIds, mobile).subscribe(new ResponseObserver<JsonElement>() {
                         @Override
-                        public void onError(int i, String s) {
-                            if (BaseObserver.isNetWorkOrServerError(i)) {
+                        public void onError(int code, String message) {
+                            if (BaseObserver.isNetWorkOrServerError(code)) {
                                 ToastUtils.postShort("预约失败，请检查网络并重试");
                             } else {
-                                super.onError(i, s);
+                                super.onError(code, message);
                             }
                         }
 
                         @Override
                         public void onNext(JsonElement element) {
-                            ToastUtils.postShort(TextUtils.isEmpty(join) ?
+                            ToastUtils.postShort(TextUtils.isEmpty(joinedIds) ?
                                     "取消成功!" : "预约成功，请留意来电");
                             super.onNext(element);
                         }
@@ -220,13 +220,13 @@ public class ConsultantListView extends ConstraintLayout {
         }
 
         @Override
-        public int getItemResource(int i) {
+        public int getItemResource(int position) {
             return R.layout.item_consultant;
         }
 
         @Override
-        protected void onBindHolder(RecyclerViewHolder holder, int i) {
-            ConsultantBean bean = (ConsultantBean) data.get(i);
+        protected void onBindHolder(RecyclerViewHolder holder, int position) {
+            ConsultantBean bean = (ConsultantBean) data.get(position);
 
             GlideWith.with(holder.itemView)
                     .load(bean.getAvatar())
