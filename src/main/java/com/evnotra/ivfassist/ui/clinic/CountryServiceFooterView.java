@@ -37,8 +37,8 @@ public class CountryServiceFooterView extends LinearLayout {
      */
     private final WeakReference viewRef;
 
-    public TipRotateTask(CountryServiceFooterView _view) {
-      viewRef = new WeakReference<>(_view);
+    public TipRotateTask(CountryServiceFooterView view) {
+      viewRef = new WeakReference<>(view);
     }
 
     @Override
