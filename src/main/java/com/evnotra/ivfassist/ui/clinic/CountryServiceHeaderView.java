@@ -102,9 +102,9 @@ public class CountryServiceHeaderView extends LinearLayout {
     TServerImpl.getADBanner2(getContext(), ADBanner.TYPE_IVF_COUNTRY, adType)
         .subscribe(new BaseObserver<ADBanner>() {
       @Override
-      public void onNext(ADBanner aadBanner) {
-        onBannerLoaded(aadBanner);
-        super.onNext(aadBanner);
+      public void onNext(ADBanner adBanner) {
+        onBannerLoaded(adBanner);
+        super.onNext(adBanner);
       }
 
 
