@@ -41,13 +41,13 @@ public class NewClinicFragment extends BaseViewBindingFragment<FragmentNewClinic
      */
     private void updateTitle(int position) {
         long tabId = pagerAdapter.getItemId(position);
-        String s = "";
+        String title = "";
         if (tabId == 2) {
-            s = "我的问诊";
+            title = "我的问诊";
         } else if (tabId == 1) {
-            s = "我的预约";
+            title = "我的预约";
         }
-        titleText.setText(s);
+        titleText.setText(title);
     }
 
     /**
