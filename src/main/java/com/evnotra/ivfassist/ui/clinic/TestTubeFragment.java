@@ -63,15 +63,15 @@ public class TestTubeFragment extends ViewBindingToolBarFragment<TabPagerBinding
         // selected index picks the checked entry, so it must stay within this list.
         List<String> list = Arrays.asList(new String[]{"默认", "按人气"});
         BottomListDialogFragment.showListChecked(getChildFragmentManager(), "", list, list.get(pagerAdapter.getSelectedIndex()), 1,
-                (dialog, view, s, pos) -> onSortSelected(v, dialog, view, s, pos)
+                (dialog, view, option, pos) -> onSortSelected(v, dialog, view, option, pos)
         );
     }
 
-    private void onSortSelected(View v, DialogFragment dialog, View view, String s, int pos) {
-        v.setTag(s);
+    private void onSortSelected(View v, DialogFragment dialog, View view, String option, int pos) {
+        v.setTag(option);
         int selectIndex;
         // A null or unknown label falls back to the default order, index 0.
-        switch (StringUtils.nullToEmpty(s)) {
+        switch (StringUtils.nullToEmpty(option)) {
             case "默认":
             default:
                 selectIndex = 0;
