@@ -34,7 +34,7 @@ public class AskInfoImageUploadHelper {
     private List<String> localPaths = null;
 
     public interface OnUploadListener {
-        void uploadSuccess(String str);
+        void uploadSuccess(String urls);
 
         void uploadFailure();
     }
