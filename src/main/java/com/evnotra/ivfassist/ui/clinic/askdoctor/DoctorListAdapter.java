@@ -94,9 +94,9 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
             // The subtraction is done in float and then rounded to 2 places HALF_UP. For example,
             // 5000 and 2000 cents give 30.0. A coupon larger than the price goes negative, so it
             // is clamped to 0 below. Float concatenation prints "30.0", not "30.00".
-            float aFloat = new BigDecimal(doctorEntity.getqAmount() / 100f - doctorEntity.getqCouponCenomination() / 100f).
+            float payable = new BigDecimal(doctorEntity.getqAmount() / 100f - doctorEntity.getqCouponCenomination() / 100f).
                     setScale(2, RoundingMode.HALF_UP).floatValue();
-            labelFive.setText("￥" + ((aFloat) >= 0 ? aFloat : 0) + "/咨询");
+            labelFive.setText("￥" + ((payable) >= 0 ? payable : 0) + "/咨询");
         }
 
         mRowTwo.setOnClickListener(v -> onHeaderClick(dt, v));
@@ -112,7 +112,7 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
         TextView labelSeven = holder.getView(R.id.label_seven);
         TextView labelSix = holder.getView(R.id.label_six);
         TextView labelThree = holder.getView(R.id.label_three);
-        TextView label_five = holder.getView(R.id.label_good_at);
+        TextView labelGoodAt = holder.getView(R.id.label_good_at);
         TextView labelTwo = holder.getView(R.id.label_two);
         TextView labelFour = holder.getView(R.id.label_four);
         TextView labelOne = holder.getView(R.id.label_original_price);
@@ -131,19 +131,19 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
         labelSeven.setText(dtListBean.getDname());
         labelSix.setText(dtListBean.getTitle());
         labelThree.setText(dtListBean.getHospital());
-        label_five.setText(dtListBean.getGood_at());
+        labelGoodAt.setText(dtListBean.getGood_at());
 
 
         // data_type 0 shows the reply count and hides the row when it is 0. Types 1 and 2 replace
         // that label with a fixed tag. Other values leave the row as bound before.
         switch (dtListBean.getData_type()) {
             case 0:
-                int reply_count = dtListBean.getReply_count();
-                if (reply_count == 0) {
+                int replyCount = dtListBean.getReply_count();
+                if (replyCount == 0) {
                     labelTwo.setVisibility(View.GONE);
                 } else {
                     labelTwo.setVisibility(View.VISIBLE);
-                    labelFour.setText(reply_count + "");
+                    labelFour.setText(replyCount + "");
                 }
 
                 break;
@@ -167,8 +167,8 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
 
         // This is the same cents-to-yuan rule as the header: price minus coupon, rounded to 2
         // places, never shown below 0.
-        float aFloat1 = new BigDecimal(dtListBean.getPrice() / 100f - dtListBean.getCouponCenomination() / 100f).setScale(2, RoundingMode.HALF_UP).floatValue();
-        labelPrice.setText("￥" + (aFloat1 >= 0 ? aFloat1 : 0) + "/咨询");
+        float payable = new BigDecimal(dtListBean.getPrice() / 100f - dtListBean.getCouponCenomination() / 100f).setScale(2, RoundingMode.HALF_UP).floatValue();
+        labelPrice.setText("￥" + (payable >= 0 ? payable : 0) + "/咨询");
 
         mRowThree.setOnClickListener(v -> onDoctorClick(dtListBean, v));
 
