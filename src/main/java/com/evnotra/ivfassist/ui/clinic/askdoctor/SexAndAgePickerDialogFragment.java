@@ -93,11 +93,11 @@ public class SexAndAgePickerDialogFragment extends BaseDialogFragment {
      * because it is only read on confirm.
      */
     public static SexAndAgePickerDialogFragment newInstance(FragmentManager fm, int sex, int age) {
-        SexAndAgePickerDialogFragment f = new SexAndAgePickerDialogFragment();
-        f.setSex(sex);
-        f.setAge(age);
-        Tools.showDialogWithManager(fm, f, "SexAndAgePickerDialogFragment");
-        return f;
+        SexAndAgePickerDialogFragment fragment = new SexAndAgePickerDialogFragment();
+        fragment.setSex(sex);
+        fragment.setAge(age);
+        Tools.showDialogWithManager(fm, fragment, "SexAndAgePickerDialogFragment");
+        return fragment;
     }
 
     private OnValueChangeListener valueChangeListener;
