@@ -175,10 +175,10 @@ public class BaoTaiCardView extends FrameLayout implements FragmentVisibleObserv
             int showCycle = userInfo.getShow_cycle();
             // The records are expected newest first. getOrCreateRecord relies on that order when
             // it fills gaps.
-            ArrayList<Tocolysis> orCreateTocolyses = getOrCreateRecord(DbUtils.getInstance()
+            ArrayList<Tocolysis> tocolyses = getOrCreateRecord(DbUtils.getInstance()
                     .queryAllHasHcgValueDailyTocolysis
                             (showCycle));
-            ArrayList<BarAdapter.BarEntry> barEntries = getBarEntries(orCreateTocolyses);
+            ArrayList<BarAdapter.BarEntry> barEntries = getBarEntries(tocolyses);
             uiHandler.post(() -> scv1.reSetAdapter(barEntries, true));
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
