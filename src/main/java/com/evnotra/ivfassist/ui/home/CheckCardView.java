@@ -139,8 +139,8 @@ public class CheckCardView extends FrameLayout implements FragmentVisibleObserve
                 sb.append(SpanUtils.format(grade, new AbsoluteSizeSpan(50, true)));
                 sb.append(SpanUtils.format(" 评级", new AbsoluteSizeSpan(13, true)));
                 tvGrade.setText(sb);
-                String s = count == 0 ? "检查结果全部正常" : "检查结果有" + " " + count + " 项不正常";
-                tvResult.setText(result + "\n" + s);
+                String summary = count == 0 ? "检查结果全部正常" : "检查结果有" + " " + count + " 项不正常";
+                tvResult.setText(result + "\n" + summary);
                 break;
 
             case STATE_NO_DATA:
