@@ -133,15 +133,15 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
         int cycleId = userInfo.getShow_cycle();
         /* 查询本周期最后一次促排B超 */
         BScan lastBScan = DbUtils.getInstance().getLastCuPaiBscan(cycleId);
-        int jc_state;
+        int jcState;
         // A negative follicle total is treated like no scan. Zero still shows as a result, "卵泡 0
         // 枚".
         if (lastBScan == null || lastBScan.getFollicle_total() < 0) {
-            jc_state = STATE_NO_DATA;
+            jcState = STATE_NO_DATA;
         } else {
-            jc_state = STATE_HAS_JC_RESULT;
+            jcState = STATE_HAS_JC_RESULT;
         }
-        uiHandler.post(() -> applyJcState(jc_state, lastBScan));
+        uiHandler.post(() -> applyJcState(jcState, lastBScan));
     }
 
     void applyJcState(int jcState, BScan bScan) {
@@ -149,8 +149,8 @@ public class CuPaiCardView extends FrameLayout implements FragmentVisibleObserve
     }
 
     @SuppressLint("SetTextI18n")
-    private void setupJCState(int jc_state, BScan lastBScan) {
-        switch (jc_state) {
+    private void setupJCState(int jcState, BScan lastBScan) {
+        switch (jcState) {
             case STATE_HAS_JC_RESULT:
                 llJcHasData.setVisibility(View.VISIBLE);
                 llJcNoData.setVisibility(View.GONE);
