@@ -142,10 +142,10 @@ public class HomeFragment extends SimpleBaseFragment implements FragmentVisibleO
         }
         // 未滑到底部时重置 noMore 状态
         int lastItemPosition = layoutManager.findLastVisibleItemPosition();
-        int x1 = recyclerView.getAdapter().getItemCount();
+        int itemCount = recyclerView.getAdapter().getItemCount();
         // More than one row below the last visible one means the list is not at the bottom. noMore
         // is cleared so load-more can fire again.
-        if (x1 - lastItemPosition > 1) lrv1.setNoMore(false);
+        if (itemCount - lastItemPosition > 1) lrv1.setNoMore(false);
       }
 
       @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
