@@ -274,7 +274,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
     private suspend fun loadTools(): List<IxdeTixEntity> = withContext(Dispatchers.IO) {
         // Unlike the other loaders, errors here are shown as a toast and then replaced by an empty
         // list instead of null.
-        val getToolList: List<IxdeTixEntity> = TServerImpl.getUserTool2(null)
+        val toolList: List<IxdeTixEntity> = TServerImpl.getUserTool2(null)
             .doOnError { e ->
                 val errorInfo = if (e !is CustomerExection) "发生错误:" + e.message
                 else "errorCode: " + e.errorCode +
@@ -285,7 +285,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
             .blockingFirst()
 
         // 末尾固定追加“更多”入口。
-        val list = ArrayList(getToolList)
+        val list = ArrayList(toolList)
         // "更多" is always appended, even after an error. For example, 3 tools from the server give
         // 4 items, and a failed request gives 1.
         list.add(IxdeTixEntity(0, "更多"))
