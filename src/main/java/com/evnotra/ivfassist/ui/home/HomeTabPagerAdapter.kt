@@ -47,9 +47,9 @@ class HomeTabPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
         recycledViewPool.setMaxRecycledViews(recycledViewType, 7)
     }
     
-    fun setTabs(tabs1: List<BBSTabBean>, tabLayout: XTabLayout) {
+    fun setTabs(newTabs: List<BBSTabBean>, tabLayout: XTabLayout) {
         tabs.clear()
-        tabs.addAll(tabs1)
+        tabs.addAll(newTabs)
         // setupTabs restyles whatever tabs tabLayout holds at call time, so it runs only after the
         // adapter has been told about the new list.
         notifyDataSetChanged()
