@@ -33,10 +33,10 @@ class IndexDailyTipView @JvmOverloads constructor(
                 binding.titleText.onPreDraw()
             }
             // maxOf keeps the index at 0 when lineCount is 0.
-            val line = binding.titleText.layout.getLineEnd(maxOf(maxLines - 1, 0))
-            val prevLine = binding.titleText.layout.getLineStart(maxOf(maxLines - 1, 0))
-            val finalLine = if (line - 8 > prevLine) line - 8 else line
-            binding.titleText.text = content.subSequence(0, finalLine).toString() + "..."
+            val lineEnd = binding.titleText.layout.getLineEnd(maxOf(maxLines - 1, 0))
+            val lineStart = binding.titleText.layout.getLineStart(maxOf(maxLines - 1, 0))
+            val cutEnd = if (lineEnd - 8 > lineStart) lineEnd - 8 else lineEnd
+            binding.titleText.text = content.subSequence(0, cutEnd).toString() + "..."
         }
     }
 
