@@ -30,12 +30,12 @@ class IndexDailyTipView2 @JvmOverloads constructor(
                 binding.titleText.onPreDraw()
             }
             // maxOf keeps the index at 0 when lineCount is 0.
-            val line = binding.titleText.layout.getLineEnd(maxOf(maxLines - 1, 0))
-            val prevLine = binding.titleText.layout.getLineStart(maxOf(maxLines - 1, 0))
+            val lineEnd = binding.titleText.layout.getLineEnd(maxOf(maxLines - 1, 0))
+            val lineStart = binding.titleText.layout.getLineStart(maxOf(maxLines - 1, 0))
             // Cut 8 chars before the last visible line ends, unless that reaches its start: end
             // 70, start 40 gives 62.
-            val finalLine = if (line - 8 > prevLine) line - 8 else line
-            binding.titleText.text = content.subSequence(0, finalLine).toString() + "..."
+            val cutEnd = if (lineEnd - 8 > lineStart) lineEnd - 8 else lineEnd
+            binding.titleText.text = content.subSequence(0, cutEnd).toString() + "..."
         }
     }
 
