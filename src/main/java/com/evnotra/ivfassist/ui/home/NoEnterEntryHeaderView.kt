@@ -157,13 +157,13 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
             return !PrefsUtil.isStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
         }
 
-        override fun getItemResource(i: Int): Int = R.layout.item_index_entry_tool
+        override fun getItemResource(position: Int): Int = R.layout.item_index_entry_tool
 
-        override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, i: Int) {
-            val item = getItem(i)
-            (holder.getView(R.id.tv_title) as TextView).text = getItem(i)!!.title
+        override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
+            val item = getItem(position)
+            (holder.getView(R.id.tv_title) as TextView).text = getItem(position)!!.title
             val iv = holder.getView(R.id.iv_icon) as ImageView
-            if (i == data.size - 1) {
+            if (position == data.size - 1) {
                 iv.setImageResource(R.drawable.home_entry_more)
                 val badgeView: View = holder.getView(R.id.badge)
                 val showBadge = shouldShowStageBadge()
@@ -173,11 +173,11 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
                 GlideWith.with(context).load(item!!.icon_url)
                     .error(R.drawable.default_placeholder_51).into(iv)
             }
-            // The position i is captured at bind time and reused by the click handler.
+            // The position is captured at bind time and reused by the click handler.
             holder.itemView.setOnClickListener {
-                UmengHelper.trackMainMyTools(getItem(i)!!.title)
+                UmengHelper.trackMainMyTools(getItem(position)!!.title)
 
-                if (i == data.size - 1) {
+                if (position == data.size - 1) {
                     IxdeTixNewActivity.start(context)
                     if (shouldShowStageBadge()) {
                         PrefsUtil.setIsStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
