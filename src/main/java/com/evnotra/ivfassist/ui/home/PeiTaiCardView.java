@@ -131,13 +131,13 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
             // count is read: 3, 2 and 1 here.
             int currWorkingCycle = userInfo.getShow_cycle();
             //取数据
-            long freezeCount = DbUtils.getInstance().getEmbryoCount(currWorkingCycle, 3);
-            long feedCount = DbUtils.getInstance().getEmbryoCount(currWorkingCycle, 2);
+            long feedCount = DbUtils.getInstance().getEmbryoCount(currWorkingCycle, 3);
+            long freezeCount = DbUtils.getInstance().getEmbryoCount(currWorkingCycle, 2);
             long transplantCount = DbUtils.getInstance().getEmbryoCount(currWorkingCycle, 1);
 
             // Only this local sum decides between the two states. For example, 2 + 1 + 0 = 3, so
             // the good-embryo scan and the request run.
-            long total = freezeCount + feedCount + transplantCount;
+            long total = feedCount + freezeCount + transplantCount;
             if (total > 0) {
                 int count = 0;
                 //计算OK的个数
@@ -157,7 +157,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
                                 // This server total shadows the local sum above. For example, 5
                                 // from the server with 2 good gives "5 个胚胎，其中 2 个优质".
                                 long total = embryoInfo.getEmbryo_num();
-                                setupHasDataState(transplantCount, total, finalCount, freezeCount, feedCount);
+                                setupHasDataState(transplantCount, total, finalCount, feedCount, freezeCount);
                             }
 
                             @Override
@@ -165,7 +165,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
                                 super.onError(errorCode, error);
                                 // On failure total is passed as 0, so the text falls back to the
                                 // good count alone, e.g. "2 个优质胚胎".
-                                setupHasDataState(transplantCount, 0, finalCount, freezeCount, feedCount);
+                                setupHasDataState(transplantCount, 0, finalCount, feedCount, freezeCount);
                             }
                         });
             } else {
@@ -178,7 +178,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
     }
 
 
-    private void setupHasDataState(long transplantCount, long total, long count, long freezeCount, long feedCount) {
+    private void setupHasDataState(long transplantCount, long total, long count, long feedCount, long freezeCount) {
         llRootview.setVisibility(GONE);
         llHasInput.setVisibility(VISIBLE);
         String text;
@@ -190,7 +190,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
         }
         tvFirst.setText(text);
         //补齐图片
-        setupPeiTais(transplantCount, freezeCount, feedCount);
+        setupPeiTais(transplantCount, feedCount, freezeCount);
     }
 
     void setupNoDataState() {
@@ -200,7 +200,7 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
 
 
     @SuppressLint("SetTextI18n")
-    private void setupPeiTais(long transplantCount, long freezeCount, long feedCount) {
+    private void setupPeiTais(long transplantCount, long feedCount, long freezeCount) {
 
         //移植
         llTans.setVisibility(transplantCount > 0 ? VISIBLE : GONE);
@@ -212,16 +212,16 @@ public class PeiTaiCardView extends FrameLayout implements FragmentVisibleObserv
                     .into(gifTans);
         }
         //养囊
-        llFeed.setVisibility(freezeCount > 0 ? VISIBLE : GONE);
-        if (freezeCount > 0) {
-            tvFeed.setText("养囊x" + freezeCount);
+        llFeed.setVisibility(feedCount > 0 ? VISIBLE : GONE);
+        if (feedCount > 0) {
+            tvFeed.setText("养囊x" + feedCount);
             Glide.with(getContext()).load(R.drawable.embryo_gif_breed)
                     .into(gifFeed);
         }
         //冻胚
-        llFreez.setVisibility(feedCount > 0 ? VISIBLE : GONE);
-        if (feedCount > 0) {
-            tvFreez.setText("冻胚x" + feedCount);
+        llFreez.setVisibility(freezeCount > 0 ? VISIBLE : GONE);
+        if (freezeCount > 0) {
+            tvFreez.setText("冻胚x" + freezeCount);
             Glide.with(getContext()).load(R.drawable.embryo_gif_freeze)
                     .into(gifFreez);
         }
