@@ -88,9 +88,9 @@ public class StageSlideAdapter extends PagerAdapter {
         container.removeView((View) object);
         Object viewTag = ((View) object).getTag();
         // A view without a numeric tag maps to -1 and is not cached.
-        int i = SpanUtils.parseIntOrDefault(viewTag != null ? viewTag.toString() : "", -1);
-        if (i != -1) {
-            recycleViews.put(i, ((View) object));
+        int key = SpanUtils.parseIntOrDefault(viewTag != null ? viewTag.toString() : "", -1);
+        if (key != -1) {
+            recycleViews.put(key, ((View) object));
         }
     }
 
