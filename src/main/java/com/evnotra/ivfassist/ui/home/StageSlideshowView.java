@@ -87,9 +87,9 @@ public class StageSlideshowView extends LinearLayout implements FragmentVisibleO
 
                 // The position is the leftmost visible page, so the colour follows that page on
                 // every scroll frame. Card values outside 1–7 keep the default colour.
-                int i = adapter.getItemAtPosition(position);
+                int card = adapter.getItemAtPosition(position);
                 String color = "#5C6BC0";
-                switch (i) {
+                switch (card) {
                     case CARD_CHECK:
                         color = "#4D7BFF";
                         break;
