@@ -105,10 +105,10 @@ class HospitalGalleryActivity : ViewBindingToolBarActivity<RecyclerListBinding6>
         val imgUrlList = galleryAdapter.data.toList()
         // Only cells with a SimpleRecyclerAdapter.RecyclerViewHolder are kept, which leaves out
         // the header view.
-        val visibleHospitalAuthorizationViewHolderList = binding.rlvHospitalPhotos.children.toList().filter {
+        val visibleItemViews = binding.rlvHospitalPhotos.children.toList().filter {
             binding.rlvHospitalPhotos.getChildViewHolder(it) is SimpleRecyclerAdapter.RecyclerViewHolder
         }
-        val visibleViewGroupList = visibleHospitalAuthorizationViewHolderList.map {
+        val visibleViewGroupList = visibleItemViews.map {
             it as ViewGroup
         }
         //图片长度
