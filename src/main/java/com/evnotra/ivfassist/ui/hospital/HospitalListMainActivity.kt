@@ -63,8 +63,8 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
      */
     private val listParams by lazy {
         HospitalCenterParams().apply {
-            val ss = PrefsUtil.getLocationInfo()
-            setLocation(ss[1], ss[0])
+            val location = PrefsUtil.getLocationInfo()
+            setLocation(location[1], location[0])
         }
     }
     // -100 stands for "all" in the address picker
