@@ -64,8 +64,8 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
     // region onItemClick
     companion object {
         // Clicks on the tag cover are passed on to the item view
-        private fun forwardClick(view: View, parent: View) {
-            view.performClick()
+        private fun forwardClick(itemView: View, cover: View) {
+            itemView.performClick()
         }
 
         private fun onItemClick(view: View) {
