@@ -69,12 +69,12 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
             // The address is URI-encoded into the geo query so spaces and non-ASCII text survive;
             // 0,0 means no fixed center point.
             val uri = Uri.parse("geo:0,0?q=${Uri.encode(addr)}")
-            val i = Intent(Intent.ACTION_VIEW)
-            val chooser = Intent.createChooser(i, "请选择地图应用")
-            i.data = uri
+            val intent = Intent(Intent.ACTION_VIEW)
+            val chooser = Intent.createChooser(intent, "请选择地图应用")
+            intent.data = uri
             // Resolution is checked on the bare view intent, not the chooser; with no map app a
             // toast is shown instead.
-            if (i.resolveActivity(context.packageManager) != null) {
+            if (intent.resolveActivity(context.packageManager) != null) {
                 context.startActivity(chooser)
             } else {
                 ToastUtils.postShort("未安装地图应用")
