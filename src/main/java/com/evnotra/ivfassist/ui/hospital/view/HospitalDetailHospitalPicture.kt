@@ -53,15 +53,15 @@ class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : Co
          */
         private val imageWidth by lazy { (DensityUtil.screenWidth() - DensityUtil.dp(44f)) / columnCount }
 
-        override fun getItemResource(i: Int) = R.layout.hospital_detail_hospital_picture_item
+        override fun getItemResource(position: Int) = R.layout.hospital_detail_hospital_picture_item
 
         /**
          * Never binds more than three cells, however many URLs the data holds.
          */
         override fun getItemCount() = data.size.coerceAtMost(columnCount)
 
-        override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
-            val item = getItem(i)
+        override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
+            val item = getItem(position)
             val photoImage = holder.getView<RoundedImageView>(R.id.photo_image)
             photoImage.layoutParams = photoImage.layoutParams.apply {
                 height = imageWidth
@@ -72,7 +72,7 @@ class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : Co
             val moreTextView = holder.getView<TextView>(R.id.more_text_view)
             // The "more" overlay appears only on the last visible cell, and only when some photos
             // are hidden. E.g. with 5 photos, cell 2 shows it.
-            moreTextView.isVisible = (i == itemCount - 1) && data.size > columnCount
+            moreTextView.isVisible = (position == itemCount - 1) && data.size > columnCount
             moreTextView.layoutParams = moreTextView.layoutParams.apply {
                 height = imageWidth
                 width = imageWidth
@@ -81,7 +81,7 @@ class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : Co
             holder.itemView.setOnClickListener {
                 // Uses the same condition as the overlay, so the cell showing "more" opens the
                 // full gallery instead of the single image.
-                if (i == itemCount - 1 && data.size > columnCount) {
+                if (position == itemCount - 1 && data.size > columnCount) {
                     HospitalGalleryActivity.start(context, hospitalId, hospitalIcon, hospitalName)
                 } else {
                     ImageBrowerActivity.showImage(context, photoImage, item)
