@@ -91,8 +91,8 @@ class HospitalDetailPostFragment : BaseViewBindingFragment<RecyclerButtonBinding
                     }
                 }
 
-                override fun onError(i: Int, s: String) {
-                    super.onError(i, s)
+                override fun onError(code: Int, message: String) {
+                    super.onError(code, message)
                     if (!Tools.isActivityGone(activity)) {
                         binding.recyclerView.refreshComplete(0)
                         // After an error, load-more stays off for the rest of this view's life.
