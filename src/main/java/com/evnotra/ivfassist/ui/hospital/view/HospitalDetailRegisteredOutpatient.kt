@@ -103,10 +103,10 @@ class HospitalDetailRegisteredOutpatient(
     inner class SkillAdapter(context: Context) :
         SimpleRecyclerAdapter<HospitalInfoBean.SkillBean>(context, emptyList()) {
 
-        override fun getItemResource(i: Int) = R.layout.item_service_skill
+        override fun getItemResource(position: Int) = R.layout.item_service_skill
 
-        override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
-            val item = getItem(i)
+        override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
+            val item = getItem(position)
             holder.getTextView(R.id.text_1).text = item.name
             holder.getImageView(R.id.image_4).run {
                 // An obj_id above zero shows the yes icon. Zero or negative shows the no icon.
