@@ -66,10 +66,10 @@ class HospitalDetailStrategy(
     inner class StrategyAdapter(context: Context) :
         SimpleRecyclerAdapter<HospitalInfoBean.StrategyBean>(context, emptyList()) {
 
-        override fun getItemResource(i: Int) = R.layout.item_fragment_hospital_deal_strategy_template
+        override fun getItemResource(position: Int) = R.layout.item_fragment_hospital_deal_strategy_template
 
-        override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
-            val item = getItem(i)
+        override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
+            val item = getItem(position)
             holder.getTextView(R.id.text_tips).text = item.title
             holder.itemView.setOnClickListener {
                 StrategyDetailActivity.startWithHospital(context, item.id, hospitalId, hospitalName)
