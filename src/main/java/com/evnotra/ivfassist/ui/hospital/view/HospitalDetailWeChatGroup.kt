@@ -82,19 +82,19 @@ class HospitalDetailWeChatGroup(
         /**
          * No layout resource is inflated because getItemView builds each cell in code.
          */
-        override fun getItemResource(i: Int) = 0
+        override fun getItemResource(position: Int) = 0
 
-        override fun getItemView(parent: ViewGroup, i: Int): View {
+        override fun getItemView(parent: ViewGroup, viewType: Int): View {
             return ImageView(context).apply {
                 layoutParams = ConstraintLayout.LayoutParams(DensityUtil.dpToPx(14f), DensityUtil.dpToPx(14f))
             }
         }
 
-        override fun onBindHolder(holder: RecyclerViewHolder, i: Int) {
-            val item = getItem(i)
+        override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
+            val item = getItem(position)
             // The cast holds because getItemView always returns an ImageView.
             val imageView = holder.itemView as ImageView
-            GlideWith.with(imageView).load(item).placeholder(placeholderIcons[i % placeholderIcons.size]).into(imageView)
+            GlideWith.with(imageView).load(item).placeholder(placeholderIcons[position % placeholderIcons.size]).into(imageView)
         }
     }
 }
