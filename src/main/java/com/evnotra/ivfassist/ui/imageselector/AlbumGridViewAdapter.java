@@ -28,10 +28,10 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
 	private ImageLoader loader;
 	private DisplayImageOptions options;
 
-	public AlbumGridViewAdapter(Context mContext, ArrayList<String> dataList, final ArrayList<String> selectedDataList, ImageLoader loader,
+	public AlbumGridViewAdapter(Context context, ArrayList<String> dataList, final ArrayList<String> selectedDataList, ImageLoader loader,
 			DisplayImageOptions options) {
 
-		this.mContext = mContext;
+		this.mContext = context;
 		this.dataList = dataList;
 		this.selectedDataList = selectedDataList;
 		this.loader = loader;
