@@ -23,13 +23,13 @@ class IvfTipFragment : BaseViewBindingFragment<StageTipBinding>() {
          * With null data no extra is set, and the ViewModel then fetches today's tip.
          */
         fun start(context: Context, data: IvfTipBean?) {
-            val bundle = Intent()
+            val intent = Intent()
             if (data != null) {
-                bundle.putExtra("key_tip", data)
+                intent.putExtra("key_tip", data)
             }
             CommonActivity.launchWithIntent(
                 context,
-                IvfTipFragment::class.java, bundle
+                IvfTipFragment::class.java, intent
             )
         }
     }
