@@ -158,20 +158,20 @@ class IVFWikiItemDetailActivity : ViewBindingToolBarActivity<TabPageBinding>() {
      * With duplicate titles the first child wins.
      */
     private fun scrollToNode(nodeName: String) {
-        var tag: View? = null
+        var nodeView: View? = null
         for (i in 0 until binding.adapterLayout.childCount) {
             val childAt = binding.adapterLayout.getChildAt(i)
             if (nodeName == childAt.tag) {
-                tag = childAt
+                nodeView = childAt
                 break
             }
         }
-        if (tag != null) {
+        if (nodeView != null) {
             // The listener is detached during the smooth scroll so the offsets passed through
             // don't reselect tabs. It is reattached 250 ms later.
             binding.scrollView.setOnScrollChangeListener(null as NestedScrollView.OnScrollChangeListener?)
             binding.scrollView.postDelayed({ restoreScrollListener() }, 250)
-            scrollToOffset(tag.top)
+            scrollToOffset(nodeView.top)
         }
     }
 
@@ -214,11 +214,11 @@ class IVFWikiItemDetailActivity : ViewBindingToolBarActivity<TabPageBinding>() {
             binding.tabLayout.getLocationOnScreen(location)
             // Example: screen 1920, tab layout top at 200, tab height 100, bottom padding 0 gives
             // 1920 - 200 - 100 - 0 = 1620. A result of 0 or less falls back to WRAP_CONTENT.
-            val h =
+            val footerHeight =
                 DensityUtil.getScreenHeight() - location[1] - binding.tabLayout.height - binding.adapterLayout.paddingBottom
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                if (h > 0) h else LinearLayout.LayoutParams.WRAP_CONTENT
+                if (footerHeight > 0) footerHeight else LinearLayout.LayoutParams.WRAP_CONTENT
             )
             binding.adapterLayout.addView(view, params)
             val tab = binding.tabLayout.newTab()
