@@ -279,8 +279,8 @@ public abstract class BaseThirdLoginActivity extends SimpleBaseActivity {
 		// uid, and that happens before clearUserData. The new token, uid and type are written only
 		// after the clear.
 		if (!TextUtils.isEmpty(spfUtil.getAccessToken())) {
-			final int n = spfUtil.getUid();
-			PushMessageHandler.unbindAlias(application, ApiUrls.UNBIND_ALIAS + n);
+			final int oldUid = spfUtil.getUid();
+			PushMessageHandler.unbindAlias(application, ApiUrls.UNBIND_ALIAS + oldUid);
 
 			Tools.clearPrefs(application);
 		}
