@@ -91,12 +91,12 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
    * Extra keys must match those read in onCreate. A non-Activity context needs NEW_TASK to start
    * an activity.
    */
-  public static void launch(Context context, String new_accesstoken, int uid, int loginChannelInfo,
+  public static void launch(Context context, String accessToken, int uid, int loginChannel,
                             boolean is4Gbind, String oauthType, String oauthId, String oauthToken) {
     Intent i = new Intent(context, BindPhoneActivity.class);
     i.putExtra("uid", uid);
-    i.putExtra("loginChannel", loginChannelInfo);
-    i.putExtra("new_accesstoken", new_accesstoken);
+    i.putExtra("loginChannel", loginChannel);
+    i.putExtra("new_accesstoken", accessToken);
     i.putExtra("4gbind", is4Gbind);
     //包含第三方手机绑定授权参数
     i.putExtra("oauth_type", oauthType);
@@ -166,8 +166,8 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
             TServerImpl.postThirdPhone2(BindPhoneActivity.this, params)
                 .subscribe(new ResponseObserver<LoginInfo>() {
                   @Override
-                  public void onNext(LoginInfo r) {
-                    super.onNext(r);
+                  public void onNext(LoginInfo loginInfo) {
+                    super.onNext(loginInfo);
                     if (ensureLoadingDialog().isShowing()) {
                       ensureLoadingDialog().dismiss();
                     }
@@ -176,7 +176,7 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
                     if (uid > 0) {
                       LoginSession.save(accessToken, uid, loginChannel);
                     } else {
-                      LoginSession.save(r.access_token, uid, loginChannel);
+                      LoginSession.save(loginInfo.access_token, uid, loginChannel);
                     }
                     ArrayList<Intent> intents = new ArrayList<>();
                     //同步引导页，之后设置密码
@@ -232,11 +232,11 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
         .compose(new LoadingTransformer<>(this))
         .subscribe(new ResponseObserver<LoginInfo>() {
           @Override
-          public void onNext(LoginInfo r) {
+          public void onNext(LoginInfo loginInfo) {
             if (uid > 0) {
               LoginSession.save(accessToken, uid, loginChannel);
             } else {
-              LoginSession.save(r.access_token, uid, loginChannel);
+              LoginSession.save(loginInfo.access_token, uid, loginChannel);
             }
             ArrayList<Intent> intents = new ArrayList<>();
             //同步引导页，之后设置密码
@@ -245,7 +245,7 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
 
             startActivities(intents.toArray(new Intent[]{}));
             finish();
-            super.onNext(r);
+            super.onNext(loginInfo);
           }
 
         });
@@ -349,8 +349,8 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
     CommonDialogFragment fragment = new CommonDialogFragment();
     fragment.setTitle("晨星官方微信号")
         .setMessage(wechat)
-        .setConfirmButton("复制微信号并跳转到微信", (f, is) ->
-            copyWechatNumber(v, wechat, f, is)
+        .setConfirmButton("复制微信号并跳转到微信", (dialog, isConfirm) ->
+            copyWechatNumber(v, wechat, dialog, isConfirm)
         );
     fragment.show(getSupportFragmentManager(), "cdf");
   }
