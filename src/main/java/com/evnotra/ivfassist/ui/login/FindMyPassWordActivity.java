@@ -161,9 +161,9 @@ public class FindMyPassWordActivity extends BaseThirdLoginActivity implements Va
     }
 
 	@Override
-	public void onValidateSuccess(String validate, String challenge, String validate1, String seccode) {
-		// validate goes in as the offline token and validate1 as the geetest validate.
-		sendRequest(etUser.getText().toString().trim(), validate, challenge, validate1, seccode);
+	public void onValidateSuccess(String token, String challenge, String validate, String seccode) {
+		// The token goes in as the offline token.
+		sendRequest(etUser.getText().toString().trim(), token, challenge, validate, seccode);
 	}
 
 	private void sendRequest(final String username, String offlineToken, String challenge, String validate, String seccode) {
