@@ -181,8 +181,8 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
       return;
     }
     //获取第三方平台
-    Platform platform1 = ShareSDK.getPlatform(platform);
-    if (platform1 == null) {
+    Platform sharePlatform = ShareSDK.getPlatform(platform);
+    if (sharePlatform == null) {
       ToastUtils.postShort("第三方登录错误,请稍后重试!");
       return;
     }
@@ -191,21 +191,21 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
     DialogHelper.showSafely(loadingDialog);
 
     //已授权则先清除旧授权
-    if (platform1.isAuthValid()) {
+    if (sharePlatform.isAuthValid()) {
       ShareSDK.removeCookieOnAuthorize(true);
-      platform1.removeAccount(true);
+      sharePlatform.removeAccount(true);
     }
     //设置第三方回调监听
-    platform1.setPlatformActionListener(new PlatformActionListener() {
+    sharePlatform.setPlatformActionListener(new PlatformActionListener() {
       @Override
       public void onComplete(Platform completedPlatform, int i, HashMap<String, Object> hashMap) {
         DialogHelper.dismissSafely(loadingDialog);
         // The follow-up updates views and starts activities, so it is moved onto the UI thread.
-        runOnUiThread(() -> handleAuthComplete(platform1, platform));
+        runOnUiThread(() -> handleAuthComplete(sharePlatform, platform));
       }
 
-      private void handleAuthComplete(Platform platform1, String platform) {
-        loginWithThirdParty(platform1.getDb().getUserId(), platform1.getDb().getToken(), platform);
+      private void handleAuthComplete(Platform sharePlatform, String platform) {
+        loginWithThirdParty(sharePlatform.getDb().getUserId(), sharePlatform.getDb().getToken(), platform);
       }
 
       @Override
@@ -221,8 +221,8 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
         DialogHelper.dismissSafely(loadingDialog);
       }
     });
-    platform1.SSOSetting(false);
-    platform1.authorize();
+    sharePlatform.SSOSetting(false);
+    sharePlatform.authorize();
   }
 
   /**
@@ -258,7 +258,7 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
       public void onNext(LoginInfo loginInfo) {
         UmengHelper.trackSignResult("成功");
         int uid = loginInfo.uid;
-        String access_token = loginInfo.access_token;
+        String accessToken = loginInfo.access_token;
         // Only a registered account with a bound phone is saved and leaves this screen.
         // Unregistered accounts and accounts without a bound phone go to BindPhoneActivity, and
         // this activity stays open.
@@ -266,15 +266,15 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
           if (loginInfo.hasNoBindPhone()) {
             boolean noDataChange;
             noDataChange = getBinding().button.getText().toString().equals("一键登录");
-            BindPhoneActivity.launch(LoginCheckPhoneActivity.this, access_token, uid, loginType, noDataChange, platform, userId, token);
+            BindPhoneActivity.launch(LoginCheckPhoneActivity.this, accessToken, uid, loginType, noDataChange, platform, userId, token);
           } else {
-            LoginSession.saveLogin(access_token, uid, loginType);
+            LoginSession.saveLogin(accessToken, uid, loginType);
             SyncInitDateActivity.launch(LoginCheckPhoneActivity.this);
             finish();
           }
         } else {
           boolean noDataChange = getBinding().button.getText().toString().equals("一键登录");
-          BindPhoneActivity.launch(LoginCheckPhoneActivity.this, access_token, uid, loginType, noDataChange, platform, userId, token);
+          BindPhoneActivity.launch(LoginCheckPhoneActivity.this, accessToken, uid, loginType, noDataChange, platform, userId, token);
         }
         super.onNext(loginInfo);
       }
@@ -517,13 +517,13 @@ public class LoginCheckPhoneActivity extends BaseViewBindingActivity<LoginFormBi
         // out of it leads to SyncInitDateActivity. The session is saved with type 5 before either
         // activity starts.
         List<Intent> intents = new ArrayList<>();
-        Intent intent1 = SyncInitDateActivity.getLaunchIntent(activity.getContext());
-        intents.add(intent1);
+        Intent syncIntent = SyncInitDateActivity.getLaunchIntent(activity.getContext());
+        intents.add(syncIntent);
         /*
          *  强制设置密码
          */
-        Intent intent2 = SetPasswordActivity.createIntent(activity.getContext(), areaCode, phone);
-        intents.add(intent2);
+        Intent setPasswordIntent = SetPasswordActivity.createIntent(activity.getContext(), areaCode, phone);
+        intents.add(setPasswordIntent);
         activity.startActivities(intents.toArray(new Intent[0]));
         activity.finish();
       }
