@@ -163,28 +163,28 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
                     isAdd = false;
                 } else {
                     hintListView.setVisibility(View.VISIBLE);
-                    String string = s.toString();
-                    if (TextUtils.isEmpty(string)) {
+                    String input = s.toString();
+                    if (TextUtils.isEmpty(input)) {
                         edit_deletButton.setVisibility(View.GONE);
                     } else {
                         edit_deletButton.setVisibility(View.VISIBLE);
                     }
 
-                    if (string.endsWith("@")) {
-                        if (!TextUtils.isEmpty(string)) {
+                    if (input.endsWith("@")) {
+                        if (!TextUtils.isEmpty(input)) {
                             list.clear();
                             for (int x = 0; x < email.length; x++) {
-                                newAccount[x] = string + email[x];
+                                newAccount[x] = input + email[x];
                                 list.add(newAccount[x]);
                             }
                             adapter.notifyDataSetChanged();
                         }
-                    } else if (string.contains("@")) {
+                    } else if (input.contains("@")) {
                         list.clear();
                         for (String anEmail : newAccount) {
                             // Skips the null slots left when no "@" has been typed yet.
                             if (!TextUtils.isEmpty(anEmail)) {
-                                if (anEmail.contains(string)) {
+                                if (anEmail.contains(input)) {
                                     list.add(anEmail);
                                 }
                             }
@@ -313,9 +313,9 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
      */
     private void loadAccounts(ArrayList<String> list) {
         list.clear();
-        String string = myAccount.getLoginAccounts();
-        if (!TextUtils.isEmpty(string)) {
-            Collections.addAll(list, string.split(","));
+        String accounts = myAccount.getLoginAccounts();
+        if (!TextUtils.isEmpty(accounts)) {
+            Collections.addAll(list, accounts.split(","));
         }
     }
 
