@@ -330,7 +330,7 @@ public class LoginTabAdapter extends PagerAdapter implements View.OnClickListene
         /**
          * s is the trimmed phone number, already checked as non-empty and a mobile number.
          */
-        void onValidateCodeClick(View v, String s);
+        void onValidateCodeClick(View v, String phoneNumber);
 
         void onLogin(String user, String passWord);
     }
