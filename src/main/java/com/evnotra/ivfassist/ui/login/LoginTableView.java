@@ -53,8 +53,8 @@ public class LoginTableView extends ConstraintLayout {
   /**
    * Method description 加入输入框变动监听器
    */
-  public void addTextWatcher(TextWatcher mIT) {
-    binding.searchInput.addTextChangedListener(mIT);
+  public void addTextWatcher(TextWatcher watcher) {
+    binding.searchInput.addTextChangedListener(watcher);
   }
 
   /**
