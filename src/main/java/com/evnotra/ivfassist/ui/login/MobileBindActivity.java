@@ -167,12 +167,12 @@ public class MobileBindActivity extends SimpleBaseActivity implements View.OnCli
 
 	@OnClick(R.id.btn_regist)
 	public void doBind() {
-		final String username = et_regist_phone.getText().toString().trim();
-		if (TextUtils.isEmpty(username)) {
+		final String phoneNum = et_regist_phone.getText().toString().trim();
+		if (TextUtils.isEmpty(phoneNum)) {
             ToastUtil.showToast("请输入手机号!");
 			return;
 		}
-		if (!SpanUtils.isMobileNumber(username)) {
+		if (!SpanUtils.isMobileNumber(phoneNum)) {
             ToastUtil.showToast("请输入正确手机号!");
 			return;
 		}
@@ -191,7 +191,7 @@ public class MobileBindActivity extends SimpleBaseActivity implements View.OnCli
 		MobileBindParams params = new MobileBindParams();
         params.setUid(mUid);
         params.setType("mobile");
-        params.setPhone(username);
+        params.setPhone(phoneNum);
         params.setMobilecaptcha(valicode);
         params.setPassword(password);
         // On success the same phone, password and login channel go to LoginMainActivity.
@@ -203,7 +203,7 @@ public class MobileBindActivity extends SimpleBaseActivity implements View.OnCli
 
 			public void notifyBindSuccess(JsonElement element) {
 				super.onNext(element);
-				LoginMainActivity.lauch(MobileBindActivity.this, username, password, mLoginChannel);
+				LoginMainActivity.lauch(MobileBindActivity.this, phoneNum, password, mLoginChannel);
             }
         });
 	}
@@ -238,9 +238,9 @@ public class MobileBindActivity extends SimpleBaseActivity implements View.OnCli
 						super.onNext(element);
 						// A missing phone_need_code counts as 0. A value of 1 opens the picture
 						// check dialog instead of starting the countdown and incrementing.
-						int phone_need_code = element.getAsJsonObject().has("phone_need_code")
+						int needValidate = element.getAsJsonObject().has("phone_need_code")
 								? element.getAsJsonObject().get("phone_need_code").getAsInt() : 0;
-						if (phone_need_code == 1) {
+						if (needValidate == 1) {
 							ValidateFragmentDialog.showValidateDailog(MobileBindActivity.this,
 									MobileBindActivity.this);
 						} else {
