@@ -72,20 +72,20 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
         dialogDatePickerFragment.setCalendar(DateTime.forInstant(dueDate * 1000, TimeZone.getDefault()));
         dialogDatePickerFragment.setOnDateSetListener((fragment, year, month, day) -> {
           // 只能选取今天起未来一年内的日期
-          DateTime t1 = DateUtil.newDateTime(year, month, day, 0, 0);
+          DateTime pickedDay = DateUtil.newDateTime(year, month, day, 0, 0);
           DateTime now = DateUtil.getNow();
           DateTime today = DateUtil.newDateTime(now.getYear(), now.getMonth(), now.getDay(), 0, 0);
           // The upper bound is the same month and day next year at midnight.
-          DateTime t2 = DateUtil.newDateTime(now.getYear() + 1, now.getMonth(), now.getDay(), 0, 0);
+          DateTime yearLater = DateUtil.newDateTime(now.getYear() + 1, now.getMonth(), now.getDay(), 0, 0);
           // A rejected pick leaves dueDate and the displayed text unchanged.
-          if (!t1.gteq(today) || !t1.lt(t2)) {
+          if (!pickedDay.gteq(today) || !pickedDay.lt(yearLater)) {
             ToastUtils.postShort("只可选未来一年内的日期");
             return;
           }
-          dueDate = DateUtil.toTimestamp(t1, true);
-          binding.tvDueDate.setText(DateUtil.formatDate(t1));
+          dueDate = DateUtil.toTimestamp(pickedDay, true);
+          binding.tvDueDate.setText(DateUtil.formatDate(pickedDay));
           DateTime t = DateUtil.fromTimestamp(transplantDate, true).plusDays(263);
-          binding.tvReset.setVisibility(t.isSameDayAs(t1) ? View.GONE : View.VISIBLE);
+          binding.tvReset.setVisibility(t.isSameDayAs(pickedDay) ? View.GONE : View.VISIBLE);
         });
         Tools.showDialogFragment(PregnancyDueInfoActivity.this, dialogDatePickerFragment, "预产期");
       }
@@ -216,7 +216,7 @@ public class PregnancyDueInfoActivity extends ViewBindingToolBarActivity<Activit
     // An unset transplant date opens the picker at the current time instead of the epoch.
     dialogDatePickerFragment.setCalendar(DateTime.forInstant(0 == transplantDate ? System.currentTimeMillis() :
             transplantDate * 1000, TimeZone.getDefault()));
-    dialogDatePickerFragment.setOnDateSetListener((fragment1, year, month, day) -> {
+    dialogDatePickerFragment.setOnDateSetListener((fragment, year, month, day) -> {
       // 预产期为移植日+263天
       if (!isValidTransplantDate(year, month, day)) return;
       DateTime t = DateUtil.newDateTime(year, month, day, 0, 0);
