@@ -46,8 +46,8 @@ class MallCategoryShopItemView @JvmOverloads constructor(
                 .build()
             // The spacing is one dp in pixels times four, not dip2px(4f), so rounding happens
             // once. At density 3 that gives 12px, used for both horizontal and vertical gaps.
-            val ph = DensityUtil.dip2px(context, 1f) * 4
-            addItemDecoration(SpacingItemDecoration(ph, ph))
+            val spacing = DensityUtil.dip2px(context, 1f) * 4
+            addItemDecoration(SpacingItemDecoration(spacing, spacing))
             adapter = tagAdapter
         }
     }
