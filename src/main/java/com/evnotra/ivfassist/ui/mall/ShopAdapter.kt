@@ -13,7 +13,7 @@ class ShopAdapter(context: Context?, list: List<MallCategoryShopItemBean>?) :
         return 0
     }
 
-    override fun getItemView(parent: ViewGroup, position: Int): View {
+    override fun getItemView(parent: ViewGroup, viewType: Int): View {
         val view = MallCategoryShopItemView(parent.context)
         // The view is created without a parent, so its params are set here; the full width fills
         // its grid column.
