@@ -12,8 +12,8 @@ import java.util.Collections;
 
 public class ChatAdapter extends SimpleRecyclerAdapter {
 
-    public ChatAdapter(Context mContext) {
-        super(mContext, Collections.emptyList());
+    public ChatAdapter(Context context) {
+        super(context, Collections.emptyList());
     }
 
     @Override
