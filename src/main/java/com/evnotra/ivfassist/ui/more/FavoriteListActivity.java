@@ -68,12 +68,12 @@ public class FavoriteListActivity extends ViewBindingToolBarActivity<FavoriteLis
                     }
 
                     @Override
-                    public void onNext(@NonNull List forumCommentFavBeans) {
-                        adapter.addAll(forumCommentFavBeans, isClear);
-                        getBinding().list.refreshComplete(forumCommentFavBeans.size());
+                    public void onNext(@NonNull List favorites) {
+                        adapter.addAll(favorites, isClear);
+                        getBinding().list.refreshComplete(favorites.size());
                         // An empty page means there is no more data. Load-more stays off until the
                         // next refresh.
-                        if (forumCommentFavBeans.isEmpty()) {
+                        if (favorites.isEmpty()) {
                             getBinding().list.setNoMore(true);
                         }
                         // The page number advances after every successful response, including an
@@ -87,7 +87,7 @@ public class FavoriteListActivity extends ViewBindingToolBarActivity<FavoriteLis
                             showOnlyView(getBinding().emptyLayout.getRoot());
                         }
 
-                        super.onNext(forumCommentFavBeans);
+                        super.onNext(favorites);
                     }
                 });
     }
@@ -104,8 +104,8 @@ public class FavoriteListActivity extends ViewBindingToolBarActivity<FavoriteLis
         getBinding().list.setLayoutManager(manager);
         getBinding().list.addItemDecoration(Tools.createDivider(getContext(), ContextCompat.getColor(getContext(), R.color.colorLine), 1, 1));
         adapter = new FavoriteAdapter(getContext());
-        LRecyclerViewAdapter adapter2 = new LRecyclerViewAdapter(adapter);
-        getBinding().list.setAdapter(adapter2);
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        getBinding().list.setAdapter(lRecyclerViewAdapter);
         getBinding().list.setPullRefreshEnabled(true);
         getBinding().list.setOnRefreshListener(this::refreshList);
         getBinding().list.setLoadMoreEnabled(true);
