@@ -18,9 +18,9 @@ public class FavoriteListAdapter extends SimpleRecyclerviewAdapter<FavoriteBean>
 
   private Context context;
 
-  FavoriteListAdapter(Context c) {
-    super(c, Collections.<FavoriteBean>emptyList());
-    this.context = c;
+  FavoriteListAdapter(Context context) {
+    super(context, Collections.<FavoriteBean>emptyList());
+    this.context = context;
   }
 
 
