@@ -65,12 +65,12 @@ public class HasCloseConversationActivity extends SimpleToolBarActivity {
      * The id is stored as a String extra, and initData reads it with getStringExtra, so both sides
      * must keep the String type.
      */
-    public static void launch(Context context, int qId) {
+    public static void launch(Context context, int questionId) {
         Intent intent = new Intent(context, HasCloseConversationActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        intent.putExtra("QUESTION_ID", String.valueOf(qId));
+        intent.putExtra("QUESTION_ID", String.valueOf(questionId));
         context.startActivity(intent);
     }
 
