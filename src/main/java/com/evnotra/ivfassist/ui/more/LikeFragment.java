@@ -39,8 +39,8 @@ public class LikeFragment extends BaseViewBindingFragment<FloatAppBarListBinding
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         getBinding().list.setLayoutManager(layoutManager);
         adapter = new CommonListAdapter(getContext(), 5);
-        LRecyclerViewAdapter adapter2 = new LRecyclerViewAdapter(adapter);
-        getBinding().list.setAdapter(adapter2);
+        LRecyclerViewAdapter lRecyclerViewAdapter = new LRecyclerViewAdapter(adapter);
+        getBinding().list.setAdapter(lRecyclerViewAdapter);
         getBinding().list.setLoadMoreEnabled(true);
         getBinding().list.setPullRefreshEnabled(true);
         getBinding().list.setOnLoadMoreListener(this::loadMore);
