@@ -49,8 +49,8 @@ import io.reactivex.Observable;
 
 public class MessageFragment extends BaseViewBindingFragment<ListBinding> implements MoreFragmentHelper.SetToTopAble {
 
-      private static ObservableSource<LCIMClient> getClientObservable(Boolean needLogin) {
-            if (needLogin) {
+      private static ObservableSource<LCIMClient> getClientObservable(Boolean isLoggedIn) {
+            if (isLoggedIn) {
                   return Observable.just(LCChatKit.getInstance().getClient());
             } else {
                   return LeanCloudHelper.login();
