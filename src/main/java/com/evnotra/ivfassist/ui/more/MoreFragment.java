@@ -301,17 +301,17 @@ public class MoreFragment extends BaseViewBindingFragment<TabPagerBinding3> {
 
       public void markRead(int position) {
             if (pagerAdapter.isTabBadgeVisible(getBinding().tabLayout, position)) {
-                  int t = 0;
+                  int readId = 0;
                   switch (position) {
                         case POSITION_PUBLISH:
-                              t = 1;
+                              readId = 1;
                               break;
                         case POSITION_REPLY:
-                              t = 2;
+                              readId = 2;
                               break;
                   }
-                  if (t != 0) {
-                        TServerImpl.updateMessagePoint2(activity, t)
+                  if (readId != 0) {
+                        TServerImpl.updateMessagePoint2(activity, readId)
                                 .subscribe(new ResponseObserver<>());
                   }
             }
