@@ -86,15 +86,15 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
                     getBinding().firstText.setText("共收到价值 " + StringUtils.formatMoney(myPublishBean.getGift_value()) + " 元礼物");
                 }
                 if ((sectionFlags & 4) != 0) {
-                    List<HomeFeedBean> discuss_list = myPublishBean.getDiary_list();
-                    if (discuss_list == null || discuss_list.size() <= 0) {
+                    List<HomeFeedBean> diaryList = myPublishBean.getDiary_list();
+                    if (diaryList == null || diaryList.size() <= 0) {
                         if (isRefresh) adapter.addAll(new ArrayList<HomeFeedBean>(), true);
                         getBinding().recyclerView.refreshComplete(0);
                         getBinding().recyclerView.setNoMore(true);
                     } else {
-                        UserTagCache.getInstance().loadUserInfos(discuss_list, (Tools.Jointor<HomeFeedBean>) homeFeedBean -> String.valueOf(homeFeedBean.getAuthorid()));
-                        adapter.addAll(discuss_list, isRefresh);
-                        getBinding().recyclerView.refreshComplete(discuss_list.size());
+                        UserTagCache.getInstance().loadUserInfos(diaryList, (Tools.Jointor<HomeFeedBean>) homeFeedBean -> String.valueOf(homeFeedBean.getAuthorid()));
+                        adapter.addAll(diaryList, isRefresh);
+                        getBinding().recyclerView.refreshComplete(diaryList.size());
                         page++;
                     }
                 }
