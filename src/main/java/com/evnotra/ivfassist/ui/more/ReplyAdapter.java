@@ -50,9 +50,9 @@ public class ReplyAdapter extends SimpleRecyclerAdapter {
         final ReplyBean bean = (ReplyBean) getItem(position);
         String content = buildSummary(bean.optMessage());
         String author = bean.getAuthor();
-        String blankStr = "<font color='#5A7CAB' size='" + DensityUtil.dip2px(12) + "'>"
+        String authorHtml = "<font color='#5A7CAB' size='" + DensityUtil.dip2px(12) + "'>"
                 + author + "</font>";
-        String quoteStr = blankStr + ":  " + content;
+        String quoteStr = authorHtml + ":  " + content;
         Spanned htmlSpanned = Html.fromHtml(quoteStr);
         content_txt.setText(htmlSpanned);
 
