@@ -170,9 +170,9 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         super.onViewCreated(view, savedInstanceState)
 
         // 0. 标题栏 margin
-        val params1 = binding.statusBarAgent.layoutParams
-        params1.height = DensityUtil.getStatusBarHeight()
-        binding.statusBarAgent.layoutParams = params1
+        val statusBarParams = binding.statusBarAgent.layoutParams
+        statusBarParams.height = DensityUtil.getStatusBarHeight()
+        binding.statusBarAgent.layoutParams = statusBarParams
         // Starts the status bar colour to match the float bar's initial visibility.
         setStatusBarColor(binding.llFloatTitleBar.visibility == View.VISIBLE)
 
