@@ -91,22 +91,22 @@ public class ErrorInfoFragment extends BaseViewBindingFragment<ScrollTextBinding
 
     public void shareFile(Context context, File file) {
         if (file != null && file.exists()) {
-            Intent tIntent = new Intent(Intent.ACTION_SEND);
-            tIntent.setType("*/*");
-            tIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("*/*");
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // Scanning the file gives a media Uri, which is what EXTRA_STREAM receives. The
             // chooser is started only from the scan callback.
             MediaScannerConnection.scanFile(context, new String[]{file
-                    .toString()}, null, (imagePath, imageUri) -> startShareChooser(tIntent, context, imagePath, imageUri));
+                    .toString()}, null, (imagePath, imageUri) -> startShareChooser(shareIntent, context, imagePath, imageUri));
         } else {
             ToastUtils.postShort("分享文件不存在");
         }
     }
 
 
-    private static void startShareChooser(Intent tIntent, Context context, String imagePath, Uri imageUri) {
-        tIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        context.startActivity(Intent.createChooser(tIntent, "发送错误报告"));
+    private static void startShareChooser(Intent shareIntent, Context context, String imagePath, Uri imageUri) {
+        shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+        context.startActivity(Intent.createChooser(shareIntent, "发送错误报告"));
     }
 }
