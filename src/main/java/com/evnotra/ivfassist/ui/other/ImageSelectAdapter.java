@@ -66,15 +66,15 @@ public class ImageSelectAdapter extends SimpleRecyclerAdapter<LocalMedia> {
         if (data.size() + result.size() > maxCount) {
             ToastUtils.postShort(String.format("最多只能选择%d张图片", maxCount));
         }
-        ArrayList<LocalMedia> a = new ArrayList<>();
+        ArrayList<LocalMedia> added = new ArrayList<>();
         for (int i = 0; data.size() < maxCount && i < result.size(); i++) { // 防止超过限制
             LocalMedia localMedia = result.get(i);
             add(localMedia);
-            a.add(localMedia);
+            added.add(localMedia);
         }
         // The callback gets the full selection, including picks dropped by the cap.
         if (selectCallBack != null) selectCallBack.onImageSelected(result);
-        if (autoUpload) uploadImages(a);
+        if (autoUpload) uploadImages(added);
     }
 
     /**
@@ -132,8 +132,8 @@ public class ImageSelectAdapter extends SimpleRecyclerAdapter<LocalMedia> {
         });
     }
 
-    private void applyUploading(boolean b) {
-        uploading = b;
+    private void applyUploading(boolean isUploading) {
+        uploading = isUploading;
         notifyDataSetChanged();
     }
 
