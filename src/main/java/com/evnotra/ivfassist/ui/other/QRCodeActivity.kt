@@ -64,8 +64,8 @@ class QRCodeActivity : BaseViewBindingActivity<QrReaderBinding>(), QRCodeReaderV
         // If permission is refused, a toast is shown and the screen stays open.
         UiUtils.showPermissionDialog(this, "有喜需申请摄像头权限以便使用扫一扫功能，拒绝或取消授权不影响使用其他功能") {
             rxPermissions.request(Manifest.permission.CAMERA)
-                    .subscribe { aBoolean ->
-                        if (aBoolean) {
+                    .subscribe { granted ->
+                        if (granted) {
                             startCamera()
                         } else {
                             ToastUtils.postShort("已拒绝摄像头权限！")
