@@ -23,22 +23,22 @@ public class ImageLocation implements Parcelable {
      * the view has been laid out. Before layout, width and height are 0.
      */
     public static ImageLocation fromView(ImageView view) {
-        ImageLocation mLocation = new ImageLocation();
+        ImageLocation imageLocation = new ImageLocation();
         if (view != null) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);
-            mLocation.left = location[0];
-            mLocation.top = location[1];
-            mLocation.width = view.getWidth();
-            mLocation.height = view.getHeight();
+            imageLocation.left = location[0];
+            imageLocation.top = location[1];
+            imageLocation.width = view.getWidth();
+            imageLocation.height = view.getHeight();
         } else {
             // Without a source view, fall back to a small square at the screen centre
-            mLocation.left = DensityUtil.getScreenWidth() / 2;
-            mLocation.top = DensityUtil.getScreenHeight() / 2;
-            mLocation.width = DensityUtil.dip2px(20.0f);
-            mLocation.height = DensityUtil.dip2px(20.0f);
+            imageLocation.left = DensityUtil.getScreenWidth() / 2;
+            imageLocation.top = DensityUtil.getScreenHeight() / 2;
+            imageLocation.width = DensityUtil.dip2px(20.0f);
+            imageLocation.height = DensityUtil.dip2px(20.0f);
         }
-        return mLocation;
+        return imageLocation;
     }
 
     @Override
