@@ -47,12 +47,12 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
                 case 3: //第三方登录成功
                     Bundle data = (Bundle) msg.obj;
 
-                    String token = data.getString("PlatformId", "");
-                    String openId = data.getString("PlatformToken", "");
+                    String openId = data.getString("PlatformId", "");
+                    String token = data.getString("PlatformToken", "");
                     String nickName = data.getString("PlatformName");
                     // A Bundle without "Platform" is treated as Weibo.
                     String type = data.getString("Platform", SinaWeibo.NAME);
-                    bindPlatform(token, openId, nickName, type);
+                    bindPlatform(openId, token, nickName, type);
                     break;
                 default:
                     break;
@@ -67,7 +67,7 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
         toolBarHelper.onContentViewSet();
     }
 
-    protected void onBindSuccess(String type, String openId) {
+    protected void onBindSuccess(String type, String nickName) {
 
     }
 
@@ -75,25 +75,25 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
 
     }
 
-    protected void bindPlatform(String token, String openId, String nickName, String type) {
+    protected void bindPlatform(String openId, String token, String nickName, String type) {
         // Any type other than WeChat, including null, takes the Weibo path.
         if (Wechat.NAME.equals(type))
-            bindWeChat(token, openId, nickName, type);
+            bindWeChat(openId, token, nickName, type);
         else
-            bindWeibo(token, openId, nickName, type);
+            bindWeibo(openId, token, nickName, type);
     }
 
-    private void bindWeChat(final String openid, final String token, final String type, final String nickName) {
+    private void bindWeChat(final String openid, final String token, final String nickName, final String type) {
         WeChatLoginOrRegisterParams params = new WeChatLoginOrRegisterParams();
         params.setOpenid(openid);
         params.setToken(token);
         params.setType(1);
         final LoadingDialog dialog = DialogHelper.createDialog(this, null);
         dialog.show();
-        final ResponseObserver<JsonElement> now = new ResponseObserver<JsonElement>() {
+        final ResponseObserver<JsonElement> observer = new ResponseObserver<JsonElement>() {
             @Override
             public void onNext(JsonElement bbsUserInfo) {
-                onBindSuccess(nickName, type);
+                onBindSuccess(type, nickName);
                 super.onNext(bbsUserInfo);
             }
 
@@ -109,13 +109,13 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
                 dialog.forceDismiss();
             }
         };
-        TServerImpl.bindWeChat2(this, params).subscribe(now);
+        TServerImpl.bindWeChat2(this, params).subscribe(observer);
     }
 
     /**
      * 绑定微博
      */
-    private void bindWeibo(final String openid, final String token, final String type, final String nickName) {
+    private void bindWeibo(final String openid, final String token, final String nickName, final String type) {
         WeiBoLoginOrRegisterParams params = new WeiBoLoginOrRegisterParams();
         params.setSinaid(openid);
         params.setSina_token(token);
@@ -125,7 +125,7 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
         final ResponseObserver<JsonElement> observer = new ResponseObserver<JsonElement>() {
             @Override
             public void onNext(JsonElement bbsUserInfo) {
-                onBindSuccess(nickName, type);
+                onBindSuccess(type, nickName);
                 super.onNext(bbsUserInfo);
             }
 
@@ -163,7 +163,7 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
         // the main thread. Only the dialog is dismissed directly.
         sharePlatform.setPlatformActionListener(new PlatformActionListener() {
 
-            public void onError(Platform arg0, int arg1, Throwable t) {
+            public void onError(Platform platform, int action, Throwable t) {
                 dialog.forceDismiss();
                 Message msg = handler.obtainMessage(1, "第三方登录错误!错误原因:" + t.getMessage());
                 handler.sendMessage(msg);
@@ -197,7 +197,7 @@ public abstract class BaseThirdBindActivity extends SimpleToolBarActivity {
 
             }
 
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 dialog.forceDismiss();
                 // A cancel is reported through the same what=1 toast path as an error.
                 Message msg = handler.obtainMessage(1, "取消绑定");

@@ -168,7 +168,7 @@ public class ThirdBindActivity extends BaseThirdBindActivity implements View.OnC
     }
 
     @Override
-    protected void onBindSuccess(String type, String openId) {
+    protected void onBindSuccess(String type, String nickName) {
         StringBuilder alertText = new StringBuilder();
         alertText.append("绑定成功！以后可使用");
         // Only a WeChat binding triggers the extra refreshBbsLogin request.
@@ -179,7 +179,7 @@ public class ThirdBindActivity extends BaseThirdBindActivity implements View.OnC
             alertText.append("微博帐号");
         }
         // bbsUser is dereferenced here, so a bind must not complete before a user has been loaded.
-        alertText.append(openId).append("登录疯狂造人帐号").append(bbsUser.getUserName());
+        alertText.append(nickName).append("登录疯狂造人帐号").append(bbsUser.getUserName());
         PrefsUtil.setUserThirdBind(true);
         showAlertMessage(alertText.toString());
         // 更新界面
