@@ -110,14 +110,14 @@ public class ContactInformationActivity extends SimpleToolBarActivity {
     uploadContact(contact);
   }
 
-  private void setInputsEnabled(boolean bool) {
-    etName.setEnabled(bool);
-    etPhone.setEnabled(bool);
-    etPostCode.setEnabled(bool);
-    etAddress.setEnabled(bool);
-    etEmail.setEnabled(bool);
+  private void setInputsEnabled(boolean enabled) {
+    etName.setEnabled(enabled);
+    etPhone.setEnabled(enabled);
+    etPostCode.setEnabled(enabled);
+    etAddress.setEnabled(enabled);
+    etEmail.setEnabled(enabled);
     // Disabling tvArea also stops its click from opening the picker outside edit mode.
-    tvArea.setEnabled(bool);
+    tvArea.setEnabled(enabled);
   }
 
   private void enterEditMode() {
