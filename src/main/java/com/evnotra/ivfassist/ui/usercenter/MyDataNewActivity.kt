@@ -152,10 +152,10 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
         // A request is sent only when the province or the city changed, and it carries just those
         // two fields.
         if (newProvince != oldProvince || newCity != oldCity) {
-            val temp = PersonalInformation()
-            temp.province = newProvince
-            temp.city = newCity
-            viewModel.updatePersonalInfo(temp)
+            val changedInfo = PersonalInformation()
+            changedInfo.province = newProvince
+            changedInfo.city = newCity
+            viewModel.updatePersonalInfo(changedInfo)
         }
     }
 
@@ -240,9 +240,9 @@ class MyDataNewActivity : ViewBindingToolBarActivity<UserProfileBinding3>() {
         // 12451 is the request code passed in chooseHospital. The hospital is updated only when
         // the returned id differs from the current hospital_id.
         if (resultCode == RESULT_OK && requestCode == 12451) {
-            val hi = data?.getSerializableExtra(EnterPeriodActivity.hospitalInfoKey) as HospitalInfo.Content?
-            if (viewModel.userInfo?.hospital_id != hi?.id) {
-                viewModel.updateHospital(hi!!)
+            val hospital = data?.getSerializableExtra(EnterPeriodActivity.hospitalInfoKey) as HospitalInfo.Content?
+            if (viewModel.userInfo?.hospital_id != hospital?.id) {
+                viewModel.updateHospital(hospital!!)
             }
         } else if (resultCode == RESULT_OK && requestCode == 12452) {
             data ?: return
