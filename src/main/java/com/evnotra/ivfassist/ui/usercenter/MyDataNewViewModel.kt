@@ -37,14 +37,14 @@ class MyDataNewViewModel(private val application: Application) : AndroidViewMode
         userInfoLiveData.value = userInfo
     }
 
-    fun updatePersonalInfo(pInfor: PersonalInformation) {
+    fun updatePersonalInfo(personalInfo: PersonalInformation) {
         // Each update sets loading to true before its request and clears it in onFinal, so the
         // dialog is shown for the whole request.
         loadingLiveData.value = true
         TServerImpl.putPersonInfo2(
             application,
             2,
-            pInfor.toJsonString()
+            personalInfo.toJsonString()
         ).subscribe(object : ResponseObserver<JsonElement>() {
             override fun onFinal() {
                 super.onFinal()
@@ -56,8 +56,8 @@ class MyDataNewViewModel(private val application: Application) : AndroidViewMode
                 // held by the LiveData is changed in place and then set again so observers are
                 // notified. If no user info is loaded, nothing is saved.
                 userInfo?.apply {
-                    province = pInfor.province
-                    this.city = pInfor.city
+                    province = personalInfo.province
+                    this.city = personalInfo.city
                     PrefsUtil.saveUserInfo(this)
                 }?.let {
                     userInfoLiveData.value = it
