@@ -116,11 +116,11 @@ public class MyFavoriteActivity extends SimpleToolBarActivity implements View.On
     lvContent.setAdapter(favoriteAdapter);
     lvContent.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
-      public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+      public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The click position is shifted down by one before the adapter lookup. The adapter index
         // is therefore one less than the list position. The null check skips the open when the
         // lookup gives nothing.
-        MyFavorite favorite = (MyFavorite) favoriteAdapter.getItem(i - 1);
+        MyFavorite favorite = (MyFavorite) favoriteAdapter.getItem(position - 1);
         if (favorite != null) {
           ForumUtil.openPost(MyFavoriteActivity.this, favorite.id);
         }
