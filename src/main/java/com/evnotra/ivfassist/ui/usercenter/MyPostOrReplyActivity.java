@@ -260,22 +260,22 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
                   replyList.clear();
                 }
 
-                int num;
+                int loadedCount;
                 if (isPostActivity) {
                   ArrayList<MyPost> list = getPostListFromJson(jsonString);
                   postList.addAll(list);
-                  num = list.size();
+                  loadedCount = list.size();
                 } else {
                   ArrayList<MyReply> list = getReplyListFromJson(jsonString);
                   replyList.addAll(list);
-                  num = list.size();
+                  loadedCount = list.size();
                 }
                 // pageIndex advances even when the page is empty.
                 pageIndex++;
                 // Any page with fewer than 20 items, including 0 or an unparsable response, marks
                 // the end. For 45 items, pages hold 20, 20 and 5, and the third sets the flag.
                 // With exactly 40, a third, empty request is needed to detect the end.
-                if (num != DEFAULT_PAGESIZE) {
+                if (loadedCount != DEFAULT_PAGESIZE) {
                   isLoadCompeleted = true;
                 }
                 tvNotify.setText(notify);
@@ -303,11 +303,11 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
   protected ArrayList<MyPost> getPostListFromJson(String jsonString) {
     ArrayList<MyPost> list = new ArrayList<>();
     jsonString = StringUtil.filter(jsonString);
-    List<MyPost> post = JsonUtil.fromJson(jsonString,
+    List<MyPost> posts = JsonUtil.fromJson(jsonString,
         new TypeToken<List<MyPost>>() {
         }.getType());
-    if (post != null) {
-      list.addAll(post);
+    if (posts != null) {
+      list.addAll(posts);
     }
     return list;
   }
@@ -316,11 +316,11 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
     ArrayList<MyReply> list = new ArrayList<>();
 
     jsonString = StringUtil.filter(jsonString);
-    List<MyReply> post = JsonUtil.fromJson(jsonString,
+    List<MyReply> replies = JsonUtil.fromJson(jsonString,
         new TypeToken<List<MyReply>>() {
         }.getType());
-    if (post != null) {
-      list.addAll(post);
+    if (replies != null) {
+      list.addAll(replies);
     }
     return list;
   }
