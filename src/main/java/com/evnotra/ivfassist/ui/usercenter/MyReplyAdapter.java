@@ -31,17 +31,17 @@ class MyReplyAdapter extends AbsListAdapter<MyReply> {
   }
 
   @Override
-  public View getView(int i, View view, ViewGroup viewGroup) {
+  public View getView(int position, View view, ViewGroup parent) {
     ViewHolder holder;
     if (view == null) {
-      view = LayoutInflater.from(context).inflate(R.layout.l_myreply, viewGroup, false);
+      view = LayoutInflater.from(context).inflate(R.layout.l_myreply, parent, false);
       holder = new ViewHolder(view);
       view.setTag(holder);
     } else {
       holder = (ViewHolder) view.getTag();
     }
 
-    MyReply myReply = listData.get(i);
+    MyReply myReply = listData.get(position);
     if (myReply != null) {
       // For example, author "A" and subject "B" give "回复:A: B".
       String simpleTitle = "回复:" + myReply.author + ": " + myReply.subject;
