@@ -49,8 +49,8 @@ class SettingActivity : ViewBindingToolBarActivity<ScrollFormBinding3>() {
                 .setTitle("")
                 .setCancelText("取消")
                 .setConfirmText("同步")
-                .setOnButtonClickListener { dialog, btn ->
-                    if (!btn) {
+                .setOnButtonClickListener { dialog, isNegative ->
+                    if (!isNegative) {
                         SyncActivity.launch(context)
                     }
                 }
@@ -158,8 +158,8 @@ class SettingActivity : ViewBindingToolBarActivity<ScrollFormBinding3>() {
         cdf.setTitle("确定关闭推送吗？")
             .setCancelTextColor(Color.BLACK)
             .setMessage("关闭后将不能收到每日精选推文")
-            .setOnButtonClickListener { dialog, btn ->
-                if (btn) {
+            .setOnButtonClickListener { dialog, isNegative ->
+                if (isNegative) {
                     setPushSwitch(true)
                 } else {
                     settingViewModel.setSyncEnabled(false)
