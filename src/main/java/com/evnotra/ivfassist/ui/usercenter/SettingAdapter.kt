@@ -19,11 +19,11 @@ class SettingAdapter(context: Context, data: List<Config.SettingEntity>) :
 	
 	@SuppressLint("SetTextI18n")
 	override fun onBindHolder(holder: SimpleBaseAdapter.ListViewHolder, position: Int) {
-		val mData = data[position]
+		val setting = data[position]
 		val iv = holder.getView<ImageView>(R.id.iv_left)
 		val tv = holder.getView<TextView>(R.id.tv_tit)
 		
-		if (mData.isVersion) {
+		if (setting.isVersion) {
 			val tvVersion = holder.getView<TextView>(R.id.text_version)
 			// The version name is read at bind time from the view's context and shown with a "v "
 			// prefix.
@@ -33,30 +33,30 @@ class SettingAdapter(context: Context, data: List<Config.SettingEntity>) :
 		}
 		
 		// An iconRes of 0 means there is no local drawable, so the icon field is loaded instead.
-		if (mData.iconRes == 0) {
-			GlideWith.with(iv).load(mData.icon).placeholder(R.drawable.bg_oval_black)
+		if (setting.iconRes == 0) {
+			GlideWith.with(iv).load(setting.icon).placeholder(R.drawable.bg_oval_black)
 				.into(iv)
 		} else {
-			GlideWith.with(iv).load(mData.iconRes).placeholder(R.drawable.bg_oval_black)
+			GlideWith.with(iv).load(setting.iconRes).placeholder(R.drawable.bg_oval_black)
 				.into(iv)
 		}
-		tv.text = mData.name
+		tv.text = setting.name
 		
 		holder.itemView.setOnClickListener { v ->
-			if (mData.isFeedback) {
+			if (setting.isFeedback) {
 				CommonActivity.openLink(v.context, ApiConfig.urlFeedBack)
-			} else if (mData.isPrivacyAgreement) {
+			} else if (setting.isPrivacyAgreement) {
 				CommonActivity.openLink(v.context, ApiConfig.getPrivacyUrl())
-			} else if (mData.isAgreement) {
+			} else if (setting.isAgreement) {
 				CommonActivity.openLink(v.context, ApiConfig.getAgreementUrl())
-			} else if (mData.isPrivacyAgreementAbstract) {
+			} else if (setting.isPrivacyAgreementAbstract) {
 				CommonActivity.openLink(v.context, "https://www.vendor.example/event/privacy.html?type=yx-zhaiyao")
-			} else if (mData.isPersonalInfoList) {
+			} else if (setting.isPersonalInfoList) {
 				CommonActivity.openLink(v.context, "https://www.vendor.example/event/privacy.html?type=yx-geren")
-			} else if (mData.isThirdInfoList) {
+			} else if (setting.isThirdInfoList) {
 				CommonActivity.openLink(v.context, "https://www.vendor.example/event/privacy.html?type=yx-third")
 			} else {
-				CommonActivity.openLink(v.context, mData.url)
+				CommonActivity.openLink(v.context, setting.url)
 			}
 		}
 	}
