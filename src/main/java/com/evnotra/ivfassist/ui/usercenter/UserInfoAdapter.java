@@ -120,7 +120,7 @@ class UserInfoAdapter extends AbsListAdapter<MyPost> {
       view.setVisibility(View.GONE);
     } else {
       view.setVisibility(View.VISIBLE);
-      CharSequence tvTitle = post.subject;
+      CharSequence title = post.subject;
 
       // Icons are prepended in this order: digest, under review, hidden, then the subject. Each
       // icon is an image span over a single space.
@@ -140,7 +140,7 @@ class UserInfoAdapter extends AbsListAdapter<MyPost> {
             SpanUtils.createImageSpan(" ", ContextCompat.getDrawable(context, R.drawable.psn_icon_posthided),
                 true));
       }
-      spannable.append(tvTitle);
+      spannable.append(title);
       view.setText(spannable);
     }
   }
