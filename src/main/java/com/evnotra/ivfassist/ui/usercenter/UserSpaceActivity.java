@@ -235,13 +235,13 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				getBinding().header.tvReplyCount.setText(String.format("解决问题 %s", info.getDisplayReplyCount()));
 				getBinding().header.tvFans.setText(String.format("粉丝 %s", info.getDisplayFansCount()));
 
-				Department info_department = info.getDepartment();
+				Department department = info.getDepartment();
 				StringBuilder profiles = new StringBuilder();
-				if (info_department != null) {
-					GlideWith.with(getBinding().header.ivDepartment).load(info_department.getIconImg())
+				if (department != null) {
+					GlideWith.with(getBinding().header.ivDepartment).load(department.getIconImg())
 							.into(getBinding().header.ivDepartment);
 					getBinding().header.ivDepartment.setVisibility(View.VISIBLE);
-					profiles.append("认证：").append(info_department.getDepartment());
+					profiles.append("认证：").append(department.getDepartment());
 				} else {
 					getBinding().header.ivDepartment.setVisibility(View.GONE);
 				}
