@@ -132,8 +132,8 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
                 if (judgeUrlIsNull(webView)) {
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
-                    Uri content_url = Uri.parse(webView.getUrl());
-                    intent.setData(content_url);
+                    Uri uri = Uri.parse(webView.getUrl());
+                    intent.setData(uri);
                     startActivity(intent);
                 } else ToastUtils.postShort("当前网页未知，请刷新后再操作～");
                 break;
