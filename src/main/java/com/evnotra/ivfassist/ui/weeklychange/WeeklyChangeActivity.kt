@@ -87,13 +87,13 @@ class WeeklyChangeActivity : ViewBindingToolBarActivity<XTabPagerBinding>() {
         }
     }
 
-    class WeeklyPagerAdapter(fm: FragmentManager, s: Int) : FragmentStatePagerAdapter(fm) {
+    class WeeklyPagerAdapter(fm: FragmentManager, weekCount: Int) : FragmentStatePagerAdapter(fm) {
 
         /**
          * Soft references, so this cache does not keep fragments alive once the pager drops them.
          */
         private val fragmentRefs = SparseArray<SoftReference<MotherAndBabyChangeFragment>>()
-        private val pageCount = s.coerceAtMost(40)
+        private val pageCount = weekCount.coerceAtMost(40)
         /**
          * One pool shared by all week pages, keeping up to 6 views of view type 0.
          */
