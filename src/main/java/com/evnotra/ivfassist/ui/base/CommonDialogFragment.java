@@ -168,7 +168,7 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
     }
 
     private void initUI(Context context, View v) {
-        TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
+        TextView tvTitle = v.findViewById(R.id.tv_title);
         tvTitle.setText(getText(context, title, titleRes));
         if (hasTitleTextColorSeted) {
             tvTitle.setTextColor(titleTextColorRes == 0 ? titleTextColor :
@@ -180,7 +180,7 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
             tvTitle.setVisibility(View.GONE);
             v.findViewById(R.id.v_white).setVisibility(View.VISIBLE);
         }
-        ImageView dialog_pic = (ImageView) v.findViewById(R.id.dialog_pic);
+        ImageView dialog_pic = v.findViewById(R.id.dialog_pic);
         // The cartoon shows only after setCartoonPic or setCartoon(true), and never on Mi-branded
         // devices running 4.4.4.
         if (hasCartoonSeted && isNotMiMode()) {
@@ -191,7 +191,7 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
         } else {
             dialog_pic.setVisibility(View.GONE);
         }
-        ImageView dialog_img = (ImageView) v.findViewById(R.id.dialog_img);
+        ImageView dialog_img = v.findViewById(R.id.dialog_img);
         if (!TextUtils.isEmpty(dialogImgRes)) {
             dialog_img.setVisibility(View.VISIBLE);
             ImageLoader.getInstance().load(dialogImgRes)
@@ -203,14 +203,14 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
         // This reads cartoonRes even when the picture is hidden. The default LOADING picture gives
         // a 2 dp overlap and WARNING gives 10 dp.
         margin = cartoonRes == R.drawable.dialog_cartoon_1 ? 2 : 10;
-        LinearLayout main_content = (LinearLayout) v.findViewById(R.id.main_content);
+        LinearLayout main_content = v.findViewById(R.id.main_content);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.BELOW, R.id.dialog_pic);
         lp.setMargins(0, -DensityUtil.dip2px(getActivity(), margin), 0, 0);
         main_content.setLayoutParams(lp);
-        TextView tvContent = (TextView) v.findViewById(R.id.tv_content);
-        ImageView iv_content = (ImageView) v.findViewById(R.id.iv_content);
+        TextView tvContent = v.findViewById(R.id.tv_content);
+        ImageView iv_content = v.findViewById(R.id.iv_content);
         if (showImgContent) {
             iv_content.setVisibility(View.VISIBLE);
             tvContent.setVisibility(View.GONE);
@@ -223,7 +223,7 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
             tvContent.setVisibility(View.VISIBLE);
             tvContent.setText(getText(context, message, messageRes));
         }
-        TextView tvRight = (TextView) v.findViewById(R.id.tv_right);
+        TextView tvRight = v.findViewById(R.id.tv_right);
         if (hasRightTextColorSeted) {
             tvRight.setTextColor(rightTextColorRes == 0 ? rightTextColor :
                     getResources().getColor(rightTextColorRes));
@@ -240,7 +240,7 @@ public class CommonDialogFragment extends CartoonStyledDialogFragment {
                 }
             }
         });
-        TextView tvLeft = (TextView) v.findViewById(R.id.tv_left);
+        TextView tvLeft = v.findViewById(R.id.tv_left);
         if (hasLeftTextColorSeted) {
             tvLeft.setTextColor(leftTextColorRes == 0 ? leftTextColor :
                     getResources().getColor(leftTextColorRes));

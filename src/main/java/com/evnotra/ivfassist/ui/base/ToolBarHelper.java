@@ -90,7 +90,7 @@ public class ToolBarHelper {
     private void initToolBarViews(LayoutInflater inflater) {
         inflater.inflate(R.layout.tool_bar_layout, rootLayout);
 
-        LinearLayout container = (LinearLayout) rootLayout.findViewById(R.id.container);
+        LinearLayout container = rootLayout.findViewById(R.id.container);
         container.addView(inflater.inflate(contentLayoutId, container, false));
 
         toolbar = container.findViewById(R.id.toolbar);
@@ -341,7 +341,7 @@ public class ToolBarHelper {
     public void bindCycleInfo(UserInfo userInfo) {
         // Assumes select_cycle_tv exists in the inflated layouts, and that context is an Activity
         // for the status bar calls.
-        TextView cycelView = (TextView) rootLayout.findViewById(R.id.select_cycle_tv);
+        TextView cycelView = rootLayout.findViewById(R.id.select_cycle_tv);
         // True only when user info exists and its shown cycle differs from its current cycle. The
         // margin is not recomputed here; the constructor relies on this running before
         // addContentView.
