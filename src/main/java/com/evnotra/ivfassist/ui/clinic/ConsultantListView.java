@@ -207,7 +207,7 @@ public class ConsultantListView extends ConstraintLayout {
          */
         private void onItemToggled(ConsultantBean bean, RecyclerViewHolder holder, View view) {
             bean.setChecked(!bean.hasChecked());
-            CheckedTextView ckItemSelected = (CheckedTextView) holder.getView(R.id.ck_consultant_item);
+            CheckedTextView ckItemSelected = holder.getView(R.id.ck_consultant_item);
             ckItemSelected.setChecked(bean.hasChecked());
             ArrayList<ConsultantBean> checkedBeans = getCheckedBeans();
             //更新顶部数量

@@ -89,7 +89,7 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
         }
         this.mPrivateLayout.setOnClickListener(v -> showGenderAgePicker());
         View customView = View.inflate(this, R.layout.view_private_custom, null);
-        this.mPrivateCheckBox = (CheckBox) customView.findViewById(R.id.cb_private);
+        this.mPrivateCheckBox = customView.findViewById(R.id.cb_private);
         this.mPrivateCheckBox.setOnClickListener(new View.OnClickListener() {
             // The private-question tip is shown only on the first click
             boolean firstClick = true;

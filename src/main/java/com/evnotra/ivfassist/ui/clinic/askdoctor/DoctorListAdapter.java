@@ -108,7 +108,7 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
         }
 
         RelativeLayout mRowThree = holder.getView(R.id.row_three);
-        ImageView imageView = (ImageView) holder.getView(R.id.img);
+        ImageView imageView = holder.getView(R.id.img);
         TextView labelSeven = holder.getView(R.id.label_seven);
         TextView labelSix = holder.getView(R.id.label_six);
         TextView labelThree = holder.getView(R.id.label_three);
