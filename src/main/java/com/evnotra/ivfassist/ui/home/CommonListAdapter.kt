@@ -82,9 +82,9 @@ class CommonListAdapter @JvmOverloads constructor(
             // placeholder carries no type flags of its own. After that, topic wins over video and
             // video wins over vlog.
             placeholderIndex > 0 && placeholderIndex == position -> view_placeholder
-            (data[position] as HomeFeedBean).isTopic -> view_topic
-            (data[position] as HomeFeedBean).isVideo -> view_video
-            (data[position] as HomeFeedBean).isThreadVideoExists -> view_vlog
+            data[position].isTopic -> view_topic
+            data[position].isVideo -> view_video
+            data[position].isThreadVideoExists -> view_vlog
             else -> view_common
         }
     }
@@ -232,7 +232,7 @@ class CommonListAdapter @JvmOverloads constructor(
 
     // 话题Item
     private fun bindTopicItem(holder: RecyclerViewHolder, position: Int) {
-        (holder.itemView as TopicItemView).setData((getItem(position) as HomeFeedBean).thread_topic)
+        (holder.itemView as TopicItemView).setData(getItem(position).thread_topic)
     }
 
     // 帖子Item

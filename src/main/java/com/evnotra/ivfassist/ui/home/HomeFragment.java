@@ -301,7 +301,7 @@ public class HomeFragment extends SimpleBaseFragment implements FragmentVisibleO
    */
   private void showGuideView(int txtRes) {
     View view = LayoutInflater.from(getContext()).inflate(R.layout.l_first_in_guide, null);
-    TextView tv1 = (TextView) view.findViewById(R.id.tv_1);
+    TextView tv1 = view.findViewById(R.id.tv_1);
     tv1.setText(txtRes);
     view.setOnClickListener(HomeFragment::onGuideClick);
     getActivity().addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

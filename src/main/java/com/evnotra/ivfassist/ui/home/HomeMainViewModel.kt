@@ -253,7 +253,7 @@ class HomeMainViewModel(application: Application) : AndroidViewModel(application
             TServerImpl.getSearchTags2(null, true)
                 .map {
                     // 随机取一个热词。
-                    (it.random() as CommunitySearchTag).also { picked -> picked.isIndex = true }
+                    it.random().also { picked -> picked.isIndex = true }
                 }
                 .blockingFirst()
         } catch (e: Exception) {

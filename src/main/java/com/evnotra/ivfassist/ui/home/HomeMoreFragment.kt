@@ -63,7 +63,7 @@ class HomeMoreFragment : BaseViewBindingFragment<RecyclerViewBinding>() {
         override fun getItemResource(position: Int) = R.layout.item_home_more_tags
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-            val bean = getItem(position) as BBSMoreTabTag
+            val bean = getItem(position)
             holder.getTextView(R.id.tvName).text = bean.name
             val flow = holder.getView<FlowLayout>(R.id.flow)
             flow.removeAllViews()

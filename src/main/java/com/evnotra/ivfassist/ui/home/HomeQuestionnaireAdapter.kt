@@ -16,7 +16,7 @@ class HomeQuestionnaireAdapter(ctx: Context)
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
         val binding = RoundLinearBinding.bind(holder.itemView)
-        val itemData = data[position] as Config.HomeQuestionEntry
+        val itemData = data[position]
         // Title holds ";"-separated variants, and one is picked on every bind, so a rebind may
         // show different text. split always returns at least one element, so random() cannot
         // throw.
