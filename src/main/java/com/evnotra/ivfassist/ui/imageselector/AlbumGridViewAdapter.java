@@ -57,8 +57,8 @@ public class AlbumGridViewAdapter extends BaseAdapter implements View.OnClickLis
 			viewHolder = new ViewHolder();
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			convertView = inflater.inflate(R.layout.select_imageview, parent, false);
-			viewHolder.imageView = (ImageView) convertView.findViewById(R.id.image_view);
-			viewHolder.checkBox = (CheckBox) convertView.findViewById(R.id.select_pic_check);
+			viewHolder.imageView = convertView.findViewById(R.id.image_view);
+			viewHolder.checkBox = convertView.findViewById(R.id.select_pic_check);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

@@ -83,7 +83,7 @@ class StageIndicatorView @JvmOverloads constructor(
         override fun getItemResource(i: Int) = R.layout.stage_indicator_view_item
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
-            val item = getItem(position) as IndicatorState
+            val item = getItem(position)
             with(holder) {
                 val title = getTextView(R.id.title)
                 title.text = item.title

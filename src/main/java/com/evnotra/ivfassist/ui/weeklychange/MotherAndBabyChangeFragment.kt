@@ -126,7 +126,7 @@ class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
             // Items are the MotherAndBabyChange entries from getContent().
-            val item = getItem(position) as MotherAndBabyChangeInfo.MotherAndBabyChange
+            val item = getItem(position)
             holder.getTextView(com.aliyun.vodplayer.R.id.tv_title).text = item.node_title
             holder.getTextView(R.id.tv_content).text = item.node_content
         }
