@@ -120,11 +120,11 @@ public class FindMyPassWordActivity extends BaseThirdLoginActivity implements Va
     @OnClick(R.id.iv_info)
     public void showTips(View view) {
 	    View contentView = LayoutInflater.from(this).inflate(R.layout.l_forget_username_tips, null);
-	    TextView tvContent = (TextView) contentView.findViewById(R.id.tv_content);
+	    TextView tvContent = contentView.findViewById(R.id.tv_content);
 	    tvContent.setText("如忘记用户名，请逐一尝试微信、微博" +
                 "\n等登录方式，直到找到记录数据的账" +
                 "\n号。");
-	    ImageView ivArrow = (ImageView) contentView.findViewById(R.id.iv_arrow);
+	    ImageView ivArrow = contentView.findViewById(R.id.iv_arrow);
 	    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	    int emailW = DensityUtils.getWidth(tvUnameEmail);

@@ -99,12 +99,12 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
         ViewUtil.findViewWithClickListener(dialog, R.id.login_login, this);//登录
         ViewUtil.findViewWithClickListener(dialog, R.id.login_weibo, this);//weibo
 
-        edit_user = (EditText) ViewUtil.findView(dialog, R.id.editText_login_1);
-        edit_password = (EditText) ViewUtil.findView(dialog, R.id.editText_login_2);
+        edit_user = ViewUtil.findView(dialog, R.id.editText_login_1);
+        edit_password = ViewUtil.findView(dialog, R.id.editText_login_2);
 
-        button_username_more = (ImageButton) ViewUtil.findViewWithClickListener(dialog, R.id.button_login_1, this);
-        hintListView = (ListView) ViewUtil.findView(dialog, R.id.login_list);
-        edit_deletButton = (ImageButton) ViewUtil.findViewWithClickListener(dialog, R.id.delete_button_edit, this);
+        button_username_more = ViewUtil.findViewWithClickListener(dialog, R.id.button_login_1, this);
+        hintListView = ViewUtil.findView(dialog, R.id.login_list);
+        edit_deletButton = ViewUtil.findViewWithClickListener(dialog, R.id.delete_button_edit, this);
         occupy = ViewUtil.findView(dialog, R.id.login_occupy);
 
         myAccount = AppConfig.getInstance();
@@ -275,8 +275,8 @@ public class LoginEvnotraDialogFragment extends DialogFragment implements Dialog
                 // the tag is reused.
                 convertView = LayoutInflater.from(context).inflate(itemLayout, null);
                 holder = new ViewHolder();
-                holder.textView = (TextView) convertView.findViewById(to[0]);
-                holder.deletButton = (ImageButton) convertView.findViewById(to[1]);
+                holder.textView = convertView.findViewById(to[0]);
+                holder.deletButton = convertView.findViewById(to[1]);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
