@@ -142,13 +142,13 @@ public class ConversationListAdapter extends SimpleRecyclerAdapter {
 
   @Override
   protected void onBindHolder(RecyclerViewHolder holder, int position) {
-    ImageView avatarImageView = (ImageView) holder.getView(2131297073);
-    TextView nameTextView = (TextView) holder.getView(2131298398);
+    ImageView avatarImageView = holder.getView(2131297073);
+    TextView nameTextView = holder.getView(2131298398);
     // Holders are recycled and may keep a narrower width from a previous row, so the full budget
     // is set before limitContentWidth narrows it.
     nameTextView.setMaxWidth(maxTextWidth);
-    TextView messageTextView = (TextView) holder.getView(R.id.tv_message);
-    TextView unreadTextView = (TextView) holder.getView(2131298525);
+    TextView messageTextView = holder.getView(R.id.tv_message);
+    TextView unreadTextView = holder.getView(2131298525);
     LCIMConversation conversation = (LCIMConversation) getItem(position);
     // The name and avatar arrive through callbacks, so they may be set after onBindHolder has
     // returned.

@@ -28,8 +28,8 @@ public class MoreAdapter extends SimpleBaseAdapter<Config.SettingEntity> {
 	@Override
 	protected void onBindHolder(SimpleBaseAdapter.ListViewHolder holder, int position) {
 
-		ImageView iv = (ImageView) holder.getView(R.id.iv);
-		TextView tv = (TextView) holder.getView(R.id.tv);
+		ImageView iv = holder.getView(R.id.iv);
+		TextView tv = holder.getView(R.id.tv);
 
 		Glide.with(context).load(data.get(position).getIcon()).into(iv);
 		tv.setText(data.get(position).getName());

@@ -40,12 +40,12 @@ public class ReplyAdapter extends SimpleRecyclerAdapter {
 
     @Override
     protected void onBindHolder(RecyclerViewHolder holder, final int position) {
-        final TextView content_txt = (TextView) holder.getView(R.id.content_txt);
-        final TextView reply_txt = (TextView) holder.getView(R.id.reply_txt);
-        final TextView open_txt = (TextView) holder.getView(R.id.open_txt);
-        final TextView dateline_txt = (TextView) holder.getView(R.id.dateline_txt);
-        final TextView reply_count = (TextView) holder.getView(R.id.reply_count);
-        final TextView unRead = (TextView) holder.getView(R.id.unread_count);
+        final TextView content_txt = holder.getView(R.id.content_txt);
+        final TextView reply_txt = holder.getView(R.id.reply_txt);
+        final TextView open_txt = holder.getView(R.id.open_txt);
+        final TextView dateline_txt = holder.getView(R.id.dateline_txt);
+        final TextView reply_count = holder.getView(R.id.reply_count);
+        final TextView unRead = holder.getView(R.id.unread_count);
 
         final ReplyBean bean = (ReplyBean) getItem(position);
         String content = buildSummary(bean.optMessage());
