@@ -217,7 +217,7 @@ public class ImageSelectAdapter extends SimpleRecyclerAdapter<LocalMedia> {
     private void onPreviewClick(int pos, View v) {
         if (uploading) ToastUtils.postShort("图片上传中...");
         else
-            PictureSelector.create((Activity) context).openPreview().setImageEngine(PictureEngine.getInstance()).startActivityPreview(pos, false, (ArrayList<LocalMedia>) data);
+            PictureSelector.create((Activity) context).openPreview().setImageEngine(PictureEngine.getInstance()).startActivityPreview(pos, false, data);
     }
 
     private void onRemoveClick(int pos, View v) {

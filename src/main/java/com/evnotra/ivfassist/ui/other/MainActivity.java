@@ -120,7 +120,7 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
                 .subscribe(new BaseObserver() {
                     public void handleLiveList(LiveListBean livelistBean) {
                         super.onNext(livelistBean);
-                        LiveInfoBean liveInfoBean = livelistBean.optList().isEmpty() ? null : (LiveInfoBean) livelistBean.optList().get(0);
+                        LiveInfoBean liveInfoBean = livelistBean.optList().isEmpty() ? null : livelistBean.optList().get(0);
                         if (liveInfoBean != null && liveInfoBean.getStatus() == 101 && !TextUtils.isEmpty(liveInfoBean.getPlay_url())) {
                             FloatViewManager.INSTANCE.showFloat(liveInfoBean, true, true);
                         }

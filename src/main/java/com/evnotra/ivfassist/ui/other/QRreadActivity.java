@@ -1,6 +1,5 @@
 package com.evnotra.ivfassist.ui.other;
 
-import android.content.Context;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.util.Log;
@@ -36,8 +35,8 @@ public class QRreadActivity extends SimpleBaseActivity implements QRCodeReaderVi
     }
 
     public void initViews() {
-        radioGroup = (RadioGroup) findViewById(R.id.rg_select);
-        qrCodeReaderView = (QRCodeReaderView) findViewById(R.id.qrdecoderview);
+        radioGroup = findViewById(R.id.rg_select);
+        qrCodeReaderView = findViewById(R.id.qrdecoderview);
         qrCodeReaderView.setOnQRCodeReadListener(this);
     }
 
@@ -51,7 +50,7 @@ public class QRreadActivity extends SimpleBaseActivity implements QRCodeReaderVi
         if (text.startsWith("http://") || text.startsWith("https://")) {
             int id = radioGroup.getCheckedRadioButtonId();
             if (id == R.id.rb_normal) {
-                PostNavigator.openUrl((Context) this, text);
+                PostNavigator.openUrl(this, text);
             }
         } else {
             isHandled = false;
