@@ -72,20 +72,20 @@ public class CheckRatingDataActivity extends SimpleToolBarActivity implements Vi
 		setTopBarTitle("好评赢好礼");
 
 		// 右上角编辑按钮
-		Button button = (Button) ViewUtil.findViewSetOnClick(this, R.id.btn_title_right, this);
+		Button button = ViewUtil.findViewSetOnClick(this, R.id.btn_title_right, this);
 		button.setText("编辑资料");
 		// Resource id 0 clears the button background, leaving only the text.
 		button.setBackgroundResource(0);
 		button.setVisibility(View.VISIBLE);
 
 		// 评论列表
-		llRoot = (LinearLayout) findViewById(R.id.ll_root);
+		llRoot = findViewById(R.id.ll_root);
 
 		// 用户资料
-		txtv_rating_username = (TextView) findViewById(R.id.txtv_rating_username);
-		txtv_rating_phone = (TextView) findViewById(R.id.txtv_rating_phone);
-		txtv_rating_zipcode = (TextView) findViewById(R.id.txtv_rating_zipcode);
-		txtv_rating_address = (TextView) findViewById(R.id.txtv_rating_address);
+		txtv_rating_username = findViewById(R.id.txtv_rating_username);
+		txtv_rating_phone = findViewById(R.id.txtv_rating_phone);
+		txtv_rating_zipcode = findViewById(R.id.txtv_rating_zipcode);
+		txtv_rating_address = findViewById(R.id.txtv_rating_address);
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.evnotra.ivfassist.ui.ratingwingift;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -111,11 +110,11 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 		ArrayList<String> committedStores = new ArrayList<String>();
 		String jsonstr = spfUtil.getRatingInfoJson();
 		if (!TextUtils.isEmpty(jsonstr)) {
-			RatingInfoEntity model = (RatingInfoEntity) JsonUtil.fromJson(jsonstr, new TypeToken<RatingInfoEntity>() {
+			RatingInfoEntity model = JsonUtil.fromJson(jsonstr, new TypeToken<RatingInfoEntity>() {
 			}.getType());
 			if (model != null && Tools.isNotEmpty(model.evaluate)) {
 				List<RatingInfo> list = model.evaluate;
-				String currentVersion = ChannelUtil.getVersionName((Context) this);
+				String currentVersion = ChannelUtil.getVersionName(this);
 				for (RatingInfo info : list) {
 					// Only ratings whose app_versions equals the running version name count as
 					// committed.
@@ -130,12 +129,12 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 
 	public void initUI() {
 		setTopBarTitle("好评赢好礼");
-		final ScrollView listView = (ScrollView) findViewById(R.id.list_ratingdata);
-		final LinearLayout container = (LinearLayout) ViewUtil.findView(this, R.id.ll_container);
+		final ScrollView listView = findViewById(R.id.list_ratingdata);
+		final LinearLayout container = ViewUtil.findView(this, R.id.ll_container);
 
 		ViewUtil.findViewSetOnClick(this, R.id.btn_submit_rating, this);
 
-		TextView txtv_ratinglist_bottom = (TextView) findViewById(R.id.txtv_ratinglist_bottom);
+		TextView txtv_ratinglist_bottom = findViewById(R.id.txtv_ratinglist_bottom);
 		txtv_ratinglist_bottom.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -188,8 +187,8 @@ public class FillRatingActivity extends SimpleToolBarActivity implements View.On
 		View itemView = getLayoutInflater().inflate(R.layout.item_rating_listitem, parent, false);
 		holder.itemView = itemView;
 
-		holder.spinner = (Spinner) itemView.findViewById(R.id.spn_datacontent);
-		holder.editText = (EditText) itemView.findViewById(R.id.edt_datacontent);
+		holder.spinner = itemView.findViewById(R.id.spn_datacontent);
+		holder.editText = itemView.findViewById(R.id.edt_datacontent);
 
 		ArrayList<String> stores = new ArrayList<String>(allAvailableStoreList);
 		final StoreSpinnerAdapter adapter = new StoreSpinnerAdapter(getContext(), stores);

@@ -69,18 +69,18 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
         setTopBarTitle("好评赢好礼");
         pdialog = DialogUtil.createProgressDialog(this, null);
 
-        edtName = (EditText) findViewById(R.id.et_name);
+        edtName = findViewById(R.id.et_name);
 
-        edtPhone = (EditText) findViewById(R.id.et_phone);
+        edtPhone = findViewById(R.id.et_phone);
         edtPhone.setInputType(InputType.TYPE_CLASS_PHONE);
 
-        edtZipcode = (EditText) findViewById(R.id.et_postcode);
+        edtZipcode = findViewById(R.id.et_postcode);
         edtZipcode.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        edtAddress = (EditText) findViewById(R.id.et_address);
-        tvArea = (TextView) findViewById(R.id.tvArea);
+        edtAddress = findViewById(R.id.et_address);
+        tvArea = findViewById(R.id.tvArea);
         tvArea.setOnClickListener(this);
-        btnSubmit = (Button) findViewById(R.id.btn_submit_userdata);
+        btnSubmit = findViewById(R.id.btn_submit_userdata);
         btnSubmit.setOnClickListener(this);
 
     }

@@ -67,14 +67,14 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
         setTopBarTitle("优秀评论");
 
         ViewUtil.bindClick(this, R.id.btn_go_comment, this);
-        vpComment = (ViewPager) ViewUtil.findView(this, R.id.vp_comment);
+        vpComment = ViewUtil.findView(this, R.id.vp_comment);
         commentList = new ArrayList<PoGoodComment>();
         // The adapter holds commentList itself, so addAll followed by notifyDataSetChanged is
         // enough to update the pages.
         adapter = new CommentAdapter(GoodCommentActivity.this, commentList);
         vpComment.setAdapter(adapter);
 
-        cpiVp = (CirclePageIndicator) ViewUtil.findView(this, R.id.cpi_vp);
+        cpiVp = ViewUtil.findView(this, R.id.cpi_vp);
 
     }
 
@@ -184,11 +184,11 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
         public Object instantiateItem(ViewGroup container, int position) {
             View itemView = inflater.inflate(R.layout.l_good_comment_item, container, false);
             PoGoodComment comment = listData.get(position);
-            TextView commentTv = (TextView) ViewUtil.findView(itemView, R.id.tv_commont);
+            TextView commentTv = ViewUtil.findView(itemView, R.id.tv_commont);
             commentTv.setText(comment.content);
-            TextView usertv = (TextView) ViewUtil.findView(itemView, R.id.tv_user);
+            TextView usertv = ViewUtil.findView(itemView, R.id.tv_user);
             usertv.setText(comment.username);
-            TextView market = (TextView) ViewUtil.findView(itemView, R.id.tv_market);
+            TextView market = ViewUtil.findView(itemView, R.id.tv_market);
             market.setText(comment.store);
             container.addView(itemView);
             return itemView;

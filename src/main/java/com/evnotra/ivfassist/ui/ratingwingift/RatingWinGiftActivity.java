@@ -83,18 +83,18 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
         ViewUtil.bindClick(this, R.id.btn_fill_ratingdata, this);
         ViewUtil.bindClick(this, R.id.btn_rating, this);
 
-        btnFillUserData = (Button) findViewById(R.id.btn_fill_userData);
+        btnFillUserData = findViewById(R.id.btn_fill_userData);
     }
 
     private void setIvGift() {
-        ImageView ivGift = (ImageView) findViewById(R.id.imgv_gift);
+        ImageView ivGift = findViewById(R.id.imgv_gift);
         int h = (int) (DensityUtils.getScreenWidth() * H_W);
         ivGift.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h));
 
     }
 
     private void setBtnTitleRight() {
-        btnTitleRight = (TextView) findViewById(R.id.btn_title_right);
+        btnTitleRight = findViewById(R.id.btn_title_right);
         btnTitleRight.setVisibility(View.VISIBLE);
         btnTitleRight.setText("中奖名单");
         btnTitleRight.setPadding(0, 0, 0, 0);

@@ -30,7 +30,7 @@ class StoreSpinnerAdapter extends AbsListAdapter<String> {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_spinner, parent, false);
         }
 
-        TextView txtv_market = ((TextView) convertView.findViewById(R.id.txtv_market));
+        TextView txtv_market = convertView.findViewById(R.id.txtv_market);
         txtv_market.setText(listData.get(position));
 
         return convertView;
@@ -42,7 +42,7 @@ class StoreSpinnerAdapter extends AbsListAdapter<String> {
         // Each dropdown row is inflated anew, so convertView is never reused here.
         convertView = LayoutInflater.from(context).inflate(R.layout.item_spinner_dropdown, parent, false);
 
-        TextView txtv_market1 = ((TextView) convertView.findViewById(R.id.txtv_market1));
+        TextView txtv_market1 = convertView.findViewById(R.id.txtv_market1);
         txtv_market1.setText(listData.get(position));
 
         return convertView;
