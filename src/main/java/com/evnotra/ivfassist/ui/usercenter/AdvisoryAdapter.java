@@ -48,14 +48,14 @@ public class AdvisoryAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(RecyclerViewHolder holder, int position) {
         final AdvisoryBean bean = (AdvisoryBean) data.get(position);
 
-        TextView tv = (TextView) holder.getView(R.id.tv_content);
+        TextView tv = holder.getView(R.id.tv_content);
         tv.setText(bean.getContent());
         postEllipsisCheck(tv, holder.getView(R.id.tv_ellipsis));
 
         TextView tvNumberOfAnswers = holder.getTextView(R.id.tv_number_of_answers);
         tvNumberOfAnswers.setText(bean.getReplyDisplyStr());
 
-        ImageView imageView = (ImageView) holder.getView(R.id.iv_advisory_img);
+        ImageView imageView = holder.getView(R.id.iv_advisory_img);
         GlideWith.with(imageView).load(bean.getPic()).into(imageView);
         // The listener is replaced on every bind, so a recycled row opens the conversation of the
         // bean it currently shows.

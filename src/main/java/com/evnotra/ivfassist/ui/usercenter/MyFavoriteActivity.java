@@ -80,11 +80,11 @@ public class MyFavoriteActivity extends SimpleToolBarActivity implements View.On
 
     ViewUtil.setClickListener(this, R.id.ibBack, this);
     ViewUtil.setClickListener(this, R.id.btnBBS, this);
-    tvEdit = (TextView) ViewUtil.setClickListener(this, R.id.tvEdit, this);
-    rlNoNetwork = (RelativeLayout) findViewById(R.id.ll_no_network);
+    tvEdit = ViewUtil.setClickListener(this, R.id.tvEdit, this);
+    rlNoNetwork = findViewById(R.id.ll_no_network);
     rlNoNetwork.setOnClickListener(this);
     // 网络拉取帖子收藏
-    ovulationPullDownView = (OvulationPullDownView) findViewById(R.id.lvContent);
+    ovulationPullDownView = findViewById(R.id.lvContent);
     lvContent = ovulationPullDownView.getListView();
     // The 10dp top padding is drawn as scrollable space, because clipToPadding is off.
     lvContent.setClipToPadding(false);
@@ -99,13 +99,13 @@ public class MyFavoriteActivity extends SimpleToolBarActivity implements View.On
     // 添加空布局
     RelativeLayout emptyLayout = (RelativeLayout) LayoutInflater.from(this)
             .inflate(R.layout.l_item_upgradepaper_empty, lvContent, false);
-    TextView tvNotify = (TextView) ViewUtil.findChild(emptyLayout, R.id.tvNotify);
+    TextView tvNotify = ViewUtil.findChild(emptyLayout, R.id.tvNotify);
     tvNotify.setText("您暂时还没收藏帖子哟\n赶快去示例网社区逛逛吧");
     emptyLayout.setVisibility(View.GONE);
-    ViewGroup contentPanel = (ViewGroup) ViewUtil.findView(this, R.id.fl_content);
+    ViewGroup contentPanel = ViewUtil.findView(this, R.id.fl_content);
     contentPanel.addView(emptyLayout);
     lvContent.setEmptyView(emptyLayout);
-    Button btnEpmtyAction = (Button) emptyLayout.findViewById(R.id.btnBBS);
+    Button btnEpmtyAction = emptyLayout.findViewById(R.id.btnBBS);
     btnEpmtyAction.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -120,7 +120,7 @@ public class MyFavoriteActivity extends SimpleToolBarActivity implements View.On
         // The click position is shifted down by one before the adapter lookup. The adapter index
         // is therefore one less than the list position. The null check skips the open when the
         // lookup gives nothing.
-        MyFavorite favorite = (MyFavorite) favoriteAdapter.getItem(position - 1);
+        MyFavorite favorite = favoriteAdapter.getItem(position - 1);
         if (favorite != null) {
           ForumUtil.openPost(MyFavoriteActivity.this, favorite.id);
         }

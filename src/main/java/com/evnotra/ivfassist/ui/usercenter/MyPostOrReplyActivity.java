@@ -109,9 +109,9 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
     setTopBarTitle(title);
 
     ViewUtil.setOnClick(this, R.id.btn_back, this);
-    rlNoNetwork = (RelativeLayout) findViewById(R.id.ll_no_network);
+    rlNoNetwork = findViewById(R.id.ll_no_network);
     rlNoNetwork.setOnClickListener(this);
-    ovulationPullDownView = (OvulationPullDownView) ViewUtil.findView(this, R.id.lvPost);
+    ovulationPullDownView = ViewUtil.findView(this, R.id.lvPost);
     lvPost = ovulationPullDownView.getListView();
     // Together with the 10dp top padding, the gap scrolls away with the rows instead of clipping
     // the first row.
@@ -128,8 +128,8 @@ public class MyPostOrReplyActivity extends SimpleToolBarActivity implements
     emptyView.setVisibility(View.GONE);
     ((ViewGroup) ViewUtil.findView(this, R.id.fl_content)).addView(emptyView);
     lvPost.setEmptyView(emptyView);
-    tvNotify = (TextView) ViewUtil.findViewIn(emptyView, R.id.tvNotify);
-    Button btnBBS = (Button) emptyView.findViewById(R.id.btnBBS);
+    tvNotify = ViewUtil.findViewIn(emptyView, R.id.tvNotify);
+    Button btnBBS = emptyView.findViewById(R.id.btnBBS);
     btnBBS.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {

@@ -57,7 +57,7 @@ public class RecentViewsActivity extends SimpleToolBarActivity implements
     setTopBarTitle("最近浏览");
 
     recviewsList = new ArrayList<>();
-    ListView lv1 = (ListView) ViewUtil.findView(this, R.id.lv1);
+    ListView lv1 = ViewUtil.findView(this, R.id.lv1);
     recentViewsAdapter = new RecentViewsAdapter(this, recviewsList);
     lv1.setAdapter(recentViewsAdapter);
     lv1.setOnItemClickListener(this);

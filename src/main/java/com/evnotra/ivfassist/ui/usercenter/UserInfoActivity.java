@@ -280,7 +280,7 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 				ForumUtil.openThread(getContext(), 38523554);
 			}
 		});
-		flMedalView = (FlowLayout) ViewUtil.findChildView(socialHead, R.id.fl_medal_view);
+		flMedalView = ViewUtil.findChildView(socialHead, R.id.fl_medal_view);
 		return socialHead;
 	}
 
@@ -371,7 +371,7 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 		// another user's page.
 		if (spfUtil.isShowGuide() && userInfo != null && userInfo.uid != spfUtil.getUid()) {
 			spfUtil.setShowGuide(false);
-			ViewStub vsGuide = (ViewStub) findViewById(R.id.vs_guide);
+			ViewStub vsGuide = findViewById(R.id.vs_guide);
 			View guide = vsGuide.inflate();
 			guide.setOnClickListener(new OnClickListener() {
 				
