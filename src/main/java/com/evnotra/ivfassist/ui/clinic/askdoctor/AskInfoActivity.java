@@ -128,13 +128,13 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
     }
 
     /**
-     * When visible is true, the card collapses to height 0. Otherwise it goes back to -2
+     * When keyboardVisible is true, the card collapses to height 0. Otherwise it goes back to -2
      * (WRAP_CONTENT). This only happens when a doctor is set.
      */
-    private void updateDoctorDetailHeight(boolean toWrapContent) {
+    private void updateDoctorDetailHeight(boolean keyboardVisible) {
         if (this.doctorId > 0) {
             ViewGroup.LayoutParams params = this.doctorDetailView.getLayoutParams();
-            params.height = toWrapContent ? 0 : -2;
+            params.height = keyboardVisible ? 0 : -2;
             this.doctorDetailView.setLayoutParams(params);
         }
     }
