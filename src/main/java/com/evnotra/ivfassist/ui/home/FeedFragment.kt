@@ -174,7 +174,6 @@ class FeedFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
                 }
             }
         }
-        val binding = binding
         binding.list.refresh()
     }
 
