@@ -37,8 +37,7 @@ public abstract class OriginFragment extends TRxFragment {
      * the same simple name share a page name; subclasses may name their page instead.
      */
     protected String getUmengStaticsName() {
-        String pageName = this.getClass().getSimpleName().intern();
-        return pageName;
+        return this.getClass().getSimpleName().intern();
     }
 
     @Override

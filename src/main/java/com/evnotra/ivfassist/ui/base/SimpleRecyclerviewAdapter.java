@@ -36,14 +36,12 @@ public abstract class SimpleRecyclerviewAdapter<T> extends RecyclerView.Adapter 
         // A view from getItemView takes precedence over inflating. attachToRoot is false because
         // RecyclerView attaches the view itself.
         View view = getItemView(viewType) != null ? getItemView(viewType) : LayoutInflater.from(context).inflate(getItemResource(viewType), parent, false);
-        CustomViewHolder holder = new CustomViewHolder(view);
-        return holder;
+        return new CustomViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CustomViewHolder customViewHolder = (CustomViewHolder) holder;
-        this.onBindHolder(customViewHolder, position);
+        this.onBindHolder((CustomViewHolder) holder, position);
     }
 
     @Override
