@@ -24,8 +24,7 @@ public class SelectStageActivity extends SimpleToolBarActivity {
     private volatile int showCycle = 0;
 
     private void loadShowCycle() {
-        io.reactivex.Completable completable = io.reactivex.Completable.fromAction(() -> fetchShowCycle());
-        completable
+        io.reactivex.Completable.fromAction(() -> fetchShowCycle())
                 .subscribeOn(Schedulers.io())
                 .subscribe();
     }
