@@ -263,8 +263,7 @@ public class BindPhoneActivity extends BaseViewBindingActivity<LoginFormBinding>
     loginChannel = intent.getIntExtra("loginChannel", 0);
     accessToken = StringUtils.nullToEmpty(intent.getStringExtra("new_accesstoken"));
     isFourGBind = intent.getBooleanExtra("4gbind", false);
-    boolean isFourG = isFourGBind;
-    binding.group.setVisibility(isFourG ? View.GONE : View.VISIBLE);
+    binding.group.setVisibility(isFourGBind ? View.GONE : View.VISIBLE);
     // Optional pre-filled phone number; launch() does not put this extra.
     binding.codeInput.setText(getIntent().getStringExtra("init_phone"));
     // 第三方授权登录信息
