@@ -305,8 +305,7 @@ public abstract class BaseThirdLoginActivity extends SimpleBaseActivity {
 		ApiRequests.getPostImgLimit(IvfApplication.getInstance()).subscribe(new NetSubscriber() {
 			@Override
 			public void onNext(Object o) {
-				PostImgLimit limitData = (PostImgLimit) o;
-				handleLimit(limitData);
+				handleLimit((PostImgLimit) o);
 			}
 
 			public void handleLimit(PostImgLimit limitData) {

@@ -147,8 +147,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
         ApiRequests.getUserInfo(this).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object response) {
-                JsonElement result = (JsonElement) response;
-                parseUserInfo(result);
+                parseUserInfo((JsonElement) response);
             }
 
             public void parseUserInfo(JsonElement result) {
@@ -257,8 +256,7 @@ public class FillWinGiftDataActivity extends SimpleToolBarActivity implements Vi
         ApiRequests.updateUserInfo(this, 1, contactInfor.toJsonString()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object response) {
-                JsonElement result = (JsonElement) response;
-                handleSubmitResult(result);
+                handleSubmitResult((JsonElement) response);
             }
 
             public void handleSubmitResult(JsonElement result) {

@@ -84,8 +84,7 @@ public class GoodCommentActivity extends SimpleToolBarActivity implements View.O
         ApiRequests.getGoodComments(getApplicationContext()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object response) {
-                List<PoGoodComment> result = (List<PoGoodComment>) response;
-                showComments(result);
+                showComments((List<PoGoodComment>) response);
             }
 
             public void showComments(List<PoGoodComment> result) {

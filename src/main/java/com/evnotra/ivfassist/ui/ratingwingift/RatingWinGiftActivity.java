@@ -121,8 +121,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
         ApiRequests.getEvaluateUpdateTime(getApplicationContext()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object response) {
-                JsonElement result = (JsonElement) response;
-                handleUpdateTime(result);
+                handleUpdateTime((JsonElement) response);
             }
 
             public void handleUpdateTime(JsonElement result) {
@@ -164,8 +163,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
         ApiRequests.getUserRatingInfo(getContext()).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object response) {
-                RatingInfoEntity result = (RatingInfoEntity) response;
-                handleRatingInfo(result);
+                handleRatingInfo((RatingInfoEntity) response);
             }
 
             public void handleRatingInfo(RatingInfoEntity result) {
@@ -259,8 +257,7 @@ public class RatingWinGiftActivity extends SimpleToolBarActivity implements View
         ApiRequests.getUserInfo(this).subscribe(new ApiSubscriber() {
             @Override
             public void onNext(Object response) {
-                JsonElement result = (JsonElement) response;
-                parseUserInfo(result);
+                parseUserInfo((JsonElement) response);
             }
 
             public void parseUserInfo(JsonElement result) {

@@ -76,8 +76,7 @@ public class RecentViewsActivity extends SimpleToolBarActivity implements
               public void onNext(Object o) {
                 // Unchecked cast: the stream must emit List<PoRecviews>, otherwise a
                 // ClassCastException is thrown here.
-                List<PoRecviews> recviews = (List<PoRecviews>) o;
-                addRecentViews(recviews);
+                addRecentViews((List<PoRecviews>) o);
               }
 
               public void addRecentViews(List<PoRecviews> recviews) {
