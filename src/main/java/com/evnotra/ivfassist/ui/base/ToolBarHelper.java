@@ -172,7 +172,7 @@ public class ToolBarHelper {
                                 updateContentTopMargin(overlay);
 
                                 ToastUtils.postShort("切换成功");
-                                MainActivity.launch(context, 3);
+                                MainActivity.launch(context, MainActivity.TAB_HOME);
                                 StatusBarUtil.setStatusBarColor((Activity) context, R.color.color_trend, R.color.colorPrimaryDark, true);
 
                                 super.onNext(userInfo);

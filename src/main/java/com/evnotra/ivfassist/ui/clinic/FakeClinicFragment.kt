@@ -46,6 +46,6 @@ class FakeClinicFragment : BaseViewBindingFragment<FloatAppBarListBinding4>() {
     private fun switchToMainTab(fragment: FakeClinicFragment) {
         // The host must be MainActivity; the cast throws otherwise.
         val mainActivity: MainActivity = fragment.requireActivity() as MainActivity
-        mainActivity.changeTab(3)
+        mainActivity.changeTab(MainActivity.TAB_HOME)
     }
 }

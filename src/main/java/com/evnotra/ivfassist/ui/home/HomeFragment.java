@@ -233,7 +233,7 @@ public class HomeFragment extends SimpleBaseFragment implements FragmentVisibleO
     notifyFragmentVisible(true);
     setupMoneyTime();
     // The guide is checked on resume only while MainActivity reports tab 3.
-    if (((MainActivity) getActivity()).getCurrentTab() == 3) {
+    if (((MainActivity) getActivity()).getCurrentTab() == MainActivity.TAB_HOME) {
       showGuide();
     }
   }

@@ -39,37 +39,37 @@ public class StageSlideAdapter extends PagerAdapter {
         int key = cards.get(position);
         View view = recycleViews.get(key);
         switch (key) {
-            case 2:
+            case StageSlideshowView.CARD_CUPAI:
                 if (view == null) {
                     view = new CuPaiCardView(container.getContext(), owner);
                 }
                 break;
-            case 4:
+            case StageSlideshowView.CARD_BAOTAI:
                 if (view == null) {
                     view = new BaoTaiCardView(container.getContext(), owner);
                 }
                 break;
-            case 3:
+            case StageSlideshowView.CARD_PEITAI:
                 if (view == null) {
                     view = new PeiTaiCardView(container.getContext(), owner);
                 }
                 break;
-            case 1:
+            case StageSlideshowView.CARD_CHECK:
                 if (view == null) {
                     view = new CheckCardView(container.getContext(), owner);
                 }
                 break;
-            case 5:
+            case StageSlideshowView.CARD_ASSET:
                 if (view == null) {
                     view = new AssetCardView(container.getContext(), owner);
                 }
                 break;
-            case 6:
+            case StageSlideshowView.CARD_CENTER:
                 if (view == null) {
                     view = new ReproductiveCenterCardView(container.getContext(), owner);
                 }
                 break;
-            case 7: {
+            case StageSlideshowView.CARD_ENTER: {
                 if (view == null) {
                     view = new EnterIvfPeriodCardView(container.getContext(), owner);
                 }
@@ -112,25 +112,25 @@ public class StageSlideAdapter extends PagerAdapter {
     public CharSequence getPageTitle(int position) {
         String title = "";
         switch (cards.get(position)) {
-            case 1:
+            case StageSlideshowView.CARD_CHECK:
                 title = "体检";
                 break;
-            case 2:
+            case StageSlideshowView.CARD_CUPAI:
                 title = "促排";
                 break;
-            case 3:
+            case StageSlideshowView.CARD_PEITAI:
                 title = "胚胎";
                 break;
-            case 5:
+            case StageSlideshowView.CARD_ASSET:
                 title = "测试";
                 break;
-            case 4:
+            case StageSlideshowView.CARD_BAOTAI:
                 title = "保胎";
                 break;
-            case 6:
+            case StageSlideshowView.CARD_CENTER:
                 title = "医院";
                 break;
-            case 7:
+            case StageSlideshowView.CARD_ENTER:
                 title = "进周";
                 break;
             default:

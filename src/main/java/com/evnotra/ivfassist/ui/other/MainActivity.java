@@ -565,13 +565,13 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
      */
     public void changeTab(int index) {
         switch (index) {
-            case 2:
+            case TAB_HOSPITAL:
                 binding.optionTwo.performClick();
                 break;
-            case 3:
+            case TAB_HOME:
                 binding.optionOne.performClick();
                 break;
-            case 4:
+            case TAB_MORE:
                 binding.optionFour.performClick();
                 break;
             default:
