@@ -3,10 +3,12 @@ package com.evnotra.ivfassist.ui.clinic.askdoctor;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -80,8 +82,8 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
             this.imageSelectView.hidePanel();
             submitQuestion();
         });
-        // 8 is GONE. The doctor card becomes visible only after loadDoctorInfo succeeds.
-        this.doctorDetailView.setVisibility(8);
+        // The doctor card becomes visible only after loadDoctorInfo succeeds.
+        this.doctorDetailView.setVisibility(View.GONE);
         // A clinic question skips the doctor lookup. loadDoctorInfo itself returns early when
         // doctorId is not positive.
         if (this.clinicId == 0) {
@@ -128,13 +130,13 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
     }
 
     /**
-     * When keyboardVisible is true, the card collapses to height 0. Otherwise it goes back to -2
-     * (WRAP_CONTENT). This only happens when a doctor is set.
+     * When keyboardVisible is true, the card collapses to height 0. Otherwise it goes back to
+     * WRAP_CONTENT. This only happens when a doctor is set.
      */
     private void updateDoctorDetailHeight(boolean keyboardVisible) {
         if (this.doctorId > 0) {
             ViewGroup.LayoutParams params = this.doctorDetailView.getLayoutParams();
-            params.height = keyboardVisible ? 0 : -2;
+            params.height = keyboardVisible ? 0 : ViewGroup.LayoutParams.WRAP_CONTENT;
             this.doctorDetailView.setLayoutParams(params);
         }
     }
@@ -154,9 +156,9 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
         // These offsets must match showPrivateTip so the tip keeps its place relative to the check
-        // box. Width is 150dp and -2 is WRAP_CONTENT.
+        // box. Width is 150dp.
         this.popupWindow.update(location[0] - DensityUtil.dpToPx(87.0f), location[1] - DensityUtil.dpToPx(85.0f),
-                DensityUtil.dpToPx(150.0f), -2);
+                DensityUtil.dpToPx(150.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void loadDoctorInfo() {
@@ -170,7 +172,7 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
             @Override
             public void onNext(DoctorDetailInfo info) {
                 doctorInfo = info;
-                doctorDetailView.setVisibility(0);
+                doctorDetailView.setVisibility(View.VISIBLE);
                 doctorDetailView.setDoctorInfo(info);
                 tvRight.setEnabled(true);
                 super.onNext(info);
@@ -206,20 +208,20 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
             TextView tipView = new TextView(getApplicationContext());
             tipView.setBackgroundDrawable(DrawableUtils.createBubbleDrawable(getApplicationContext(), false, 45));
             tipView.setText("选择私密提问后，您的问题将不会被公开，仅本人和医生可见");
-            tipView.setTextColor(-1);
+            tipView.setTextColor(Color.WHITE);
             int padding = DensityUtil.dpToPx(10.0f);
             int halfPadding = padding / 2;
             // Bottom padding is one and a half times the vertical padding. With 10dp this gives 5,
             // 10, 5 and 15 dp.
             tipView.setPadding(halfPadding, padding, halfPadding, padding + halfPadding);
-            this.popupWindow = new PopupWindow(tipView, DensityUtil.dpToPx(150.0f), -2);
+            this.popupWindow = new PopupWindow(tipView, DensityUtil.dpToPx(150.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
         }
         int[] location = new int[2];
         anchor.getLocationOnScreen(location);
-        // Gravity 0 with screen coordinates places the tip 87dp left of and 85dp above the check
+        // With no gravity, screen coordinates place the tip 87dp left of and 85dp above the check
         // box.
-        this.popupWindow.showAtLocation(anchor, 0, location[0] - DensityUtil.dpToPx(87.0f), location[1] - DensityUtil.dpToPx(85.0f));
+        this.popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, location[0] - DensityUtil.dpToPx(87.0f), location[1] - DensityUtil.dpToPx(85.0f));
         // The tip hides itself after 3 seconds. dismissPopup does nothing once the activity is
         // finishing.
         anchor.postDelayed(this::dismissPopup, 3000L);
@@ -268,9 +270,9 @@ public class AskInfoActivity extends ViewBindingToolBarActivity<AskInfoBinding> 
         intent.putStringArrayListExtra("images", imageList);
         intent.putExtra("doctor_id", doctorId);
         if (!(context instanceof Activity)) {
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-            // from a non-Activity context.
-            intent.addFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a non-Activity
+            // context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

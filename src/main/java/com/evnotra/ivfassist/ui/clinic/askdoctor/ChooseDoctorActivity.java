@@ -53,8 +53,8 @@ public class ChooseDoctorActivity extends ViewBindingToolBarActivity<RecyclerBin
         this.questionParam = (AskQuestionParam) getIntent().getSerializableExtra("params");
         this.imagePaths = getIntent().getStringArrayListExtra("images");
         setTopBarTitle("选择医生");
-        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 1, false));
-        this.mRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), 1));
+        this.mRecyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
+        this.mRecyclerView.addItemDecoration(new DividerItemDecoration(getApplicationContext(), DividerItemDecoration.VERTICAL));
         loadDoctors();
     }
 
@@ -144,7 +144,7 @@ public class ChooseDoctorActivity extends ViewBindingToolBarActivity<RecyclerBin
         // empty one.
         intent.putStringArrayListExtra("images", images == null ? new ArrayList<>() : new ArrayList<>(images));
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
