@@ -21,7 +21,7 @@ class HospitalDetailAppointment(context: Context, attrs: AttributeSet?) : Constr
     init {
         binding = InfoRowBinding.inflateInto(LayoutInflater.from(context), this)
 
-        layoutParams = ViewGroup.LayoutParams(-1, -2)
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         clipToPadding = false
     }
 
