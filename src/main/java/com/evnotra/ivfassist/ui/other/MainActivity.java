@@ -758,8 +758,8 @@ public class MainActivity extends ViewBindingToolBarActivity<TabBarBinding> impl
         toolBarHelper.hideToolbar();
     }
 
-    public void showRedPoint(boolean b) {
-        binding.dividerBottom.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void showRedPoint(boolean show) {
+        binding.dividerBottom.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
