@@ -447,7 +447,7 @@ public class UserInfoActivity extends SimpleToolBarActivity implements OnClickLi
 			DialogUtil.showDialog(userInfoDialog);
 		}
 		SubjectListParams params = new SubjectListParams(mUid);
-		params.setLimit(20);
+		params.setLimit(DEFAULT_PAGESIZE);
 		params.setPage(pageIndex);
 		params.setSortby(sortby); 
 		ApiRequests.getUserPosts(getApplicationContext(), params)
