@@ -42,7 +42,7 @@ class MallCategoryShopItemView @JvmOverloads constructor(
 
         binding.rvItemTags.apply {
             layoutManager = ChipsLayoutManager.newBuilder(context)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build()
             // The spacing is one dp in pixels times four, not dip2px(4f), so rounding happens
             // once. At density 3 that gives 12px, used for both horizontal and vertical gaps.

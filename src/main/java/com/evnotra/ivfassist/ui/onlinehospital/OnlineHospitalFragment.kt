@@ -232,7 +232,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         }
         binding.rvQuestionTags.layoutManager = ChipsLayoutManager.newBuilder(requireContext())
                 .setScrollingEnabled(false)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .build()
         binding.rvQuestionTags.addItemDecoration(ItemOffsetDecoration())
         questionTagAdapter.setOnKeywordClickListener {

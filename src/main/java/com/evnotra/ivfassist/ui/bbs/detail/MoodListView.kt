@@ -44,7 +44,7 @@ class MoodListView @JvmOverloads constructor(
         val paddingV = unit * 13
         setPadding(padding, paddingV, padding, paddingV)
         layoutManager = ChipsLayoutManager.newBuilder(context)
-            .setOrientation(1)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
             .build()
         val hSpacing = unit * 4
         val vSpacing = unit * 4

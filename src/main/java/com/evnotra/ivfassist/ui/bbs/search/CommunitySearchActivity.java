@@ -435,7 +435,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
   }
 
   private void setupTagGrid() {
-    getBinding().recyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(getContext()).setOrientation(1).build());
+    getBinding().recyclerView.setLayoutManager(ChipsLayoutManager.newBuilder(getContext()).setOrientation(ChipsLayoutManager.HORIZONTAL).build());
     int spaceSize = DensityUtil.dip2px(10.0F);
     getBinding().recyclerView.addItemDecoration(new SpacingItemDecoration(spaceSize, spaceSize));
     tagAdapter = new CommunityTagAdapter(this);

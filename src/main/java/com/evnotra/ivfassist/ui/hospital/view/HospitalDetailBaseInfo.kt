@@ -121,7 +121,7 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
                 HospitalRankingActivity.start(context, hospitalInfoBean.hospital_logo, hospitalInfoBean.hospital_name, ranking)
                 UmengHelper.trackHospitalWikiDetail("Rank")
             }
-            binding.recyclerView2.layoutManager = ChipsLayoutManager.newBuilder(context).setOrientation(1).setScrollingEnabled(false).build()
+            binding.recyclerView2.layoutManager = ChipsLayoutManager.newBuilder(context).setOrientation(ChipsLayoutManager.HORIZONTAL).setScrollingEnabled(false).build()
             binding.recyclerView2.addItemDecoration(SpacingItemDecoration(DensityUtil.dp2px(4f), 0))
             val adapter = RankingAdapter(context, hospitalInfoBean.hospital_logo, hospitalInfoBean.hospital_name)
             binding.recyclerView2.adapter = adapter

@@ -75,7 +75,7 @@ class CountryIvfAdapter(
     private fun setLabels(recyclerView: RecyclerView, labels: List<String>) {
         if (recyclerView.adapter === null) {
             recyclerView.layoutManager = ChipsLayoutManager.newBuilder(recyclerView.context)
-                .setOrientation(1)
+                .setOrientation(ChipsLayoutManager.HORIZONTAL)
                 .setScrollingEnabled(false)
                 .build()
             recyclerView.adapter = EasyRecyclerViewAdapter<String>(
