@@ -166,7 +166,7 @@ public class CommunityPostReplyActivity extends ViewBindingToolBarActivity<Image
         intent.putExtra("recordEntity", new Gson().toJson(recordEntity));
 
         // RESULT_OK is sent even on cancel, so callers must read error_code from the JSON record.
-        setResult(-1, intent);
+        setResult(Activity.RESULT_OK, intent);
         // The text is cleared only after it was copied into the record.
         binding.editText.setText("");
         finish();

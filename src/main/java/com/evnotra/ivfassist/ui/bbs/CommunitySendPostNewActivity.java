@@ -842,9 +842,8 @@ public class CommunitySendPostNewActivity extends SimpleBaseActivity implements
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is RESULT_OK. Request codes 1000 and 1001 write the returned text into the row last
-		// tapped.
-		if (-1 == resultCode) {
+		// Request codes 1000 and 1001 write the returned text into the row last tapped.
+		if (RESULT_OK == resultCode) {
 			switch (requestCode) {
 				case 3021:
 				case 3023:

@@ -130,7 +130,7 @@ public class ExperiencePostActivity extends ViewBindingToolBarActivity<ScrollLis
                         // back instead of a new post screen.
                         if (isFromSendPost) {
                             // -1 is the value of Activity.RESULT_OK.
-                            setResult(-1);
+                            setResult(Activity.RESULT_OK);
                         } else {
                             // 未发帖子 发送试管日记
                             NewSendPostActivity.launch(getContext(),true);
