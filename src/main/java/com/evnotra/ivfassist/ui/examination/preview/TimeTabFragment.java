@@ -280,10 +280,10 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
   private void showTabPanel() {
     this.getBinding().tabPanel.bringToFront();
     this.getBinding().tabPanel.setVisibility(View.VISIBLE);
-    // Type 1 is Animation.RELATIVE_TO_SELF. The panel slides down from one full height above its
-    // place to its place in 300 ms. bringToFront() keeps it drawn over the pager.
+    // The panel slides down from one full height above its place to its place in 300 ms.
+    // bringToFront() keeps it drawn over the pager.
     TranslateAnimation translateAnimation =
-        new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, -1.0F, 1, 0.0F);
+        new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F, Animation.RELATIVE_TO_SELF, 0.0F);
     translateAnimation.setDuration(300L);
     translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
     this.getBinding().tabPanel.startAnimation(translateAnimation);
@@ -291,7 +291,7 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
 
   private void hideTabPanel() {
     TranslateAnimation translateAnimation =
-        new TranslateAnimation(1, 0.0F, 1, 0.0F, 1, 0.0F, 1, -1.0F);
+        new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, -1.0F);
     translateAnimation.setDuration(300L);
     translateAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
     // GONE is set only after the slide-up finishes. Setting it earlier would cut the animation
@@ -474,10 +474,10 @@ public class TimeTabFragment extends ViewBindingToolBarFragment<TimeTabBinding> 
       super.setPrimaryItem(container, position, object);
     }
 
-    // POSITION_NONE: pages are rebuilt on every notifyDataSetChanged
+    // Pages are rebuilt on every notifyDataSetChanged
     @Override
     public int getItemPosition(Object object) {
-      return -2;
+      return POSITION_NONE;
     }
   }
 
