@@ -67,7 +67,7 @@ public class ConfirmDialogFragment extends CartoonStyledDialogFragment {
 
         LinearLayout mainContent = (LinearLayout) v.findViewById(R.id.main_content);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.dialog_pic);
         params.setMargins(0, -DensityUtils.dp2px(margin), 0, 0);
         mainContent.setLayoutParams(params);

@@ -51,7 +51,7 @@ public class TopicItemView extends LinearLayout {
     rlTitle = findViewById(R.id.rl_title);
     rcvTopic = findViewById(R.id.rcv_topic);
     setOrientation(VERTICAL);
-    MarginLayoutParams layoutParams = new MarginLayoutParams(-1, -2);
+    MarginLayoutParams layoutParams = new MarginLayoutParams(MarginLayoutParams.MATCH_PARENT, MarginLayoutParams.WRAP_CONTENT);
     int px2dp20 = DensityUtil.dip2px(20f);
     layoutParams.setMargins(px2dp20, 0, px2dp20, 0);
     setLayoutParams(layoutParams);

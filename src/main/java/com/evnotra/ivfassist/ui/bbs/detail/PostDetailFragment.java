@@ -140,7 +140,7 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
             if (getActivity() != null) {
                 // -1 is MATCH_PARENT in both directions, so the overlay covers the whole content,
                 // toolbar included.
-                getActivity().addContentView(errorOverlay, new ViewGroup.LayoutParams(-1, -1));
+                getActivity().addContentView(errorOverlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
     }
