@@ -70,8 +70,7 @@ class GlobalIvfDiscussFragment : BaseViewBindingFragment<FilterBinding>() {
             9.dpToPxInt(),
             1
         ))
-        // Orientation 1 is vertical, and the list is not reversed.
-        binding.recyclerView.layoutManager = LinearLayoutManager(context, 1, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = listAdapter
         binding.refreshLayout.run {
             setEnableRefresh(true)
