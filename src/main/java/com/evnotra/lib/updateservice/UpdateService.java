@@ -175,7 +175,7 @@ public class UpdateService extends IntentService {
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri installUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // 临时授权
             installUri = FileProvider.getUriForFile(UpdateService.this, getPackageName() + ".update.fileprovider", apkFile);
             installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

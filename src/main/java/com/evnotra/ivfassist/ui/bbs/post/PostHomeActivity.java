@@ -68,7 +68,7 @@ public class PostHomeActivity extends SimpleToolBarActivity {
         // Turns off the window transition so the in-layout animations are the only entry effect.
         overridePendingTransition(0, 0);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19 (KitKat).
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
