@@ -554,7 +554,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         TextView tvTitle = userView.findViewById(2131298398);
         tvTitle.setText(StringUtils.highlightKeywords(simpleSearchUser.username, simpleSearchUser.words, ContextCompat.getColor(this, R.color.major_click_txt)));
         // Zero width with weight 1 splits the row equally among the shown users, up to 4.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -1, 1F);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1F);
         userView.setOnClickListener(v -> {
           UserSpaceActivity.launch(getContext(), (int) simpleSearchUser.uid);
         });
