@@ -11,6 +11,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.HttpException;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
@@ -38,10 +39,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import model.UrlModel;
 
 /**
- * This Glide module loads UrlModel images through OkHttp and sends the model's headers with each
+ * This Glide module loads GlideUrl images through OkHttp and sends the model's headers with each
  * request.
  */
 @GlideModule
@@ -57,9 +57,9 @@ public class IVFGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         OkHttpClient okHttpClient = HttpClients.createClient();
 
-        // One client is shared by every loader the factory builds. Prepended, not replacing: a
-        // replacement for UrlModel drops every GlideUrl loader too, and then no address loads.
-        registry.prepend(UrlModel.class, InputStream.class,
+        // One client is shared by every loader the factory builds. Prepended, not replacing, so
+        // Glide's own GlideUrl loader stays behind it.
+        registry.prepend(GlideUrl.class, InputStream.class,
                 new OkHttpModelLoader.OkHttpModelLoaderFactory(okHttpClient));
     }
 
@@ -98,12 +98,12 @@ public class IVFGlideModule extends AppGlideModule {
     }
 
 
-    public static class OkHttpModelLoader implements ModelLoader<UrlModel, InputStream> {
+    public static class OkHttpModelLoader implements ModelLoader<GlideUrl, InputStream> {
 
         /**
          * The default factory for {@link OkHttpModelLoader}s.
          */
-        public static class OkHttpModelLoaderFactory implements ModelLoaderFactory<UrlModel, InputStream> {
+        public static class OkHttpModelLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
             private Call.Factory callFactory;
 
@@ -112,7 +112,7 @@ public class IVFGlideModule extends AppGlideModule {
             }
 
             @Override
-            public ModelLoader<UrlModel, InputStream> build(MultiModelLoaderFactory multiFactory) {
+            public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
                 return new OkHttpModelLoader(callFactory);
             }
 
@@ -128,24 +128,24 @@ public class IVFGlideModule extends AppGlideModule {
             this.callFactory = client;
         }
 
-        public LoadData<InputStream> buildData(UrlModel model, int width, int height, Options options) {
+        public LoadData<InputStream> buildData(GlideUrl model, int width, int height, Options options) {
             return new LoadData<InputStream>(model,
                     new OkHttpStreamFetcher(callFactory, model));
         }
 
 
-        public boolean handlesModel(UrlModel url) {
-            // Every UrlModel is accepted.
+        public boolean handlesModel(GlideUrl url) {
+            // Every GlideUrl is accepted.
             return true;
         }
 
         @Override
-        public LoadData<InputStream> buildLoadData(UrlModel model, int width, int height, Options options) {
+        public LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
             return buildData(model, width, height, options);
         }
 
         @Override
-        public boolean handles(UrlModel url) {
+        public boolean handles(GlideUrl url) {
             return handlesModel(url);
         }
     }
@@ -156,7 +156,7 @@ public class IVFGlideModule extends AppGlideModule {
      */
     public static class OkHttpStreamFetcher implements DataFetcher<InputStream>  {
         private final Call.Factory callFactory;
-        private final UrlModel model;
+        private final GlideUrl model;
         /**
          * stream and responseBody are assigned on the OkHttp callback thread and closed in
          * cleanup.
@@ -168,14 +168,14 @@ public class IVFGlideModule extends AppGlideModule {
          */
         private volatile Call call;
 
-        OkHttpStreamFetcher(Call.Factory callFactory, UrlModel model) {
+        OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl model) {
             this.callFactory = callFactory;
             this.model = model;
         }
 
         @Override
         public void loadData(Priority priority, DataCallback<? super InputStream> callback) {
-            Request.Builder requestBuilder = new Request.Builder().url(model.getUrlString());
+            Request.Builder requestBuilder = new Request.Builder().url(model.toStringUrl());
             for (Map.Entry<String, String> headerEntry : model.getHeaders().entrySet()) {
                 String key = headerEntry.getKey();
                 // Header values are escaped because OkHttp rejects non-printable characters in
