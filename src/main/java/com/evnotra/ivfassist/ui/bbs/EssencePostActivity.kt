@@ -18,7 +18,7 @@ import com.evnotra.lib.utilandview.extension.getColorCompat
 import com.evnotra.lib.utilandview.extension.getDrawableCompat
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.binding.TitleListBinding2
-import decoration.DividerDecoration
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration
 import app.util.StatusBarUtil
 
 class EssencePostActivity : BaseViewBindingActivity<TitleListBinding2>() {
@@ -99,9 +99,9 @@ class EssencePostActivity : BaseViewBindingActivity<TitleListBinding2>() {
       layoutManager = LinearLayoutManager(context)
       addItemDecoration(
         DividerDecoration.Builder(this@EssencePostActivity)
-          .color(Color.parseColor("#F2F2F2"))
-          .size(0.5f.dpToPx().toInt())
-          .margin(15f.dpToPx().toInt())
+          .setColor(Color.parseColor("#F2F2F2"))
+          .setHeight(0.5f.dpToPx())
+          .setPadding(15f.dpToPx())
           .build()
       )
       // The list adapter is wrapped so the pull-to-refresh header and load-more footer sit around

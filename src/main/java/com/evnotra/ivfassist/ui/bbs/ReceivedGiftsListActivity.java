@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.DrawableListBinding;
 import app.binding.TextStatsBinding;
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import app.media.GlideWith;
 import app.util.DensityUtil;
 import app.util.StringUtils;
@@ -185,8 +185,8 @@ public class ReceivedGiftsListActivity extends ViewBindingToolBarActivity<Drawab
         getBinding().actionText.setOnClickListener(this::onViewClicked);
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration divider = new DividerDecoration.Builder(this)
-                .color(-1)
-                .height(DensityUtil.dp2px(1f))
+                .setColor(-1)
+                .setHeight(DensityUtil.dp2px(1f))
                 .build();
         getBinding().recyclerView.addItemDecoration(divider);
         rewardAdapter = new RewardListAdapter(this);

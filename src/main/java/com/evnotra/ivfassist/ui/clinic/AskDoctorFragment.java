@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.binding.ImageButtonRecyclerBinding;
 
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 import app.util.DensityUtil;
 import app.util.StatusBarUtil;

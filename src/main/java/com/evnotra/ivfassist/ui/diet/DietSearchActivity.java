@@ -31,7 +31,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
 
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 /**
  * 搜索能不能吃
@@ -87,7 +87,7 @@ public class DietSearchActivity extends
         binding.listView.setOnItemClickListener(this::onHistoryItemClick);
         // 搜索结果
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this).setColorRes(R.color.lin_dividers_gray).setHeight(1.0F).build());
+        binding.recyclerView.addItemDecoration(new DividerDecoration.Builder(this).setColorResource(R.color.lin_dividers_gray).setHeight(1.0F).build());
         resultAdapter = new DietListAdapter(this, isPregnantVersion, null);
         LRecyclerViewAdapter adapter = new LRecyclerViewAdapter(resultAdapter);
         adapter.addFooterView(createFooterView());

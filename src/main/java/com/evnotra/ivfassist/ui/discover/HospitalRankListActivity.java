@@ -34,7 +34,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import app.binding.ListPageBinding2;
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import app.media.GlideWith;
 import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
@@ -84,9 +84,9 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
         getBinding().subtitleText.setOnClickListener(this::onSubtitleClicked);
         getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration decoration = new DividerDecoration.Builder(this)
-                .color(R.color.color_eeeeee)
-                .height(1f)
-                .marginLeft(DensityUtil.dp2px(65) * 1f)
+                .setColor(R.color.color_eeeeee)
+                .setHeight(1f)
+                .setLeftPadding(DensityUtil.dp2px(65) * 1f)
                 .build();
         getBinding().listView.addItemDecoration(decoration);
         adapter = new HospitalRankListAdapter(this, false);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerSearchBinding
 import app.util.DensityUtil
-import decoration.DividerDecoration
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.common.IvfApplication
 import com.evnotra.ivfassist.entity.Config
@@ -122,9 +122,9 @@ class HospitalListMainActivity : ViewBindingToolBarActivity<RecyclerSearchBindin
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 DividerDecoration.Builder(context)
-                    .color(Color.parseColor("#F1F1F1"))
-                    .thickness(1f)
-                    .marginLeft(DensityUtil.dpToPx(75f))
+                    .setColor(Color.parseColor("#F1F1F1"))
+                    .setHeight(1f)
+                    .setLeftPadding(DensityUtil.dpToPx(75f).toFloat())
                     .build()
             )
             adapter = LRecyclerViewAdapter(hospitalListAdapter)

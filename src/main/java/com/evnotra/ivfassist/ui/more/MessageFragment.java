@@ -35,7 +35,7 @@ import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

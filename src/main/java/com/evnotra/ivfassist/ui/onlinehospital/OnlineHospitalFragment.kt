@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.GlideWith
 import app.util.DensityUtil
-import decoration.DividerDecoration
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.FlowWindow
@@ -243,7 +243,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         binding.lRecycler.addItemDecoration(
                 DividerDecoration.Builder(requireContext())
                         .setColor(Color.TRANSPARENT)
-                        .setHeight(DensityUtil.dpToPx(16f))
+                        .setHeight(DensityUtil.dpToPx(16f).toFloat())
                         .build()
         )
         binding.lRecycler.adapter = LRecyclerViewAdapter(questionAdapter)

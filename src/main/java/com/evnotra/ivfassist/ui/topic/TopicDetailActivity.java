@@ -40,7 +40,7 @@ import com.google.gson.JsonElement;
 import java.util.Collections;
 import java.util.List;
 
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 @SuppressWarnings("unchecked")
 public class TopicDetailActivity extends ViewBindingToolBarActivity<ButtonListBinding> {

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ContainerListBinding;
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 import app.media.GlideWith;
 import app.util.DateUtil;
 import app.util.DensityUtil;

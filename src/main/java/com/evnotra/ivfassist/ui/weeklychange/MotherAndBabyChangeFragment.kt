@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.ui.base.BaseViewBindingFragment
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import app.binding.RecyclerPageBinding
-import decoration.DividerDecoration
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration
 import io.reactivex.Observable as RxObservable
 
 class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>() {
@@ -43,7 +43,7 @@ class MotherAndBabyChangeFragment : BaseViewBindingFragment<RecyclerPageBinding>
             layoutManager = LinearLayoutManager(view.context)
             addItemDecoration(
                 DividerDecoration.Builder(view.context)
-                    .setDividerHeight(DensityUtil.dp2px(1f) * 1f)
+                    .setHeight(DensityUtil.dp2px(1f) * 1f)
                     .setColor(Color.parseColor("#F1F1F1")).build()
             )
             adapter = LRecyclerViewAdapter(this@MotherAndBabyChangeFragment.adapter)

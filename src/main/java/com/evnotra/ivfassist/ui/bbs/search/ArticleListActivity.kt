@@ -20,7 +20,7 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.SectionDividerDecoration
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import com.evnotra.ivfassist.entity.ArticleBean
-import decoration.DividerDecoration
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration
 
 /**
  * Screen listing articles that can be filtered by a search key. The key comes from the intent and
@@ -70,7 +70,7 @@ class ArticleListActivity : ViewBindingToolBarActivity<SearchListBinding3>() {
             })
             addItemDecoration(
                 DividerDecoration.Builder(this@ArticleListActivity.context)
-                    .setMargin(DensityUtil.dip2px(16f))
+                    .setPadding(DensityUtil.dip2px(16f).toFloat())
                     .setColor(Color.TRANSPARENT)
                     .build()
             )

@@ -29,7 +29,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import app.binding.TopBarListBinding;
 
-import decoration.DividerDecoration;
+import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
 import app.media.GlideWith;
 
