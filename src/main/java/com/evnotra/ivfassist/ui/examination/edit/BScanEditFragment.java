@@ -20,7 +20,6 @@ import com.evnotra.ivfassist.widget.dialog.CommonListFragment;
 
 import app.binding.FormScrollBinding;
 import app.util.ToastUtils;
-import ui.unit.edit.UnitEditAdapter;
 
 /**
  * Edit screen for one BScan record. The adapter rows are added in a fixed order, and save() reads
@@ -29,7 +28,7 @@ import ui.unit.edit.UnitEditAdapter;
 public class BScanEditFragment extends BaseEditFragment<BScan> {
 
     private FormScrollBinding binding;
-    private UnitEditAdapter adapter;
+    private UnitAdapter adapter;
 
     private void setupViews() {
         // A stage of -1 means not yet chosen. It defaults to 1 when the screen was opened with
@@ -193,8 +192,8 @@ public class BScanEditFragment extends BaseEditFragment<BScan> {
         super.initData();
         binding.rowFive.setVisibility(View.VISIBLE);
         // The adapter must exist before setupViews() adds rows to it.
-        adapter = new UnitEditAdapter(context, null);
-        adapter.setNumericInput(true);
+        adapter = new UnitAdapter(context, null);
+        adapter.setNoPoints(true);
         binding.gridView.setAdapter(adapter);
         setupViews();
     }

@@ -18,8 +18,6 @@ import com.evnotra.ivfassist.util.PrecisionMath;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.dialog.CommonListFragment;
 
-import ui.unit.edit.UnitEditAdapter;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +34,7 @@ public class HormoneEditFragment extends BaseEditFragment<Hormone> {
     LinearLayout periodDayLayout;
     RecyclerView unitList;
 
-    private UnitEditAdapter unitAdapter;
+    private UnitAdapter unitAdapter;
 
     @Override protected int getLayoutId() {
         return R.layout.hormone_edit_fragment;
@@ -197,7 +195,7 @@ public class HormoneEditFragment extends BaseEditFragment<Hormone> {
         unitList.setHasFixedSize(true);
         unitList.setNestedScrollingEnabled(false);
         unitList.setLayoutManager(layoutManager);
-        unitAdapter = new UnitEditAdapter(context, null);
+        unitAdapter = new UnitAdapter(context, null);
         // This add order sets the positions that save() reads by index.
         unitAdapter.add(e2Unit);
         unitAdapter.add(fshUnit);

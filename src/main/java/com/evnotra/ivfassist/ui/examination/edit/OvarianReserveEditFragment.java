@@ -13,8 +13,6 @@ import com.evnotra.ivfassist.db.sync.OvarianReserve;
 import com.evnotra.ivfassist.util.PrecisionMath;
 import com.evnotra.ivfassist.util.Tools;
 
-import ui.unit.edit.UnitEditAdapter;
-
 import app.util.ToastUtils;
 
 public class OvarianReserveEditFragment extends BaseEditFragment<OvarianReserve> {
@@ -22,7 +20,7 @@ public class OvarianReserveEditFragment extends BaseEditFragment<OvarianReserve>
     TextView resultText;
     RecyclerView amhList;
 
-    private UnitEditAdapter amhAdapter;
+    private UnitAdapter amhAdapter;
 
     @Override protected int getLayoutId() {
         // Shares the hormone layout but binds only result_text and unit_list.
@@ -88,7 +86,7 @@ public class OvarianReserveEditFragment extends BaseEditFragment<OvarianReserve>
         amhUnit.setValue(examination.getAmh() / 100f);
 
         amhList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        amhAdapter = new UnitEditAdapter(context, null);
+        amhAdapter = new UnitAdapter(context, null);
         amhAdapter.add(amhUnit);
         amhList.setAdapter(amhAdapter);
     }

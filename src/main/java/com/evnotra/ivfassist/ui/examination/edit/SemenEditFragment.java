@@ -12,8 +12,6 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.db.sync.Semen;
 import com.evnotra.ivfassist.util.PrecisionMath;
 
-import ui.unit.edit.UnitEditAdapter;
-
 import java.util.Arrays;
 import java.util.List;
 
@@ -32,7 +30,7 @@ public class SemenEditFragment extends BaseEditFragment<Semen> {
 
     RecyclerView recyclerView;
 
-    private UnitEditAdapter adapter;
+    private UnitAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -120,7 +118,7 @@ public class SemenEditFragment extends BaseEditFragment<Semen> {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(manager);
 
-        adapter = new UnitEditAdapter(context, null);
+        adapter = new UnitAdapter(context, null);
         adapter.add(unit1);
         adapter.add(unit2);
         adapter.add(unit3);

@@ -14,8 +14,6 @@ import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
 import com.evnotra.ivfassist.util.PrecisionMath;
 
-import ui.unit.edit.UnitEditAdapter;
-
 import java.util.List;
 
 import app.util.ToastUtils;
@@ -28,7 +26,7 @@ public class ThyroidEditFragment extends BaseEditFragment<Thyroid> {
 
     RecyclerView recyclerView;
 
-    private UnitEditAdapter adapter;
+    private UnitAdapter adapter;
 
     @Override
     protected int getLayoutId() {
@@ -99,8 +97,8 @@ public class ThyroidEditFragment extends BaseEditFragment<Thyroid> {
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setLayoutManager(manager);
 
-        adapter = new UnitEditAdapter(context, null);
-        adapter.setShowTrailing(true);
+        adapter = new UnitAdapter(context, null);
+        adapter.setShowRange(true);
         adapter.add(tt3);
         adapter.add(tt4);
         adapter.add(tsh);
