@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.evnotra.ivfassist.common.IvfApplication;
+import com.evnotra.lib.bznettools.HelperUtils;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -13,7 +14,6 @@ import java.io.IOException;
 
 import app.util.BitmapUtil;
 import app.util.ImageSizeUtil;
-import app.util.Md5Util;
 
 /**
  * File-backed cache for images and JSON strings. Images are named by the MD5 of their URL; JSON
@@ -137,7 +137,7 @@ public class FileCacheImpl implements CacheDao {
         if (imageUrl == null) {
             imageUrl = "";
         }
-        String filename = Md5Util.md5(imageUrl) + ".PNG";
+        String filename = HelperUtils.md5(imageUrl) + ".PNG";
         File file = new File(imageDir + filename);
         return file;
     }
