@@ -39,7 +39,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-
 /**
  * This Glide module loads GlideUrl images through OkHttp and sends the model's headers with each
  * request.
