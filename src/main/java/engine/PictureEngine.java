@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.luck.picture.lib.engine.ImageEngine;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 /**
  * Loads the picture selector's images with Glide.
@@ -25,6 +25,6 @@ public class PictureEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
-        GlideWith.with(context).load(url).into(imageView);
+        GlideApp.with(context).load(url).into(imageView);
     }
 }

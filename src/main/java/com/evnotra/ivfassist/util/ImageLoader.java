@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 public class ImageLoader {
 
@@ -41,7 +41,7 @@ public class ImageLoader {
     public void loadImage(Context ctx, String url, final ImageView imageView) {
         if (isContextInvalid(ctx)) return;
 
-        GlideWith.with(ctx)
+        GlideApp.with(ctx)
                 .load(url)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)
@@ -63,7 +63,7 @@ public class ImageLoader {
     public void loadImageObject(Context ctx, Object url, final ImageView imageView) {
         if (isContextInvalid(ctx)) return;
 
-        GlideWith.with(ctx)
+        GlideApp.with(ctx)
                 .load(url)
                 .placeholder(R.drawable.placeholder)
                 .error(R.drawable.placeholder)

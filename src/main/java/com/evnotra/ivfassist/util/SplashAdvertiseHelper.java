@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.BeanConverter;
 import app.util.ChannelUtil;
 
@@ -59,7 +59,7 @@ public class SplashAdvertiseHelper {
      * load is requested, not after the image arrives.
      */
     private void cacheAdvertiseImage(Config.StartEntity start) {
-        GlideWith.with(context)
+        GlideApp.with(context)
                 .asBitmap()
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)

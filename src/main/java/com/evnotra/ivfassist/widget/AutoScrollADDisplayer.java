@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.common.OnButtonClickListener;
 import com.evnotra.ivfassist.entity.AdStatistics;
 import com.evnotra.ivfassist.entity.Advertise;
@@ -255,7 +255,7 @@ public class AutoScrollADDisplayer extends FrameLayout implements OnButtonClickL
             }
             // With an empty image url nothing is loaded and no click listener is set.
             if (!TextUtils.isEmpty(item.imgUrl)) {
-                GlideWith.with(iv).load(item.imgUrl).placeholder(placeholderResId).into(iv);
+                GlideApp.with(iv).load(item.imgUrl).placeholder(placeholderResId).into(iv);
                 iv.setOnClickListener(v -> onItemClick(item, v));
             }
             return iv;

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evnotra.ivfassist.R;
 
 import app.binding.ImageTextBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 
 /**
@@ -107,7 +107,7 @@ public class CommonBoxItemView extends ConstraintLayout {
     }
 
     public void setImage(String url) {
-        GlideWith.with(binding.imageView).load(url)
+        GlideApp.with(binding.imageView).load(url)
                 .placeholder(R.drawable.core_img_placeholder_rect).into(binding.imageView);
     }
 

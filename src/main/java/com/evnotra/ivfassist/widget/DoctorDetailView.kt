@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.evnotra.ivfassist.entity.ConvDetailBean
 import com.evnotra.ivfassist.entity.DoctorDetailInfo
 import app.binding.ItemInfoBinding2
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 class DoctorDetailView : ConstraintLayout {
@@ -58,7 +58,7 @@ class DoctorDetailView : ConstraintLayout {
   ) {
     // The doctor's name is shown in priceText and the good_at text in titleText.
     binding.priceText.text = dName
-    GlideWith.with(binding.icon).load(avatar).into(binding.icon)
+    GlideApp.with(binding.icon).load(avatar).into(binding.icon)
     binding.valueText.text = title
     // Joins hospital and clinic with one space, e.g. "City Hospital IVF Clinic".
     binding.subtitleText.text = "$hospital $clinicName"

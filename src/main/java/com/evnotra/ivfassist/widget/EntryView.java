@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.entity.Config;
 import com.evnotra.ivfassist.ui.base.AbsListAdapter;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
@@ -85,7 +85,7 @@ public class EntryView extends AdapterLinearLayout {
                 textView.setText(item.getTitle());
                 // The icon is drawn as a 45dp square, converted to pixels for the target.
                 int px = DensityUtils.dip2px(45.0F);
-                GlideWith.with(textView).load(item.getIcon()).into(new TextViewDrawableTarget(textView, 1, px, px));
+                GlideApp.with(textView).load(item.getIcon()).into(new TextViewDrawableTarget(textView, 1, px, px));
                 textView.setOnClickListener(v -> {
                     if (isInBBSFragment){
                         // The event label is 1-based: the first entry logs "入口1".

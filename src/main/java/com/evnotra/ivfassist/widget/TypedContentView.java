@@ -40,7 +40,7 @@ import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.StringUtils;
 
@@ -142,7 +142,7 @@ public class TypedContentView extends LinearLayout {
         TextView tvUrl = view.findViewById(R.id.tv_url);
         tvUrl.setText(typedContentBean.url);
         ImageView imageView = view.findViewById(R.id.iv);
-        GlideWith.with(imageView).load(typedContentBean.cover)
+        GlideApp.with(imageView).load(typedContentBean.cover)
                 .error(R.drawable.ic_link_default)
                 .into(imageView);
         view.setOnClickListener(v -> CommonActivity.openLink(v.getContext(), typedContentBean.url));
@@ -160,7 +160,7 @@ public class TypedContentView extends LinearLayout {
         ImageView iv = new ImageView(parent.getContext());
         iv.setPadding(0, 0, 0, DensityUtil.dip2px(5));
         iv.setAdjustViewBounds(true);
-        GlideWith.with(parent).load(beans.get(0).content)
+        GlideApp.with(parent).load(beans.get(0).content)
                 .error(R.drawable.ic_iv_default_rect)
                 .into(iv);
         // Registers the image for the shared gallery in creation order.

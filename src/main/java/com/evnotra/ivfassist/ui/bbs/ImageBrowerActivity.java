@@ -22,7 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.util.AvatarUtil;
 import com.evnotra.ivfassist.util.Tools;
 import com.evnotra.ivfassist.widget.dialog.CommonDialogStyle2Fragment;
@@ -160,7 +160,7 @@ public class ImageBrowerActivity extends FragmentActivity implements View.OnClic
 				}
 			});
 			final ProgressBar progressBar = view.findViewById(R.id.pb);
-			GlideWith.with(mImageView).load(url).listener(new RequestListener<Drawable>() {
+			GlideApp.with(mImageView).load(url).listener(new RequestListener<Drawable>() {
 				@Override
 				public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 					// The spinner is hidden when the image arrives or fails to load.

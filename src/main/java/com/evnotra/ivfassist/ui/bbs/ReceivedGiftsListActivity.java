@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.binding.DrawableListBinding;
 import app.binding.TextStatsBinding;
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.StringUtils;
 
@@ -253,7 +253,7 @@ public class ReceivedGiftsListActivity extends ViewBindingToolBarActivity<Drawab
         protected void onBindHolder(RecyclerViewHolder holder, final int position) {
             ReceivedGiftsInfo.RewardBean item = getItem(position);
             holder.getTextView(R.id.user_name_text).setText(item.uname + "送来");
-            GlideWith.with(holder.itemView).load(item.icon)
+            GlideApp.with(holder.itemView).load(item.icon)
                     .placeholder(R.drawable.icon_default_user_logo)
                     .into(holder.getImageView(R.id.avatar));
             holder.getTextView(R.id.price_text).setText("¥ " + StringUtils.formatMoney(item.amount));

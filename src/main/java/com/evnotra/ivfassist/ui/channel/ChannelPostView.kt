@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.FlowListBinding2
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.PolymericIndexBean
@@ -78,7 +78,7 @@ class ChannelPostView(context: Context) : ConstraintLayout(context) {
 
             val bean = getItem(i)
             val imageView = holder.getView(R.id.imageView) as RoundedImageView
-            GlideWith.with(imageView)
+            GlideApp.with(imageView)
                     .load(bean.cover_img)
                     .placeholder(R.drawable.def_avatar)
                     .into(imageView)

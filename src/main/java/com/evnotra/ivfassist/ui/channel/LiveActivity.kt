@@ -37,7 +37,7 @@ import com.evnotra.lib.utilandview.extension.setOnClick
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.request.target.Target
 import com.tbruyelle.rxpermissions2.RxPermissions
-import app.media.GlideWith
+import app.media.GlideApp
 import app.ui.util.UiUtils
 import app.util.DateUtil
 import app.util.StatusBarUtil
@@ -220,9 +220,9 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
             if (popularity.avatars?.size ?: 0 >= 3) {
                 binding.llPopularity.visibility = View.VISIBLE
                 binding.tvPopularity.text = "人气 " + popularity.popularity
-                GlideWith.with(this).load(popularity.avatars?.getOrNull(0)).into(binding.ivAvatar1)
-                GlideWith.with(this).load(popularity.avatars?.getOrNull(1)).into(binding.ivAvatar2)
-                GlideWith.with(this).load(popularity.avatars?.getOrNull(2)).into(binding.ivAvatar3)
+                GlideApp.with(this).load(popularity.avatars?.getOrNull(0)).into(binding.ivAvatar1)
+                GlideApp.with(this).load(popularity.avatars?.getOrNull(1)).into(binding.ivAvatar2)
+                GlideApp.with(this).load(popularity.avatars?.getOrNull(2)).into(binding.ivAvatar3)
             } else {
                 binding.llPopularity.visibility = View.GONE
             }
@@ -336,7 +336,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
                 chatRoomFragment?.isCommentVisible = liveInfo.isReplayShowChatMsg()
                 binding.tvEmptyPlayback.visibility = if (TextUtils.isEmpty(liveInfo.replay_video)) View.VISIBLE else View.GONE
                 binding.ivConfig.visibility = if (TextUtils.isEmpty(liveInfo.btn_icon)) View.GONE else View.VISIBLE
-                GlideWith.with(context).load(liveInfo.btn_icon).into(binding.ivConfig)
+                GlideApp.with(context).load(liveInfo.btn_icon).into(binding.ivConfig)
                 // Shown only for a positive good_list_id. onShopClick passes 0 when liveInfo is
                 // null.
                 binding.ivLiveShopping.visibility = if (liveInfo.good_list_id > 0) View.VISIBLE else View.GONE
@@ -422,7 +422,7 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
         return withContext(Dispatchers.IO) {
             urls.mapNotNull { url ->
                 try {
-                    GlideWith.with(context).asBitmap()
+                    GlideApp.with(context).asBitmap()
                         .load(url)
                         .error(R.drawable.empty_photo)
                         .timeout(5000)
@@ -442,9 +442,9 @@ class LiveActivity : BaseViewBindingActivity<ActivityLiveBinding>(), LiveChatRoo
      */
     private fun updateLiveStatus(string: String) {
         if (string == "回放中") {
-            GlideWith.with(this).load(R.drawable.shape_radius_rect_gradient_end_blue).into(binding.ivLiveStatus)
+            GlideApp.with(this).load(R.drawable.shape_radius_rect_gradient_end_blue).into(binding.ivLiveStatus)
         } else if (string == "直播中") {
-            GlideWith.with(this).load(R.drawable.anim_live).into(binding.ivLiveStatus)
+            GlideApp.with(this).load(R.drawable.anim_live).into(binding.ivLiveStatus)
         }
         binding.tvLiveStatus.text = string
         binding.tvLiveTitle.text = liveInfo?.title ?: ""

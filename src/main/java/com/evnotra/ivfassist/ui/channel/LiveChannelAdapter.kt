@@ -10,7 +10,7 @@ import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.ToastUtils
 import java.text.SimpleDateFormat
 import java.util.Collections
@@ -35,7 +35,7 @@ class LiveChannelAdapter(context: Context, private val mode: Int) :
         val item = getItem(position)
         val ivPhoto = holder.getView(R.id.iv_photo) as ImageFilterView
         // Mode 1 shows the share image, the other modes the detail image.
-        GlideWith.with(ivPhoto).load(if (mode == 1) item.share_image else item.detail_image).into(ivPhoto)
+        GlideApp.with(ivPhoto).load(if (mode == 1) item.share_image else item.detail_image).into(ivPhoto)
         val tvStatus = holder.getView(R.id.tv_status) as TextView
         // Only 101 and 102 get their own labels. Every other status counts as finished, and the
         // label depends on whether replay_video is empty.

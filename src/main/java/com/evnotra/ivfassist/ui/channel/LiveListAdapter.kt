@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import com.evnotra.ivfassist.R
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.entity.LiveInfoBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.UmengHelper
@@ -84,7 +84,7 @@ class LiveListAdapter(context: Context) : SimpleBaseAdapter<LiveInfoBean>(contex
 
         val item = getItem(position)
         val imageView = holder.getView(R.id.iv_item_live_list) as ImageFilterView
-        GlideWith.with(imageView)
+        GlideApp.with(imageView)
                 .load(item.detail_image)
                 .into(imageView)
         val statusView = holder.getView(R.id.tv_live_item_status) as TextView

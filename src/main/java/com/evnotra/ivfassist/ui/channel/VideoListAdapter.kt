@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.ui.video.VLogDetailActivity
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
-import app.media.GlideWith
+import app.media.GlideApp
 import java.util.Collections
 
 /**
@@ -29,7 +29,7 @@ class VideoListAdapter(context: Context, private val compact: Boolean = false) :
         // Inside apply, this is the row view, so the click listener is set on the whole row.
         holder.itemView.apply {
             val photo = holder.getView(R.id.iv_pic) as ImageFilterView
-            GlideWith.with(photo)
+            GlideApp.with(photo)
                 .load(item.cover_img)
                 .into(photo)
 

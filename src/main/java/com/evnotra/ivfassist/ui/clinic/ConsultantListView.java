@@ -35,7 +35,7 @@ import java.util.List;
 
 import app.binding.TitleListBinding;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import app.util.ToastUtils;
 
@@ -228,7 +228,7 @@ public class ConsultantListView extends ConstraintLayout {
         protected void onBindHolder(RecyclerViewHolder holder, int position) {
             ConsultantBean bean = (ConsultantBean) data.get(position);
 
-            GlideWith.with(holder.itemView)
+            GlideApp.with(holder.itemView)
                     .load(bean.getAvatar())
                     .into((ImageView) holder.getView(R.id.img_consultant_item));
             ((TextView) holder.getView(R.id.tv_consultant_item_name)).setText(bean.getUsername());

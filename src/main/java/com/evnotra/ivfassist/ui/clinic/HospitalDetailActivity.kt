@@ -27,7 +27,7 @@ import cn.sharesdk.tencent.qzone.QZone
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.common.IvfApplication
 import com.evnotra.ivfassist.entity.HospitalDetail
@@ -198,7 +198,7 @@ class HospitalDetailActivity : ViewBindingToolBarActivity<HospitalOrderBinding>(
                 adjustViewBounds = true
                 llImgs.addView(this, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
             }.also { img ->
-                GlideWith.with(img).load(it).error(R.drawable.holder_empty).into(img)
+                GlideApp.with(img).load(it).error(R.drawable.holder_empty).into(img)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.evnotra.ivfassist.ui.base.BaseViewBindingFragment;
 
 import io.reactivex.ObservableSource;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import app.binding.ScrollDetailBinding;
 
@@ -48,7 +48,7 @@ public class DailyTipsFragment extends BaseViewBindingFragment<ScrollDetailBindi
             // Stored so getTipsInfo and onSaveInstanceState can return it.
             tipsInfo = data;
             getBinding().detailText.setText("孕" + data.day + "天宝宝的变化");
-            GlideWith.with(getBinding().icon)
+            GlideApp.with(getBinding().icon)
                 .load(data.cover_pic)
                 .error(R.drawable.core_img_placeholder_rect)
                 .into(getBinding().icon);

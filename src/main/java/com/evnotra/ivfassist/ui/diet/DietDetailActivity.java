@@ -29,7 +29,7 @@ import com.evnotra.ivfassist.util.Tools;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.StatusBarUtil;
 
@@ -180,7 +180,7 @@ public class DietDetailActivity extends BaseViewBindingActivity<ListPageBinding>
   private void bindHeader() {
     if (dietItem != null) {
 
-      GlideWith.with(headerBinding.imageView)
+      GlideApp.with(headerBinding.imageView)
           .load(dietItem.thumb)
           .placeholder(R.drawable.placeholder)
           .into(headerBinding.imageView);

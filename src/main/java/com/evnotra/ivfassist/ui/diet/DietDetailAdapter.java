@@ -18,7 +18,7 @@ import com.evnotra.lib.utilandview.base.SimpleBaseAdapter;
 
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.StringUtils;
 
 /**
@@ -54,7 +54,7 @@ public class DietDetailAdapter extends SimpleBaseAdapter<DietDetailItem.DietNode
 
   private void setupMenuView(@NonNull ListViewHolder holder, @NonNull DietDetailItem.DietNode node) {
     holder.getTextView(R.id.tv_title).setText(node.title);
-    GlideWith.with(holder.itemView).load(node.pic).into(holder.getImageView(R.id.image));
+    GlideApp.with(holder.itemView).load(node.pic).into(holder.getImageView(R.id.image));
     holder.getView(R.id.btn_more).setOnClickListener(v -> CommonActivity.openLink(v.getContext(), node.url));
   }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import com.aliyun.vodplayer.R;
 import com.evnotra.ivfassist.ui.diet.bean.DietItem;
@@ -59,7 +59,7 @@ public class DietListAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(RecyclerViewHolder holder, int position) {
         // Every data item must be a DietItem, or this cast fails.
         DietItem item = (DietItem) getItem(position);
-        GlideWith.with(holder.itemView).load(item.thumb).placeholder(R.drawable.diet_img_placeholder).centerCrop().into((ImageView) holder.getView(R.id.imageView));
+        GlideApp.with(holder.itemView).load(item.thumb).placeholder(R.drawable.diet_img_placeholder).centerCrop().into((ImageView) holder.getView(R.id.imageView));
         ((TextView) holder.getView(R.id.tv_title)).setText(item.title);
         ((TextView) holder.getView(R.id.tv_summary)).setText(item.sub_title);
         setNodeStatusLevel(((TextView) holder.getView(R.id.textView1)), item.node_status1);

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.entity.ADBanner;
 import com.evnotra.ivfassist.entity.Config;
@@ -393,7 +393,7 @@ public class DiscoverNewFragment extends SimpleBaseFragment {
             // 名字
             vh.getTextView(R.id.tv_name).setText(item.hosp_name);
             // logo
-            GlideWith.with(vh.itemView)
+            GlideApp.with(vh.itemView)
                     .load(item.hosp_logo)
                     .placeholder(R.drawable.bg_image_placeholder)
                     .into(vh.getImageView(R.id.iv_logo));

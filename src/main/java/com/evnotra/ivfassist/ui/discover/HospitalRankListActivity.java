@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.binding.ListPageBinding2;
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.orhanobut.logger.Logger;
 import io.reactivex.Observable;
 import app.util.DensityUtil;
@@ -203,7 +203,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
                 if (page == 1) {
                     headerName.setText(o.rank_name);
                     getBinding().subtitleText.setText(o.rank_name);
-                    GlideWith.with(headerImage)
+                    GlideApp.with(headerImage)
                             .load(o.rank_pic)
                             .placeholder(R.drawable.ic_loading)
                             .into(headerImage);

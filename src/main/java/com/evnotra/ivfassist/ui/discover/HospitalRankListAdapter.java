@@ -20,7 +20,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 
 /**
@@ -83,7 +83,7 @@ public class HospitalRankListAdapter<T extends HospitalRankListAdapter.IHospital
     protected void onBindHolder(@NonNull RecyclerViewHolder holder, int position) {
         IHospitalItem item = (IHospitalItem) getItem(position);
 
-        GlideWith.with(holder.itemView)
+        GlideApp.with(holder.itemView)
                 .load(item.getIcon())
                 .into(holder.getImageView(2131297123));
         holder.getTextView(R.id.tv_title).setText(item.getName());

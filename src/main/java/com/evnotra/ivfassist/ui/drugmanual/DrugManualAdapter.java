@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.ui.drugmanual;
 import android.content.Context;
 import android.view.View;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.aliyun.vodplayer.R;
 import com.evnotra.ivfassist.entity.DrugManualListBean;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
@@ -25,7 +25,7 @@ class DrugManualAdapter extends SimpleRecyclerAdapter {
     protected void onBindHolder(SimpleRecyclerAdapter.RecyclerViewHolder holder, int position) {
         // Assumes every item is a DrugManual.
         DrugManualListBean.DrugManual item = (DrugManualListBean.DrugManual) getItem(position);
-        GlideWith.with(holder.itemView).load(item.pic).placeholder(R.drawable.core_img_placeholder_wide).into(holder.getImageView(2131297090));
+        GlideApp.with(holder.itemView).load(item.pic).placeholder(R.drawable.core_img_placeholder_wide).into(holder.getImageView(2131297090));
         holder.getTextView(R.id.tv_title).setText(item.name);
         holder.getTextView(2131298479).setText(item.content);
 

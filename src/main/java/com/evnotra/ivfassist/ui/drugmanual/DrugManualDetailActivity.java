@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import app.binding.ContentDetailBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.entity.DrugManualDetailBean;
 import com.evnotra.ivfassist.http.LoadingTransformer;
 import com.evnotra.ivfassist.http.ResponseObserver;
@@ -86,7 +86,7 @@ public class DrugManualDetailActivity extends ViewBindingToolBarActivity<Content
                         tvTitle.setText(data.name);
                         binding.note.setText(data.name);
                         binding.label.setText("成分: " + data.content);
-                        GlideWith.with(binding.image).load(data.pic).placeholder(R.drawable.core_img_placeholder_rect).into(binding.image);
+                        GlideApp.with(binding.image).load(data.pic).placeholder(R.drawable.core_img_placeholder_rect).into(binding.image);
                         binding.content.setTypedContents(data.getDescription());
                     }
                 });

@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 import com.evnotra.lib.utilandview.extension.setOnClick
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 class EntryHeaderView @JvmOverloads constructor(
@@ -197,7 +197,7 @@ class EntryHeaderView @JvmOverloads constructor(
                 // would remain from a former last item.
                 val redPoint: View = holder.getView(R.id.red_point)
                 redPoint.visibility = View.GONE
-                GlideWith.with(context).load(entity!!.icon_url).placeholder(R.drawable.bg_ripple_oval)
+                GlideApp.with(context).load(entity!!.icon_url).placeholder(R.drawable.bg_ripple_oval)
                     .into(ivIcon)
             }
             // The listener captures the position and entity from bind time.

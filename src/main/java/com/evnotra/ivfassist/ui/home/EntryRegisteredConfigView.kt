@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.Config
@@ -78,7 +78,7 @@ class EntryRegisteredConfigView @JvmOverloads constructor(
                     container.addView(getTagView(container.context, it))
                 }
             }
-            GlideWith.with(context).load(bean.avatar).into(binding.avatar)
+            GlideApp.with(context).load(bean.avatar).into(binding.avatar)
             binding.actionButton.setOnClickListener {
                 CommonActivity.openLink(context, bean.jump_link)
                 // The link opens before the click is recorded, and the same which passed to

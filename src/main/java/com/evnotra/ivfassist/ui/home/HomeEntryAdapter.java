@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.ui.home;
 import android.content.Context;
 import android.widget.TextView;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.Config;
@@ -39,7 +39,7 @@ public class HomeEntryAdapter extends BaseRecyclerAdapter<Config.EntryBean> {
         textView.setText(item.getTitle());
         // The icon is drawn as a 45dp square above the title.
         int px = DensityUtils.dip2px(45.0F);
-        GlideWith.with(textView).load(item.getIcon()).into(new TextViewDrawableTarget(textView, 1, px, px));
+        GlideApp.with(textView).load(item.getIcon()).into(new TextViewDrawableTarget(textView, 1, px, px));
         textView.setOnClickListener(v -> {
             if (isInBBSFragment) {
                 EventLogger.logBBSEvent("入口" + (position + 1));

@@ -28,7 +28,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setOnClick
 import app.binding.HomeEntryBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 /**
@@ -170,7 +170,7 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
                 badgeView.visibility = if (showBadge) View.VISIBLE else View.GONE
             } else {
                 holder.getView<View>(R.id.badge).visibility = View.GONE
-                GlideWith.with(context).load(item!!.icon_url)
+                GlideApp.with(context).load(item!!.icon_url)
                     .error(R.drawable.default_placeholder_51).into(iv)
             }
             // The position is captured at bind time and reused by the click handler.

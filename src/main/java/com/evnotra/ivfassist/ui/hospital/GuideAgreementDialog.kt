@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.entity.HospitalInfoBean
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.ivfassist.widget.dialog.BaseBottomCloseDialogFragment
@@ -58,7 +58,7 @@ class GuideAgreementDialog : BaseBottomCloseDialogFragment<CheckableItemBinding>
         }
 
         // 加载图片
-        GlideWith.with(this).load(imageUrl).into(binding.ratioImage)
+        GlideApp.with(this).load(imageUrl).into(binding.ratioImage)
 
         // 确认按钮点击事件
         binding.roundText.setOnClickListener {

@@ -20,7 +20,7 @@ import com.evnotra.ivfassist.util.StatusResult
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 import decoration.ItemDecorationFactory
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 class HospitalGalleryActivity : ViewBindingToolBarActivity<RecyclerListBinding6>() {
@@ -56,7 +56,7 @@ class HospitalGalleryActivity : ViewBindingToolBarActivity<RecyclerListBinding6>
 
     private val headerView by lazy {
         LayoutInflater.from(context).inflate(R.layout.rcvitem_hospital_gallery_header, binding.rlvHospitalPhotos, false).also {
-            GlideWith.with(context)
+            GlideApp.with(context)
                 .asBitmap()
                 .load(hospitalIcon)
                 .placeholder(R.drawable.img_place_hold)

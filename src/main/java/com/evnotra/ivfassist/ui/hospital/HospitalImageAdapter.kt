@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.hospital
 
 import android.content.Context
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 
@@ -30,7 +30,7 @@ class HospitalImageAdapter(context: Context) : SimpleRecyclerAdapter<String>(con
 
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
         val url = getItem(position)
-        GlideWith.with(holder.itemView)
+        GlideApp.with(holder.itemView)
             .load(url)
             .centerCrop()
             .error(R.drawable.picture_default)

@@ -15,7 +15,7 @@ import com.evnotra.ivfassist.entity.HospitalCenterBean
 import com.evnotra.ivfassist.ui.hospital.view.HospitalRankingBar
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 @SuppressLint("SetTextI18n")
@@ -48,7 +48,7 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
         val item = getItem(position)
 
         holder.itemView.tag = item
-        GlideWith.with(holder.itemView)
+        GlideApp.with(holder.itemView)
             .load(item.icon)
             .circleCrop()
             .error(R.drawable.place_holder)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.ui.base.BaseViewBindingActivity
@@ -61,7 +61,7 @@ class HospitalRankingActivity : BaseViewBindingActivity<ActivityHospitalRankingB
       adapter = rankingAdapter
     }
     binding.nestedScroll.apply {
-      GlideWith.with(bodyText)
+      GlideApp.with(bodyText)
         .load(hospitalIcon)
         .circleCrop()
         .error(R.drawable.ic_hospital_default)

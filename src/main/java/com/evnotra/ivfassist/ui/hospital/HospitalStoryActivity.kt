@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.ui.base.ViewBindingToolBarActivity
 import app.binding.NestedScrollBinding
@@ -48,7 +48,7 @@ class HospitalStoryActivity : ViewBindingToolBarActivity<NestedScrollBinding>() 
     setTopBarTitle("医院故事")
     binding.apply {
       includedPanel.apply {
-        GlideWith.with(bodyText)
+        GlideApp.with(bodyText)
           .load(hospitalIcon)
           .circleCrop()
           .error(R.drawable.ic_hospital_default)

@@ -10,7 +10,7 @@ import android.view.View.VISIBLE
 import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import androidx.viewpager.widget.ViewPager
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.StatusBarUtil
 import com.evnotra.ivfassist.R
@@ -112,7 +112,7 @@ class NewHospitalDetailActivity : BaseViewBindingActivity<HospitalDetailBinding>
                         binding.footerBinding.llNavigate.visibility = GONE
                     } else {
                         binding.footerBinding.llNavigate.visibility = VISIBLE
-                        GlideWith.with(binding.footerBinding.ivNavigateIcon).load(it.navigate_btn.icon).into(binding.footerBinding.ivNavigateIcon)
+                        GlideApp.with(binding.footerBinding.ivNavigateIcon).load(it.navigate_btn.icon).into(binding.footerBinding.ivNavigateIcon)
                         binding.footerBinding.tvNavigateWord.text = it.navigate_btn.btn_word
                         // The click lambda's parameter is `_`, so `it` here is still the
                         // HospitalInfoBean.

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.entity.IVFWikiBean
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
@@ -44,7 +44,7 @@ class WikiListAdapter(context: Context, private val titleSpan: Int) : SimpleRecy
         // getItemView built for that type.
         when (getItemViewType(position)) {
             0 -> {
-                GlideWith.with(holder.itemView).load(item.icon_url).transform(RoundedCorners(DensityUtil.dpToPx(10f))).into(holder.itemView as ImageView)
+                GlideApp.with(holder.itemView).load(item.icon_url).transform(RoundedCorners(DensityUtil.dpToPx(10f))).into(holder.itemView as ImageView)
                 // Only icon cells are clickable. Title rows get no listener.
                 holder.itemView.setOnClickListener { onItemClick(item, it) }
             }

@@ -29,7 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.ToastUtils;
 
 /**
@@ -203,7 +203,7 @@ public class IxdeTixNewActivity extends SimpleToolBarActivity {
             // Rows before the first category title belong to the user's own tools.
             boolean inMyTools = position <= myTools.size();
             ImageView icon = holder.itemView.findViewById(R.id.iv_tool_icon);
-            GlideWith.with(icon).load(row.icon_url).into(icon);
+            GlideApp.with(icon).load(row.icon_url).into(icon);
             TextView mark = holder.itemView.findViewById(R.id.tv_tool_mark);
             mark.setVisibility(editing ? View.VISIBLE : View.GONE);
             mark.setText(inMyTools ? "－" : (isMine(row) ? "✓" : "＋"));

@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.ui.login
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.ToastUtils
 import com.evnotra.ivfassist.entity.HospitalGuideRegister
 import com.evnotra.ivfassist.util.UmengHelper
@@ -33,7 +33,7 @@ class GuideConfigFragment : FullScreenDialogFragment2<CheckBoxItemBinding>() {
                 else View.VISIBLE
             textView1.text = bean.title
             textView2.setOnClickListener { onSkipClicked(it) }
-            GlideWith.with(this@GuideConfigFragment).load(bean.img_url).into(imageView)
+            GlideApp.with(this@GuideConfigFragment).load(bean.img_url).into(imageView)
             roundTextView.text = bean.btn_word
             roundTextView.setOnClickListener { onConfirmClicked(it) }
         }

@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.mall
 
 import android.content.Context
 import android.view.View
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.MallBannerBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
@@ -16,7 +16,7 @@ class BannerAdapter(context: Context?, list: MutableList<MallBannerBean>? = null
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
         val bean = getItem(position)
-        GlideWith.with(holder.itemView).load(bean.img_url).into(holder.getImageView(R.id.ivImage))
+        GlideApp.with(holder.itemView).load(bean.img_url).into(holder.getImageView(R.id.ivImage))
         // The listener captures this position's bean, and each rebind of a recycled view replaces
         // the previous listener.
         holder.itemView.setOnClickListener { onBannerClick(bean, it) }

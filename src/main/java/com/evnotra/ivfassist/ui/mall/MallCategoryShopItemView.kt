@@ -17,7 +17,7 @@ import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import app.binding.RoundImageListBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.StringUtils
 
@@ -70,7 +70,7 @@ class MallCategoryShopItemView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setData(shopItem: MallCategoryShopItemBean) {
-        GlideWith.with(this).load(shopItem.cover_pic).into(binding.avatarImage)
+        GlideApp.with(this).load(shopItem.cover_pic).into(binding.avatarImage)
         binding.thirdText.text = shopItem.title
         binding.secondText.text = getPriceSpan(shopItem.sell_price)
         // The sold count is hidden when it is 0, but its text is still set.

@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleBaseAdapter
 import com.evnotra.lib.utilandview.view.AdapterLinearLayout
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 /**
@@ -76,7 +76,7 @@ class MallCategorysView(context: Context?, attrs: AttributeSet?) :
                 // setData always pairs TYPE_DATA with a bean, so the non-null assertion holds for
                 // rows built there.
                 val bean = item.data!!
-                GlideWith.with(holder.itemView).load(bean.icon)
+                GlideApp.with(holder.itemView).load(bean.icon)
                     .into(holder.getImageView(R.id.img))
 
 

@@ -18,7 +18,7 @@ import com.evnotra.ivfassist.ui.base.BaseViewBindingFragment
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.ivfassist.util.UmengHelper
 import app.binding.MallHomeBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 class MallFragment : BaseViewBindingFragment<MallHomeBinding>() {
@@ -54,7 +54,7 @@ class MallFragment : BaseViewBindingFragment<MallHomeBinding>() {
         binding.clKefu.visibility = if (haveCustomService) View.VISIBLE else View.GONE
         if (binding.clKefu.visibility == View.VISIBLE) {
 
-            GlideWith.with(requireContext()).load(data.shop_setting!!.icon).into(binding.roundedImage)
+            GlideApp.with(requireContext()).load(data.shop_setting!!.icon).into(binding.roundedImage)
             binding.textSecond.text = data.shop_setting!!.title
             binding.textFirst.text = data.shop_setting!!.sub_title
             binding.roundText.text = data.shop_setting!!.btn_copy

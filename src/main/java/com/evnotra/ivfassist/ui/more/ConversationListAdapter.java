@@ -36,7 +36,7 @@ import java.util.Locale;
 import app.util.DateUtil;
 import app.util.DensityUtil;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 /**
  * Shows one row per conversation: name, avatar, unread badge, last message and time, with the name
@@ -169,7 +169,7 @@ public class ConversationListAdapter extends SimpleRecyclerAdapter {
       }
 
       protected void onAvatarLoaded(String avatarString, LCException e) {
-        GlideWith.with(avatarImageView)
+        GlideApp.with(avatarImageView)
           .load(avatarString)
           .placeholder(R.drawable.acc_conversation_avatar_placeholder)
           .into(avatarImageView);

@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.entity.FavoriteBean;
 import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import app.util.DateUtil;
 
@@ -20,7 +20,7 @@ public class FavoriteAdapter extends SimpleRecyclerAdapter {
     @Override
     protected void onBindHolder(RecyclerViewHolder holder, int position) {
         final FavoriteBean favoriteBean = (FavoriteBean) getItem(position);
-        GlideWith.with(holder.itemView).load(favoriteBean.getAvatar()).
+        GlideApp.with(holder.itemView).load(favoriteBean.getAvatar()).
                 into(holder.getImageView(R.id.avatar));
         holder.getTextView(R.id.username).setText(favoriteBean.isGag()?"该用户已被屏蔽":favoriteBean.getUname());
         String dateStr = DateUtil.formatDate("yyyy-MM-dd", favoriteBean.getDateline());

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.util.StringUtils;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import app.binding.ProfileListBinding;
 
@@ -135,7 +135,7 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
         super.onViewCreated(view, savedInstanceState);
         toolBarHelper.findViewById(2131296937).setOnClickListener(this::onGiftsClick);
         getBinding().secondText.setOnClickListener(this::onPublishClick);
-        GlideWith.with(getBinding().avatar).load(PrefsUtil.getUserInfo().getAvatar()).placeholder(R.drawable.bg_round_eee).into(getBinding().avatar);
+        GlideApp.with(getBinding().avatar).load(PrefsUtil.getUserInfo().getAvatar()).placeholder(R.drawable.bg_round_eee).into(getBinding().avatar);
         setupList();
     }
 

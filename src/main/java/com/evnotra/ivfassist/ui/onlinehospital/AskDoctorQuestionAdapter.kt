@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.onlinehospital
 
 import android.content.Context
 import android.view.View
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.AskDoctorQuestion
 import com.evnotra.ivfassist.http.ApiConfig
@@ -19,7 +19,7 @@ class AskDoctorQuestionAdapter(context: Context, data: MutableList<AskDoctorQues
         holder.getTextView(R.id.tv_question).text = item.content
         // Shows displayReply as the answer text, not a raw reply field.
         holder.getTextView(R.id.tv_reply).text = item.displayReply
-        GlideWith.with(holder.itemView).load(item.pic).placeholder(R.drawable.icon_ask_doctor_placeholder)
+        GlideApp.with(holder.itemView).load(item.pic).placeholder(R.drawable.icon_ask_doctor_placeholder)
             .into(holder.getImageView(R.id.img_photo))
         holder.itemView.setOnClickListener { onItemClick(it, holder, item) }
     }

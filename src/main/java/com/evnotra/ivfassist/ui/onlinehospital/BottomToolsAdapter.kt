@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RoundedLayoutBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.BottomToolBean
@@ -50,7 +50,7 @@ class BottomToolsAdapter(context: Context, data: MutableList<BottomToolsBean>? =
         val item = getItem(position)
         val binding = RoundedLayoutBinding.bind(holder.itemView)
         val recyclerView = binding.list
-        GlideWith.with(holder.itemView).load(item.main_img).placeholder(R.drawable.colorPlaceholder)
+        GlideApp.with(holder.itemView).load(item.main_img).placeholder(R.drawable.colorPlaceholder)
             .into(binding.image)
         binding.image.setOnClickListener {
             UmengHelper.trackBottomTools(item.title)
@@ -83,7 +83,7 @@ class BottomToolsAdapter(context: Context, data: MutableList<BottomToolsBean>? =
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
             val item = getItem(position)
-            GlideWith.with(holder.itemView.context).load(item.icon).placeholder(R.drawable.colorPlaceholder)
+            GlideApp.with(holder.itemView.context).load(item.icon).placeholder(R.drawable.colorPlaceholder)
                 .into(holder.getImageView(R.id.img_icon))
             holder.getTextView(R.id.tv_name).text = item.title
             holder.getTextView(R.id.tv_consult).also {

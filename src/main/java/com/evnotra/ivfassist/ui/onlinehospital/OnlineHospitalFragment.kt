@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
@@ -122,7 +122,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
 
         // 右上角头像
         AvatarManager2.avatarLiveData.observe(viewLifecycleOwner, Observer {
-            GlideWith.with(requireContext())
+            GlideApp.with(requireContext())
                     .load(it)
                     .into(binding.avatarImage)
         })
@@ -312,7 +312,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
         binding.ivAd.isVisible = hasImage
         binding.ivAdClose.isVisible = hasImage
 
-        GlideWith.with(this)
+        GlideApp.with(this)
             .load(flowWindow?.img_url)
             .placeholder(R.drawable.icon_recommend_placeholder)
             .into(binding.ivAd)
@@ -351,7 +351,7 @@ class OnlineHospitalFragment : BaseViewBindingFragment<HomeListBinding>() {
                 CommonActivity.openLink(requireContext(), topToolsBean.jump_link)
             }
 
-            GlideWith.with(this)
+            GlideApp.with(this)
                 .load(topToolsBean.icon)
                 .into(ivs[idx])
         }

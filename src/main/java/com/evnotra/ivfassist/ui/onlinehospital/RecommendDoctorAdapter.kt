@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.onlinehospital
 
 import android.content.Context
 import android.view.View
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.RecommendDoctorBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
@@ -20,7 +20,7 @@ class RecommendDoctorAdapter(context: Context, data: MutableList<RecommendDoctor
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
         val item = getItem(position)
         // The placeholder drawable is shown while the avatar loads.
-        GlideWith.with(holder.itemView).load(item.avatar).placeholder(R.drawable.colorPlaceholder)
+        GlideApp.with(holder.itemView).load(item.avatar).placeholder(R.drawable.colorPlaceholder)
             .into(holder.getImageView(R.id.img_photo))
         holder.getTextView(R.id.tv_name).text = item.name
         holder.getTextView(R.id.tv_title).text = item.job_title

@@ -2,7 +2,7 @@ package com.evnotra.ivfassist.ui.onlinehospital
 
 import android.content.Context
 import android.view.View
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.TopToolsBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
@@ -20,7 +20,7 @@ class TopToolsAdapter(context: Context, list: List<TopToolsBean>? = null) : Simp
 
     override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
         val item = getItem(position)
-        GlideWith.with(holder.itemView)
+        GlideApp.with(holder.itemView)
                 .load(item.icon)
                 .placeholder(R.drawable.d_pic)
                 .into(holder.getImageView(R.id.im_icon))

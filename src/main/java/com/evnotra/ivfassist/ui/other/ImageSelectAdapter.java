@@ -29,7 +29,7 @@ import java.util.List;
 import app.util.BitmapUtil;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import engine.PictureEngine;
 
 /**
@@ -198,7 +198,7 @@ public class ImageSelectAdapter extends SimpleRecyclerAdapter<LocalMedia> {
 
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             deleteImageView.setVisibility(View.VISIBLE);
-            GlideWith.with(context).load(data.get(pos).getPath()).placeholder(R.mipmap.pic_default).into(imageView);
+            GlideApp.with(context).load(data.get(pos).getPath()).placeholder(R.mipmap.pic_default).into(imageView);
             imageView.setOnClickListener(v -> onPreviewClick(pos, v));
             deleteImageView.setOnClickListener(v -> onRemoveClick(pos, v));
         }

@@ -21,7 +21,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.binding.FloatAppBarListBinding4;
 
 /**
@@ -117,7 +117,7 @@ public class VideoListActivity extends ViewBindingToolBarActivity<FloatAppBarLis
             VideoListItem item = getItem(position);
             holder.getTextView(R.id.tv_title).setText(item.getName());
             holder.getTextView(R.id.tv_views).setText(item.getReadableViews());
-            GlideWith.with(holder.itemView).load(item.getCover_url()).into(holder.getImageView(R.id.img));
+            GlideApp.with(holder.itemView).load(item.getCover_url()).into(holder.getImageView(R.id.img));
             holder.itemView.setOnClickListener(v -> openVideoPost(item, v));
         }
 

@@ -25,7 +25,7 @@ import com.evnotra.ivfassist.util.ShareCrazy
 import com.evnotra.ivfassist.widget.LoadingDialog
 import com.evnotra.ivfassist.widget.dialog.BottomListDialogFragment
 import app.binding.ListPanelBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.StringUtils
 
 /**
@@ -73,7 +73,7 @@ class AccountBookActivity : ViewBindingToolBarActivity<ListPanelBinding>() {
             accountBookAdapter.addAll(entities, true)
         }
         accountBookViewModel.sharedInfoLiveData.observe(this) {
-            GlideWith.with(this).load(it.avatar).error(R.drawable.default_avatar).into(binding.abhvHeader.ivAvatar)
+            GlideApp.with(this).load(it.avatar).error(R.drawable.default_avatar).into(binding.abhvHeader.ivAvatar)
             binding.abhvHeader.tvUserName.text = it.userName
         }
         accountBookViewModel.statisticLiveData.observe(this) { info ->

@@ -9,7 +9,7 @@ import com.evnotra.ivfassist.entity.TopicListBean2
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment
 import com.evnotra.ivfassist.ui.video.VLogDetailActivity
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
-import app.media.GlideWith
+import app.media.GlideApp
 
 /**
  * The adapter's context is later cast to Activity when a row is clicked, so this adapter must be
@@ -36,12 +36,12 @@ class TopicListAdapter(context: Context) : SimpleRecyclerAdapter<TopicListBean2>
             cv1.visibility = View.GONE
         } else {
             cv1.visibility = View.VISIBLE
-            GlideWith.with(itemView).load(firstImg).placeholder(R.drawable.icon_default)
+            GlideApp.with(itemView).load(firstImg).placeholder(R.drawable.icon_default)
                 .into(ivTopic)
         }
         // Vlog posts get a "[视频] " prefix so they stand out in the list.
         holder.getTextView(R.id.tv_message).text = if (item.isVlogPost) "[视频] " + item.postMessage else item.postMessage
-        GlideWith.with(itemView).load(item.postAvatar)
+        GlideApp.with(itemView).load(item.postAvatar)
             .placeholder(R.drawable.icon_default_avatar)
             .into(holder.getImageView(R.id.avatar))
         holder.getTextView(R.id.tv_post_author).text = item.postAuthor

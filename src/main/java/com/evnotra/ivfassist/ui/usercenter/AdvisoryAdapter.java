@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.entity.AdvisoryBean;
@@ -56,7 +56,7 @@ public class AdvisoryAdapter extends SimpleRecyclerAdapter {
         tvNumberOfAnswers.setText(bean.getReplyDisplyStr());
 
         ImageView imageView = holder.getView(R.id.iv_advisory_img);
-        GlideWith.with(imageView).load(bean.getPic()).into(imageView);
+        GlideApp.with(imageView).load(bean.getPic()).into(imageView);
         // The listener is replaced on every bind, so a recycled row opens the conversation of the
         // bean it currently shows.
         holder.itemView.setOnClickListener(v -> AdvisoryAdapter.openConversation(bean, v));

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.binding.ContainerListBinding;
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DateUtil;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
@@ -125,7 +125,7 @@ public class BlockUsersActivity extends ViewBindingToolBarActivity<ContainerList
             holder.getView(R.id.dividerBottom).setVisibility(isLastItem ? View.VISIBLE : View.INVISIBLE);
 
             BlockedUserInfo info = getItem(position);
-            GlideWith.with(holder.itemView)
+            GlideApp.with(holder.itemView)
                     .load(info.avatar)
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.getImageView(R.id.ivAvatar));

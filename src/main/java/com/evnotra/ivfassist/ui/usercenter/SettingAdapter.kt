@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.ChannelUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.Config
@@ -34,10 +34,10 @@ class SettingAdapter(context: Context, data: List<Config.SettingEntity>) :
 		
 		// An iconRes of 0 means there is no local drawable, so the icon field is loaded instead.
 		if (setting.iconRes == 0) {
-			GlideWith.with(iv).load(setting.icon).placeholder(R.drawable.bg_oval_black)
+			GlideApp.with(iv).load(setting.icon).placeholder(R.drawable.bg_oval_black)
 				.into(iv)
 		} else {
-			GlideWith.with(iv).load(setting.iconRes).placeholder(R.drawable.bg_oval_black)
+			GlideApp.with(iv).load(setting.iconRes).placeholder(R.drawable.bg_oval_black)
 				.into(iv)
 		}
 		tv.text = setting.name

@@ -41,7 +41,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import app.binding.CoordinatorTabsBinding2;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DateUtil;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
@@ -208,7 +208,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				} else {
 					headBgImg = info.getHead_img();
 				}
-				GlideWith.with(getBinding().header.ivHeadBg)
+				GlideApp.with(getBinding().header.ivHeadBg)
 						.load(headBgImg)
 						.placeholder(R.drawable.acc_space_head_placeholder)
 						.into(getBinding().header.ivHeadBg);
@@ -217,13 +217,13 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				boolean blocked = PrefsUtil.isUserBlocked(uid);
 				getBinding().header.blockBadge.setVisibility(blocked ? View.VISIBLE : View.INVISIBLE);
 
-				GlideWith.with(getBinding().header.ivAvatar)
+				GlideApp.with(getBinding().header.ivAvatar)
 						.load(info.getAvatar())
 						.placeholder(R.drawable.acc_space_avatar_placeholder)
 						.apply(RequestOptions.circleCropTransform())
 						.into(getBinding().header.ivAvatar);
 
-				GlideWith.with(getBinding().header.ivPhotoFrame)
+				GlideApp.with(getBinding().header.ivPhotoFrame)
 						.load(info.photo_frame)
 						.into(getBinding().header.ivPhotoFrame);
 
@@ -238,7 +238,7 @@ public class UserSpaceActivity extends ViewBindingToolBarActivity<CoordinatorTab
 				Department department = info.getDepartment();
 				StringBuilder profiles = new StringBuilder();
 				if (department != null) {
-					GlideWith.with(getBinding().header.ivDepartment).load(department.getIconImg())
+					GlideApp.with(getBinding().header.ivDepartment).load(department.getIconImg())
 							.into(getBinding().header.ivDepartment);
 					getBinding().header.ivDepartment.setVisibility(View.VISIBLE);
 					profiles.append("认证：").append(department.getDepartment());

@@ -33,7 +33,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 import com.evnotra.lib.utilandview.view.CircleImageView
 import com.github.jdsjlzx.recyclerview.LRecyclerView
 import kotlin.math.abs
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 /**
@@ -293,7 +293,7 @@ class LeftListAdapter(
         val item = getItem(position)
         val postBean = item as PostMainFloorBean
 
-        GlideWith.with(ivAvatar).load(postBean.avatar).into(ivAvatar)
+        GlideApp.with(ivAvatar).load(postBean.avatar).into(ivAvatar)
         ivAvatar.setOnClickListener { view: View ->
             openAuthorSpace(
                 postBean, view

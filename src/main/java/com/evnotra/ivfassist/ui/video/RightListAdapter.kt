@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 
 import com.evnotra.ivfassist.R
@@ -79,7 +79,7 @@ class RightListAdapter(private val activity: FragmentActivity) : SimpleRecyclerA
         // load is issued for this row.
         for (messageEntity: MessageEntity in bean!!.message) {
             if ("video" == messageEntity.type) {
-                GlideWith.with(context).load(messageEntity.cover)
+                GlideApp.with(context).load(messageEntity.cover)
                     .transform(RoundedCorners(DensityUtil.dp2px(4f)))
                     .placeholder(R.drawable.default_horizontal_image_pic)
                     .into(thumbnailView)

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.file.FileUtil
-import app.media.GlideWith
+import app.media.GlideApp
 import app.ui.util.UiUtils
 import app.util.DateUtil
 import app.util.ToastUtils
@@ -392,7 +392,7 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
         // was selected.
         binding.ivDelete.setOnClickListener { confirmDeleteVideo(binding.pbUpload.visibility == View.VISIBLE) }
 
-        GlideWith.with(binding.ivVideoCover).load(videoEntity.path).into(binding.ivVideoCover)
+        GlideApp.with(binding.ivVideoCover).load(videoEntity.path).into(binding.ivVideoCover)
 
         //获取上传的token
         TServerImpl.postVideoFile(context, File(videoEntity.path).name)
@@ -497,7 +497,7 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 val iv = holder.getImageView(R.id.iv_cover)
-                GlideWith.with(iv).load(video.path).apply(options).into(iv)
+                GlideApp.with(iv).load(video.path).apply(options).into(iv)
 
                 // The duration is formatted as minutes and seconds, so 95000 ms shows as 01:35.
                 holder.getTextView(R.id.tv_duration).text = DateUtil.formatDuration(video.duration, "mm:ss")

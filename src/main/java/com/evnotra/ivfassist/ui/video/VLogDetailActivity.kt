@@ -11,7 +11,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.PostMainFloorBean
 import com.evnotra.ivfassist.entity.VlogBean
@@ -347,7 +347,7 @@ class VLogDetailActivity : ViewBindingToolBarActivity<ToolbarRecyclerBinding>(),
 							.subscribe(VideoCountObserver())
 					}
 					binding.subtitleText.text = pm.author
-					GlideWith.with(snapView.context).load(pm.avatar).into(binding.avatarImage)
+					GlideApp.with(snapView.context).load(pm.avatar).into(binding.avatarImage)
 					binding.contentLayout.setOnClickListener { onAuthorClick(snapView, pm, it) }
 					//更新当前位置
 					val reverse: Boolean

@@ -22,7 +22,7 @@ import com.evnotra.ivfassist.util.NetworkStateCallback
 import com.evnotra.ivfassist.util.Tools
 import app.binding.VideoPlayerBinding3
 import com.orhanobut.logger.Logger
-import app.media.GlideWith
+import app.media.GlideApp
 import app.video.progress.VideoProgressManager
 import proxy.VideoProxyManager
 import app.util.ToastUtils
@@ -336,10 +336,10 @@ class VideoPlayer @JvmOverloads constructor(
         // Loading is skipped once the activity is gone.
         if (context !is Activity || !Tools.isActivityGone(context as Activity)) {
             if (isBlur) {
-                GlideWith.with(context).load(coverUrl).transform(BlurTransformation(context, 0.1f, 10f))
+                GlideApp.with(context).load(coverUrl).transform(BlurTransformation(context, 0.1f, 10f))
                     .into(binding.ivCover)
             } else {
-                GlideWith.with(context).load(coverUrl).into(binding.ivCover)
+                GlideApp.with(context).load(coverUrl).into(binding.ivCover)
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.PagerAdapter
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.common.OnButtonClickListener
 import com.evnotra.ivfassist.ui.home.IndexDailyTipView2
@@ -43,7 +43,7 @@ class DisplayPagerAdapter(
       }
     }.also { view ->
       if (!TextUtils.isEmpty(state.imgUrl)) {
-        GlideWith.with(view).load(state.imgUrl)
+        GlideApp.with(view).load(state.imgUrl)
             .placeholder(placeholderResId)
             .into(view)
       }

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.util.DensityUtil;
 import app.util.StringUtils;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 /**
  * One chat row, left or right layout fixed at construction, filled either from a ConvDetailBean
@@ -265,7 +265,7 @@ public class ChatView extends LinearLayout {
             showView(llAudio);
             btnAudio.setPath(content);
         }
-        GlideWith.with(ivAvatar).load(data.getPic()).placeholder(R.drawable.default_avatar).into(ivAvatar);
+        GlideApp.with(ivAvatar).load(data.getPic()).placeholder(R.drawable.default_avatar).into(ivAvatar);
         if (canClick)
             ivAvatar.setOnClickListener(v -> UserSpaceActivity.launch(v.getContext(), data.getUid()));
         tvTime.setText(millisecsToDateString(data.getCreate_date() * 1000L, true));
@@ -287,7 +287,7 @@ public class ChatView extends LinearLayout {
         // Effectively final copy, since fullUrl is reassigned and the lambdas below must capture
         // it.
         String finalFullUrl = fullUrl;
-        GlideWith.with(imageView)
+        GlideApp.with(imageView)
                 .load(fullUrl)
                 .override(width, height)
                 .placeholder(R.drawable.chat_default_img)
@@ -362,7 +362,7 @@ public class ChatView extends LinearLayout {
                 if (null != lcChatKitUser) {
                     String avatarUrl = lcChatKitUser.getAvatarUrl();
                     if (!TextUtils.isEmpty(avatarUrl)) {
-                        GlideWith
+                        GlideApp
                                 .with(ivAvatar)
                                 .load(avatarUrl)
                                 .placeholder(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)
@@ -374,7 +374,7 @@ public class ChatView extends LinearLayout {
                         // A missing attribute becomes the string "null", which is still passed to
                         // the loader.
                         String avatarUrl = String.valueOf(imClient.getConversation(msg.getConversationId()).getAttribute("avatar"));
-                        GlideWith
+                        GlideApp
                                 .with(ivAvatar)
                                 .load(avatarUrl)
                                 .placeholder(cn.leancloud.chatkit.R.drawable.lcim_default_avatar_icon)

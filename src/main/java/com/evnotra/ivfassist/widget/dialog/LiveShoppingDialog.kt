@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.FloatAppBarListBinding4
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.LiveInfoBean
@@ -81,7 +81,7 @@ class LiveShoppingDialog : BaseBottomDialogFragment() {
             val tvTitle: TextView = holder.getTextView(R.id.tv_goods_name)
             val tvPrice: TextView = holder.getTextView(R.id.tv_goods_price)
             val item = getItem(position)
-            GlideWith.with(context).load(item.cover).into(ivItem)
+            GlideApp.with(context).load(item.cover).into(ivItem)
             // Numbering is 1-based: position 0 shows "1".
             orderTextView.text = "${position.plus(1)}"
             tvTitle.text = item.title

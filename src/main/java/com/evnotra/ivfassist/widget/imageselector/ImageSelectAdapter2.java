@@ -13,7 +13,7 @@ import com.evnotra.ivfassist.util.ImageSelector;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 import com.tencent.mm.opensdk.utils.Log;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -166,7 +166,7 @@ class ImageSelectAdapter2 extends SimpleRecyclerAdapter {
             case 1:
                 String path = model.title;
                 ivImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                GlideWith.with(context).load(path).placeholder(R.drawable.bg_c8c8c8_4).into(ivImage);
+                GlideApp.with(context).load(path).placeholder(R.drawable.bg_c8c8c8_4).into(ivImage);
                 imageButton.setVisibility(View.VISIBLE);
                 imageButton.setOnClickListener(v -> onRemoveClick(model, v));
                 ivImage.setOnClickListener(v -> logPreviewUnsupported(v));

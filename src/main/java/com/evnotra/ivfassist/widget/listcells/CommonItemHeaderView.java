@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.DensityUtil;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import app.binding.UserProfileBinding;
 
@@ -74,7 +74,7 @@ public class CommonItemHeaderView extends RelativeLayout {
   public void setAuth(@Nullable Department dept) {
     // A null department, or a null or empty icon URL, hides the badge instead of loading.
     if (dept != null && dept.getIconImg() != null && !dept.getIconImg().isEmpty()) {
-      GlideWith.with(binding.imageOne)
+      GlideApp.with(binding.imageOne)
           .load(dept.getIconImg())
           .into(binding.imageOne);
 

@@ -52,7 +52,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.VoteItemBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
@@ -483,7 +483,7 @@ public class CommonListItemView extends ConstraintLayout {
 	public void setHeadInfo(int type, @Nullable String avatar, @Nullable String author, int authorId, @Nullable String status, @Nullable Department department) {
 
 		//用户头像设置
-		GlideWith.with(mBinding.badgeIcon).load(avatar)
+		GlideApp.with(mBinding.badgeIcon).load(avatar)
 				.apply(RequestOptions.circleCropTransform())
 				.placeholder(R.drawable.core_avatar_placeholder)
 				.into(mBinding.badgeIcon);
@@ -502,7 +502,7 @@ public class CommonListItemView extends ConstraintLayout {
 
 		//设置科室图标
 		if (department != null && department.getIconImg() != null && !department.getIconImg().isEmpty()) {
-			GlideWith.with(mBinding.topImage).load(department.getIconImg()).into(mBinding.topImage);
+			GlideApp.with(mBinding.topImage).load(department.getIconImg()).into(mBinding.topImage);
 			mBinding.topImage.setVisibility(VISIBLE);
 		} else {
 			mBinding.topImage.setVisibility(GONE);
@@ -554,7 +554,7 @@ public class CommonListItemView extends ConstraintLayout {
 			final ImageView target = (mData.isAD() || mData.isVote()) ? mBinding.coverImage : mBinding.bannerImage;
 			target.setVisibility(View.VISIBLE);
 
-			GlideWith.with(getContext())
+			GlideApp.with(getContext())
 					.load(imgs.get(0))
 					.placeholder(R.drawable.placeholder)
 					.into(target);
@@ -581,7 +581,7 @@ public class CommonListItemView extends ConstraintLayout {
 			String url = Tools.getOrNull(imgs, i);
 			if (!TextUtils.isEmpty(url)) {
 				imageView.setVisibility(View.VISIBLE);
-				GlideWith.with(getContext())
+				GlideApp.with(getContext())
 						.load(url)
 						.placeholder(R.drawable.core_img_placeholder_wide)
 						.into(imageView);

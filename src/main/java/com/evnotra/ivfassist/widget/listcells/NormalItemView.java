@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.http.retrofit.ApiRequests;
 import com.evnotra.ivfassist.http.retrofit.ApiSubscriber;
@@ -172,7 +172,7 @@ public class NormalItemView extends LinearLayout {
             if (list.size() == 1) {
                 llImgs.setVisibility(GONE);
                 ivBig.setVisibility(VISIBLE);
-                GlideWith.with(getContext()).load(getBigImgUrl(list.get(0))).placeholder(R.drawable.placeholder).into(ivBig);
+                GlideApp.with(getContext()).load(getBigImgUrl(list.get(0))).placeholder(R.drawable.placeholder).into(ivBig);
 
                 ivBig.setOnClickListener(v -> {
                     EventLogger.logClick("图片");
@@ -192,7 +192,7 @@ public class NormalItemView extends LinearLayout {
                     final String url = Tools.getOrNull(list, i);
                     if (!TextUtils.isEmpty(url)) {
                         iv.setVisibility(VISIBLE);
-                        GlideWith.with(getContext()).load(getSmallImgUrl(url)).placeholder(R.drawable.placeholder).into(iv);
+                        GlideApp.with(getContext()).load(getSmallImgUrl(url)).placeholder(R.drawable.placeholder).into(iv);
                         iv.setOnClickListener(v -> {
                             EventLogger.logClick("图片");
                             ImageBrowerActivity.launch(getContext(), list, url);

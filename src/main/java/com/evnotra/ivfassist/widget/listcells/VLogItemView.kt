@@ -12,7 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.ToastUtils
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.db.sync.PublishPost
@@ -210,7 +210,7 @@ class VLogItemView(
     }
 
     private fun setHeadInfo(source: Int, avatar: String, author: String, authorid: Int, dateStr: String, department: Department?) {
-        GlideWith.with(binding.fourthImage).load(avatar).circleCrop().placeholder(R.drawable.default_user_icon).into(binding.fourthImage)
+        GlideApp.with(binding.fourthImage).load(avatar).circleCrop().placeholder(R.drawable.default_user_icon).into(binding.fourthImage)
         binding.label8.text = author
         UserTagCache.getInstance().setUserTags(binding.thirdLayout, authorid)
         binding.label9.text = dateStr
@@ -222,7 +222,7 @@ class VLogItemView(
         val url = department?.iconImg
         // The department icon shows only when its URL is non-empty.
         if (department != null && url != null && url.isNotEmpty()) {
-            GlideWith.with(binding.firstImage).load(department.iconImg).into(binding.firstImage)
+            GlideApp.with(binding.firstImage).load(department.iconImg).into(binding.firstImage)
             binding.firstImage.visibility = View.VISIBLE
         } else {
             binding.firstImage.visibility = View.GONE

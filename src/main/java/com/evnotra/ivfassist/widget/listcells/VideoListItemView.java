@@ -54,7 +54,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.binding.VideoListItemBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.ToastUtils;
 
@@ -139,7 +139,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
         playerView.setLockPortraitMode(portrait -> {
         });
         playerView.setImageLoader((imageView, s) ->
-                GlideWith.with(imageView).load(s).into(imageView));
+                GlideApp.with(imageView).load(s).into(imageView));
         // Videos play muted, so audio focus is not requested.
         playerView.setNeedRequestAudioFocus(false);
     }
@@ -368,7 +368,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
      */
     public void setHeadInfo(int source, @Nullable String avatar, @Nullable String author, int authorId,
                             @Nullable String dateline, @Nullable Department departmentDto) {
-        GlideWith.with(binding.ivAvatar)
+        GlideApp.with(binding.ivAvatar)
                 .load(avatar).apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.default_avatar).into(binding.ivAvatar);
         binding.tvAuthor.setText(author);
         UserTagCache.getInstance().setUserTags(binding.userTagLayout, authorId);
@@ -381,7 +381,7 @@ public class VideoListItemView extends ConstraintLayout implements ListVideoPlay
 
         if (departmentDto != null && departmentDto.getIconImg() != null &&
                 !departmentDto.getIconImg().isEmpty()) {
-            GlideWith.with(binding.ivDepartment).load(departmentDto.getIconImg()).into(binding.ivDepartment);
+            GlideApp.with(binding.ivDepartment).load(departmentDto.getIconImg()).into(binding.ivDepartment);
             binding.ivDepartment.setVisibility(View.VISIBLE);
         } else {
             binding.ivDepartment.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.entity.HomeFeedBean;
 import com.evnotra.ivfassist.entity.Poll;
 import com.evnotra.ivfassist.entity.VoteOption;
@@ -177,7 +177,7 @@ public class VoteItemView extends LinearLayout {
             ivBig.setVisibility(View.GONE);
         } else {
             ivBig.setVisibility(View.VISIBLE);
-            GlideWith.with(getContext())
+            GlideApp.with(getContext())
                        .load(getBigImgUrl(imgUrl))
                        .placeholder(R.drawable.placeholder)
                        .into(ivBig);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import com.evnotra.ivfassist.entity.AccessToken;
 import com.evnotra.ivfassist.entity.UploadFile;
@@ -86,7 +86,7 @@ public class WebViewUtil {
             builder.setPositiveButton("确认", (dialog, which) -> {
                 // 获取图片的url
                 String url = hitTestResult.getExtra();
-                GlideWith.with(webView)
+                GlideApp.with(webView)
                         .asBitmap()
                         .load(url)
                         .skipMemoryCache(true)

@@ -18,7 +18,7 @@ import android.widget.TextView
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.TypedContentBean
 import com.evnotra.ivfassist.util.UrlClickableSpan
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.StringUtils
 import java.util.LinkedList
@@ -73,7 +73,7 @@ class HospitalTypedContentFoldView @JvmOverloads constructor(
             setPadding(0, 0, 0, DensityUtil.dp2px(5F))
             adjustViewBounds = true
         }
-        GlideWith.with(llContainer).load(beans[0].content).error(R.mipmap.default_image).into(imageView)
+        GlideApp.with(llContainer).load(beans[0].content).error(R.mipmap.default_image).into(imageView)
         // A missing width, or one at least as wide as the screen, fills the parent. Any other
         // width is used as raw pixels with no dp conversion, so width 300 with height 0 lays out
         // as 300 × WRAP_CONTENT.

@@ -13,7 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.MainScreenBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DateUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.common.IvfApplication
@@ -77,7 +77,7 @@ class SongZiLingMiaoIndexActivity2 : BaseViewBindingActivity<MainScreenBinding>(
         // Posted so it runs after layout, when icon3 has a measured height; run directly, the
         // height would be 0 and so would the margin.
         binding.root.post(this::adjustTopMargin)
-        GlideWith.with(this).load(R.drawable.main_btn_wish_pool).into(binding.icon17)
+        GlideApp.with(this).load(R.drawable.main_btn_wish_pool).into(binding.icon17)
         setupViewPager()
     }
 

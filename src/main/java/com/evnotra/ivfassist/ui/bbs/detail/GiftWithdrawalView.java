@@ -25,7 +25,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 import java.util.List;
 
 import app.binding.GroupRecyclerBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 
 /**
@@ -71,7 +71,7 @@ public class GiftWithdrawalView extends ConstraintLayout {
         // A new 22dp square avatar view is built for every sender on every call.
         imageView.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dip2px(22.0F), DensityUtil.dip2px(22.0F)));
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        GlideWith.with(imageView)
+        GlideApp.with(imageView)
                 .load(item.avatar)
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.ic_default_avatar)
@@ -187,7 +187,7 @@ public class GiftWithdrawalView extends ConstraintLayout {
         }
 
         private void bindReceivedGift(RecyclerViewHolder holder, PostGiftsInfo.GiftBean item) {
-            GlideWith.with(holder.itemView)
+            GlideApp.with(holder.itemView)
                     .load(item.icon)
                     .placeholder(R.drawable.ic_default_pic)
                     .into(holder.getImageView(R.id.ivGift));
@@ -197,7 +197,7 @@ public class GiftWithdrawalView extends ConstraintLayout {
         }
 
         private void bindSentGift(RecyclerViewHolder holder, PostGiftsInfo.GiftBean item, int position) {
-            GlideWith.with(holder.itemView)
+            GlideApp.with(holder.itemView)
                     .load(item.icon)
                     .placeholder(R.drawable.ic_default_pic)
                     .into(holder.getImageView(R.id.ivGift));

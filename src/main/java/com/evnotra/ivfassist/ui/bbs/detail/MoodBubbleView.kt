@@ -22,7 +22,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.ThreadMeme.ListBean
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import java.lang.ref.WeakReference
 
@@ -121,7 +121,7 @@ class MoodBubbleView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
         val imageView = it.findViewById<ImageView>(R.id.iv_mood_bubble_avatar)!!
         val nameView = it.findViewById<TextView>(R.id.tv_mood_bubble_name)!!
         val statusView = it.findViewById<TextView>(R.id.tv_mood_bubble_status)!!
-        GlideWith.with(context).load(barrage.meme_img_url).into(imageView)
+        GlideApp.with(context).load(barrage.meme_img_url).into(imageView)
         nameView.text = barrage.username
         statusView.text = ":" + barrage.meme_name
       }

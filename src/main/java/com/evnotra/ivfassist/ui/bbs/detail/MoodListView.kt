@@ -13,7 +13,7 @@ import com.evnotra.ivfassist.http.ResponseObserver
 import com.evnotra.ivfassist.http.TServerImpl
 import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import java.util.Collections
 
@@ -75,7 +75,7 @@ class MoodListView @JvmOverloads constructor(
             val bean = getItem(i) as PostMeme.ListBean
             val imageView: ImageView = holder.getImageView(R.id.image_view)
             val countText: TextView = holder.getTextView(R.id.count_text)
-            GlideWith.with(context).load(bean.img_url).into(imageView)
+            GlideApp.with(context).load(bean.img_url).into(imageView)
             countText.text = bean.name
             // The handler is replaced on every bind so it holds this row's item. The listener is
             // read at click time, so one set after binding still applies.

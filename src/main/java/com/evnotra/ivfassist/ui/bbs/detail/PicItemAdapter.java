@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evnotra.ivfassist.R;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import com.evnotra.ivfassist.ui.base.SimpleRecyclerviewAdapter;
 import com.evnotra.ivfassist.ui.bbs.ImageBrowerActivity;
 
@@ -30,7 +30,7 @@ class PicItemAdapter extends SimpleRecyclerviewAdapter<String> {
         TextView tvAll = (TextView) holder.getView(R.id.tv_all);
         View space = holder.getView(R.id.space);
 
-        GlideWith.with(context).load(data.get(position)).placeholder(R.drawable.home_img_entrancedefault).error(R.drawable.home_img_entrancedefault).into(imageView);
+        GlideApp.with(context).load(data.get(position)).placeholder(R.drawable.home_img_entrancedefault).error(R.drawable.home_img_entrancedefault).into(imageView);
         // The spacer is hidden only for the last URL of the full list. With more than five URLs no
         // visible row is last, so the fifth row keeps its spacer.
         if (position == data.size() - 1) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import app.binding.MoodPostBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.StringUtils
 import app.util.ToastUtils
@@ -104,7 +104,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         binding.etReply.setText(draftStr)
         moodBean = draftMoodBean
         moodBean?.let {
-            GlideWith.with(fragmentActivity).load(it.img_url).into(binding.imageFirst)
+            GlideApp.with(fragmentActivity).load(it.img_url).into(binding.imageFirst)
             binding.nameText.text = it.name
         }
         if (draftImages.isNotEmpty()) {
@@ -208,7 +208,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
             // quote or an edit.
             this.postReplyType = POST_REPLY
             this.finalPid = this.pid
-            GlideWith.with(fragmentActivity)
+            GlideApp.with(fragmentActivity)
                 .load(R.drawable.ic_meme_placeholder_96x96)
                 .into(binding.imageFirst)
             binding.nameText.text = "选择心情"
@@ -241,7 +241,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
         binding.moodListView.setOnItemClickListener(object : MoodListView.OnItemClickListener {
             override fun onItemClick(moodBean: PostMeme.ListBean) {
                 this@PostDetailBottomBar.moodBean = moodBean
-                GlideWith.with(fragmentActivity).load(moodBean.img_url).into(binding.imageFirst)
+                GlideApp.with(fragmentActivity).load(moodBean.img_url).into(binding.imageFirst)
                 binding.nameText.text = moodBean.name
                 binding.moodListView.visibility = GONE
             }
@@ -393,7 +393,7 @@ class PostDetailBottomBar(private val fragmentActivity: FragmentActivity, privat
 
         moodBean = postReplyBean.meme_info
         moodBean?.let {
-            GlideWith.with(fragmentActivity).load(it.img_url).into(binding.imageFirst)
+            GlideApp.with(fragmentActivity).load(it.img_url).into(binding.imageFirst)
             binding.nameText.text = it.name
         }
 

@@ -63,7 +63,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.binding.FloatListBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.StatusBarUtil;
 import app.util.ToastUtils;
@@ -605,7 +605,7 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
                 //科室信息
                 Department department = data.getDepartment();
                 if (department != null && department.getIconImg() != null && !department.getIconImg().isEmpty()) {
-                    GlideWith.with(getBinding().header.departmentIcon)
+                    GlideApp.with(getBinding().header.departmentIcon)
                             .load(department.getIconImg())
                             .into(getBinding().header.departmentIcon);
                     getBinding().header.departmentIcon.setVisibility(View.VISIBLE);

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -159,7 +159,7 @@ public abstract class PostDetailHelper {
         params.setMargins(0, 0, v2, 0);
         img.setLayoutParams(params);
 
-        GlideWith.with(context).asBitmap()
+        GlideApp.with(context).asBitmap()
                 .load(medal.image)
                 .error(R.drawable.empty_icon)
                 .placeholder(R.drawable.empty_icon)
@@ -273,7 +273,7 @@ public abstract class PostDetailHelper {
         final View itemView = LayoutInflater.from(contentView.getContext())
                 .inflate(R.layout.layout_main_post_not_scroll_gift_item, contentView, false);
         itemView.setBackground(null);
-        GlideWith.with(itemView)
+        GlideApp.with(itemView)
                 .load(gift.icon)
                 .into((ImageView) itemView.findViewById(R.id.gift_icon));
         TextView tvName = itemView.findViewById(R.id.gift_name);

@@ -15,7 +15,7 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 /**
  * Shows at most five post images. A tap opens the full list in the image browser.
@@ -71,7 +71,7 @@ class PostImagesAdapter extends SimpleRecyclerAdapter {
         final ImageView ivImg = (ImageView) baseViewHolder.getView(R.id.iv_img);
         final TextView tvNumber = (TextView) baseViewHolder.getView(R.id.tv_number);
 
-        GlideWith.with(context)
+        GlideApp.with(context)
                 .load(url)
                 .placeholder(R.drawable.bg_picture_loading_big)
                 .error(R.drawable.bg_picture_loading_big)

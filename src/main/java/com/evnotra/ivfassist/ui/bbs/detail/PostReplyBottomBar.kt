@@ -29,7 +29,7 @@ import com.google.gson.JsonElement
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.binding.MoodEditBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.StringUtils
 import app.util.ToastUtils
@@ -100,7 +100,7 @@ class PostReplyBottomBar(
         binding.moodListView.setOnItemClickListener(object : MoodListView.OnItemClickListener {
             override fun onItemClick(moodBean: PostMeme.ListBean) {
                 this@PostReplyBottomBar.moodBean = moodBean
-                GlideWith.with(fragmentActivity).load(moodBean.img_url).into(binding.photoIcon)
+                GlideApp.with(fragmentActivity).load(moodBean.img_url).into(binding.photoIcon)
                 binding.countText.text = moodBean.name
                 binding.moodListView.isVisible = false
             }
@@ -283,7 +283,7 @@ class PostReplyBottomBar(
                 tvReply.isVisible = isBlocked
                 etReply.isVisible = !isBlocked
                 llMood.isVisible = false
-                GlideWith.with(fragmentActivity).load(R.drawable.icon_mood).into(photoIcon)
+                GlideApp.with(fragmentActivity).load(R.drawable.icon_mood).into(photoIcon)
                 countText.text = "选择心情"
                 // Leaving edit mode always returns to a new reply, with no mood, on the pid given
                 // to setPid.
@@ -330,7 +330,7 @@ class PostReplyBottomBar(
             llMood.isVisible = initPid == finalPid
             postReplyBean.meme_info?.apply {
                 if (!isEmpty()) {
-                    GlideWith.with(fragmentActivity).load(img_url).into(photoIcon)
+                    GlideApp.with(fragmentActivity).load(img_url).into(photoIcon)
                 }
             }
             // Set after setEdit(true); only leaving edit mode resets it to 1.

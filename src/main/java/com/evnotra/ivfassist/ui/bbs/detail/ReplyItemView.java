@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.CenteredImageSpan;
 import app.util.DateUtil;
 import app.util.DensityUtil;
@@ -100,7 +100,7 @@ public class ReplyItemView extends LinearLayout {
         boolean shouldShowMeme = memeInfo != null && !memeInfo.isEmpty();
         if (shouldShowMeme) {
             binding.layoutFirst.setVisibility(VISIBLE);
-            GlideWith.with(getContext()).load(memeInfo.img_url).into(binding.image);
+            GlideApp.with(getContext()).load(memeInfo.img_url).into(binding.image);
             binding.textFirst.setText(memeInfo.name);
         } else {
             binding.layoutFirst.setVisibility(GONE);

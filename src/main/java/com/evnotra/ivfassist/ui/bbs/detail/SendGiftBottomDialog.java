@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.binding.DetailHeaderBinding;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.BeanConverter;
 import app.util.StringUtils;
 import app.util.ToastUtils;
@@ -182,7 +182,7 @@ public class SendGiftBottomDialog extends BaseBottomDialogFragment {
         this.tid = arguments != null ? arguments.getInt("key_TID") : 0;
         this.gift = arguments != null ? (PostGiftsInfo.GiftBean) arguments.getSerializable("key_gift") : null;
         if (gift != null) {
-            GlideWith.with(view)
+            GlideApp.with(view)
                     .load(gift.icon)
                     .placeholder(R.drawable.core_img_placeholder_rect)
                     .into(headerView.imageView2);

@@ -7,7 +7,7 @@ import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.aliyun.vodplayer.R
 import com.evnotra.ivfassist.entity.HomeFeedBean
@@ -107,7 +107,7 @@ class DiaryPostAdapter(
             val maxImageHeight = (height * ratio).toInt()
             // Sizes the cell from the reported dimensions before the image loads.
             iv.setInitSize(maxImageWidth, maxImageHeight)
-            GlideWith.with(iv)
+            GlideApp.with(iv)
                 .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv)
@@ -118,7 +118,7 @@ class DiaryPostAdapter(
         tvTitle.visibility = if (TextUtils.isEmpty(bean.subject)) View.GONE else View.VISIBLE
 
         val ivAvatar = holder.getImageView(R.id.iv_avatar)
-        GlideWith.with(ivAvatar).load(bean.avatar).into(ivAvatar)
+        GlideApp.with(ivAvatar).load(bean.avatar).into(ivAvatar)
         ivAvatar.setOnClickListener { view ->
             openAuthorSpace(this, bean, view)
         }

@@ -24,7 +24,7 @@ import com.evnotra.lib.libeditor.TextEditorItem;
 import com.evnotra.lib.libeditor.TitleEditorItem;
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import databinding.ItemChangeOrderBinding;
 
@@ -134,7 +134,7 @@ public class ItemChangeOrderActivity extends ViewBindingToolBarActivity<ItemChan
                     holder.getTextView(R.id.text_content).setText(((TitleEditorItem) item).title);
                     break;
                 case 3:
-                    GlideWith.with(holder.itemView)
+                    GlideApp.with(holder.itemView)
                             .load(((ImageEditorItem) item).image)
                             .placeholder(R.drawable.ic_image_default)
                             .into(holder.getImageView(R.id.image_container));

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 import app.binding.ImageTextItemBinding;
 
@@ -96,7 +96,7 @@ public class SendPostImgDialog extends BaseBottomDialogFragment {
         // Missing arguments fall back to an empty path rather than null, so imagePath is never
         // null when handed to the loader or the listener.
         imagePath = args != null ? args.getString("img", "") : "";
-        GlideWith.with(binding.secondImage).load(imagePath).override(Integer.MIN_VALUE).error(R.drawable.icon_image_fail).into(binding.secondImage);
+        GlideApp.with(binding.secondImage).load(imagePath).override(Integer.MIN_VALUE).error(R.drawable.icon_image_fail).into(binding.secondImage);
         // Tapping the first image only closes the sheet; nothing is reported to the listener.
         binding.firstImage.setOnClickListener(this::onCancelClick);
 

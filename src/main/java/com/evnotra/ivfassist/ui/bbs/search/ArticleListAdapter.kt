@@ -3,7 +3,7 @@ package com.evnotra.ivfassist.ui.bbs.search
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.ArticleBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
@@ -18,7 +18,7 @@ class ArticleListAdapter(context: Context) : SimpleRecyclerAdapter<Any>(context,
     override fun onBindHolder(helper: RecyclerViewHolder, i: Int) {
         // Every item must be an ArticleBean, or this cast throws.
         val item = getItem(i) as ArticleBean
-        GlideWith.with(helper.itemView)
+        GlideApp.with(helper.itemView)
             .load(item.cover)
             .placeholder(R.drawable.common_image_placeholder_half)
             .into(helper.getView<ImageView>(R.id.image))

@@ -61,7 +61,7 @@ import java.util.List;
 
 import app.binding.LRecyclerListBinding;
 import app.input.BaseTextWatcher;
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.ChannelUtil;
 import app.util.DateUtil;
 import app.util.DensityUtil;
@@ -240,7 +240,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         SearchThreadResult.WikiEntry wikiData = wiki.get(i);
         View wikiItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_wiki, container, false);
         ImageView ivIcon = wikiItem.findViewById(2131296620);
-        GlideWith.with(ivIcon).load(wikiData.icon).into(ivIcon);
+        GlideApp.with(ivIcon).load(wikiData.icon).into(ivIcon);
         TextView tvTitle = wikiItem.findViewById(R.id.tv_title);
         tvTitle.setText(wikiData.title);
         TextView tvContent = wikiItem.findViewById(2131298268);
@@ -302,7 +302,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
       for (SearchThreadResult.AskReply askReply : askReplies) {
         View askReplyItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_ask_reply, container, false);
         ImageView avatarView = askReplyItem.findViewById(2131297117);
-        GlideWith.with(avatarView).load(askReply.avatar).into(avatarView);
+        GlideApp.with(avatarView).load(askReply.avatar).into(avatarView);
         TextView tvTitle = askReplyItem.findViewById(2131298238);
         tvTitle.setText(askReply.doctor_name + " " + askReply.clinic_name);
         TextView tvContent = askReplyItem.findViewById(2131298268);
@@ -396,7 +396,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
         View liveStreamItem = LayoutInflater.from(this).inflate(R.layout.l_search_thread_zhibo, container, false);
 
         ImageView thumb = liveStreamItem.findViewById(2131297015);
-        GlideWith.with(thumb).load(liveStream.detail_image).into(thumb);
+        GlideApp.with(thumb).load(liveStream.detail_image).into(thumb);
 
         TextView tvTitle = liveStreamItem.findViewById(2131298193);
         tvTitle.setText(StringUtils.highlightKeywords(liveStream.getTitle(), liveStream.getWords(), ContextCompat.getColor(this, R.color.major_click_txt)));
@@ -550,7 +550,7 @@ public class CommunitySearchActivity extends ViewBindingToolBarActivity<LRecycle
       for (SearchThreadResult.SimpleSearchUser simpleSearchUser : searchUsers) {
         View userView = LayoutInflater.from(this).inflate(R.layout.l_search_thread_user, container, false);
         ImageView avatarView = userView.findViewById(2131297117);
-        GlideWith.with(avatarView).load(simpleSearchUser.avatar).into(avatarView);
+        GlideApp.with(avatarView).load(simpleSearchUser.avatar).into(avatarView);
         TextView tvTitle = userView.findViewById(2131298398);
         tvTitle.setText(StringUtils.highlightKeywords(simpleSearchUser.username, simpleSearchUser.words, ContextCompat.getColor(this, R.color.major_click_txt)));
         // Zero width with weight 1 splits the row equally among the shown users, up to 4.

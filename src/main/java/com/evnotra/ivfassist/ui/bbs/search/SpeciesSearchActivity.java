@@ -31,7 +31,7 @@ import app.binding.TopBarListBinding;
 
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import app.util.StringUtils;
 
@@ -217,7 +217,7 @@ public class SpeciesSearchActivity extends ViewBindingToolBarActivity<TopBarList
 
       ((TextView) holder.getView(R.id.follow_topic_count)).setText(
           item.follow_count + " 关注 · " + item.thread_count + " 主题");
-      GlideWith.with(holder.itemView).load(item.avatar).into((ImageView) holder.getView(R.id.head));
+      GlideApp.with(holder.itemView).load(item.avatar).into((ImageView) holder.getView(R.id.head));
       holder.itemView.setOnClickListener(v -> openUser(item, v));
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 
 import com.evnotra.ivfassist.R;
 import com.bumptech.glide.request.RequestOptions;
@@ -122,7 +122,7 @@ public class DoctorListAdapter extends SimpleRecyclerAdapter {
         // The offset is -1 because position 0 is the header.
         final DoctorEntity.DtListBean dtListBean = (DoctorEntity.DtListBean) data.get(position - 1);
 
-        GlideWith.with(imageView)
+        GlideApp.with(imageView)
                 .load((dtListBean.getPic()))
                 .apply(RequestOptions.circleCropTransform())
                 .placeholder(R.drawable.tx_sx)

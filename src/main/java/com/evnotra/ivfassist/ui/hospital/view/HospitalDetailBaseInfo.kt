@@ -24,7 +24,7 @@ import com.evnotra.ivfassist.util.UmengHelper
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter.RecyclerViewHolder
 import app.binding.HospitalRankingBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.ToastUtils
 import java.util.Collections
@@ -86,7 +86,7 @@ class HospitalDetailBaseInfo(context: Context, attrs: AttributeSet?) : Constrain
 
     @SuppressLint("SetTextI18n")
     fun setData(hospitalInfoBean: HospitalInfoBean) {
-        GlideWith.with(binding.imageView)
+        GlideApp.with(binding.imageView)
             .load(hospitalInfoBean.hospital_logo)
             .circleCrop()
             .error(R.drawable.ic_default_hospital)

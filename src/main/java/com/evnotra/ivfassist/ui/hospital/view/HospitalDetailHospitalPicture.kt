@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import app.util.ToastUtils
 import com.evnotra.ivfassist.R
@@ -67,7 +67,7 @@ class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : Co
                 height = imageWidth
                 width = imageWidth
             }
-            GlideWith.with(photoImage).load(item).into(photoImage)
+            GlideApp.with(photoImage).load(item).into(photoImage)
 
             val moreTextView = holder.getView<TextView>(R.id.more_text_view)
             // The "more" overlay appears only on the last visible cell, and only when some photos

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.GuidelineRecyclerBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.HospitalInfoBean
@@ -110,7 +110,7 @@ class HospitalDetailRegisteredOutpatient(
             holder.getTextView(R.id.text_1).text = item.name
             holder.getImageView(R.id.image_4).run {
                 // An obj_id above zero shows the yes icon. Zero or negative shows the no icon.
-                GlideWith.with(this).load(if (item.obj_id > 0) R.mipmap.brwh_service_yes else R.mipmap.brwh_service_no)
+                GlideApp.with(this).load(if (item.obj_id > 0) R.mipmap.brwh_service_yes else R.mipmap.brwh_service_no)
                     .into(this)
             }
         }

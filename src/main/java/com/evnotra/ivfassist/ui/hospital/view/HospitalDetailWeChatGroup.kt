@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerListBinding5
-import app.media.GlideWith
+import app.media.GlideApp
 import app.util.DensityUtil
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.common.IvfApplication
@@ -94,7 +94,7 @@ class HospitalDetailWeChatGroup(
             val item = getItem(position)
             // The cast holds because getItemView always returns an ImageView.
             val imageView = holder.itemView as ImageView
-            GlideWith.with(imageView).load(item).placeholder(placeholderIcons[position % placeholderIcons.size]).into(imageView)
+            GlideApp.with(imageView).load(item).placeholder(placeholderIcons[position % placeholderIcons.size]).into(imageView)
         }
     }
 }

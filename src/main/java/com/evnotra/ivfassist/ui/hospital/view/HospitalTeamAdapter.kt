@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.ui.hospital.view
 
 import android.content.Context
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.entity.MedicalTeamBean
 import com.evnotra.ivfassist.ui.other.CommonActivity
@@ -17,7 +17,7 @@ class HospitalTeamAdapter(context: Context, list: List<MedicalTeamBean>? = null)
     override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
         val bean = getItem(position)
         with(holder) {
-            GlideWith.with(itemView)
+            GlideApp.with(itemView)
                 .load(bean.avatar)
                 .placeholder(R.drawable.default_head)
                 .error(R.drawable.default_head)

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.media.GlideWith;
+import app.media.GlideApp;
 import app.util.DensityUtil;
 
 /**
@@ -83,7 +83,7 @@ public class ImageBrowerActivity extends SimpleBaseActivity {
                     ViewGroup.LayoutParams.MATCH_PARENT));
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             imageView.setOnClickListener(v -> finish());
-            GlideWith.with(this).load(urls.get(i)).into(imageView);
+            GlideApp.with(this).load(urls.get(i)).into(imageView);
             pages[i] = imageView;
         }
         mViewPager.setAdapter(new ViewArrayPagerAdapter(pages));

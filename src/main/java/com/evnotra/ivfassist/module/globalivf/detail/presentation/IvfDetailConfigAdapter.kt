@@ -1,7 +1,7 @@
 package com.evnotra.ivfassist.module.globalivf.detail.presentation
 
 import android.content.Context
-import app.media.GlideWith
+import app.media.GlideApp
 import com.evnotra.ivfassist.R
 import com.evnotra.ivfassist.ui.other.CommonActivity
 import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter
@@ -15,7 +15,7 @@ class IvfDetailConfigAdapter(context: Context) : SimpleRecyclerAdapter<AdItem>(c
         val item = data[position]
         ImageFilterBinding.bind(holder.itemView).apply {
             item.let {
-                GlideWith.with(context)
+                GlideApp.with(context)
                     .load(it.imageUrl)
                     .placeholder(R.drawable.image_normal)
                     .error(R.drawable.image_normal)

@@ -16,7 +16,7 @@ import com.evnotra.lib.utilandview.extension.dpToPxInt
 import com.evnotra.lib.utilandview.extension.setOnClick
 import com.evnotra.lib.utilandview.view.roundview.BZRoundTextView
 import app.binding.IconRowBinding
-import app.media.GlideWith
+import app.media.GlideApp
 import ivf.detail.IvfDetailHospitalState
 
 class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter<IvfDetailHospitalState>(context, null) {
@@ -55,7 +55,7 @@ class IvfHospitalAdapter(context: Context) : SimpleRecyclerAdapter<IvfDetailHosp
                     else -> R.color.white
                 }
             )
-            GlideWith.with(context)
+            GlideApp.with(context)
                 .load(itemData.cover)
                 .placeholder(R.drawable.ic_default_gravida_avatar)
                 .error(R.drawable.ic_default_gravida_avatar)

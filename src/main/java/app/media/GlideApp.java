@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide;
  * Each cast succeeds only when Glide returns a GlideRequests; any other RequestManager type throws
  * ClassCastException.
  */
-public abstract class GlideWith {
+public abstract class GlideApp {
 
     public static GlideRequests with(Context context) {
         return (GlideRequests) Glide.with(context);
