@@ -202,7 +202,8 @@ public abstract class TServerImpl {
 
     /**
      * A new Retrofit is built on every call, so each helper below creates its own service
-     * instance. The interceptor always gets the application instance, not the context passed in.
+     * instance. The interceptor always gets the application instance; the provider passed in only
+     * binds the request to a lifecycle.
      */
     public static Retrofit createRetrofit(LifecycleProvider provider) {
         return ApiClient.createRetrofit("https://www.api-server.example", provider,
