@@ -595,6 +595,7 @@ public class ChattingUICustom extends IMChattingPageUI implements LoginHelper.Sh
         // is created.
         final int today = DateUtil.toTimestamp(DateUtil.today());
 
+        // Parsed before the dialog shows, so an id that is no number leaves no dialog on screen.
         final int callToUid = Integer.valueOf(callToId);
         // The progress dialog is shown before the request and dismissed in onComplete.
         DialogUtil.showDialog(progressDialog);
