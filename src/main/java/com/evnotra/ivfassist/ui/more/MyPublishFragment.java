@@ -21,7 +21,6 @@ import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.widget.dialog.SendPostDialogFragment;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StringUtils;
@@ -88,7 +87,7 @@ public class MyPublishFragment extends ViewBindingToolBarFragment<ProfileListBin
                 if ((sectionFlags & 4) != 0) {
                     List<HomeFeedBean> diaryList = myPublishBean.getDiary_list();
                     if (diaryList == null || diaryList.size() <= 0) {
-                        if (isRefresh) adapter.addAll(new ArrayList<HomeFeedBean>(), true);
+                        if (isRefresh) adapter.removeAll();
                         getBinding().recyclerView.refreshComplete(0);
                         getBinding().recyclerView.setNoMore(true);
                     } else {

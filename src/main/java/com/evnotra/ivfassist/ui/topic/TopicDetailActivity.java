@@ -37,7 +37,6 @@ import com.evnotra.lib.utilandview.base.SimpleRecyclerAdapter;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import com.google.gson.JsonElement;
-import java.util.Collections;
 import java.util.List;
 
 import com.github.jdsjlzx.ItemDecoration.DividerDecoration;
@@ -96,7 +95,7 @@ public class TopicDetailActivity extends ViewBindingToolBarActivity<ButtonListBi
                             adapter.addAll(topicDetailBean.getData(), isRefresh);
                             getBinding().list.refreshComplete(list.size());
                         } else {
-                            if (isRefresh) adapter.addAll(Collections.emptyList(), true);
+                            if (isRefresh) adapter.removeAll();
                             getBinding().list.refreshComplete(0);
                         }
                         // Runs after the list has been updated.
