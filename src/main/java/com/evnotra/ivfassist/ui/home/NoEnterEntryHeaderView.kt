@@ -157,7 +157,7 @@ class NoEnterEntryHeaderView @JvmOverloads constructor(
             return !PrefsUtil.isStageMoreItemClicked(PrefsUtil.getUserInfo().stage)
         }
 
-        override fun getItemResource(position: Int): Int = R.layout.item_index_entry_tool
+        override fun getItemResource(viewType: Int): Int = R.layout.item_index_entry_tool
 
         override fun onBindHolder(holder: SimpleRecyclerAdapter.RecyclerViewHolder, position: Int) {
             val item = getItem(position)

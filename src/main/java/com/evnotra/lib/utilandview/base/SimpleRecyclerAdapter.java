@@ -61,7 +61,7 @@ public abstract class SimpleRecyclerAdapter<T> extends RecyclerView.Adapter {
 		return null;
 	}
 
-	public abstract int getItemResource(int position);
+	public abstract int getItemResource(int viewType);
 
 	@Override
 	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {

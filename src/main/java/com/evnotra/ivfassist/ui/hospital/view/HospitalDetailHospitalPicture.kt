@@ -53,7 +53,7 @@ class HospitalDetailHospitalPicture(context: Context, attrs: AttributeSet?) : Co
          */
         private val imageWidth by lazy { (DensityUtil.screenWidth() - DensityUtil.dp(44f)) / columnCount }
 
-        override fun getItemResource(position: Int) = R.layout.hospital_detail_hospital_picture_item
+        override fun getItemResource(viewType: Int) = R.layout.hospital_detail_hospital_picture_item
 
         /**
          * Never binds more than three cells, however many URLs the data holds.

@@ -103,7 +103,7 @@ class HospitalDetailRegisteredOutpatient(
     inner class SkillAdapter(context: Context) :
         SimpleRecyclerAdapter<HospitalInfoBean.SkillBean>(context, emptyList()) {
 
-        override fun getItemResource(position: Int) = R.layout.item_service_skill
+        override fun getItemResource(viewType: Int) = R.layout.item_service_skill
 
         override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
             val item = getItem(position)

@@ -66,7 +66,7 @@ class HospitalDetailStrategy(
     inner class StrategyAdapter(context: Context) :
         SimpleRecyclerAdapter<HospitalInfoBean.StrategyBean>(context, emptyList()) {
 
-        override fun getItemResource(position: Int) = R.layout.item_fragment_hospital_deal_strategy_template
+        override fun getItemResource(viewType: Int) = R.layout.item_fragment_hospital_deal_strategy_template
 
         override fun onBindHolder(holder: RecyclerViewHolder, position: Int) {
             val item = getItem(position)

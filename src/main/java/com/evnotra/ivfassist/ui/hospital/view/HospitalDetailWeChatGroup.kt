@@ -82,7 +82,7 @@ class HospitalDetailWeChatGroup(
         /**
          * No layout resource is inflated because getItemView builds each cell in code.
          */
-        override fun getItemResource(position: Int) = 0
+        override fun getItemResource(viewType: Int) = 0
 
         override fun getItemView(parent: ViewGroup, viewType: Int): View {
             return ImageView(context).apply {
