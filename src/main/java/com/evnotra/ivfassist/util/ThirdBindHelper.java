@@ -78,8 +78,8 @@ public class ThirdBindHelper {
         TServerImpl.bindWeChat2(activity, params).subscribe(new ResponseObserver<JsonElement>() {
             @Override
             public void onNext(JsonElement data) {
-                // The success callback receives the ShareSDK platform name as openId and the
-                // user's nickname as its second argument. It is called before the base observer.
+                // The success callback receives the ShareSDK platform name and the user's
+                // nickname. It is called before the base observer.
                 notifyBindSuccess(platform, nickName);
                 super.onNext(data);
             }

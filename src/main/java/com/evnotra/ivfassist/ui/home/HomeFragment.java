@@ -232,7 +232,7 @@ public class HomeFragment extends SimpleBaseFragment implements FragmentVisibleO
     super.onResume();
     notifyFragmentVisible(true);
     setupMoneyTime();
-    // The guide is checked on resume only while MainActivity reports tab 3.
+    // The guide is checked on resume only while MainActivity shows the home tab.
     if (((MainActivity) getActivity()).getCurrentTab() == MainActivity.TAB_HOME) {
       showGuide();
     }

@@ -328,7 +328,7 @@ public class LoginTabAdapter extends PagerAdapter implements View.OnClickListene
 
     public interface OnLoginTabListener {
         /**
-         * s is the trimmed phone number, already checked as non-empty and a mobile number.
+         * phoneNumber is trimmed, already checked as non-empty and a mobile number.
          */
         void onValidateCodeClick(View v, String phoneNumber);
 

@@ -66,7 +66,6 @@ public class ConfirmDialogFragment extends CartoonStyledDialogFragment {
         margin = cartoonRes == R.drawable.dialog_cartoon_1 ? 2 : 10;
 
         LinearLayout mainContent = (LinearLayout) v.findViewById(R.id.main_content);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.dialog_pic);
         params.setMargins(0, -DensityUtils.dp2px(margin), 0, 0);

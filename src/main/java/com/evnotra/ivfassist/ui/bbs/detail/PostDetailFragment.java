@@ -138,8 +138,8 @@ public class PostDetailFragment extends BaseViewBindingFragment<FloatListBinding
             TextView statusCode = errorOverlay.findViewById(R.id.tv_status_code);
             statusCode.setText("Code: " + code);
             if (getActivity() != null) {
-                // -1 is MATCH_PARENT in both directions, so the overlay covers the whole content,
-                // toolbar included.
+                // MATCH_PARENT in both directions, so the overlay covers the whole content, toolbar
+                // included.
                 getActivity().addContentView(errorOverlay, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }

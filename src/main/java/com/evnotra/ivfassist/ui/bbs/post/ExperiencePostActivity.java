@@ -129,7 +129,6 @@ public class ExperiencePostActivity extends ViewBindingToolBarActivity<ScrollLis
                         // launch() always sets this flag to true, so callers using it get a result
                         // back instead of a new post screen.
                         if (isFromSendPost) {
-                            // -1 is the value of Activity.RESULT_OK.
                             setResult(Activity.RESULT_OK);
                         } else {
                             // 未发帖子 发送试管日记
