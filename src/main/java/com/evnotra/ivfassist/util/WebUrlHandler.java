@@ -242,7 +242,7 @@ public abstract class WebUrlHandler {
             myDialog.setCancelText("退出");
             myDialog.setCancelTextColor(Color.parseColor("#666666"));
             myDialog.setConfirmText("确认");
-            myDialog.setOnButtonClickListener((fragment, isConfirm) -> onReviewDialogConfirm(activity, jsonObj, fragment, isConfirm));
+            myDialog.setOnButtonClickListener((fragment, isNegative) -> onReviewDialogConfirm(activity, jsonObj, fragment, isNegative));
             Activity topActivity = ActivityStack.getInstance().getPreviousActivity();
             if (topActivity instanceof FragmentActivity) {
                 myDialog.show(((FragmentActivity) topActivity).getSupportFragmentManager(), "NotifyDialog");
@@ -252,8 +252,8 @@ public abstract class WebUrlHandler {
         }
     }
 
-    private static void onReviewDialogConfirm(Activity activity, JSONObject jsonObj, CommonDialogFragment fragment, boolean isConfirm) {
-        if (!isConfirm) {
+    private static void onReviewDialogConfirm(Activity activity, JSONObject jsonObj, CommonDialogFragment fragment, boolean isNegative) {
+        if (!isNegative) {
             launchMiniProgram(activity, jsonObj);
         }
     }

@@ -313,8 +313,8 @@ class SendVLogActivity : ViewBindingToolBarActivity<ActivitySendVlogBinding>(),
             .setCancelText("取消")
             .setCancelTextColor(ContextCompat.getColor(context, R.color.txt_color_third))
             .setConfirmText("确定")
-            .setOnButtonClickListener { _, isConfirm ->
-                if (!isConfirm) {
+            .setOnButtonClickListener { _, isNegative ->
+                if (!isNegative) {
                     if (binding.pbUpload.visibility == View.VISIBLE) {
                         videoUploadManager.cancelUpload()
                     }

@@ -144,9 +144,9 @@ public abstract class PostDetailHelper {
         // The context must be a FragmentActivity. The edit launch casts it to Activity as well.
         final CommonDialogFragment dialog = new CommonDialogFragment();
         dialog.setMessageRes(R.string.edit_post_hint)
-                .setOnButtonClickListener((dialog1, isPositive)
+                .setOnButtonClickListener((dialog1, isNegative)
                         -> sendToEditPost(postType, context, tid, pid, subject,
-                        dailyInfo, voiceList, shareAccountBook, hideImages, bucketId, dialog1, isPositive));
+                        dailyInfo, voiceList, shareAccountBook, hideImages, bucketId, dialog1, isNegative));
         Tools.showDialogFragment((FragmentActivity) context, dialog, "EditDialog");
     }
 
@@ -287,11 +287,11 @@ public abstract class PostDetailHelper {
                                        String subject, List<PostMainFloorBean.SortEntity.OptionlistEntity> dailyInfo,
                                        List<MessageEntity> voiceList, boolean shareAccountBook,
                                        boolean hideImages, int bucketId, CommonDialogFragment dialog,
-                                       boolean isPositive) {
-        // Navigates only when the dialog reports isPositive as false. Types 1 and 3 open the
+                                       boolean isNegative) {
+        // Navigates only on confirm, when isNegative is false. Types 1 and 3 open the
         // new-post editor, with true passed for type 3. All other types open the community editor.
         // Both use request code 126.
-        if (!isPositive) {
+        if (!isNegative) {
             if (postType == 3 || postType == 1) {
                 NewSendPostActivity.startEdit((Activity) context, tid, pid, subject, dailyInfo,
                         mergeTextMessages(voiceList),
