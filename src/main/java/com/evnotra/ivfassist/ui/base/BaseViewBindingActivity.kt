@@ -12,7 +12,8 @@ abstract class BaseViewBindingActivity<VB : ViewBinding> : OriginActivity() {
     private fun inflateBinding(): ViewBinding {
         try {
             // VB is read from the direct superclass's type argument. A subclass that does not
-            // extend this class with a concrete binding type reaches the exception below.
+            // extend this class with a type argument reaches the exception below; one that passes
+            // a type variable fails the cast, and its ClassCastException is thrown.
             val type = javaClass.genericSuperclass
             if (type is ParameterizedType) {
                 val clazz = type.actualTypeArguments[0] as Class<*>
