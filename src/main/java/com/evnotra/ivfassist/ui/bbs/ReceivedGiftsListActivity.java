@@ -186,7 +186,7 @@ public class ReceivedGiftsListActivity extends ViewBindingToolBarActivity<Drawab
         getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration divider = new DividerDecoration.Builder(this)
                 .setColor(-1)
-                .setHeight(DensityUtil.dp2px(1f))
+                .setHeight(DensityUtil.dp2px(1f) * 1f)
                 .build();
         getBinding().recyclerView.addItemDecoration(divider);
         rewardAdapter = new RewardListAdapter(this);
