@@ -84,7 +84,7 @@ public class HospitalRankListActivity extends ViewBindingToolBarActivity<ListPag
         getBinding().subtitleText.setOnClickListener(this::onSubtitleClicked);
         getBinding().listView.setLayoutManager(new LinearLayoutManager(this));
         DividerDecoration decoration = new DividerDecoration.Builder(this)
-                .setColor(R.color.color_eeeeee)
+                .setColorResource(R.color.color_eeeeee)
                 .setHeight(1f)
                 .setLeftPadding(DensityUtil.dp2px(65) * 1f)
                 .build();
