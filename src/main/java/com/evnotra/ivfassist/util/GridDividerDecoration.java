@@ -77,12 +77,11 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
                 canvas.drawRect(0, 0, 0, 0, paint);
             } else {
                 View childAt = parent.getChildAt(i);
-                int rawPosition = parent.getChildAdapterPosition(childAt);
                 int spanCount = getSpanCount(parent);
 
                 // Subtracts the header count plus one from the adapter position, so content positions
                 // count from 0 in the column math.
-                int position=rawPosition-mAdapter.getHeaderViews().size()-1;
+                int position=adapterPos-mAdapter.getHeaderViews().size()-1;
                 // The last column gets no divider on its right. With spanCount 3, positions 2, 5
                 // and 8 are skipped.
                 if (position % spanCount != spanCount - 1) {
