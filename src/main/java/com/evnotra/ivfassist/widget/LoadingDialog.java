@@ -29,9 +29,9 @@ public class LoadingDialog extends Dialog {
     /**
      * The image's background must be an AnimationDrawable.
      */
-    private static void startFrameAnimation(ImageView imgView){
-        AnimationDrawable anim = (AnimationDrawable)imgView.getBackground();
-        anim.start();
+    private void startFrameAnimation(ImageView imgView){
+        animation = (AnimationDrawable)imgView.getBackground();
+        animation.start();
     }
 
     public void forceDismiss(){
