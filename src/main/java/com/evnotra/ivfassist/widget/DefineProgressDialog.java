@@ -62,7 +62,6 @@ public class DefineProgressDialog extends Dialog {
             // super.dismiss() are swallowed.
             if (mParentActivity != null && !mParentActivity.isFinishing()) {
                 try {
-                    showTimes = 0;
                     super.dismiss();
                 } catch (Exception e) {
                 }

@@ -47,7 +47,6 @@ public class LoadingDialog extends Dialog {
             // Closes only while the activity is still running. Errors from the dismissal are
             // swallowed.
             try{
-                showCount = 0;
                 super.dismiss();
             }
             catch(Exception ignored){
