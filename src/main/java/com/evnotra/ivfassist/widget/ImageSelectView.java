@@ -461,14 +461,9 @@ public class ImageSelectView extends LinearLayout implements View.OnClickListene
   public void setBadgeNum() {
     // The badge shows the image count without the tool entries; for example, size 5 with tool
     // entries shows "3".
-    if (getThumbIdsCount() > 0) {
-      String picCount = "";
-      if (isHasExtraImg) {
-        picCount = (mThumbIds.size() - 2) + "";
-      } else {
-        picCount = mThumbIds.size() + "";
-      }
-      badge.setText(picCount);
+    int picCount = getThumbIdsCount();
+    if (picCount > 0) {
+      badge.setText(String.valueOf(picCount));
       badge.show();
     } else {
       badge.hide();
