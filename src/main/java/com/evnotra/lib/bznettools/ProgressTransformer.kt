@@ -83,6 +83,7 @@ open class ProgressTransformer<T> @JvmOverloads constructor(
             .doOnSubscribe { showDialog(dialog) }
             .doOnSuccess { dismissDialog(dialog) }
             .doOnError { dismissDialog(dialog) }
+            .doOnDispose { dismissDialog(dialog) }
     }
 
     override fun apply(upstream: Completable): CompletableSource {
@@ -95,6 +96,7 @@ open class ProgressTransformer<T> @JvmOverloads constructor(
             .doOnSubscribe { showDialog(dialog) }
             .doOnComplete { dismissDialog(dialog) }
             .doOnError { dismissDialog(dialog) }
+            .doOnDispose { dismissDialog(dialog) }
     }
 
     /**
@@ -111,5 +113,6 @@ open class ProgressTransformer<T> @JvmOverloads constructor(
             .doOnComplete { dismissDialog(dialog) }
             .doOnSuccess { dismissDialog(dialog) }
             .doOnError { dismissDialog(dialog) }
+            .doOnDispose { dismissDialog(dialog) }
     }
 }
