@@ -35,8 +35,9 @@ class DisplayPagerAdapter(
 
   private fun createAdvertiseView(group: ViewGroup, stack: Stack<Any>, state: DisplayItemState.AdvertiseState): View {
     return when {
-      // Pooled views keep the corner radius and scale type set when they were created.
-      stack.isNotEmpty() -> (stack.pop() as RoundedImageView).apply { setImageDrawable(null) }
+      // Pooled views keep the corner radius and scale type set when they were created; their
+      // previous picture and any load still running for it are cleared.
+      stack.isNotEmpty() -> (stack.pop() as RoundedImageView).also { GlideApp.with(it).clear(it); it.setImageDrawable(null) }
       else -> RoundedImageView(group.context).apply {
         cornerRadius = (if (roundCorner) DensityUtil.dip2px(10F) else 0).toFloat()
         scaleType = ImageView.ScaleType.FIT_XY
