@@ -4,6 +4,8 @@ import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.webkit.WebView;
 import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.ui.drugmanual.DrugManualDetailActivity;
 import com.evnotra.ivfassist.ui.other.CommonActivity;
+import com.evnotra.ivfassist.widget.webview.JavascriptInterFace;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +27,7 @@ public class WebContainerTest {
     @Test
     public void aPageOpensAndItsBzinnerLinkOpensTheNamedScreen() {
         Activity host = hostActivity();
+        ContentTests.signIn();
         String page = ApiConfig.getServerUrl() + "ivf/drug/guide/";
         CommonActivity.openLink(host, page);
         Activity web = startNextActivity(host);
@@ -37,5 +41,14 @@ public class WebContainerTest {
         Activity detail = startNextActivity(web);
         assertTrue(detail instanceof DrugManualDetailActivity);
         waitUntil("the drug's page", () -> ContentTests.shows(detail, "月经第3天起每日一次，每次2.5mg。"));
+
+        // The page's script gets the user's token from the bridge; a site that a link leads to, shown
+        // in the same view, gets none.
+        JavascriptInterFace bridge = (JavascriptInterFace) shadowOf(view).getJavascriptInterface("Crazy");
+        assertEquals("content-" + ContentTests.ME, bridge.getBZToken());
+        String site = "https://www.other.example/";
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, site));
+        shadowOf(view).getWebViewClient().onPageStarted(view, site, null);
+        assertEquals("", bridge.getBZToken());
     }
 }

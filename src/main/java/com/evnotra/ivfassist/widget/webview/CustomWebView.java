@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.evnotra.ivfassist.http.ApiConfig;
 import com.evnotra.ivfassist.http.UserAgentUtil;
 
 import java.util.Map;
@@ -31,6 +32,9 @@ public class CustomWebView extends WebView {
 
     //是否可左右滑动
     private boolean canScrollHor = false;
+    // The address of the page now shown, kept for the bridge: its methods run on a thread of their
+    // own, where getUrl() may not be called.
+    private volatile String pageUrl;
 
     public CustomWebView(Context context) {
         this(context, null);
@@ -146,6 +150,22 @@ public class CustomWebView extends WebView {
     }
 
     /**
+     * Keeps the address of a page as it starts; a "javascript:" call leaves the page as it is.
+     */
+    void setPageUrl(@Nullable String url) {
+        if (url != null && !url.startsWith("javascript:")) pageUrl = url;
+    }
+
+    /**
+     * Whether the page now shown is one of the app's own server (ApiConfig), the only pages the
+     * bridge answers.
+     */
+    boolean isOnAppPage() {
+        String url = pageUrl;
+        return url != null && url.startsWith(ApiConfig.BASE_URL);
+    }
+
+    /**
      * 获取此接口给web端调用
      */
     @NonNull
@@ -174,6 +194,7 @@ public class CustomWebView extends WebView {
             //没网，则从本地获取，即离线加载
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
+        setPageUrl(url);
         super.loadUrl(url, additionalHttpHeaders);
     }
 
@@ -186,6 +207,7 @@ public class CustomWebView extends WebView {
             //没网，则从本地获取，即离线加载
             getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
+        setPageUrl(url);
         super.loadUrl(url);
     }
 }

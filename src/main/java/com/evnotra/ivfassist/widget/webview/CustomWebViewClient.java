@@ -56,6 +56,7 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(@NonNull WebView view, String url, @Nullable Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
+        if (view instanceof CustomWebView) ((CustomWebView) view).setPageUrl(url);
         error = false;
         for (OnWebViewCallBackListener onWebViewCallBackListener : onWebViewCallBackListeners) {
             onWebViewCallBackListener.onPageStarted(view, url);

@@ -64,6 +64,9 @@ import app.util.ToastUtils;
 
 /**
  * WebView里暴露给JS的方法
+ * <p>
+ * They answer only pages of the app's own server (CustomWebView.isOnAppPage), not a site that a
+ * link or redirect leads to.
  */
 public class JavascriptInterFace {
 	public static boolean isShowShareDialog = true;
@@ -80,12 +83,14 @@ public class JavascriptInterFace {
 	@JavascriptInterface
 	@NonNull
 	public String getBZToken() {
+		if (!webView.isOnAppPage()) return "";
 		return PrefsUtil.getAccessToken();
 	}
 
 	@JavascriptInterface
 	@NonNull
 	public String getPhoneInfo() {
+		if (!webView.isOnAppPage()) return "";
 		JSONObject jsonObject = new JSONObject();
 		try {
 			jsonObject.put("mobile", "Android");
@@ -117,7 +122,7 @@ public class JavascriptInterFace {
 	 */
 	@JavascriptInterface
 	public void openTouch() {
-		if (checkWebView()) {
+		if (checkWebView() && webView.isOnAppPage()) {
 			webView.setCanScrollHor(false);
 		}
 	}
@@ -127,14 +132,14 @@ public class JavascriptInterFace {
 	 */
 	@JavascriptInterface
 	public void closeTouch() {
-		if (checkWebView()) {
+		if (checkWebView() && webView.isOnAppPage()) {
 			webView.setCanScrollHor(true);
 		}
 	}
 
 	@JavascriptInterface
 	public int getSchemeCanOpen(@Nullable String scheme) {
-		if (!TextUtils.isEmpty(scheme) && scheme.contains("://")) {
+		if (webView.isOnAppPage() && !TextUtils.isEmpty(scheme) && scheme.contains("://")) {
 			Intent intent1 = new Intent(Intent.ACTION_VIEW);
 			intent1.setData(Uri.parse(scheme + "ss"));
 			List<ResolveInfo> resolveInfos =
@@ -146,6 +151,7 @@ public class JavascriptInterFace {
 
 	@JavascriptInterface
 	public void saveBZAlbum(final String imgData) {
+		if (!webView.isOnAppPage()) return;
 		Handler mainHandler = new Handler(Looper.getMainLooper());
 		Completable.fromAction(() -> {
 			Bitmap bitmap = base64ToBitmap(imgData);
@@ -173,6 +179,7 @@ public class JavascriptInterFace {
 
 	@JavascriptInterface
 	public void getJson(@Nullable String json, boolean isComplete) {
+		if (!webView.isOnAppPage()) return;
 		try {
 			if (!isComplete && json != null) {
 				json = URLDecoder.decode(json, "UTF-8");
@@ -328,13 +335,14 @@ public class JavascriptInterFace {
 
 	@JavascriptInterface
 	public void uploadImage(String callBack, String maxNumber) {
+		if (!webView.isOnAppPage()) return;
 		WebViewUtil.uploadImage2Web((OriginActivity) webView.getContext(), webView);
 	}
 
 	@JavascriptInterface
 	@NonNull
 	public String getUploadImage() {
-		return imgs != null ? Arrays.toString(imgs) : "";
+		return imgs != null && webView.isOnAppPage() ? Arrays.toString(imgs) : "";
 	}
 
 	public void setImgs(@NonNull String[] imgs) {
