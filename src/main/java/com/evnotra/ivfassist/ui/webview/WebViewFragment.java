@@ -341,13 +341,10 @@ public class WebViewFragment extends SimpleToolBarFragment implements View.OnCli
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
-    }
-
-    @Override
     public void onDestroyView() {
+        // Unregistered with the view it was registered with in onViewCreated, so no event reaches
+        // the destroyed web view and a new view registers again.
+        EventBus.getDefault().unregister(this);
         // The WebView is detached from its parent before being destroyed. Failures are caught so
         // that super.onDestroyView always runs.
         try {
