@@ -41,8 +41,9 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         // Every return type is handed to the RxJava factory first; this adapter only wraps its
-        // result.
+        // result. A type it does not handle gets no adapter here, so Retrofit asks its next factory.
         CallAdapter delegate = rxJavaFactory.get(returnType, annotations, retrofit);
+        if (delegate == null) return null;
         return new LifecycleCallAdapter(lifecycleProvider, delegate, errorMessages);
     }
 
