@@ -17,7 +17,12 @@ import retrofit2.CallAdapter;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
 
@@ -64,11 +69,16 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
         }
 
         @Override
-        public Observable adapt(Call call) {
+        public Object adapt(Call call) {
             // Errors are mapped before the lifecycle binding, so the error mapping applies to
-            // every call, bound or not.
-            Observable adaptedObservable =
-                    ((Observable) delegate.adapt(call)).compose(new ErrorMappingTransformer(call, errorMessages));
+            // every call, bound or not. A Single, Maybe, Completable or Flowable goes through both
+            // as an Observable and is given back as its own type.
+            Object adapted = delegate.adapt(call);
+            Observable adaptedObservable = (adapted instanceof Single ? ((Single) adapted).toObservable()
+                    : adapted instanceof Maybe ? ((Maybe) adapted).toObservable()
+                    : adapted instanceof Completable ? ((Completable) adapted).toObservable()
+                    : adapted instanceof Flowable ? ((Flowable) adapted).toObservable()
+                    : (Observable) adapted).compose(new ErrorMappingTransformer(call, errorMessages));
             // Providers that are neither an Activity nor a Fragment are not bound and run until
             // the call itself ends.
             if (lifecycleProvider != null) {
@@ -78,7 +88,11 @@ public class LifecycleCallAdapterFactory extends CallAdapter.Factory {
                     adaptedObservable = adaptedObservable.compose(lifecycleProvider.bindUntilEvent(FragmentEvent.DESTROY));
                 }
             }
-            return adaptedObservable;
+            return adapted instanceof Single ? adaptedObservable.singleOrError()
+                    : adapted instanceof Maybe ? adaptedObservable.singleElement()
+                    : adapted instanceof Completable ? adaptedObservable.ignoreElements()
+                    : adapted instanceof Flowable ? adaptedObservable.toFlowable(BackpressureStrategy.LATEST)
+                    : adaptedObservable;
         }
 
 
