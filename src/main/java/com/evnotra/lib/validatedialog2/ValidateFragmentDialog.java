@@ -131,6 +131,16 @@ public class ValidateFragmentDialog extends DialogFragment {
         appCodeUrl = urlHead + "app/code.html";
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener is not kept in the saved state, so a dialog that the system recreates (after
+        // a rotation) could never report its result: it closes, and the user starts the check again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
     // 解析JSON
     private JSONObject parseJson(String value) {
         JSONObject jsonObject = null;

@@ -2,27 +2,38 @@ package com.evnotra.ivfassist.community;
 
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.pickPictures;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
+import static com.evnotra.ivfassist.ScreenSteps.shownDialogFragmentView;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailBottomBar;
+import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.bbs.detail.PostReplyDetailFragment;
+import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import replacement.ReplacementServer;
 
@@ -62,5 +73,40 @@ public class PostReplyTest {
         Activity floor = startNextActivity(activity);
         assertEquals(PostReplyDetailFragment.class, floor.getIntent().getSerializableExtra("clas"));
         waitForText(floor, "谢谢大家的鼓励，明天一定顺利");
+    }
+
+    /** The server asks this user for a captcha: a turn of the phone while it shows closes it, and the reply sent again passes it. */
+    @Test
+    public void captchaOpenWhenThePhoneTurnsIsAskedAgain() throws Exception {
+        ReplacementServer server = Community.signIn();
+        JsonObject me = TestServer.user(Community.ME);
+        me.addProperty("captcha_token", "captcha-1");
+        try {
+            ActivityController<AliyunVodPlayerBaseActivity> post = Robolectric.buildActivity(AliyunVodPlayerBaseActivity.class,
+                    PostDetailFragment.createIntent(ApplicationProvider.getApplicationContext(), 602, false, 0, 0)).setup().visible();
+            waitForText(post.get(), "禾苗");
+            sendReply(post.get());
+            shownDialogFragmentView(post.get(), "Validation");
+            post.recreate();
+            waitForText(post.get(), "禾苗");
+            runMainLooperFor(300);
+            assertNull(post.get().getSupportFragmentManager().findFragmentByTag("Validation"));
+
+            int before = server.table("replies").size();
+            sendReply(post.get());
+            WebView page = shownDialogFragmentView(post.get(), "Validation").findViewById(R.id.webview);
+            shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "bzinner://{\"type\":\"ValidateSuccess\",\"token\":\"captcha-1\"}");
+            waitUntil("reply stored", () -> server.table("replies").size() == before + 1);
+            assertEquals("明天就要移植了，好紧张", server.table("replies").get(before).getAsJsonObject().get("message").getAsString());
+        } finally {
+            me.remove("captcha_token");
+        }
+    }
+
+    private static void sendReply(Activity activity) {
+        PostDetailBottomBar bar = findViewOfType(activity.getWindow().getDecorView(), PostDetailBottomBar.class);
+        bar.setEdit(true);
+        findViewOfType(bar, EditText.class).setText("明天就要移植了，好紧张");
+        bar.findViewById(R.id.btnSend).performClick();
     }
 }
