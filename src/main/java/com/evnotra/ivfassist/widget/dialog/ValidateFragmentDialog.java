@@ -46,6 +46,16 @@ public class ValidateFragmentDialog extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The listener is not kept in the saved state, so a dialog that the system recreates (after
+        // a rotation) could never report its result: it closes, and the user starts the check again.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_validation_fragment_dialog, container, false);
 
