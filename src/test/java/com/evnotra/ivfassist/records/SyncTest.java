@@ -1,5 +1,6 @@
 package com.evnotra.ivfassist.records;
 
+import static com.evnotra.ivfassist.ScreenSteps.clickDialogText;
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
@@ -7,6 +8,7 @@ import static com.evnotra.ivfassist.ScreenSteps.toast;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.db.sync.Hormone;
 import com.evnotra.ivfassist.db.sync.base.Module;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import replacement.ReplacementServer;
 
@@ -60,6 +64,35 @@ public class SyncTest {
         Hormone down = DbUtils.queryByIdDate(Module.Hormone, 1700000000777L);
         assertEquals(650, down.getFsh());
         waitUntil(() -> server.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").has("1700000000999"));
+    }
+
+    /** Settings → 同步 while the server turns the upload away: the record stays on the phone, and the retry takes it up. */
+    @Test
+    public void aRecordWhoseUploadFailsIsKeptAndGoesUpOnRetry() throws Exception {
+        ReplacementServer server = TestServer.get();
+        FragmentActivity host = hostActivity();
+        PrefsUtil.setAccessToken("records-token-9101");
+        Hormone mine = new Hormone();
+        mine.setId_date(1700000000555L);
+        mine.setDateline(1700000000);
+        mine.setE2(420);
+        DbUtils.modify(mine);
+        server.on("POST", "ivf/restful/user/sync.json", call -> {
+            throw new ReplacementServer.ApiError(500, "服务器繁忙");
+        });
+
+        SyncActivity.launch(host);
+        startNextActivity(host);
+        Application app = ApplicationProvider.getApplicationContext();
+        Robolectric.buildService(NewSyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil("the failure", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok) != null);
+        Hormone kept = DbUtils.queryByIdDate(Module.Hormone, 1700000000555L);
+
+        ReplacementServer up = TestServer.fresh();  // the server answers again
+        assertNotNull(kept);
+        clickDialogText("OK");
+        Robolectric.buildService(NewSyncService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        waitUntil(() -> up.object("records").getAsJsonObject("9101").getAsJsonObject("Hormone").has("1700000000555"));
     }
 
     /** Settings → 同步 with nothing waiting, then 立即同步: the bar holds until the service reports, and only then says done. */

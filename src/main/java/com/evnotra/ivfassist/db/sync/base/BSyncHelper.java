@@ -33,7 +33,7 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     }
 
     /**
-     * 同步结束后，将本地 sync_status == 2 的数据直接删除
+     * 同步成功后，将本地 sync_status == 2 的数据直接删除
      */
     protected void deleteHeapDataByStatusEqTwo() {
         QueryBuilder<T> queryBuilder = getDao().queryBuilder();
@@ -206,9 +206,10 @@ public class BSyncHelper<T extends BSyncData> extends BaseSyncDataHelper<T> {
     @Override
     public SyncResult sync(@NonNull SyncDownloadData downloadData) {
         SyncResult syncResult = super.sync(downloadData);
-        // Runs after the upload, so rows that updateSyncStatus moved to 1 are kept and whatever is
-        // still at 2 is removed.
-        deleteHeapDataByStatusEqTwo();
+        // Runs only after a successful upload, so rows that updateSyncStatus moved to 1 are kept
+        // and whatever is still at 2 is removed. After a failed merge or upload the rows at 2 are
+        // still waiting to go up, and the next sync uploads them.
+        if (syncResult.syncSuccess) deleteHeapDataByStatusEqTwo();
         return syncResult;
     }
 
