@@ -2,6 +2,7 @@ package com.evnotra.ivfassist.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.evnotra.ivfassist.db.sync.Hormone;
 import com.evnotra.ivfassist.db.sync.base.Module;
@@ -27,5 +28,13 @@ public class DbUtilsTest {
         assertNotNull(kept);
         assertEquals(350, kept.getE2());
         assertEquals(1, DbUtils.queryAllByCycle(Module.Hormone, 2).size());
+    }
+
+    /** A dose ticked at a moment of a day is among the doses read for that same moment's day. */
+    @Test
+    public void aTickedDoseIsReadBackForItsDay() {
+        DbUtils.getInstance().insertOrUpdateDrugRecords(2, 1700000000321L, 1700000000, 1, true);
+        assertTrue(DbUtils.getInstance().queryDrugRecords(2, 1700000000).stream()
+                .anyMatch(r -> r.getDrug_mainid() == 1700000000321L));
     }
 }

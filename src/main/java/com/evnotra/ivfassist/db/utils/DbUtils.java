@@ -358,9 +358,9 @@ public class DbUtils {
      */
     @NonNull
     public List<DrugRecords> queryDrugRecords(int cycle, int idDate) {
-        // Here idDate is used as the Dateline value as-is, without TimeFormatter.getDayOffset.
+        // idDate is passed through TimeFormatter.getDayOffset, as insertOrUpdateDrugRecords stores it.
         return drugRecordsDao.queryBuilder().where(DrugRecordsDao.Properties.Is_deleted.eq(0), DrugRecordsDao.Properties.Cycle.eq(cycle),
-                DrugRecordsDao.Properties.Dateline.eq(idDate)).list();
+                DrugRecordsDao.Properties.Dateline.eq(TimeFormatter.getDayOffset(idDate))).list();
     }
 
     /**
