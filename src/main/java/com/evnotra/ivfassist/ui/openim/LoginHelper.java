@@ -367,6 +367,7 @@ public class LoginHelper {
 				commonMessage.setDateline(ywMessage.getTime());
 				commonMessage.setIsnew(1);
 				commonMessage.setCount(LoginHelper.getInstance().getImKit().getUnreadCount());
+				DbUtils.getInstance().updateOneCommonMessage(commonMessage);
 
 				// Sent after the row is written, so receivers showing the unread marker can read
 				// the new summary.
@@ -396,6 +397,7 @@ public class LoginHelper {
 				commonMessage.setDateline(ywMessage.getTime());
 				commonMessage.setIsnew(1);
 				commonMessage.setCount(LoginHelper.getInstance().getImKit().getUnreadCount());
+				DbUtils.getInstance().updateOneCommonMessage(commonMessage);
 
 				Intent msg_point = new Intent("com.evnotra.ivfassist.action_msg_show_point");
 				IvfApplication.getInstance().sendBroadcast(msg_point);
