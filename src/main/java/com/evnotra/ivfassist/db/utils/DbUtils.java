@@ -336,7 +336,7 @@ public class DbUtils {
     @NonNull
     public List<Medicate> queryMedicates(int cycle, int start_time, int end_time) {
         return medicateDao.queryBuilder()
-                .where(MedicateDao.Properties.Is_deleted.eq(0), MedicateDao.Properties.Cycle.eq(cycle), MedicateDao.Properties.Start.le(start_time), MedicateDao.Properties.End.ge(end_time))
+                .where(MedicateDao.Properties.Is_deleted.eq(0), MedicateDao.Properties.Cycle.eq(cycle), MedicateDao.Properties.Start.le(end_time), MedicateDao.Properties.End.ge(start_time))
                 .list();
     }
 
