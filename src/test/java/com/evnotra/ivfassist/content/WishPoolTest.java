@@ -4,6 +4,8 @@ import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
+import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,12 +23,14 @@ import com.evnotra.ivfassist.module.songzilingmiao.presentation.ChildTemplePayDi
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.ChildTempleWishDialogFragment;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.SongZiLingMiaoIndexActivity2;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.views.GongpinSelectView;
+import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.binding.MainScreenBinding;
 import app.binding.RadioOptionsBinding;
@@ -88,7 +92,11 @@ public class WishPoolTest {
     public void aWishOffersOnTheAltarAndIsFulfilled() {
         TestServer.get();
         ContentTests.signIn();
-        SongZiLingMiaoIndexActivity2 pool = openHomeTool(ContentTests.start(), "许愿");
+        MainActivity main = ContentTests.start();
+        waitForText(main, "试管群");
+        clickText(main, "许愿");
+        ActivityController<SongZiLingMiaoIndexActivity2> opened = startNextActivityController(main, SongZiLingMiaoIndexActivity2.class);
+        SongZiLingMiaoIndexActivity2 pool = opened.get();
         MainScreenBinding screen = MainScreenBinding.bind(contentView(pool));
         screen.actionButton.performClick();
         FragmentManager fm = pool.getSupportFragmentManager();
@@ -124,6 +132,15 @@ public class WishPoolTest {
         waitUntil("the reply under its wish", () -> {
             ContentTests.layout(news);
             return findViewWithText(news, "好孕已至") != null && findViewWithText(news, "愿得一子") != null;
+        });
+
+        // Turned, the screen is built again: 我的许愿 still lists the user's own wish.
+        opened.recreate();
+        MainScreenBinding.bind(contentView(opened.get())).pager.setCurrentItem(1, false);
+        View again = page(opened.get(), 1);
+        waitUntil("my wish after the turn", () -> {
+            ContentTests.layout(again);
+            return findViewWithText(again, "已还愿") != null;
         });
     }
 

@@ -2,6 +2,7 @@ package com.evnotra.ivfassist.module.songzilingmiao.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ListWithTitleBinding
@@ -14,14 +15,18 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter
 /**
  * 送子灵庙许愿记录列表
  *
- * @param isWishAgain true = *再续心愿*模块 | false = *最新许愿* 模块
+ * isWishAgain (kept in the arguments, so a fragment the system recreates keeps it):
+ * true = *再续心愿*模块 | false = *最新许愿* 模块
  */
-class ChildTempleWishListFragment(private val isWishAgain: Boolean = false) :
-    BaseViewBindingFragment<ListWithTitleBinding>() {
+class ChildTempleWishListFragment : BaseViewBindingFragment<ListWithTitleBinding>() {
 
     companion object {
-        fun create(isWishAgain: Boolean) = ChildTempleWishListFragment(isWishAgain)
+        fun create(isWishAgain: Boolean) = ChildTempleWishListFragment().apply {
+            arguments = bundleOf("isWishAgain" to isWishAgain)
+        }
     }
+
+    private val isWishAgain: Boolean by lazy { requireArguments().getBoolean("isWishAgain") }
 
     /**
      * Lazy because requireContext() is valid only once the fragment is attached.
