@@ -4,7 +4,9 @@ import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
+import static com.evnotra.ivfassist.ScreenSteps.runMainLooperFor;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
+import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
 import static com.evnotra.ivfassist.ScreenSteps.waitForText;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static com.evnotra.ivfassist.hospital.HospitalFlow.mine;
@@ -23,6 +25,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.ui.hospital.GuideAgreementDialog;
 import com.evnotra.ivfassist.util.WebUrlHandler;
 import com.evnotra.ivfassist.widget.FloatAppBarLRecyclerView;
 import com.google.gson.JsonObject;
@@ -30,6 +33,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,12 +44,12 @@ import replacement.ReplacementServer;
 public class HospitalPageTest {
 
     /** The hospital tab's 生殖中心 → 南湖生殖医学中心 (the third row: the list scrolled to it): its page. */
-    private static Activity nanhu() {
+    private static ActivityController<Activity> nanhu() {
         Activity list = HospitalFlow.openTool("生殖中心");
         waitForText(list, "东城生殖中心");
         findViewOfType(list.getWindow().getDecorView(), FloatAppBarLRecyclerView.class).scrollBy(0, 2000);
         clickText(list, "南湖生殖医学中心");
-        return startNextActivity(list);
+        return startNextActivityController(list, Activity.class);
     }
 
     private static Activity open(String link) {
@@ -57,8 +61,14 @@ public class HospitalPageTest {
     @Test
     public void aCallBackIsBookedAndAPhotoUploadedToTheGallery() throws Exception {
         ReplacementServer server = HospitalFlow.signIn();
-        FragmentActivity page = (FragmentActivity) nanhu();
+        ActivityController<Activity> opened = nanhu();
+        waitForText(opened.get(), "南湖生殖医学中心建于2012年。");
+        // Turned while the agreement shows, the page is built again with that one agreement.
+        opened.recreate();
+        FragmentActivity page = (FragmentActivity) opened.get();
         waitForText(page, "南湖生殖医学中心建于2012年。");
+        runMainLooperFor(300);
+        assertEquals(1, page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof GuideAgreementDialog).count());
 
         DialogFragment agreement = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("GuideAgreementDialog");
         ((CheckBox) agreement.requireView().findViewById(R.id.check_box)).setChecked(true);
@@ -83,7 +93,7 @@ public class HospitalPageTest {
     @Test
     public void theStoryAndTheIntroductionAreShown() {
         HospitalFlow.signIn();
-        Activity page = nanhu();
+        Activity page = nanhu().get();
         clickText(page, "南湖生殖医学中心建于2012年。");
         waitForText(startNextActivity(page), "南湖生殖医学中心建于2012年。");
 

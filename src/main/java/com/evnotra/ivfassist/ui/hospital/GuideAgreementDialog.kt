@@ -40,6 +40,12 @@ class GuideAgreementDialog : BaseBottomCloseDialogFragment<CheckableItemBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Restored by the system, the dialog has lost its picture, word and callback; the page
+        // loads again and shows a new one.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         
         // Back press and outside taps do not close the dialog. It closes only through the close
         // button or a confirmed agreement.
