@@ -21,8 +21,8 @@ public class ReplyAdItemView_ViewBinding implements Unbinder {
         this.target = target;
 
         target.civ1 = Utils.findRequiredViewAsType(source, R.id.civ1, "field 'civ1'", CommonItemHeaderView.class);
-        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-        target.ivAd = Utils.findRequiredViewAsType(source, R.id.ivAd, "field 'ivAd'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", ImageView.class);
     }
 
     @Override
