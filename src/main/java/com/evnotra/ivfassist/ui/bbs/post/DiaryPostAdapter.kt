@@ -58,7 +58,7 @@ class DiaryPostAdapter(
         } else {
             val start = data.size
             data.addAll(elem)
-            notifyItemInserted(start)
+            notifyItemRangeInserted(start, elem.size)
         }
     }
 
