@@ -53,7 +53,7 @@ class UserInfoAdapter extends AbsListAdapter<MyPost> {
     final MyPost post = listData.get(position);
 
     vHolder holder;
-    if (convertView == null) {
+    if (convertView == null || convertView.getTag() == null) {
       convertView = LayoutInflater.from(context).inflate(R.layout.l_usercenter_post_item, parent,
           false);
       holder = new vHolder(convertView);
