@@ -20,6 +20,7 @@ import com.evnotra.ivfassist.ui.usercenter.UserSpaceActivity;
 import com.evnotra.ivfassist.util.UserTagCache;
 import com.evnotra.ivfassist.widget.listcells.CommonItemHeaderView;
 
+import app.media.GlideApp;
 import app.util.DensityUtil;
 
 public class ReplyAdItemView extends LinearLayout {
@@ -62,6 +63,7 @@ public class ReplyAdItemView extends LinearLayout {
     } catch (ArithmeticException e) {
       e.printStackTrace();
     }
+    GlideApp.with(getContext()).load(replyBean.getImage_url()).into(ivAd);
 
     //昵称，头像，简介
     civ1.setRightTxt("广告");
@@ -72,7 +74,7 @@ public class ReplyAdItemView extends LinearLayout {
     setOnClickListener(v -> CommonActivity.openLink(v.getContext(), replyBean.getLink()));
     civ1.setAuth(replyBean.getDepartment());
     civ1.setName(replyBean.getAuthor());
-    civ1.setAvater(replyBean.getImage_url());
+    civ1.setAvater(replyBean.getAvatar());
     //查看空间
     civ1.setOnAvaterClickListener(v -> UserSpaceActivity.launch(v.getContext(), replyBean.getAuthorid()));
     //广告信息
