@@ -44,7 +44,7 @@ public class BarAdapter extends RecyclerView.Adapter<BarAdapter.BarViewHolder> {
         set.clone(cl);
         // Derived value for percent 0.5 and barMargin 0.1: 1 - 0.5 * 0.8 - 0.1 = 0.5. The value
         // runs from 1 - barMargin at percent 0 down to barMargin at percent 1.
-        set.setGuidelinePercent(R.id.v_bar, 1 - percent * (1 - 2 * barMargin) - barMargin);
+        set.setGuidelinePercent(R.id.guideline, 1 - percent * (1 - 2 * barMargin) - barMargin);
         cl.setConstraintSet(set);
     }
 
