@@ -262,6 +262,7 @@ public class RangeIndicatorView extends View {
   public void setDataList(@NonNull List<RangeBarData> dataList) {
     this.mDataList = dataList;
     requestLayout();
+    invalidate();
   }
 
   public void setXLabelTextSize(int xLabelSize) {
