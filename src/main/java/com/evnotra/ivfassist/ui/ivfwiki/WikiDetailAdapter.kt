@@ -25,6 +25,11 @@ class WikiDetailAdapter(context: Context?) : SimpleBaseAdapter<IVFWikiItemDetail
         val content = holder.getView<TypedContentView>(R.id.typedContentView)
         content.setTypedContents(bean.content)
         content.setOnImageClickListener(this)
+        // The list layout rebinds every row, from the first, on each change: start the lists again.
+        if (position == 0) {
+            imageViews.clear()
+            imageUrls.clear()
+        }
         // Appended in bind order across rows, which keeps imageViews and imageUrls index-aligned.
         imageViews.addAll(content.imageViews)
         imageUrls.addAll(content.images)
