@@ -281,13 +281,19 @@ public final class ScreenSteps {
     }
 
     /** Taps the home tab's tool titled title on the main screen (its pager turned to the page holding it) and runs the screen it opens. */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> T openHomeTool(MainActivity main, String title) {
+        return (T) openHomeToolController(main, title, Activity.class).get();
+    }
+
+    /** As {@link #openHomeTool}, waiting for a screen of the type and returning the controller that runs it. */
+    public static <T extends Activity> ActivityController<T> openHomeToolController(MainActivity main, String title, Class<T> type) {
         waitForText(main, "试管群");
         if (findViewWithText(main, title) == null) {
             findViewOfType(findViewOfType(contentView(main), HomeToolsView.class), ViewPager2.class).setCurrentItem(1, false);
         }
         clickText(main, title);
-        return startNextActivity(main);
+        return startNextActivityController(main, type);
     }
 
     /** Opens the main screen's hospital tab, taps its tool titled title and runs the screen it opens. */

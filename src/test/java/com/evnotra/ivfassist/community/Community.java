@@ -40,9 +40,14 @@ final class Community {
 
     /** Opens a post's page the way a feed row does. */
     static android.app.Activity openPost(int tid) {
+        return openPostController(tid).get();
+    }
+
+    /** As {@link #openPost}, returning the controller that runs the page. */
+    static org.robolectric.android.controller.ActivityController<com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity> openPostController(int tid) {
         return org.robolectric.Robolectric.buildActivity(com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity.class,
                 com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment.createIntent(
                         androidx.test.core.app.ApplicationProvider.getApplicationContext(), tid, false, 0, 0))
-                .setup().visible().get();
+                .setup().visible();
     }
 }

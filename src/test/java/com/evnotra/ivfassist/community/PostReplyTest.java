@@ -18,12 +18,10 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.ui.bbs.detail.PostDetailBottomBar;
-import com.evnotra.ivfassist.ui.bbs.detail.PostDetailFragment;
 import com.evnotra.ivfassist.ui.bbs.detail.PostReplyDetailFragment;
 import com.evnotra.ivfassist.ui.other.AliyunVodPlayerBaseActivity;
 import com.evnotra.ivfassist.widget.imageselector.ImageSelectView;
@@ -31,7 +29,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -82,8 +79,7 @@ public class PostReplyTest {
         JsonObject me = TestServer.user(Community.ME);
         me.addProperty("captcha_token", "captcha-1");
         try {
-            ActivityController<AliyunVodPlayerBaseActivity> post = Robolectric.buildActivity(AliyunVodPlayerBaseActivity.class,
-                    PostDetailFragment.createIntent(ApplicationProvider.getApplicationContext(), 602, false, 0, 0)).setup().visible();
+            ActivityController<AliyunVodPlayerBaseActivity> post = Community.openPostController(602);
             waitForText(post.get(), "禾苗");
             sendReply(post.get());
             shownDialogFragmentView(post.get(), "Validation");

@@ -4,8 +4,7 @@ import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.contentView;
 import static com.evnotra.ivfassist.ScreenSteps.findViewWithText;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
-import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
-import static com.evnotra.ivfassist.ScreenSteps.waitForText;
+import static com.evnotra.ivfassist.ScreenSteps.openHomeToolController;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,7 +22,6 @@ import com.evnotra.ivfassist.module.songzilingmiao.presentation.ChildTemplePayDi
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.ChildTempleWishDialogFragment;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.SongZiLingMiaoIndexActivity2;
 import com.evnotra.ivfassist.module.songzilingmiao.presentation.views.GongpinSelectView;
-import com.evnotra.ivfassist.ui.other.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -92,10 +90,7 @@ public class WishPoolTest {
     public void aWishOffersOnTheAltarAndIsFulfilled() {
         TestServer.get();
         ContentTests.signIn();
-        MainActivity main = ContentTests.start();
-        waitForText(main, "试管群");
-        clickText(main, "许愿");
-        ActivityController<SongZiLingMiaoIndexActivity2> opened = startNextActivityController(main, SongZiLingMiaoIndexActivity2.class);
+        ActivityController<SongZiLingMiaoIndexActivity2> opened = openHomeToolController(ContentTests.start(), "许愿", SongZiLingMiaoIndexActivity2.class);
         SongZiLingMiaoIndexActivity2 pool = opened.get();
         MainScreenBinding screen = MainScreenBinding.bind(contentView(pool));
         screen.actionButton.performClick();
