@@ -220,7 +220,7 @@ public class ConsultantListView extends ConstraintLayout {
         }
 
         @Override
-        public int getItemResource(int position) {
+        public int getItemResource(int viewType) {
             return R.layout.item_consultant;
         }
 
