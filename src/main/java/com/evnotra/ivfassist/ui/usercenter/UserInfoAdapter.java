@@ -38,6 +38,20 @@ class UserInfoAdapter extends AbsListAdapter<MyPost> {
   }
 
   @Override
+  public int getViewTypeCount() {
+    return 2;
+  }
+
+  /**
+   * The placeholder has a view type of its own, so the ListView never hands it to a post row as
+   * convertView.
+   */
+  @Override
+  public int getItemViewType(int position) {
+    return listData.get(position).isEmptyPost() ? 1 : 0;
+  }
+
+  @Override
   public View getView(int position, View convertView, ViewGroup parent) {
     MyPost post = listData.get(position);
     // The placeholder is inflated fresh on each call, ignores convertView and carries no vHolder
@@ -53,7 +67,7 @@ class UserInfoAdapter extends AbsListAdapter<MyPost> {
     final MyPost post = listData.get(position);
 
     vHolder holder;
-    if (convertView == null || convertView.getTag() == null) {
+    if (convertView == null) {
       convertView = LayoutInflater.from(context).inflate(R.layout.l_usercenter_post_item, parent,
           false);
       holder = new vHolder(convertView);
