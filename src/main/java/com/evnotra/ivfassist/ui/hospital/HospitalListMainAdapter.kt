@@ -39,7 +39,7 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
                 layoutManager = ChipsLayoutManager.newBuilder(parent.context).build()
                 addItemDecoration(SpacingItemDecoration(DensityUtil.dpToPx(4f), DensityUtil.dpToPx(8f)))
             }
-            findViewById<View>(R.id.ivBtnQuickReserve)!!.setOnClickListener { forwardClick(this@apply, it) }
+            findViewById<View>(R.id.ivBtnQuickReserve)!!.setOnClickListener { forwardClick(this@apply) }
             setOnClickListener { onItemClick(it) }
         }
     }
@@ -64,7 +64,7 @@ class HospitalListMainAdapter(context: Context) : SimpleRecyclerAdapter<Hospital
     // region onItemClick
     companion object {
         // Clicks on the tag cover are passed on to the item view
-        private fun forwardClick(itemView: View, cover: View) {
+        private fun forwardClick(itemView: View) {
             itemView.performClick()
         }
 
