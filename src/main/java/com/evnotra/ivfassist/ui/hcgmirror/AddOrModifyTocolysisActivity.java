@@ -113,24 +113,25 @@ public class AddOrModifyTocolysisActivity extends SimpleToolBarActivity {
 
     private void fillViews() {
         tvDate.setText(DateUtil.formatTimestamp(tocolysis.getDateline()));
-        // -1 marks an unset value. A unit is shown only together with its value.
+        // -1 marks an unset value. A unit is shown only together with its value. Values are stored
+        // in hundredths (as validateAndSave parses them), so they are shown divided by 100.
         if (tocolysis.getHcg() != -1) {
-            etHcgValue.setText(NumberUtil.formatNumber(tocolysis.getHcg()));
+            etHcgValue.setText(NumberUtil.formatNumber(tocolysis.getHcg() / 100.0));
             tvHcgUnit.setText(tocolysis.getHcg_unit());
         }
         if (tocolysis.getE2() != -1) {
-            etE2Value.setText(NumberUtil.formatNumber(tocolysis.getE2()));
+            etE2Value.setText(NumberUtil.formatNumber(tocolysis.getE2() / 100.0));
             tvE2Unit.setText(tocolysis.getE2_unit());
         }
         if (tocolysis.getProg() != -1) {
-            etPValue.setText(NumberUtil.formatNumber(tocolysis.getProg()));
+            etPValue.setText(NumberUtil.formatNumber(tocolysis.getProg() / 100.0));
             tvPUnit.setText(tocolysis.getProg_unit());
         }
         // The cost is a separate record linked by id_date. An amount of 0 or less leaves the money
-        // field empty.
+        // field empty. The amount is in hundredths too.
         Cost cost = (Cost) DbUtils.queryByIdDate(Module.Cost, tocolysis.getId_date());
         if (cost != null && cost.getAmount() > 0) {
-            etMoney.setText(NumberUtil.formatNumber(cost.getAmount()));
+            etMoney.setText(NumberUtil.formatNumber(cost.getAmount() / 100.0));
         }
     }
 
