@@ -2,6 +2,7 @@ package com.evnotra.ivfassist.records;
 
 import static com.evnotra.ivfassist.ScreenSteps.clickText;
 import static com.evnotra.ivfassist.ScreenSteps.findViewOfType;
+import static com.evnotra.ivfassist.ScreenSteps.hostActivity;
 import static com.evnotra.ivfassist.ScreenSteps.launchApp;
 import static com.evnotra.ivfassist.ScreenSteps.openHomeTool;
 import static com.evnotra.ivfassist.ScreenSteps.returnResult;
@@ -21,9 +22,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.db.sync.Cost;
 import com.evnotra.ivfassist.db.sync.Tocolysis;
 import com.evnotra.ivfassist.db.sync.base.Module;
 import com.evnotra.ivfassist.db.utils.DbUtils;
+import com.evnotra.ivfassist.ui.hcgmirror.AddOrModifyTocolysisActivity;
 import com.evnotra.ivfassist.ui.hcgtrend.HcgTrendFragment;
 import com.evnotra.ivfassist.ui.newpay.PayDialogFragment;
 import com.evnotra.ivfassist.ui.other.MainActivity;
@@ -93,5 +96,29 @@ public class HcgTrendTest {
         assertEquals(DateUtil.toDateline(today), saved.get(saved.size() - 1).getDateline());  // the day, as the HCG screens read it
         returnResult(trend, edit);
         waitUntil(() -> showsText(trend, today.format("YYYY/MM/DD")) && showsText(trend, "120.00"));
+    }
+
+    /** A check record of HCG 120.5 mIU/mL that cost 12.5, opened in the HCG mirror's editor and saved unchanged: it keeps both values. */
+    @Test
+    public void aCheckRecordSavedUnchangedKeepsItsValues() throws Exception {
+        Screens.signIn(9101);
+        Tocolysis check = new Tocolysis();
+        check.setDateline((int) (System.currentTimeMillis() / 1000));
+        check.setHcg(12050);
+        check.setHcg_unit("mIU/mL");
+        DbUtils.modify(check);
+        Cost cost = new Cost();
+        cost.setId_date(check.getId_date());
+        cost.setAmount(1250);
+        cost.setType_name("孕早期检查");
+        DbUtils.modify(cost);
+
+        Activity host = hostActivity();
+        AddOrModifyTocolysisActivity.start(host, check);
+        Activity edit = startNextActivity(host);
+        clickText(edit, "保存");
+        waitUntil(edit::isFinishing);
+        assertEquals(12050, ((Tocolysis) DbUtils.queryByIdDate(Module.Tocolysis, check.getId_date())).getHcg());
+        assertEquals(1250, ((Cost) DbUtils.queryByIdDate(Module.Cost, check.getId_date())).getAmount());
     }
 }

@@ -52,9 +52,9 @@ public class HcgAdapter extends SimpleRecyclerviewAdapter<TocolysisVM> {
 
     @SuppressLint("SetTextI18n")
     private void setValue(TextView tv, int value, String unit) {
-        // A negative value means not entered and shows "未填写". Otherwise the formatted number is
-        // followed by a space and the unit.
-        tv.setText(value >= 0 ? SpanUtils.formatNumber(value) + " " + unit : "未填写");
+        // A negative value means not entered and shows "未填写". Otherwise the number, stored in
+        // hundredths and so divided by 100, is followed by a space and the unit.
+        tv.setText(value >= 0 ? SpanUtils.formatNumber(value / 100.0) + " " + unit : "未填写");
     }
 
     @Override
