@@ -14,6 +14,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.TestServer;
 import com.evnotra.ivfassist.common.IvfApplication;
 import com.evnotra.ivfassist.module.newhome.presentation.HomeMainFragment;
+import com.evnotra.ivfassist.ui.home.HomeFragment;
 import com.evnotra.ivfassist.ui.mall.MallFragment;
 import com.evnotra.ivfassist.ui.more.MoreFragment;
 import com.evnotra.ivfassist.ui.onlinehospital.OnlineHospitalFragment;
@@ -34,6 +35,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import app.binding.TabBarBinding;
 
@@ -158,5 +162,23 @@ public class MainStartTest {
 
         RecyclerView again = openHomeTool(main, "更多").findViewById(R.id.rv_tools);
         waitUntil("her tool listed", () -> again.getChildCount() > 2 && findViewWithText(again.getChildAt(1), "用药") != null);
+    }
+
+    /** The older home tab, shown again and left before its cost and time summary arrives: the summary arriving after is dropped. */
+    @Test
+    public void theHomeSummaryArrivingAfterTheTabIsGoneIsDropped() throws Exception {
+        MainActivity main = StartTestSupport.startLoggedIn("13800000001");
+        HomeFragment home = new HomeFragment();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());  // background work done at once, its updates posted
+        try {
+            main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, home).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+            main.getSupportFragmentManager().beginTransaction().hide(home).commitNow();
+            main.getSupportFragmentManager().beginTransaction().show(home).commitNow();  // the summary worked out again
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        main.getSupportFragmentManager().beginTransaction().remove(home).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();  // its update runs
     }
 }

@@ -366,6 +366,8 @@ public class HomeFragment extends SimpleBaseFragment implements FragmentVisibleO
   }
 
   final void postMoneyTime(int llMoneyTimeV, int timeDays, int costRealAmount) {
+    // The user may have left while the query ran: the views are unbound then, and there is nothing to update.
+    if (getView() == null) return;
     setupTimeAndMoney(llMoneyTimeV, timeDays, costRealAmount);
   }
 
