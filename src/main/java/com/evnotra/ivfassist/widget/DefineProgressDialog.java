@@ -72,6 +72,14 @@ public class DefineProgressDialog extends Dialog {
         }
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The window is gone, dismissed or removed with its destroyed activity: no show waits on
+        // it any more, so the next show displays again.
+        showTimes = 0;
+    }
+
     public void dismissNow() {
         // Setting 0 makes the next dismiss find the count at 0, so the dialog hides.
         showTimes = 0;

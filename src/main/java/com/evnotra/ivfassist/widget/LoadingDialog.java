@@ -59,6 +59,14 @@ public class LoadingDialog extends Dialog {
     }
 
     @Override
+    public void onDetachedFromWindow(){
+        super.onDetachedFromWindow();
+        // The window is gone, dismissed or removed with its destroyed activity: no show waits on it
+        // any more, so the next show opens it again.
+        showCount = 0;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
 

@@ -5,9 +5,15 @@ import static com.evnotra.ivfassist.ScreenSteps.startNextActivity;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.ui.login.BindPhoneActivity;
@@ -15,12 +21,17 @@ import com.evnotra.ivfassist.ui.login.LoginCheckPhoneActivity;
 import com.evnotra.ivfassist.entity.UserInfo;
 import com.evnotra.ivfassist.ui.other.WelcomeActivity;
 import com.evnotra.ivfassist.util.PrefsUtil;
+import com.evnotra.ivfassist.widget.DefineProgressDialog;
+import com.evnotra.ivfassist.widget.LoadingDialog;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.Function;
 
 import app.binding.LoginFormBinding;
 import app.binding.LoginFormBinding2;
@@ -92,5 +103,30 @@ public class ThirdPartyLoginTest {
         } finally {
             server.object("documents").getAsJsonObject("ivf/restful/config.json").addProperty("crazy_auth", 0);
         }
+    }
+
+    /**
+     * The sign-in screen waits on the partner app behind its progress dialog; destroyed there by the
+     * system, it never dismisses the dialog, and the next screen's progress dialog still shows.
+     */
+    @Test
+    public void aProgressDialogGoneWithItsScreenLetsTheNextOneShow() {
+        assertTrue(showsAfterOneGoneWithItsScreen(DefineProgressDialog::new));
+        assertTrue(showsAfterOneGoneWithItsScreen(screen -> new LoadingDialog(screen, null)));
+    }
+
+    private static boolean showsAfterOneGoneWithItsScreen(Function<Activity, Dialog> progress) {
+        ActivityController<FragmentActivity> waiting = Robolectric.buildActivity(FragmentActivity.class).setup();
+        Dialog left = progress.apply(waiting.get());
+        left.show();
+        shadowOf(Looper.getMainLooper()).idle();
+        waiting.pause().stop().destroy();
+        // What Android does with the windows of a destroyed screen (ActivityThread.handleDestroyActivity); Robolectric does not.
+        WindowManagerGlobal.getInstance().closeAll(left.getWindow().getAttributes().token, FragmentActivity.class.getName(), "Activity");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Dialog next = progress.apply(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        next.show();
+        return next.isShowing();
     }
 }
