@@ -11,8 +11,8 @@ import com.evnotra.ivfassist.widget.dialog.FullScreenDialogFragment2
 import app.binding.CheckBoxItemBinding
 
 /**
- * Create this through newInstance, which sets bean, source and callback before show(). Otherwise
- * the lateinit bean is unset when onViewCreated reads it.
+ * Create this through newInstance, which sets bean, source and callback before show(). One that
+ * the system restores has none of them and closes itself.
  */
 class GuideConfigFragment : FullScreenDialogFragment2<CheckBoxItemBinding>() {
     private lateinit var bean: HospitalGuideRegister
@@ -21,7 +21,13 @@ class GuideConfigFragment : FullScreenDialogFragment2<CheckBoxItemBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Outside taps and back do not dismiss the dialog. The fragment never dismisses itself, so
+        // Restored by the system, the dialog has lost its guide and callback; the questionnaire
+        // shows a new one when its guide event is delivered again.
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
+        // Outside taps and back do not dismiss the dialog. Shown, it never dismisses itself, so
         // the callback decides what follows skip or confirm.
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.setCancelable(false)
