@@ -67,7 +67,7 @@ public class ImageLoader {
         return uri.startsWith("/") ? "file://" + uri : uri;
     }
 
-    private static com.nostra13.universalimageloader.core.ImageLoader getLoader(Context context) {
+    public static com.nostra13.universalimageloader.core.ImageLoader getLoader(Context context) {
         com.nostra13.universalimageloader.core.ImageLoader loader =
                 com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         if (!loader.isInited()) {

@@ -114,7 +114,7 @@ public class ImageSelectView extends LinearLayout implements View.OnClickListene
     // handler is a field initializer, so it is already set when the constructor body reaches this
     // line.
     mImageAdapter = new ImageAdapter(mContext, mThumbIds, handler);
-    imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    imageLoader = ImageLoader.getLoader(context);
     if (isPicLimit) {
       needLoadLimit();
     }

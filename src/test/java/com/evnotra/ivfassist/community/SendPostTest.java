@@ -24,13 +24,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evnotra.ivfassist.R;
+import com.evnotra.ivfassist.entity.CommunityPoTheme;
+import com.evnotra.ivfassist.ui.bbs.CommunitySendPostNewActivity;
 import com.evnotra.ivfassist.ui.bbs.post.NewSendPostActivity;
 import com.evnotra.ivfassist.ui.other.MainActivity;
+import com.evnotra.ivfassist.util.PostNavigator;
 import com.evnotra.ivfassist.util.PrefsUtil;
 import com.evnotra.ivfassist.widget.TypedContentView;
 import com.evnotra.ivfassist.widget.listcells.CommonListItemView;
@@ -200,5 +205,20 @@ public class SendPostTest {
         Activity other = Community.openPost(stored.get("tid").getAsInt());
         clickText(other, "可以取卵了");
         waitForText(other, "1票  可以取卵了");
+    }
+
+    /** A board's 发帖 editor: its picture panel shows the album and camera cells with their icons. */
+    @Test
+    public void showsTheAlbumAndCameraIconsOfTheBoardEditor() throws Exception {
+        Community.signIn();
+        PrefsUtil.setPostImgEnabled(true);  // pictures allowed, as checkpostimg.json answers a user who may post them
+        Application app = ApplicationProvider.getApplicationContext();
+        PostNavigator.toSendPost(app, new CommunityPoTheme(1929, ""), "", false);
+        Activity send = Robolectric.buildActivity(CommunitySendPostNewActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        send.findViewById(R.id.btn_select_img).performClick();
+        GridView cells = send.findViewById(R.id.brainheroall);
+        waitUntil("the album and camera icons", () -> cells.getChildCount() == 2
+                && ((ImageView) cells.getChildAt(0).findViewById(R.id.community_sendpost_photo_item_1)).getDrawable() instanceof BitmapDrawable
+                && ((ImageView) cells.getChildAt(1).findViewById(R.id.community_sendpost_photo_item_1)).getDrawable() instanceof BitmapDrawable);
     }
 }
