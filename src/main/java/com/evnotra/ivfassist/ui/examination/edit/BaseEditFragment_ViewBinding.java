@@ -11,42 +11,44 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evnotra.ivfassist.R;
+
 /**
  * Binds the views shared by the edit fragments: time row, name, result, image list, cost, remarks
- * and a save view. Subclass bindings call this constructor first.
+ * and the delete view. Subclass bindings call this constructor first.
  */
 public class BaseEditFragment_ViewBinding implements Unbinder {
   private BaseEditFragment fragment;
 
   private View timeView;
 
-  private View saveButton;
+  private View deleteView;
 
   public BaseEditFragment_ViewBinding(final BaseEditFragment fragment, View view) {
     this.fragment = fragment;
 
-    fragment.tvTime = Utils.findRequiredViewAsType(view, 2131298143, "field 'tvTime'", TextView.class);
+    fragment.dateText = Utils.findRequiredViewAsType(view, R.id.dateText, "field 'dateText'", TextView.class);
     // The time row is both a field and a click target; the same view object gets the listener.
-    timeView = Utils.findRequiredView(view, 2131297141, "field 'llTime' and method 'onViewClicked'");
-    fragment.llTime = Utils.castView(timeView, 2131297141, "field 'llTime'", LinearLayout.class);
-    // The time row and the save view both go to onViewClicked with the clicked view, which must
+    timeView = Utils.findRequiredView(view, R.id.dateLayout, "field 'dateLayout' and method 'onViewClick'");
+    fragment.dateLayout = Utils.castView(timeView, R.id.dateLayout, "field 'dateLayout'", LinearLayout.class);
+    // The time row and the delete view both go to onViewClick with the clicked view, which must
     // tell them apart by id.
     timeView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        fragment.onViewClicked(v);
+        fragment.onViewClick(v);
       }
     });
-    fragment.etName = Utils.findRequiredViewAsType(view, 2131296708, "field 'etName'", EditText.class);
-    fragment.etResult = Utils.findRequiredViewAsType(view, 2131296720, "field 'etResult'", EditText.class);
-    fragment.rvImg = Utils.findRequiredViewAsType(view, 2131297522, "field 'rvImg'", RecyclerView.class);
-    fragment.etCost = Utils.findRequiredViewAsType(view, 2131296702, "field 'etCost'", EditText.class);
-    fragment.etRemarks = Utils.findRequiredViewAsType(view, 2131296719, "field 'etRemarks'", EditText.class);
-    saveButton = Utils.findRequiredView(view, 2131297916, "method 'onViewClicked'");
-    saveButton.setOnClickListener(new DebouncingOnClickListener() {
+    fragment.numberEdit = Utils.findRequiredViewAsType(view, R.id.numberEdit, "field 'numberEdit'", EditText.class);
+    fragment.shortTextEdit = Utils.findRequiredViewAsType(view, R.id.shortTextEdit, "field 'shortTextEdit'", EditText.class);
+    fragment.picList = Utils.findRequiredViewAsType(view, R.id.picList, "field 'picList'", RecyclerView.class);
+    fragment.amountEdit = Utils.findRequiredViewAsType(view, R.id.amountEdit, "field 'amountEdit'", EditText.class);
+    fragment.remarksEdit = Utils.findRequiredViewAsType(view, R.id.remarksEdit, "field 'remarksEdit'", EditText.class);
+    deleteView = Utils.findRequiredView(view, R.id.tvDelete, "method 'onViewClick'");
+    deleteView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        fragment.onViewClicked(v);
+        fragment.onViewClick(v);
       }
     });
   }
@@ -59,19 +61,19 @@ public class BaseEditFragment_ViewBinding implements Unbinder {
     // Clearing the reference first makes a second unbind fail at the check above.
     this.fragment = null;
 
-    fragment.tvTime = null;
-    fragment.llTime = null;
-    fragment.etName = null;
-    fragment.etResult = null;
-    fragment.rvImg = null;
-    fragment.etCost = null;
-    fragment.etRemarks = null;
+    fragment.dateText = null;
+    fragment.dateLayout = null;
+    fragment.numberEdit = null;
+    fragment.shortTextEdit = null;
+    fragment.picList = null;
+    fragment.amountEdit = null;
+    fragment.remarksEdit = null;
 
     // There is no super.unbind here because this binder is the root of the chain.
     timeView.setOnClickListener(null);
     timeView = null;
 
-    saveButton.setOnClickListener(null);
-    saveButton = null;
+    deleteView.setOnClickListener(null);
+    deleteView = null;
   }
 }

@@ -7,8 +7,10 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evnotra.ivfassist.R;
+
 /**
- * Same bindings as the hysteroscope edit binding, with the same ids, on a different fragment type.
+ * Same views as the hysteroscope edit fragment binds, with the same ids, on a different fragment type.
  */
 public class RadiographyEditFragment_ViewBinding extends BaseEditFragment_ViewBinding {
   private RadiographyEditFragment fragment6;
@@ -20,15 +22,14 @@ public class RadiographyEditFragment_ViewBinding extends BaseEditFragment_ViewBi
 
     this.fragment6 = fragment6;
 
-    fragment6.tvSelectResult = Utils.findRequiredViewAsType(view, 2131298106, "field 'tvSelectResult'", TextView.class);
-    fragment6.llOtherResult = Utils.findRequiredViewAsType(view, 2131297118, "field 'llOtherResult'", LinearLayout.class);
-    confirmView = Utils.findRequiredView(view, 2131297129, "method 'onViewClicked'");
-    // The confirm click calls the no-argument onViewClicked, so the handler cannot see which view
-    // fired.
+    fragment6.resultText = Utils.findRequiredViewAsType(view, R.id.result_text, "field 'resultText'", TextView.class);
+    fragment6.customInputLayout = Utils.findRequiredViewAsType(view, R.id.custom_input_layout, "field 'customInputLayout'", LinearLayout.class);
+    confirmView = Utils.findRequiredView(view, R.id.picker_layout, "method 'showReportPicker'");
+    // The result row's click opens the report picker.
     confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        fragment6.onViewClicked();
+        fragment6.showReportPicker();
       }
     });
   }
@@ -40,10 +41,10 @@ public class RadiographyEditFragment_ViewBinding extends BaseEditFragment_ViewBi
 
     this.fragment6 = null;
 
-    fragment6.tvSelectResult = null;
-    fragment6.llOtherResult = null;
+    fragment6.resultText = null;
+    fragment6.customInputLayout = null;
 
-    // Detach before dropping the reference; super.unbind afterwards handles the base time and save
+    // Detach before dropping the reference; super.unbind afterwards handles the base time and delete
     // listeners.
     confirmView.setOnClickListener(null);
     confirmView = null;
