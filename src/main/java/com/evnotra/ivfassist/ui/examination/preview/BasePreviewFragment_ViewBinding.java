@@ -28,31 +28,31 @@ public class BasePreviewFragment_ViewBinding implements Unbinder {
   public BasePreviewFragment_ViewBinding(final BasePreviewFragment target, View source) {
     this.target = target;
 
-    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvReportEx = Utils.findRequiredViewAsType(source, R.id.tv_reportEX, "field 'tvReportEx'", TextView.class);
-    target.llTime = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'llTime'", LinearLayout.class);
-    target.llCost = Utils.findRequiredViewAsType(source, R.id.ll_cost, "field 'llCost'", LinearLayout.class);
-    target.tvCost = Utils.findRequiredViewAsType(source, R.id.tv_cost, "field 'tvCost'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_result, "field 'tvResult'", TextView.class);
-    target.rvImg = Utils.findRequiredViewAsType(source, R.id.rv_img, "field 'rvImg'", RecyclerView.class);
-    target.tvRemarks1 = Utils.findRequiredViewAsType(source, R.id.tv_remarks1, "field 'tvRemarks1'", TextView.class);
-    target.tvRemarks = Utils.findRequiredViewAsType(source, R.id.tv_remarks, "field 'tvRemarks'", TextView.class);
-    // Looked up once as a plain View because it serves both the tvModify field and the click
+    target.dateText = Utils.findRequiredViewAsType(source, R.id.dateText, "field 'dateText'", TextView.class);
+    target.suggestionsText = Utils.findRequiredViewAsType(source, R.id.suggestionsText, "field 'suggestionsText'", TextView.class);
+    target.chartLayout = Utils.findRequiredViewAsType(source, R.id.chartLayout, "field 'chartLayout'", LinearLayout.class);
+    target.costLayout = Utils.findRequiredViewAsType(source, R.id.costLayout, "field 'costLayout'", LinearLayout.class);
+    target.costText = Utils.findRequiredViewAsType(source, R.id.costText, "field 'costText'", TextView.class);
+    target.nameText = Utils.findRequiredViewAsType(source, R.id.nameText, "field 'nameText'", TextView.class);
+    target.resultText = Utils.findRequiredViewAsType(source, R.id.resultText, "field 'resultText'", TextView.class);
+    target.picList = Utils.findRequiredViewAsType(source, R.id.picList, "field 'picList'", RecyclerView.class);
+    target.remarksLabel = Utils.findRequiredViewAsType(source, R.id.remarksLabel, "field 'remarksLabel'", TextView.class);
+    target.remarksText = Utils.findRequiredViewAsType(source, R.id.remarksText, "field 'remarksText'", TextView.class);
+    // Looked up once as a plain View because it serves both the editButton field and the click
     // listener; the cast below reuses it.
-    modifyView = Utils.findRequiredView(source, R.id.tv_modify, "field 'tvModify' and method 'onViewClicked'");
-    target.tvModify = Utils.castView(modifyView, R.id.tv_modify, "field 'tvModify'", TextView.class);
-    // DebouncingOnClickListener drops rapid repeat taps, so onViewClicked runs once per burst.
+    modifyView = Utils.findRequiredView(source, R.id.editButton, "field 'editButton' and method 'openEditor'");
+    target.editButton = Utils.castView(modifyView, R.id.editButton, "field 'editButton'", TextView.class);
+    // DebouncingOnClickListener drops rapid repeat taps, so openEditor runs once per burst.
     modifyView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onViewClicked();
+        target.openEditor();
       }
     });
-    target.tvCall = Utils.findRequiredViewAsType(source, R.id.tv_call, "field 'tvCall'", TextView.class);
-    target.sv = Utils.findRequiredViewAsType(source, R.id.sv, "field 'sv'", NestedScrollView.class);
-    target.tvCkName = Utils.findRequiredViewAsType(source, R.id.tv_ck_name, "field 'tvCkName'", TextView.class);
-    target.tvCkResult = Utils.findRequiredViewAsType(source, R.id.tv_ck_result, "field 'tvCkResult'", TextView.class);
+    target.askButton = Utils.findRequiredViewAsType(source, R.id.askButton, "field 'askButton'", TextView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", NestedScrollView.class);
+    target.labelText1 = Utils.findRequiredViewAsType(source, R.id.labelText1, "field 'labelText1'", TextView.class);
+    target.labelText2 = Utils.findRequiredViewAsType(source, R.id.labelText2, "field 'labelText2'", TextView.class);
   }
 
   @Override
@@ -62,21 +62,21 @@ public class BasePreviewFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvTime = null;
-    target.tvReportEx = null;
-    target.llTime = null;
-    target.llCost = null;
-    target.tvCost = null;
-    target.tvName = null;
-    target.tvResult = null;
-    target.rvImg = null;
-    target.tvRemarks1 = null;
-    target.tvRemarks = null;
-    target.tvModify = null;
-    target.tvCall = null;
-    target.sv = null;
-    target.tvCkName = null;
-    target.tvCkResult = null;
+    target.dateText = null;
+    target.suggestionsText = null;
+    target.chartLayout = null;
+    target.costLayout = null;
+    target.costText = null;
+    target.nameText = null;
+    target.resultText = null;
+    target.picList = null;
+    target.remarksLabel = null;
+    target.remarksText = null;
+    target.editButton = null;
+    target.askButton = null;
+    target.scrollView = null;
+    target.labelText1 = null;
+    target.labelText2 = null;
 
     // Detaching the listener drops the anonymous class's captured reference to the fragment.
     modifyView.setOnClickListener(null);
