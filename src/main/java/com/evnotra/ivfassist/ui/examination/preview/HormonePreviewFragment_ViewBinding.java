@@ -10,8 +10,8 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.lib.utilandview.view.AdapterLinearLayout;
 
 /**
- * Adds rvPreUnit, llDay and tvDay to the base preview views. The layout must contain all three
- * with these types.
+ * Adds unitList, hormoneLayout and periodDayText to the base preview views. The layout must
+ * contain all three with these types.
  */
 public class HormonePreviewFragment_ViewBinding extends BasePreviewFragment_ViewBinding {
   private HormonePreviewFragment target3;
@@ -21,9 +21,9 @@ public class HormonePreviewFragment_ViewBinding extends BasePreviewFragment_View
 
     this.target3 = target;
 
-    target.rvPreUnit = Utils.findRequiredViewAsType(source, R.id.rv_pre_unit, "field 'rvPreUnit'", AdapterLinearLayout.class);
-    target.llDay = Utils.findRequiredViewAsType(source, R.id.ll_day, "field 'llDay'", LinearLayout.class);
-    target.tvDay = Utils.findRequiredViewAsType(source, R.id.tv_day, "field 'tvDay'", TextView.class);
+    target.unitList = Utils.findRequiredViewAsType(source, R.id.unitList, "field 'unitList'", AdapterLinearLayout.class);
+    target.hormoneLayout = Utils.findRequiredViewAsType(source, R.id.hormoneLayout, "field 'hormoneLayout'", LinearLayout.class);
+    target.periodDayText = Utils.findRequiredViewAsType(source, R.id.periodDayText, "field 'periodDayText'", TextView.class);
   }
 
   @Override
@@ -34,9 +34,9 @@ public class HormonePreviewFragment_ViewBinding extends BasePreviewFragment_View
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target3 = null;
 
-    target.rvPreUnit = null;
-    target.llDay = null;
-    target.tvDay = null;
+    target.unitList = null;
+    target.hormoneLayout = null;
+    target.periodDayText = null;
 
     super.unbind();
   }
