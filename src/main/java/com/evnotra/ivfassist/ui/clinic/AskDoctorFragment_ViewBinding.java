@@ -16,32 +16,32 @@ public class AskDoctorFragment_ViewBinding implements Unbinder {
   private View llNoNetworkView;
 
   /**
-   * Binds the fragment's list and routes ib_ASK and ll_noNetwork clicks to it. A missing id throws
-   * here, at bind time, not at first use.
+   * Binds the fragment's list and routes the consult button and empty page clicks to it. A missing
+   * id throws here, at bind time, not at first use.
    */
   public AskDoctorFragment_ViewBinding(final AskDoctorFragment target, View source) {
     this.target = target;
 
     View view;
-    target.lrv1 = Utils.findRequiredViewAsType(source, R.id.lrv1, "field 'lrv1'", LRecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.ib_ASK, "field 'ibASK' and method 'askDoctor'");
-    target.ibASK = view;
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", LRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back_button_2, "field 'consultButton' and method 'onConsultClicked'");
+    target.consultButton = view;
     ibAskView = view;
     // Debounced: a further tap before the main thread re-enables clicks is dropped, so a quick
-    // double tap calls askDoctor once.
+    // double tap calls onConsultClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.askDoctor();
+        target.onConsultClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_noNetwork, "field 'llNoNetwork' and method 'doClickRefresh'");
-    target.llNoNetwork = view;
+    view = Utils.findRequiredView(source, R.id.included_panel, "field 'emptyView' and method 'onHeaderClicked'");
+    target.emptyView = view;
     llNoNetworkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.doClickRefresh();
+        target.onHeaderClicked(v);
       }
     });
   }
@@ -54,9 +54,9 @@ public class AskDoctorFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lrv1 = null;
-    target.ibASK = null;
-    target.llNoNetwork = null;
+    target.recyclerView = null;
+    target.consultButton = null;
+    target.emptyView = null;
 
     // Each listener captures target, so clearing it stops the views from keeping the fragment
     // alive.
