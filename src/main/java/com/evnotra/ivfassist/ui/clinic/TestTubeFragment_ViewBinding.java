@@ -22,17 +22,17 @@ public class TestTubeFragment_ViewBinding implements Unbinder {
 
     View view;
     target.tabLayout = Utils.findRequiredViewAsType(source, com.aliyun.vodplayer.R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
-    // ib_show is stored as an ImageButton and also passes the tapped view to showAllTab.
-    view = Utils.findRequiredView(source, R.id.ib_show, "field 'ibShow' and method 'showAllTab'");
-    target.ibShow = Utils.castView(view, R.id.ib_show, "field 'ibShow'", ImageButton.class);
+    // The sort button is stored as an ImageButton and also passes the tapped view to onSortClick.
+    view = Utils.findRequiredView(source, R.id.image_button_3, "field 'sortButton' and method 'onSortClick'");
+    target.sortButton = Utils.castView(view, R.id.image_button_3, "field 'sortButton'", ImageButton.class);
     ibShowView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.showAllTab(v);
+        target.onSortClick(v);
       }
     });
-    target.vp1 = Utils.findRequiredViewAsType(source, R.id.vp1, "field 'vp1'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_4, "field 'viewPager'", ViewPager.class);
   }
 
   @Override
@@ -43,8 +43,8 @@ public class TestTubeFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tabLayout = null;
-    target.ibShow = null;
-    target.vp1 = null;
+    target.sortButton = null;
+    target.viewPager = null;
 
     // Removes the listener, which holds a reference to the fragment.
     ibShowView.setOnClickListener(null);
