@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import butterknife.internal.Utils;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
 import com.evnotra.ivfassist.widget.DoctorDetailView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -22,9 +23,9 @@ public class HasCloseConversationActivity_ViewBinding extends SimpleBaseActivity
     this.target = target;
 
     // Each lookup throws if the view is missing or is not of the requested type.
-    target.lrv1 = Utils.findRequiredViewAsType(source, 2131297166, "field 'lrv1'", LRecyclerView.class);
-    target.btnAsk = Utils.findRequiredViewAsType(source, 2131296468, "field 'btnAsk'", Button.class);
-    target.clDoctor = Utils.findRequiredViewAsType(source, 2131296569, "field 'clDoctor'", DoctorDetailView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerView'", LRecyclerView.class);
+    target.askButton = Utils.findRequiredViewAsType(source, R.id.ask_button, "field 'askButton'", Button.class);
+    target.doctorView = Utils.findRequiredViewAsType(source, R.id.doctor_detail_layout, "field 'doctorView'", DoctorDetailView.class);
   }
 
   @Override
@@ -33,9 +34,9 @@ public class HasCloseConversationActivity_ViewBinding extends SimpleBaseActivity
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lrv1 = null;
-    target.btnAsk = null;
-    target.clDoctor = null;
+    target.recyclerView = null;
+    target.askButton = null;
+    target.doctorView = null;
 
     super.unbind();
   }
