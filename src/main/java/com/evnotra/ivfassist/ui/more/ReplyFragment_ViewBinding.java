@@ -17,7 +17,7 @@ public class ReplyFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing or mistyped view throws here rather than later, when it is used.
-    target.lrv1 = Utils.findRequiredViewAsType(source, 2131297166, "field 'lrv1'", LRecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297166, "field 'recyclerView'", LRecyclerView.class);
   }
 
   @Override
@@ -26,6 +26,6 @@ public class ReplyFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lrv1 = null;
+    target.recyclerView = null;
   }
 }
