@@ -34,20 +34,20 @@ public class MyPublishFragment_ViewBinding implements Unbinder {
     target.tvNothing = Utils.findRequiredViewAsType(source, 2131298049, "field 'tvNothing'", TextView.class);
     View view;
     // Click-target lookups throw on a missing view, the same as field lookups.
-    view = Utils.findRequiredView(source, 2131296837, "method 'onIbGiftClicked'");
+    view = Utils.findRequiredView(source, 2131296937, "method 'onGiftsClick'");
     giftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onIbGiftClicked();
+        target.onGiftsClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298041, "method 'onTvNewDiaryClicked'");
+    view = Utils.findRequiredView(source, 2131298400, "method 'onPublishClick'");
     newDiaryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onTvNewDiaryClicked();
+        target.onPublishClick(v);
       }
     });
   }
