@@ -35,21 +35,21 @@ public class AdvertisementActivity_ViewBinding extends SimpleBaseActivity_ViewBi
         View view;
         // ivAd and btnSkip are required views; if the layout lacks one, findRequiredView fails
         // with this description.
-        target.ivAd = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onIvAdClicked'"),
-                R.id.iv_ad, "field 'ivAd'", SplashAdvImageView.class);
+        target.ivAd = Utils.castView(view = Utils.findRequiredView(source, R.id.splash_image, "field 'ivAd' and method 'onIvAdClicked'"),
+                R.id.splash_image, "field 'ivAd'", SplashAdvImageView.class);
         ivAdView = view;
         // Debounced, so a rapid double tap on the ad runs onIvAdClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
-                target.onIvAdClicked();
+                target.onIvAdClicked(v);
             }
         });
-        target.btnSkip = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_skip, "field 'btnSkip' and method 'onBtnSkipClicked'"),
-                R.id.btn_skip, "field 'btnSkip'", TextView.class);
+        target.btnSkip = Utils.castView(view = Utils.findRequiredView(source, R.id.subtitle_text_11, "field 'btnSkip' and method 'onBtnSkipClicked'"),
+                R.id.subtitle_text_11, "field 'btnSkip'", TextView.class);
         btnSkipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View v) {
-                target.onBtnSkipClicked();
+                target.onBtnSkipClicked(v);
             }
         });
         target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
