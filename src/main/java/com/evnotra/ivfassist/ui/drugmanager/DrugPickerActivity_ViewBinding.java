@@ -21,12 +21,12 @@ public class DrugPickerActivity_ViewBinding extends SimpleBaseActivity_ViewBindi
         activity.indexableLayout = Utils.findRequiredViewAsType(source, R.id.indexableLayout, "field 'indexableLayout'", IndexableLayout.class);
         // Bound for its click only, with no field on the activity. This reference is the one
         // unbind() uses to detach the listener.
-        View searchTextView = Utils.findRequiredView(source, R.id.search_tv, "method 'clickSearchTextView'");
+        View searchTextView = Utils.findRequiredView(source, R.id.search_text_view, "method 'openSearch'");
         this.searchTextView = searchTextView;
         searchTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                activity.clickSearchTextView();
+                activity.openSearch(view);
             }
         });
     }
