@@ -31,33 +31,33 @@ public class SendPostSubTitleDialog_ViewBinding implements Unbinder {
     target.tvLabelTitle = Utils.findRequiredViewAsType(source, R.id.tv_label_title, "field 'tvLabelTitle'", TextView.class);
     // tvDel is both a field and a click target, so one lookup is cast to TextView and given the
     // listener.
-    View view = Utils.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onTvDelClicked'");
+    View view = Utils.findRequiredView(source, R.id.tv_del, "field 'tvDel' and method 'onDeleteClick'");
     target.tvDel = Utils.castView(view, R.id.tv_del, "field 'tvDel'", TextView.class);
     delView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTvDelClicked();
+        target.onDeleteClick(p0);
       }
     });
     target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
     // rl1 must be a RecyclerView in the layout, or construction throws.
     target.rl1 = Utils.findRequiredViewAsType(source, R.id.rl1, "field 'rl1'", RecyclerView.class);
     target.etSubTitle = Utils.findRequiredViewAsType(source, R.id.et_sub_title, "field 'etSubTitle'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.iv_close, "method 'onIvCloseClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'confirmClose'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onIvCloseClicked();
+        target.confirmClose();
       }
     });
-    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onTvSaveClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_save, "method 'onSaveClick'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onTvSaveClicked();
+        target.onSaveClick(p0);
       }
     });
   }
