@@ -8,7 +8,7 @@ import com.evnotra.ivfassist.R;
 import com.evnotra.lib.utilandview.view.AdapterLinearLayout;
 
 /**
- * Only rvPreUnit is added beyond the base preview views.
+ * Only unitList is added beyond the base preview views.
  */
 public class OvarianReservePreviewFragment_ViewBinding extends BasePreviewFragment_ViewBinding {
   private OvarianReservePreviewFragment target4;
@@ -19,7 +19,7 @@ public class OvarianReservePreviewFragment_ViewBinding extends BasePreviewFragme
 
     this.target4 = target;
 
-    target.rvPreUnit = Utils.findRequiredViewAsType(source, R.id.rv_pre_unit, "field 'rvPreUnit'", AdapterLinearLayout.class);
+    target.unitList = Utils.findRequiredViewAsType(source, R.id.unitList, "field 'unitList'", AdapterLinearLayout.class);
   }
 
   @Override
@@ -29,7 +29,7 @@ public class OvarianReservePreviewFragment_ViewBinding extends BasePreviewFragme
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target4 = null;
 
-    target.rvPreUnit = null;
+    target.unitList = null;
 
     super.unbind();
   }
