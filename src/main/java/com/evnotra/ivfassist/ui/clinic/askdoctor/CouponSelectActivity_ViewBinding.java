@@ -20,9 +20,9 @@ public class CouponSelectActivity_ViewBinding extends SimpleBaseActivity_ViewBin
 
     this.target = target;
 
-    // Throws if lrv1 is absent or is not an LRecyclerView.
-    target.lrv1 = Utils.findRequiredViewAsType(source, R.id.lrv1, "field 'lrv1'", LRecyclerView.class);
-    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+    // Throws if recyclerView is absent or is not an LRecyclerView.
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", LRecyclerView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.tvNoData, "field 'emptyView'", TextView.class);
   }
 
   @Override
@@ -31,8 +31,8 @@ public class CouponSelectActivity_ViewBinding extends SimpleBaseActivity_ViewBin
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lrv1 = null;
-    target.tvEmpty = null;
+    target.recyclerView = null;
+    target.emptyView = null;
 
     // Clears the base class's fields after this subclass's own.
     super.unbind();
