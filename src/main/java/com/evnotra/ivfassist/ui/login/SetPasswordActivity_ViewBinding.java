@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.evnotra.ivfassist.R;
 import com.evnotra.ivfassist.ui.base.SimpleBaseActivity_ViewBinding;
 
 /**
@@ -26,7 +27,7 @@ public class SetPasswordActivity_ViewBinding extends SimpleBaseActivity_ViewBind
     target.ltv1 = Utils.findRequiredViewAsType(source, 2131297172, "field 'ltv1'", LoginTableView.class);
     View view;
     // Throws if the layout lacks this view; the quoted text names the member in that error.
-    view = Utils.findRequiredView(source, 2131296485, "method 'onBtnFinishClicked'");
+    view = Utils.findRequiredView(source, R.id.confirm_button_2, "method 'onBtnFinishClicked'");
     btnFinishView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -34,12 +35,12 @@ public class SetPasswordActivity_ViewBinding extends SimpleBaseActivity_ViewBind
         target.onBtnFinishClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131296497, "method 'onBtnSkipClicked'");
+    view = Utils.findRequiredView(source, R.id.cancel_button, "method 'close'");
     btnSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBtnSkipClicked();
+        target.close();
       }
     });
   }
