@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.leancloud.LCObject;
 import cn.leancloud.LCUser;
 import cn.leancloud.im.v2.LCIMServer;
 
@@ -73,10 +74,11 @@ final class MediaRoutes {
             out.addProperty("phone", "");
             return out;
         });
-        // Every user's chat profile (its login name the uid) stands in the IM storage once the backend starts, so chats show names.
+        // Every user's chat profile (its login name the uid) stands in the IM storage once the backend starts, so chats show names,
+        // under the record id the chat account above answers ("im-" and the uid).
         for (JsonElement row : s.table("users")) {
             JsonObject user = row.getAsJsonObject();
-            LCUser profile = new LCUser();
+            LCObject profile = LCObject.createWithoutData(LCUser.CLASS_NAME, "im-" + user.get("uid").getAsString());
             profile.put("username", user.get("uid").getAsString());
             profile.put("realName", user.has("username") ? user.get("username").getAsString() : "");
             profile.put("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");

@@ -8,6 +8,7 @@ import static com.evnotra.ivfassist.ScreenSteps.showsText;
 import static com.evnotra.ivfassist.ScreenSteps.startNextActivityController;
 import static com.evnotra.ivfassist.ScreenSteps.waitUntil;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,8 +41,11 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
 import app.binding.TabBarBinding;
+import cn.leancloud.LCQuery;
+import cn.leancloud.LCUser;
 import cn.leancloud.im.v2.LCIMClient;
 import cn.leancloud.im.v2.LCIMConversation;
 import cn.leancloud.im.v2.messages.LCIMImageMessage;
@@ -68,6 +72,9 @@ public class ChatTest {
         LCIMInputBottomBar bar = chat.findViewById(R.id.input_bottom_bar);
         waitUntil("conversation", () -> bar.getTag() != null);
         waitUntil("her name as the title", () -> showsText(chat, "阿杏"));
+        // Signing in saves my chat profile to my account's record: one record under my login name.
+        assertEquals(1, new LCQuery<LCUser>(LCUser.CLASS_NAME).whereContainedIn("username", Collections.singletonList(String.valueOf(Media.ME)))
+                .findInBackground().blockingFirst().size());
         findViewOfType(bar, EditText.class).setText("明天一起去复查吗");
         clickText(bar, "发送");
         waitUntil("my message", () -> showsText(chat, "明天一起去复查吗"));

@@ -2,6 +2,7 @@ package com.evnotra.ivfassist.ui.leancloud;
 
 import android.content.Context;
 
+import cn.leancloud.LCObject;
 import cn.leancloud.LCUser;
 import cn.leancloud.chatkit.LCChatKit;
 import cn.leancloud.chatkit.messages.AVIMTypedAttrMessage;
@@ -121,8 +122,8 @@ public class LeanCloudHelper {
     }
 
     /**
-     * Saves the user's chat profile (the chat kit looks names and avatars up by login name), then
-     * opens the chat client.
+     * Saves the user's chat profile to the chat account's record in the background (the chat kit
+     * looks names and avatars up by login name) and opens the chat client.
      */
     private static Observable<LCIMClient> open(LeanCloudInfo info) {
         return Observable.create(emitter -> {
@@ -142,11 +143,11 @@ public class LeanCloudHelper {
     }
 
     private static void saveProfile(LeanCloudInfo info) {
-        LCUser user = new LCUser();
+        LCObject user = LCObject.createWithoutData(LCUser.CLASS_NAME, info.getObjectId());
         user.put("username", info.getLoginUsername());
         user.put("realName", info.getRealName());
         user.put("avatar", info.getAvatar());
-        user.save();
+        user.saveInBackground().subscribe(new BaseObserver<>());
     }
 
     public static void setHasUnread(boolean unread) {
